@@ -1,0 +1,39 @@
+package com.pribevia.dispatcher;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * Eagerly created process-wide event bus.
+ */
+public class RxBus {
+    private static RxBus instance = new RxBus();
+
+    public static RxBus getInstance() {
+        return instance;
+    }
+
+    private RxBus() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
+
+    /**
+     * The returned Subscription is the caller's only way to stop receiving messages.
+     */
+    public <T> Subscription subscribe(Class<T> tClass, Action1<T> onNext) {
+        return subject.b(tClass).b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .b(onNext);
+    }
+
+    public void post(Object message) {
+        subject.onNext(message);
+    }
+}

@@ -1,0 +1,29 @@
+package com.pribevia.dispatcher.data.model;
+
+import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+public class CashOrderImage extends RealmObject implements io.realm.aj {
+
+    public String imageUrl;
+
+    public CashOrderImage() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+    }
+
+    /**
+     * A subclass may override this accessor pair, so the field alone may not hold the current
+     * value.
+     */
+    @Override
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public void realmSet$imageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pribevia.dispatcher.data.model;
+
+import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+@SuppressWarnings("unused")
+public class OnlineOrderImage extends RealmObject implements io.realm.an {
+
+    public String imageUrl;
+
+    public OnlineOrderImage() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+    }
+
+    /**
+     * A subclass may override this accessor pair, so the field alone may not hold the current
+     * value.
+     */
+    @Override
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public void realmSet$imageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

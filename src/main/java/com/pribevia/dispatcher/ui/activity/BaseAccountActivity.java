@@ -1,0 +1,296 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.PrintConfig;
+import com.pribevia.dispatcher.data.model.StoreInfo2;
+import com.pribevia.dispatcher.data.model.StoreSettings;
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.thirdsdk.Analytics;
+import com.pribevia.dispatcher.thirdsdk.Identify;
+import com.pribevia.dispatcher.thirdsdk.Tracker;
+import com.pribevia.dispatcher.util.AppUtils;
+
+import io.realm.dq;
+import io.realm.ds;
+
+/**
+ * 需要登录才能进入的页面
+ */
+public abstract class BaseAccountActivity extends BaseActivity {
+
+    /**
+     * Cached after the first successful lookup, so later uid changes are not seen while it is set.
+     * A null result is not cached, and the query runs again.
+     */
+    private UserInfo3 userInfo;
+    private PrintConfig staffInfo;
+
+    /**
+     * Built once and reused for every later prompt.
+     */
+    private AlertDialog loginDialog;
+
+    private d.c.b_2<TextValue> loginStateListener = new d.c.b_2<TextValue>() {
+        @Override
+        public void call(TextValue event) {
+            e.a.a_2.b("LoginStateInvalidEvent msg=%1$s", event.value);
+            onNicknameConfirmed(event.value);
+        }
+    };
+
+    /**
+     * The message is applied only when the dialog is first built. Later calls reshow it with the
+     * first message.
+     */
+    private void onNicknameConfirmed(String msg) {
+        if (loginDialog == null) {
+            loginDialog = new AlertDialog.Builder(this)
+                    .a(getString(R.string.title_dialog_alert_hint))
+                    .b(msg)
+                    .a(getString(R.string.btn_login_again), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            startActivity(ActivityIntents.reloginIntent(true, AppPreferences.getInstance().getLastLoginUid()));
+                        }
+                    }).b(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Clears the current uid before returning to the main screen.
+                            // CLEAR_TASK drops the back stack.
+                            AppPreferences.getInstance().setCurrentLoginUid(0);
+                            getWeakHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    startActivity(ActivityIntents.mainIntent() //
+                                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    finish();
+                                }
+                            });
+                        }
+                    }).a(false).b();
+        }
+
+        // Avoids a second show when the event and checkLoginState both fire.
+        if (!loginDialog.isShowing()) {
+            loginDialog.show();
+        }
+    }
+
+    private dq realm2;
+
+    public dq getRealm2() {
+        // Reopened when null or when l() is true. releaseRealm closes it only when l() is false.
+        if (realm2 == null || realm2.l()) {
+            realm2 = RealmFactory.getCurrentUserRealm();
+        }
+        return realm2;
+    }
+
+    public UserInfo3 getUserInfo() {
+        if (userInfo == null) {
+            userInfo = getRealm().b(UserInfo3.class) //
+                    .a("id", AppPreferences.getInstance().getCurrentLoginUid()) //
+                    .h();
+
+            // The change listener is attached only once, when the row is first found.
+            if (userInfo != null) {
+                userInfo.addChangeListener(new ds<UserInfo3>() {
+                    @Override
+                    public void a(UserInfo3 userInfo3) {
+                        onUserInfoChanged(userInfo3);
+                    }
+                });
+            }
+        }
+        return userInfo;
+    }
+
+    public PrintConfig getStaffInfo() {
+        if (staffInfo == null) {
+            // A null result is not cached, so the query repeats until a row exists.
+            staffInfo = getRealm().b(PrintConfig.class).a("uid", AppPreferences.getInstance().getCurrentLoginUid()).h();
+        }
+
+        return staffInfo;
+    }
+
+    protected boolean isLoginRequired() {
+        return true;
+    }
+
+    /** 是否在onStart方法中检查用户登录状态 */
+    protected boolean isLoginCheckedOnStart() {
+        return true;
+    }
+
+    /** 订阅登录事件 */
+    protected void subscribeLoginEvents() {
+        subscriptions2.a(subscribeEvent(TextValue.class, loginStateListener));
+    }
+
+    /**
+     * These assume getUserInfo() found a row. With none they throw NullPointerException.
+     */
+    public StoreInfo2 getStore2() {
+        return getUserInfo().getStore();
+    }
+
+    protected int getStoreStatus2() {
+        return getUserInfo().getStoreStatus();
+    }
+
+    public StoreSettings getStoreSettingStatus2() {
+        return getUserInfo().getStoreSettingStatus();
+    }
+
+    protected boolean isZhugeInitRequired() {
+        return true;
+    }
+
+    protected void initZhugeIdentify() {
+        // Reset runs on every onResume, before isIdentified is checked.
+        Tracker.getInstance().reset();
+
+        UserInfo3 info = getUserInfo();
+        if (info != null && info.getId() > 0 && !Tracker.getInstance().isIdentified()) {
+
+            Identify.Builder builder = new Identify.Builder(String.valueOf(info.getId()));
+            // Avatar and name are sent only together, and only when both are non-empty.
+            if (!TextUtils.isEmpty(info.getAvatar()) && !TextUtils.isEmpty(info.getUserName())) {
+                builder.add("avatar", info.getAvatar()).add("name", info.getUserName());
+            }
+
+            StoreInfo2 store = getStore2();
+            if (store != null && store.getId() > 0) {
+                // A failing store field is logged, and identify still runs with the id.
+                try {
+                    builder.add("商户名", store.getStoreName()) //
+                            .add("店铺状态", AppUtils.orderStatusName(store.getStatus())) //
+                            .add("店铺类型", AppUtils.shopTypeName(store.getStoreType())) //
+                            .add("经营类型", store.getCateName()) //
+                            .add("店铺地址", store.getAddress());
+                } catch (Exception ex) {
+                    e.a.a_2.c(ex, "initializeZhugeAndIdentify");
+                }
+            }
+
+            Tracker.getInstance().identify(builder.build());
+        }
+    }
+
+    /**
+     * 当前token是否有效
+     *
+     * @return true=有效; false=无效，已经弹出重新登录弹框
+     */
+    protected boolean checkLoginState() {
+        // A logged-out user counts as valid. Only a logged-in user with an invalid token fails.
+        boolean isValid = true;
+        AppPreferences prefs = AppPreferences.getInstance();
+
+        if (prefs.isLoggedIn() && !prefs.getCurrentUserPrefs().isTokenValid()) {
+            isValid = false;
+            onNicknameConfirmed(getString(R.string.msg_login_state_lose));
+        } else {
+            dismissLoginDialog();
+        }
+
+        return isValid;
+    }
+
+    public void dismissLoginDialog() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+        }
+    }
+
+    protected void onUserInfoChanged(UserInfo3 userInfo) {
+        e.a.a_2.a("+++++++++++++++++++onUserInfoChanged+++++++++++++++++++");
+    }
+
+    public void registerPushCallback(Analytics callback) {
+        Tracker.getInstance().registerCallback(callback);
+    }
+
+    public void setPushAlias(String alias) {
+        Tracker.getInstance().setAlias(alias);
+    }
+
+    private d.i.b_2 subscriptions2 = new d.i.b_2();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        addUserCancelableSubscriptions(subscriptions2);
+
+        //如果当前跳转需要登录，就检查用户登录状态
+        if (isLoginRequired()) {
+            AppUtils.checkLoggedIn(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (isZhugeInitRequired()) {
+            initZhugeIdentify();
+        }
+
+        //如果当前跳转需要登录，也需要立刻检查用户实时token是否失效
+        if (isLoginRequired() && isLoginCheckedOnStart()) {
+            // The token is checked again on every resume, not only at creation.
+            checkLoginState();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        if (isLoginRequired() && isLoginCheckedOnStart()) {
+            // Subscribes again on every onStart. subscriptions2.a() runs on each onStop.
+            subscribeLoginEvents();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        subscriptions2.a();
+    }
+
+    @Override
+    protected void releaseRealm() {
+        super.releaseRealm();
+        if (realm2 != null && !realm2.l()) {
+            realm2.close();
+            // Nulled so getRealm2 opens a new instance on next use.
+            realm2 = null;
+        }
+    }
+
+    @Override
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+
+        if (realm2 != null && !realm2.l()) {
+            realm2.o();
+        }
+        // Listeners are removed only from a still-valid object.
+        if (userInfo != null && userInfo.isValid()) {
+            userInfo.removeAllChangeListeners();
+        }
+    }
+}

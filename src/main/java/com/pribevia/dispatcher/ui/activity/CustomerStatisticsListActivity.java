@@ -1,0 +1,286 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.model.Customer;
+import com.pribevia.dispatcher.data.model.FidelityStats;
+import com.pribevia.dispatcher.data.model.SpendingRule;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.service.SyncTrigger;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.CustomerStatisticsAdapter;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
+import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
+import com.pribevia.dispatcher.ui.widget.StatefulLayout;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+import io.realm.RealmResults;
+import io.realm.dg;
+import io.realm.dw;
+
+/**
+ * 会员统计
+ */
+public class CustomerStatisticsListActivity extends BaseAccountActivity implements
+        SwipeRefreshLayout.OnRefreshListener, OnItemClickListener, CustomerStatisticsAdapter.CustomerStatisticListener,
+        StatefulLayout.OnScreenClickRefreshListener {
+
+    /**
+     * Views below are bound by ButterKnife.bind in onCreate and cleared to null again by the view
+     * binder's unbind.
+     */
+    @Bind(R.id.toolbar)
+    Toolbar mToolbar;
+    @Bind(R.id.rv_customer_statistics)
+    RecyclerView mRvCustomerStatistics;
+    @Bind(R.id.view_swipe_refresh)
+    SwipeRefreshLayout mViewSwipeRefresh;
+    @Bind(R.id.view_stateful)
+    StatefulLayout mViewStateful;
+
+    private CustomerStatisticsAdapter adapter;
+
+    private FidelityStats statisticsInfo;
+    private RealmResults<SpendingRule> rules;
+
+    /**
+     * True while a rule fetch is in flight; it blocks overlapping fetches and decides whether an
+     * empty list shows progress or the empty view.
+     */
+    private boolean loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_customer_statistics_list);
+        ButterKnife.bind(this);
+
+        setupToolbar(mToolbar);
+
+        adapter = new CustomerStatisticsAdapter(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
+
+        mViewStateful.setOnScreenClickRefreshListener(this);
+
+        // Progress shows first; updateStatefulView replaces it once a local query or the fetch
+        // reports back.
+        mViewStateful.showProgress();
+
+        mViewSwipeRefresh.setOnRefreshListener(this);
+
+        mRvCustomerStatistics.setAdapter(adapter);
+        mRvCustomerStatistics.setHasFixedSize(true);
+        mRvCustomerStatistics.setLayoutManager(new LinearLayoutManager(this));
+        mRvCustomerStatistics.addItemDecoration(new DividerItemDecoration2(this, true));
+
+        // Each of the three local queries feeds the adapter on its own and calls
+        // updateStatefulView, so their results may arrive in any order.
+        loadCustomerStatisticsRules();
+        loadCustomerStatisticsInfo();
+        loadCustomerVipCount();
+        fetchCustomerStatisticRule();
+    }
+
+    private void loadCustomerStatisticsRules() {
+
+        // Only results for which f() is true pass; each passing result replaces rules, which
+        // onItemClick indexes by position.
+        addSubscription(getRealm2().b(SpendingRule.class)
+                .f().k().b(new Func1<RealmResults<SpendingRule>, Boolean>() {
+
+                    @Override
+                    public Boolean call(RealmResults<SpendingRule> results) {
+                        return results.f();
+                    }
+                }).b(new Action1<RealmResults<SpendingRule>>() {
+
+                    @Override
+                    public void call(RealmResults<SpendingRule> results) {
+                        Timber.a("loadCustomerStatisticsRules count = %1$d", results.size());
+                        rules = results;
+                        adapter.setRules(rules);
+
+                        updateStatefulView();
+                    }
+                }));
+    }
+
+    private void loadCustomerStatisticsInfo() {
+
+        addSubscription(getRealm2().b(FidelityStats.class)
+                .f().k().b(new Func1<RealmResults<FidelityStats>, Boolean>() {
+
+                    @Override
+                    public Boolean call(RealmResults<FidelityStats> statses) {
+                        return statses.f();
+                    }
+                }).d(new Func1<RealmResults<FidelityStats>, FidelityStats>() {
+
+                    @Override
+                    public FidelityStats call(RealmResults<FidelityStats> statses) {
+                        return (FidelityStats) ((dg) statses).a((dw) null);
+                    }
+                }).b(new Action1<FidelityStats>() {
+
+                    @Override
+                    public void call(FidelityStats stats) {
+                        Timber.a("loadCustomerStatisticsInfo");
+                        statisticsInfo = stats;
+                        adapter.setStatisticsInfo(statisticsInfo);
+
+                        updateStatefulView();
+                    }
+                }));
+    }
+
+    private void loadCustomerVipCount() {
+
+        // Only customers with isMember true are counted, and only the count reaches the adapter.
+        addSubscription(getRealm2().b(Customer.class)
+                .a("isMember", true).f().k().b(new Func1<RealmResults<Customer>, Boolean>() {
+
+                    @Override
+                    public Boolean call(RealmResults<Customer> customers) {
+                        return customers.f();
+                    }
+                }).b(new Action1<RealmResults<Customer>>() {
+
+                    @Override
+                    public void call(RealmResults<Customer> customers) {
+                        Timber.a("loadCustomerVipCount count = %1$d", customers.size());
+                        adapter.setVipCount(customers.size());
+
+                        updateStatefulView();
+                    }
+                }));
+
+    }
+
+    /**
+     * Empty adapter: progress while a fetch runs, otherwise the empty view. Non-empty: content,
+     * with the swipe spinner following loading. The null check covers callbacks that arrive after
+     * unbind has cleared the view fields.
+     */
+    private void updateStatefulView() {
+        if (mViewStateful != null) {
+            if (adapter.getItemCount() == 0) {
+                if (loading) {
+                    mViewStateful.showProgress();
+                } else {
+                    mViewStateful.showEmpty();
+                }
+            } else {
+                mViewStateful.showContent();
+                mViewSwipeRefresh.setRefreshing(loading);
+            }
+        }
+    }
+
+    private void fetchCustomerStatisticRule() {
+        // Requests made while a fetch is pending are dropped, so onCreate, swipe and screen tap
+        // never start overlapping fetches.
+        if (!loading) {
+            loading = true;
+
+            // Version 0 is sent when no FidelityStats row is stored yet; otherwise the stored rule
+            // version is sent.
+            long ruleVersion = 0;
+            // This local shadows the statisticsInfo field and reads the stored row directly.
+            FidelityStats statisticsInfo = getRealm2().b(FidelityStats.class).h();
+            if (statisticsInfo != null) {
+                ruleVersion = statisticsInfo.getRuleVersion();
+            }
+            addSubscription(getApiService().fetchCustomerStatisticsRule(ruleVersion)
+                    .b(Schedulers.c())
+                    .a(AndroidSchedulers.mainThread())
+                    .b(new Subscriber<Response2<Boolean>>() {
+
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            // Clearing loading before updateStatefulView lets an empty list move
+                            // from progress to the empty view.
+                            loading = false;
+                            Timber.b(throwable, "fetchCustomerStatisticRule onError %1$s", throwable.getMessage());
+                            updateStatefulView();
+                        }
+
+                        public void onResponse(Response2<Boolean> response) {
+                            loading = false;
+                            // Only a true data flag records the sync time and starts a customer
+                            // sync; false leaves local data alone.
+                            if (response.data) {
+                                /*
+                                * 本地更新该变量做标识，记录最新一次与服务器同步该数据的时间
+                                * */
+                                UserPreferences.getCurrent().setLocalLoadCustomerStatisticsTime(System.currentTimeMillis());
+                                SyncTrigger.fetchCustomers();
+                            }
+                            updateStatefulView();
+                        }
+
+                        @Override
+                        public void onNext(Response2<Boolean> response) {
+                            onResponse(response);
+                        }
+                    }));
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Assumes the clicked position is the rule's index in rules.
+        SpendingRule rule = (SpendingRule) ((dg) rules).a(position);
+        Timber.a("onCustomerStatisticRuleItemClick rule=%1$s position=%2$d",
+                rule.getDescription(), position);
+        // A total_customer rule opens the full customer list; any other rule opens the ranking for
+        // its id.
+        if ("total_customer".equals(rule.getGroupType())) {
+            startActivity(ActivityIntents.customersIntent());
+        } else {
+            startActivity(ActivityIntents.customerRankingIntent(rule.getId()));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        fetchCustomerStatisticRule();
+    }
+
+    @Override
+    public void onCustomerStatisticTodayClick(View view) {
+        Timber.a("onCustomerStatisticTodayClick");
+        setPushAlias("点击会员");
+        startActivity(ActivityIntents.vipContactsIntent(false));
+    }
+
+    @Override
+    public void onScreenClick(View view) {
+        // Progress shows at once; if a fetch is already running, the call below does nothing and
+        // that fetch ends the progress.
+        mViewStateful.showProgress();
+        fetchCustomerStatisticRule();
+    }
+}

@@ -1,0 +1,36 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.os.Bundle;
+
+import com.pribevia.dispatcher.R;
+
+import java.util.Map;
+
+/**
+ * 商品佣金设置
+ */
+public class GoodBrokerageSettingActivity extends BaseGoodSettingActivity {
+
+    /**
+     * This screen reports no changes and adds no request params.
+     */
+    @Override
+    protected boolean hasChanges() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_good_brokerage_setting;
+    }
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void addRequestParams(Map<String, Object> params) {
+
+    }
+}

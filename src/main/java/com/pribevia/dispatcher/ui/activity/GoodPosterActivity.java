@@ -1,0 +1,197 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.Goods;
+import com.pribevia.dispatcher.data.model.PhotoResult;
+import com.pribevia.dispatcher.util.AppUtils;
+import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
+
+import d.k;
+import e.a.a_2;
+
+/**
+ * 宝贝海报
+ */
+public class GoodPosterActivity extends BaseAccountActivity {
+  @Bind(R.id.toolbar) Toolbar mToolbar;
+  @Bind(R.id.iv_store_avatar) ImageView mIvStoreAvatar;
+  @Bind(R.id.tv_good_name) TextView mTvGoodName;
+  @Bind(R.id.tv_good_description) TextView mTvGoodDescription;
+  @Bind(R.id.iv_good_photo) ImageView mIvGoodPhoto;
+  @Bind(R.id.tv_good_price) TextView mTvGoodPrice;
+  @Bind(R.id.iv_good_qr_code) ImageView mIvGoodQrCode;
+  @Bind(R.id.view_good_poster) LinearLayout mViewGoodPoster;
+  @Bind(R.id.btn_save_local) Button mBtnSaveLocal;
+
+  /**
+   * Both buttons share this handler; the view id decides which action runs.
+   */
+  @OnClick({R.id.btn_share_poster, R.id.btn_save_local}) public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.btn_save_local:
+        saveGoodPoster();
+        break;
+      case R.id.btn_share_poster:
+        // The poster is captured as currently drawn, so a QR code that has not loaded yet is
+        // missing from the shared image. A null capture shares nothing.
+        Bitmap bitmap = AppUtils.captureView(mViewGoodPoster);
+        if (bitmap != null) {
+          //生成图片的缩略图
+          Bitmap bitmapThumb = Bitmap.createBitmap(bitmap, 0, 0, 150, 150);
+          WxSdkHelper.getInstance().shareBitmap(bitmap, bitmapThumb, false);
+        }
+        break;
+    }
+  }
+
+  private Goods good;
+
+  private int qrCodeSize;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_good_poster);
+    ButterKnife.bind(this);
+
+    setupToolbar(mToolbar);
+
+    // With no extra, the lookup uses id -1.
+    long goodId = getIntent().getLongExtra("GOOD_ID", -1);
+    good = getRealm2().b(Goods.class).a("id", goodId).h();
+    // When the good is missing, the activity finishes and none of the views below are filled.
+    if (good == null) {
+      Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
+      finish();
+    } else {
+      // qrCodeSize must be set before onHotClick, which reads it.
+      qrCodeSize = getResources().getDimensionPixelSize(R.dimen.good_poster_qr_code_size);
+
+      Glide.with(this)
+          .a(getStore2().getStoreLogo())
+          .c(R.mipmap.ic_launcher)
+          .a()
+          .c()
+          .a(mIvStoreAvatar);
+      mTvGoodName.setText(getString(R.string.fmt_good_name, good.getGoodName()));
+      mTvGoodDescription.setText(good.getDescription());
+      mTvGoodPrice.setText(getString(R.string.fmt_money_rmb, good.getPrice()));
+      final int horizontalMargin =
+          getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+      final int photoWidth = getResources().getDisplayMetrics().widthPixels - horizontalMargin * 2;
+      final int corner = getResources().getDimensionPixelSize(R.dimen.good_poster_photo_corner_radius);
+      Glide.with(this)
+          .a(good.getDefaultImage())
+          .l()
+          .a(new e_2(this),
+              new b.a.a.a.c_2(this, corner, 0, b.a.a.a.c_2.a_2.BOTTOM_LEFT))
+          .a(com.bumptech.glide.load.b.b_2.ALL)
+          .a(new com.bumptech.glide.g.b.b_2(mIvGoodPhoto) {
+            @Override protected void a(Bitmap resource) {
+              // The super call runs first, before the height is resized.
+              super.a(resource);
+              int resourceWidth = resource.getWidth();
+              int resourceHeight = resource.getHeight();
+
+              float sampleWidth = (float) (resourceWidth * 0.1);
+
+              int dstWidth = mIvGoodPhoto.getWidth();
+              float dstSampleWidth = (float) (dstWidth * 0.1);
+
+              // keep the photo's aspect ratio at the view's width
+              int dstHeight = (int) (dstSampleWidth / sampleWidth * resourceHeight);
+
+              ViewGroup.LayoutParams layoutParams = mIvGoodPhoto.getLayoutParams();
+              layoutParams.height = dstHeight;
+              mIvGoodPhoto.setLayoutParams(layoutParams);
+            }
+          });
+
+      onHotClick();
+    }
+  }
+
+  private void onHotClick() {
+    // Only onNext shows the code. A failure leaves the QR view empty and reports the error in a
+    // snackbar.
+    addUserCancelableSubscriptions(AppUtils.createQrBitmap(good.getGoodQrCodeUrl(), qrCodeSize)
+        .b(d.g.a_2.b())
+        .a(d.a.b.a_2.a())
+        .b(new k<Bitmap>() {
+          @Override public void onCompleted() {
+
+          }
+
+          @Override public void onError(Throwable e) {
+            a_2.b(e, "createGoodQrCode onError %1$s", e.getMessage());
+
+            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+                Snackbar.LENGTH_LONG).show();
+          }
+
+          @Override public void onNext(Bitmap bitmap) {
+            showQrCode(bitmap);
+          }
+        }));
+  }
+
+  private void showQrCode(Bitmap qrCodeBitmap) {
+    mIvGoodQrCode.setImageBitmap(qrCodeBitmap);
+  }
+
+  private void saveGoodPoster() {
+    // The capture happens now, on the calling thread; only the save is subscribed.
+    addUserCancelableSubscriptions(
+        AppUtils.saveBitmapToAlbum(GoodPosterActivity.this, AppUtils.captureView(mViewGoodPoster))
+            .b(d.g.a_2.c())
+            .a(d.a.b.a_2.a())
+            .b(new k<PhotoResult>() {
+              @Override public void onCompleted() {
+              }
+
+              @Override public void onError(Throwable e) {
+                a_2.b(e, "saveGoodPosterToAlbum onError %1$s", e.getMessage());
+
+                dismissProgressDialog();
+                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+                    Snackbar.LENGTH_SHORT).show();
+              }
+
+              // The progress dialog opens on subscribe. onNext and onError both close it;
+              // onCompleted does not.
+              @Override public void onStart() {
+                showProgress(R.string.msg_please_wait);
+              }
+
+              @Override public void onNext(PhotoResult photoResult) {
+                dismissProgressDialog();
+                // A result that reports failure still arrives through onNext, so it gets its own
+                // message here rather than in onError.
+                if (photoResult.success) {
+                  Snackbar.make(mToolbar, R.string.toast_save_good_poster_success,
+                      Snackbar.LENGTH_SHORT).show();
+                } else {
+                  Snackbar.make(mToolbar, R.string.toast_save_good_poster_failure,
+                      Snackbar.LENGTH_SHORT).show();
+                }
+              }
+            }));
+  }
+}

@@ -1,0 +1,397 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.api2.ApiWxAccessToken;
+import com.pribevia.dispatcher.data.api2.ApiWxUserInfo;
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.event.VerifyMobileEvent;
+import com.pribevia.dispatcher.event.WxAuthResultEvent;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.service.SyncTrigger;
+import com.pribevia.dispatcher.util.AppUtils;
+import com.pribevia.dispatcher.util.InputUtils;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Handles account-and-password login and WeChat login. The WeChat chain is: onHotClick sends the
+ * auth request, a WxAuthResultEvent carries the code, an ApiWxAccessToken event leads to
+ * fetchWxUserInfo, then loginByWechat runs, then onLoginSuccess.
+ */
+public class LoginActivity extends BaseActivity {
+
+    @Bind(R.id.edt_login_account)
+    EditText mEdtLoginAccount;
+    @Bind(R.id.edt_login_pwd)
+    EditText mEdtLoginPwd;
+    @Bind(R.id.btn_login)
+    Button mBtnLogin;
+    @Bind(R.id.tv_forget_pwd)
+    TextView mTvForgetPwd;
+    @Bind(R.id.view_wechat_login)
+    LinearLayout mViewWechatLogin;
+
+
+    private void initInputs(){
+        long lastLoginUid = AppPreferences.getInstance().getLastLoginUid();
+        // A uid of 0 or less means there is no previous login, and nothing is prefilled.
+        if(lastLoginUid > 0){
+            UserPreferences prefs = AppPreferences.getInstance().getUserPrefs(lastLoginUid);
+            // The account is prefilled only when that user's stored login type is 0.
+            if(prefs.getLoginType() == 0){
+                //assign last login account
+                mEdtLoginAccount.setText(prefs.getLoginAccount());
+                // Puts the cursor after the prefilled text.
+                mEdtLoginAccount.setSelection(mEdtLoginAccount.length());
+            }
+        }
+        // Every editor action on the password field only hides the keyboard and is consumed by
+        // returning true. It never submits the form.
+        mEdtLoginPwd.setOnEditorActionListener(new TextView.OnEditorActionListener(){
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
+                e.a.a_2.a("onEditorAction actionId = %1$d ", actionId);
+                InputUtils.hideSoftInput(getActivity2());
+                return true;
+            }
+        });
+    }
+
+    private void registerEventHandlers(){
+        subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>(){
+            @Override
+            public void call(WxAuthResultEvent event){
+                e.a.a_2.a("WxAuthResultEvent = %1$s", event.toString());
+                // Only the transaction string that onHotClick sends is handled. Other WeChat
+                // results are ignored here.
+                if("SEND_AUTHORITY_LOGIN".equals(event.transaction)){
+                    if(event.error == 0){
+                        String authCode = event.code;
+                        fetchWxAccessToken(authCode);
+                    }
+                    else{
+                        // Closes the progress shown by onHotClick and shows the SDK's message.
+                        dismissProgressDialog();
+                        Snackbar.make(mViewWechatLogin, event.msg, Snackbar.LENGTH_LONG).show();
+                    }
+                }
+            }
+        });
+
+        subscribeEvent(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>(){
+            @Override
+            public void call(ApiWxAccessToken event){
+                e.a.a_2.a("ApiWxAccessToken = %1$s", event.toString());
+                // Continues the chain with the token and openId from the access-token response.
+                fetchWxUserInfo(event.accessToken, event.openId);
+            }
+        });
+
+        subscribeEvent(VerifyMobileEvent.class, new Action1<VerifyMobileEvent>(){
+            @Override
+            public void call(VerifyMobileEvent event){
+                e.a.a_2.a(event.toString());
+                //赋值登录账号编辑框
+                mEdtLoginAccount.setText(event.mobileNo);
+                mEdtLoginPwd.requestFocus();
+            }
+        });
+
+    }
+
+
+    public void onHotClick(){
+        // The progress stays up across the WeChat round trip. It is closed by an error path or by
+        // onLoginSuccess.
+        showWaitingProgress();
+        sendWechatAuthMessage("SEND_AUTHORITY_LOGIN");
+    }
+
+
+    /**
+     * type is 0 from account login and 1 from WeChat login. This body does not read it.
+     */
+    protected void onLoginSuccess(int type, Response2<Long> response){
+        dismissProgressDialog();
+        InputUtils.hideSoftInput(getActivity2());
+
+        // Reads the stored user whose id is response.data. The lines below use it without a null
+        // check, so the record must already be in Realm.
+        UserInfo3 user = getRealm().b(UserInfo3.class).a("id", response.data).h();
+
+        //保存当前登录的用户ID
+        AppPreferences.getInstance().setCurrentLoginUid(user.getId());
+        getDataRepository().setToken(user.getToken());
+        getDataRepository().setUserType(user.getUserType());
+
+
+        //打开首页并清除堆栈
+        Intent intent = ActivityIntents.mainIntent()
+                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // uid, token and user type are saved before the main screen starts. CLEAR_TASK removes
+        // this screen and the ones under it.
+        startActivity(intent);
+
+        SyncTrigger.fetchEmAccount();
+
+        String registrationID = JPushInterface.getRegistrationID(this);
+        // An empty registration id is not uploaded.
+        if(!TextUtils.isEmpty(registrationID)){
+            SyncTrigger.uploadRegistrationId(registrationID);
+        }
+        finish();
+    }
+
+
+    /**
+     * 用户登录
+     */
+    public void loginByAccount(String loginAccount, String loginPwd, String registrationId){
+        // Results are delivered on the main thread because every callback touches views.
+        addUserCancelableSubscriptions(
+                getDataRepository().login(loginAccount, loginPwd, registrationId)
+                        .b(Schedulers.c())
+                        .a(AndroidSchedulers.mainThread())
+                        .b(new Subscriber(){
+                            public void onStart(){
+                                showProgressDialog(R.string.msg_please_wait, false);
+                                e.a.a_2.c("login onStart");
+                            }
+
+                            public void onLoginResponse(Response2<Long> response){
+                                e.a.a_2.c("login onNext error=%1$d, msg=%2$s", response.error, response.msg);
+                                // Error 0 is success. The fixed code below opens the blacklist
+                                // screen, and any other code shows the server message.
+                                if(response.error == 0){
+                                    // Takes the account path's label, "account". The WeChat path
+                                    // uses "weixin".
+                                    com.e.a.b_2.a("account", String.valueOf(response.data));
+                                    onLoginSuccess(0, response);
+                                }
+                                else if(-1508315122 == response.error){
+                                    openBlacklistStatus();
+                                }
+                                else{
+                                    dismissProgressDialog();
+                                    showSnackbar(mViewWechatLogin, response.getErrorMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onCompleted(){
+
+                            }
+
+                            @Override
+                            public void onError(Throwable error){
+                                dismissProgressDialog();
+                                e.a.a_2.b(error, "login onError %1$s", error.getMessage());
+                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                showSnackbar(mViewWechatLogin, errTips);
+                            }
+
+                            @Override
+                            public void onNext(Object o){
+                                onLoginResponse((Response2<Long>) o);
+                            }
+                        })
+        );
+    }
+
+
+    /**
+     * 微信用户登录
+     */
+    protected void loginByWechat(String wxOpenId, String wxUnionId, String wxHeadUrl, String wxNickname, String clientId){
+        addUserCancelableSubscriptions(
+                getDataRepository().wechatLogin(wxOpenId, wxUnionId, wxHeadUrl, wxNickname, clientId)
+                        .b(Schedulers.c())
+                        .a(AndroidSchedulers.mainThread())
+                        .b(new Subscriber(){
+                            // No dialog is opened here. The one from fetchWxUserInfo is still up,
+                            // and onWxLoginResponse dismisses it first on every branch.
+                            public void onStart(){
+                                e.a.a_2.c("wxLogin onStart");
+                            }
+
+                            public void onWxLoginResponse(Response2<Long> response){
+                                dismissProgressDialog();
+                                e.a.a_2.c("wxLogin onNext error=%1$d, msg=%2$s", response.error, response.msg);
+                                if(response.error == 0){
+                                    com.e.a.b_2.a("weixin", String.valueOf(response.data));
+                                    onLoginSuccess(1, response);
+                                }
+                                else if(-1508315122 == response.error){
+                                    openBlacklistStatus();
+                                }
+                                else{
+                                    showSnackbar(mViewWechatLogin, response.getErrorMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onCompleted(){
+
+                            }
+
+                            @Override
+                            public void onError(Throwable error){
+                                dismissProgressDialog();
+                                e.a.a_2.b(error, "wxLogin onError %1$s", error.getMessage());
+                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                showSnackbar(mViewWechatLogin, errTips);
+                            }
+
+                            @Override
+                            public void onNext(Object o){
+                                onWxLoginResponse((Response2<Long>) o);
+                            }
+                        })
+        );
+    }
+
+
+    protected void fetchWxUserInfo(String wxAccessToken, String wxOpenId){
+        addUserCancelableSubscriptions(
+                getDataRepository().getWxUserInfo(wxAccessToken, wxOpenId)
+                        .b(Schedulers.c())
+                        .a(AndroidSchedulers.mainThread())
+                        .b(new Subscriber(){
+                            public void onStart(){
+                                showProgressDialog(R.string.msg_please_wait, false);
+                                e.a.a_2.c("fetchWxUserInfo onStart");
+                            }
+
+                            public void onUserInfo(ApiWxUserInfo response){
+                                // A non-zero errCode only closes the dialog, with no message
+                                // shown.
+                                if(response.errCode == 0){
+                                    String wxOpenId = response.openId;
+                                    String wxUnionId = response.unionId;
+                                    String wxHeadUrl = response.headImgUrl;
+                                    String wxNickname = response.nickname;
+                                    // The JPush registration id is sent as clientId, the same as
+                                    // in account login.
+                                    String clientId = JPushInterface.getRegistrationID(getActivity2());
+
+                                    loginByWechat(wxOpenId, wxUnionId, wxHeadUrl, wxNickname, clientId);
+                                }
+                                else{
+                                    dismissProgressDialog();
+                                }
+                            }
+
+                            @Override
+                            public void onCompleted(){
+
+                            }
+
+                            @Override
+                            public void onError(Throwable error){
+                                dismissProgressDialog();
+                                e.a.a_2.b(error, "fetchWxUserInfo onError %1$s", error.getMessage());
+                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                showSnackbar(mViewWechatLogin, errTips);
+                            }
+
+                            @Override
+                            public void onNext(Object o){
+                                onUserInfo((ApiWxUserInfo) o);
+                            }
+                        })
+        );
+    }
+
+
+
+
+    /*
+      Lifetime
+     */
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
+        e.a.a_2.a("onCreate------>");
+
+        initInputs();
+        registerEventHandlers();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent){
+        super.onNewIntent(intent);
+        // Replaces the stored intent so that later getIntent calls see the newest one.
+        setIntent(intent);
+        e.a.a_2.a("onNewIntent------>");
+    }
+
+    @Override
+    protected void onPause(){
+        super.onPause();
+        com.e.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        com.e.a.b_2.b(this);
+    }
+
+
+    /**
+     * Handles all four clickable views. btn_cancel only closes this screen.
+     */
+    @OnClick({R.id.view_wechat_login, R.id.btn_login, R.id.tv_forget_pwd, R.id.btn_cancel})
+    public void onViewClicked(View view){
+        switch(view.getId()) {
+            case R.id.view_wechat_login:
+                onHotClick();
+                break;
+            case R.id.btn_login:
+                // The JPush registration id goes to the server with the credentials and may be
+                // empty.
+                String clientId = JPushInterface.getRegistrationID(getActivity2());
+                String loginAccount = mEdtLoginAccount.getText().toString().trim();
+                // Both the account and the password are trimmed, so leading and trailing spaces
+                // never reach the server.
+                String loginPwd = mEdtLoginPwd.getText().toString().trim();
+                //check input
+                if(AppUtils.validateLoginForm(mEdtLoginAccount, loginAccount, loginPwd)){
+                    loginByAccount(loginAccount, loginPwd, clientId);
+                }
+                break;
+            case R.id.tv_forget_pwd:
+                startActivity(ActivityIntents.forgetPasswordIntent());
+                break;
+            case R.id.btn_cancel:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.pribevia.dispatcher.ui.activity.serviceprovider;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.support.v4.a.t;
+import android.support.v4.b.c_2;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.api2.AppCategories;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
+import com.pribevia.dispatcher.ui.fragment.serviceprovider.FollowingServiceProvidersFragment;
+import com.pribevia.dispatcher.ui.fragment.serviceprovider.ServiceProvidersFragment;
+import com.pribevia.dispatcher.ui.widget.ScrollColorTitleView;
+import com.pribevia.dispatcher.ui.widget.StatefulLayout;
+import com.pribevia.dispatcher.util.AppUtils;
+
+import d.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * 服务商List所用的Activity
+ */
+public class ServiceProvidersActivity extends BaseAccountActivity implements StatefulLayout.OnScreenClickRefreshListener {
+    @Bind(R.id.toolbar)
+    Toolbar mToolbar;
+    @Bind(R.id.magic_indicator)
+    MagicIndicator mMagicIndicator;
+    @Bind(R.id.view_pager)
+    ViewPager mViewPager;
+    @Bind(R.id.view_stateful)
+    StatefulLayout mViewStateful;
+
+    /**
+     * Page fragments in tab order: index 0 is the following list and index n is the fragment for
+     * categories[n - 1]. It stays null until a non-empty category list arrives.
+     */
+    private List<i> fragments;
+    /**
+     * Tab titles, kept parallel to fragments. Its size is the page count for both the pager and
+     * the indicator.
+     */
+    private List<String> titles = new ArrayList<>();
+    private ServiceProvidersPagerAdapter pagerAdapter;
+    private List<AppCategories> categories;
+    /**
+     * True only after the pager adapter was built from a non-empty category list. It controls
+     * whether the search menu item is visible.
+     */
+    private boolean categoriesLoaded = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_service_providers);
+        ButterKnife.bind(this);
+
+        a(mToolbar);
+        fetchCategories();
+        // Tapping the error or empty screen calls onScreenClick, which repeats the category
+        // request.
+        mViewStateful.setOnScreenClickRefreshListener(this);
+    }
+
+    private void fetchCategories() {
+        // Each request shows progress first, then ends in exactly one state: content, empty with
+        // the server message, or error.
+        addSubscription(getDataManager().fetchServiceProviderCategories().b(d.g.a_2.c()).a(d.a.b.a_2.a())
+                .b(new k<Response2<List<AppCategories>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        e.a.a_2.b(throwable, "fetchServiceProvidersCategories onError = %1$s", throwable.getLocalizedMessage());
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
+                        mViewStateful.showError();
+                        categoriesLoaded = false;
+                    }
+
+                    @Override
+                    public void onNext(Response2<List<AppCategories>> d_) {
+                        // A code of 0 is the only success value. Any other code shows the server's
+                        // message as the empty text.
+                        if (d_.code == 0) {
+                            mViewStateful.showContent();
+                            // categories must be assigned before setupViewPager, because the
+                            // adapter constructor reads it.
+                            categories = d_.data;
+
+                            setupViewPager();
+                        } else {
+                            categoriesLoaded = false;
+                            mViewStateful.setEmptyText(d_.message);
+                            mViewStateful.showEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onStart() {
+                        mViewStateful.showProgress();
+                    }
+                }));
+    }
+
+    private void setupViewPager() {
+        // The adapter must exist before setupMagicIndicator runs, because the indicator reads its
+        // tab count and titles from pagerAdapter.
+        pagerAdapter = new ServiceProvidersPagerAdapter(this);
+        mViewPager.setAdapter(pagerAdapter);
+        setupMagicIndicator();
+
+        boolean currentLocal = false;
+        mViewPager.a(1, currentLocal);
+        // Re-runs onPrepareOptionsMenu so the search item reflects the categoriesLoaded value set
+        // in the adapter constructor.
+        invalidateOptionsMenu();
+    }
+
+    private void setupMagicIndicator() {
+        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(this);
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdapter(new MagicIndicatorAdapter());
+        mMagicIndicator.setNavigator(commonNavigator);
+        net.lucode.hackware.magicindicator.d_2.a(mMagicIndicator, mViewPager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_service_providers_search, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The search item is handled here and reported as consumed; every other item goes to the
+        // superclass.
+        boolean result = true;
+
+        if (R.id.action_search == item.getItemId()) {
+            startActivity(ActivityIntents.searchServiceProviderIntent());
+            // The transition must follow startActivity so it applies to the search screen.
+            overridePendingTransition(R.anim.cashier_mode_stay_orig_in, R.anim.cashier_mode_stay_orig_out);
+        } else {
+            result = super.onOptionsItemSelected(item);
+        }
+
+        return result;
+    }
+
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        // Search stays hidden while categories are loading, empty or failed.
+        searchItem.setVisible(categoriesLoaded && categories != null && categories.size() > 0);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onScreenClick(View view) {
+        fetchCategories();
+    }
+
+    private class ServiceProvidersPagerAdapter extends t {
+        public ServiceProvidersPagerAdapter(ServiceProvidersActivity activity) {
+            super(activity.e());
+
+            // default tab: custom following (<b>NOTE</b>: should be first) {@link #titles}
+            titles.add(getResources().getString(R.string.title_service_providers_following));
+            // With 3 categories, titles and fragments both end with 4 entries: the following tab
+            // plus one per category.
+            if (categories != null && categories.size() > 0) {
+                categoriesLoaded = true;
+                for (AppCategories category : categories) {
+                    titles.add(category.name);
+                }
+
+                fragments = new ArrayList<>(titles.size());
+
+                FollowingServiceProvidersFragment followingFragment = new FollowingServiceProvidersFragment();
+                fragments.add(followingFragment);
+
+                // Starts at 1 because tab 0 is the following fragment; tab i uses category i - 1.
+                for (int i = 1; i < titles.size(); i++) {
+                    ServiceProvidersFragment sp_frg = ServiceProvidersFragment.newInstance(
+                            categories.get(i - 1).cate_id
+                    );
+                    fragments.add(sp_frg);
+                }
+            } else {
+                // No categories: only the following title is added, the empty state is shown and
+                // search stays hidden.
+                categoriesLoaded = false;
+                mViewStateful.showEmpty();
+            }
+        }
+
+        @Override
+        public i a(int index) {
+            return fragments.get(index);
+        }
+
+        @Override
+        public int b() {
+            return titles.size();
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            return titles.get(position);
+        }
+    }
+
+    private class MagicIndicatorAdapter extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+
+        @Override
+        public int a() {
+            // Delegates to the pager adapter so indicator tabs and pager pages always have the
+            // same count.
+            return pagerAdapter.b();
+        }
+
+        @Override
+        public net.lucode.hackware.magicindicator.b.a.a.c_2 a(Context context) {
+            net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+            indicator.setMode(2);
+            indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 4d));
+            indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 30d));
+            indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3d));
+            indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 6d));
+
+            indicator.setStartInterpolator(new AccelerateInterpolator());
+            indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+
+            indicator.setColors(c_2.c(getActivityContext(), R.color.colorAccent));
+
+            return indicator;
+        }
+
+        @Override
+        public net.lucode.hackware.magicindicator.b.a.a.d_2 a(Context context, final int position) {
+            net.lucode.hackware.magicindicator.b.a.d.a_2 titleView = new ScrollColorTitleView(context);
+            titleView.setText(pagerAdapter.c(position));
+            titleView.setNormalColor(c_2.c(context, R.color.textColorPrimary));
+            titleView.setSelectedColor(c_2.c(context, R.color.colorAccent));
+            // getDimensionPixelSize already returns pixels, so the unit must be PX. SP or DIP
+            // would scale the size a second time.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    getResources().getDimensionPixelSize(R.dimen.text_size_subheading));
+
+            titleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mViewPager.a(position, false);
+                }
+            });
+
+            return titleView;
+        }
+    }
+}

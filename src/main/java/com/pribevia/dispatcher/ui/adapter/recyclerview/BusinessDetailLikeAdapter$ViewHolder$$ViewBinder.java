@@ -1,0 +1,34 @@
+package com.pribevia.dispatcher.ui.adapter.recyclerview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+
+/**
+ * Binds this holder's four views after the base ones. Each lookup throws if the inflated layout
+ * lacks the id.
+ */
+public class BusinessDetailLikeAdapter$ViewHolder$$ViewBinder<T extends BusinessDetailLikeAdapter.ViewHolder> extends BaseLoadingRecyclerViewHolder$$ViewBinder<T> {
+	@Override
+	public void bind(ButterKnife.Finder finder, final T target, Object source) {
+		super.bind(finder, target, source);
+		target.mIvHeadPhoto = finder.castView((View) finder.findRequiredView(source, R.id.iv_head_photo, "field 'mIvHeadPhoto'"), R.id.iv_head_photo, "field 'mIvHeadPhoto'");
+		target.mTvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'"), R.id.tv_name, "field 'mTvName'");
+		target.mIvLike = finder.castView((View) finder.findRequiredView(source, R.id.iv_like, "field 'mIvLike'"), R.id.iv_like, "field 'mIvLike'");
+		target.mIvAvatarVip = finder.castView((View) finder.findRequiredView(source, R.id.iv_avatar_vip, "field 'mIvAvatarVip'"), R.id.iv_avatar_vip, "field 'mIvAvatarVip'");
+	}
+
+	@Override
+	public void unbind(T target) {
+		// Clears the fields so the holder no longer references the views after unbinding.
+		super.unbind(target);
+		target.mIvHeadPhoto = null;
+		target.mTvName = null;
+		target.mIvLike = null;
+		target.mIvAvatarVip = null;
+	}
+}

@@ -1,0 +1,38 @@
+package com.pribevia.dispatcher.ui.adapter.recyclerview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+
+/**
+ * Binds the official-picture views by id after the base class fields. Each lookup is required, so
+ * a missing id fails at bind time.
+ */
+public class ChatMsgRecvOfficialPictureViewHolder$$ViewBinder<T extends ChatMsgRecvOfficialPictureViewHolder> extends ChatMsgRecvBaseViewHolder$$ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    super.bind(finder, target, source);
+
+    target.mIvPicture = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_picture, "field \'mIvPicture\'"), R.id.iv_picture, "field \'mIvPicture\'");
+    target.mProgressBar = (ProgressBar)finder.castView((View)finder.findRequiredView(source, R.id.progress_bar, "field \'mProgressBar\'"), R.id.progress_bar, "field \'mProgressBar\'");
+    target.mTvPercentage = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_percentage, "field \'mTvPercentage\'"), R.id.tv_percentage, "field \'mTvPercentage\'");
+    target.mViewLoading = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.view_loading, "field \'mViewLoading\'"), R.id.view_loading, "field \'mViewLoading\'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Every field assigned in bind is cleared here, after the base class clears its own.
+    super.unbind(target);
+
+    target.mIvPicture = null;
+    target.mProgressBar = null;
+    target.mTvPercentage = null;
+    target.mViewLoading = null;
+  }
+}

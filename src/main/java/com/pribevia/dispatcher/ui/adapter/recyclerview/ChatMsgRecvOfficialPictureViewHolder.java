@@ -1,0 +1,64 @@
+package com.pribevia.dispatcher.ui.adapter.recyclerview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.pribevia.dispatcher.R;
+
+/**
+ * Received official picture message. It shows the image named by the "picurl" attribute.
+ */
+public class ChatMsgRecvOfficialPictureViewHolder extends ChatMsgRecvBaseViewHolder {
+
+    @Bind(R.id.iv_picture)
+    ImageView mIvPicture;
+    @Bind(R.id.progress_bar)
+    ProgressBar mProgressBar;
+    @Bind(R.id.tv_percentage)
+    TextView mTvPercentage;
+    @Bind(R.id.view_loading)
+    LinearLayout mViewLoading;
+
+    public ChatMsgRecvOfficialPictureViewHolder(View itemView, ConversationAdapter adapter) {
+        super(itemView, adapter);
+    }
+
+    @Override
+    public void bindMessage(int position) {
+        super.bindMessage(position);
+
+        // The bar is shown again on every bind, because a recycled holder may have hidden it for
+        // an earlier picture.
+        mProgressBar.setVisibility(View.VISIBLE);
+        // The same resource dimension is used for width and height, so the requested size is
+        // square.
+        int imgSize = itemView.getContext().getResources().
+                getDimensionPixelSize(R.dimen.official_picture_width_and_height_size);
+
+        // A missing attribute gives an empty string here, not null.
+        String picRUrl = message.getStringAttribute("picurl", "");
+        Glide.with(itemView.getContext()).load(picRUrl).a(imgSize, imgSize)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).c()
+                .c(R.drawable.ic_avatar_placeholder_40dp)
+                .g(R.drawable.ic_ease_default_image)
+                .into(new GlideDrawableImageViewTarget(mIvPicture) {
+                    // The progress bar is hidden only from onResourceReady, so only a successful
+                    // load hides it.
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> callback) {
+                        super.onResourceReady(resource, callback);
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+                });
+    }
+}

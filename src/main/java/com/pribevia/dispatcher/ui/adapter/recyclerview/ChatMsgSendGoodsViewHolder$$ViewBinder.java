@@ -1,0 +1,35 @@
+package com.pribevia.dispatcher.ui.adapter.recyclerview;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+
+/**
+ * Binds the three goods-card views after the base sent-message views are bound.
+ */
+public class ChatMsgSendGoodsViewHolder$$ViewBinder<T extends ChatMsgSendGoodsViewHolder> extends ChatMsgSendBaseViewHolder$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    // findRequiredView throws if the layout lacks this id, so the layout must contain all three
+    // views.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_image, "field 'mIvImage'");
+    target.mIvImage = finder.castView(view, R.id.iv_image, "field 'mIvImage'");
+    view = finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
+    target.mTvDesc = finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    // These are nulled on unbind so the holder keeps no reference to the views.
+    target.mTvTitle = null;
+    target.mIvImage = null;
+    target.mTvDesc = null;
+  }
+}

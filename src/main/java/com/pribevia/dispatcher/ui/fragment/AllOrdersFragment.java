@@ -1,0 +1,35 @@
+package com.pribevia.dispatcher.ui.fragment;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.model.Order2;
+
+import io.realm.ea;
+
+import rx.Observable;
+
+/**
+ * 全部订单列表
+ */
+public class AllOrdersFragment extends BaseOrdersFragment {
+
+    @Override
+    protected Observable<Response2<Integer>> fetchOrders(int page) {
+        // Page numbers are passed through unchanged.
+        e.a.a_2.a("fetchOrders page = %1$d", page);
+        return DataRepository.getInstance().cacheItemsPage(page);
+    }
+
+    @Override
+    protected ea<Order2> onActionClick() {
+        // Unlike the cashier and pending lists, this one queries the realm from getRealm3 instead
+        // of holding its own.
+        return getRealm3().b(Order2.class);
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return getString(R.string.empty_text_orders_all);
+    }
+}

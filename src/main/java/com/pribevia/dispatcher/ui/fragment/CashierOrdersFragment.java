@@ -1,0 +1,57 @@
+package com.pribevia.dispatcher.ui.fragment;
+
+import android.content.Context;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.model.Order2;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+
+import io.realm.Realm;
+import io.realm.ea;
+
+import rx.Observable;
+
+/**
+ * 收银订单列表
+ */
+public class CashierOrdersFragment extends BaseOrdersFragment {
+
+    private Realm realm4;
+
+    @Override
+    protected Observable<Response2<Integer>> fetchOrders(final int page) {
+        e.a.a_2.a("fetchOrders page = %1$d", page);
+        return DataRepository.getInstance().loadPagedFeeds(page);
+    }
+
+    @Override
+    protected ea<Order2> onActionClick() {
+        // realm4 is only set in onAttach, so this must not run before attach.
+        return realm4.b(Order2.class);
+    }
+
+    @Override
+    protected void closeRealm() {
+        // Runs after the base cleanup, so releaseResources also closes this fragment's own realm.
+        super.closeRealm();
+
+        if (realm4 != null && !realm4.l()) {
+            realm4.close();
+            realm4 = null;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fresh realm is fetched on every attach and released in closeRealm.
+        realm4 = RealmFactory.getCashierOrderRealm();
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return getString(R.string.empty_text_orders_cashier);
+    }
+}

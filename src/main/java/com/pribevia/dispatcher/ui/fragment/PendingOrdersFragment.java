@@ -1,0 +1,102 @@
+package com.pribevia.dispatcher.ui.fragment;
+
+import android.content.Context;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.model.Order2;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.ea;
+
+import rx.Observable;
+
+/**
+ * 待处理订单列表
+ */
+public class PendingOrdersFragment extends BaseOrdersFragment {
+
+    private Realm realm5;
+
+    @Override
+    protected Observable<Response2<Integer>> fetchOrders(final int page) {
+        e.a.a_2.a("fetchOrders page = %1$d", page);
+        return DataRepository.getInstance().fetchTypedList(page);
+    }
+
+    @Override
+    protected ea<Order2> onActionClick() {
+        return realm5.b(Order2.class);
+    }
+
+    @Override
+    protected void closeRealm() {
+        // The base Realm is closed first, then realm5 when l() reports false.
+        super.closeRealm();
+
+        if (realm5 != null && !realm5.l()) {
+            realm5.close();
+            realm5 = null;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        realm5 = RealmFactory.getPendingOrderRealm();
+    }
+
+    /**
+     * Any change to realm5 re-reports the order count.
+     */
+    private RealmChangeListener<Realm> changeListener = new RealmChangeListener<Realm>() {
+        @Override
+        public void onChange(Realm element) {
+            e.a.a_2.a("RealmChangeListener onChange");
+            loadOrders();
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // The count is reported immediately instead of waiting for the first change.
+        loadOrders();
+
+        // This is passed to c() in onStart and to d() in onStop, keeping the two calls paired
+        // across start/stop cycles.
+        realm5.c(changeListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        realm5.d(changeListener);
+    }
+
+    @Override
+    protected void updateStatefulView() {
+        super.updateStatefulView();
+
+        // The count is reported only while the fragment is visible.
+        if (isVisible()) {
+            loadOrders();
+        }
+    }
+
+    // Report the current number of listed orders
+    private void loadOrders() {
+        // This reports the adapter's item count and issues no query.
+        orderCountListener.onCountChanged(getAdapter().getItemCount());
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return getString(R.string.empty_text_orders_pending);
+    }
+}

@@ -1,0 +1,73 @@
+package com.pribevia.dispatcher.ui.fragment;
+
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+
+/**
+ * Adds a second Realm from RealmFactory.getCurrentUserRealm and a cached current-user object that
+ * forwards its changes to onUserChanged.
+ */
+public abstract class RealmFragment extends BaseAppFragment {
+
+    private Realm realm3;
+    private UserInfo3 currentUser;
+
+    protected void onUserChanged(UserInfo3 currentUser) {
+    }
+
+    @Override
+    protected void closeRealm() {
+        super.closeRealm();
+        if (realm3 != null && !realm3.l()) {
+            realm3.close();
+            // Dropped after closing, so getRealm3 fetches a new instance on next use.
+            realm3 = null;
+        }
+    }
+
+    @Override
+    protected void cancelRealmQueries() {
+        super.cancelRealmQueries();
+
+        if (realm3 != null && !realm3.l()) {
+            realm3.o();
+        }
+
+        if (currentUser != null && currentUser.isValid()) {
+            currentUser.removeAllChangeListeners();
+        }
+    }
+
+    public Realm getRealm3() {
+        if (realm3 == null || realm3.l()) {
+            realm3 = RealmFactory.getCurrentUserRealm();
+        }
+        return realm3;
+    }
+
+    public UserInfo3 getCurrentUser() {
+        // The user is queried from getRealm(), not realm3. A null result is not cached, so the
+        // query runs again on the next call.
+        if (currentUser == null) {
+            currentUser = getRealm().b(UserInfo3.class)
+                    .a("id", Long.valueOf(AppPreferences.getInstance().getCurrentLoginUid()))
+                    .h();
+
+
+            if (currentUser != null) {
+                // The listener is attached only when the user is first loaded.
+                currentUser.addChangeListener(new RealmChangeListener<UserInfo3>() {
+                    @Override
+                    public void onChange(UserInfo3 userInfo) {
+                        onUserChanged(userInfo);
+                    }
+                });
+            }
+        }
+        return currentUser;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pribevia.dispatcher.ui.fragment.contacts;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pribevia.dispatcher.R;
+
+public class BusinessmanFollowersFragment$$ViewBinder<T extends BusinessmanFollowersFragment> implements ButterKnife.ViewBinder<T> {
+  @Override 
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'mSwipeTarget'");
+    target.mSwipeTarget = finder.castView(view, R.id.swipe_target, "field 'mSwipeTarget'");
+    view = finder.findRequiredView(source, R.id.view_swipe_refresh, "field 'mViewSwipeRefresh'");
+    target.mViewSwipeRefresh = finder.castView(view, R.id.view_swipe_refresh, "field 'mViewSwipeRefresh'");
+    view = finder.findRequiredView(source, R.id.view_stateful, "field 'mViewStateful'");
+    target.mViewStateful = finder.castView(view, R.id.view_stateful, "field 'mViewStateful'");
+  }
+
+  /**
+   * Nulls the fields on unbind, which is why the fragment's async callbacks check
+   * mViewSwipeRefresh and mViewStateful.
+   */
+  @Override public void unbind(T target) {
+    target.mSwipeTarget = null;
+    target.mViewSwipeRefresh = null;
+    target.mViewStateful = null;
+  }
+}

@@ -1,0 +1,7 @@
+package io.realm;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface cp {
+}

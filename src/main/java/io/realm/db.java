@@ -1,0 +1,11 @@
+package io.realm;
+
+/**
+ * da implements these, and the copy methods cast plain OrderTag arguments to db.
+ */
+public interface db {
+    public long realmGet$id();
+    public void realmSet$id(long value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+}

@@ -1,0 +1,15 @@
+package io.realm;
+
+/**
+ * Accessors cast onto both et proxies and unmanaged StickyConversation objects during copying.
+ */
+public interface eu {
+
+    String realmGet$conversationId();
+
+    long realmGet$stickTime();
+
+    void realmSet$conversationId(String value);
+
+    void realmSet$stickTime(long value);
+}
