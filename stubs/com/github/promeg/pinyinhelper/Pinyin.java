@@ -1,0 +1,43 @@
+// Stand-in for TinyPinyin (com.github.promeg:tinypinyin, not served): Pinyin, answered by the
+// served pinyin4j. A Chinese character gives its first reading in upper case without tone
+// ("ZHONG"); any other character gives itself.
+package com.github.promeg.pinyinhelper;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public final class Pinyin {
+
+    private static final HanyuPinyinOutputFormat FORMAT = new HanyuPinyinOutputFormat();
+
+    static {
+        FORMAT.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        FORMAT.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
+
+    private Pinyin() {
+    }
+
+    public static String toPinyin(char c) {
+        String[] readings = readings(c);
+        return readings != null && readings.length > 0 ? readings[0] : String.valueOf(c);
+    }
+
+    public static boolean isChinese(char c) {
+        String[] readings = readings(c);
+        return readings != null && readings.length > 0;
+    }
+
+    private static String[] readings(char c) {
+        try {
+            return PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
