@@ -1,0 +1,106 @@
+// Stand-in for the Hyphenate IM SDK 3.x (com.hyphenate.chat.EMGroupManager): the IM server's groups, kept in memory.
+// A group comes into being through createGroup, owned by the logged-in account (the program itself creates groups
+// through its own server, so a test creates them here in that server's place); the account sees the groups it is a
+// member of.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMGroupChangeListener;
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMGroupManager {
+
+    private final EMClient client;
+    private final Map<String, EMGroup> groups = new LinkedHashMap<>();
+    private final List<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    EMGroupManager(EMClient client) {
+        this.client = client;
+    }
+
+    private String loggedInUser() throws HyphenateException {
+        String user = client.getCurrentUser();
+        if (user == null) {
+            throw new HyphenateException(201, "User is not logged in");
+        }
+        return user;
+    }
+
+    public synchronized EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
+                                            EMGroupOptions option) throws HyphenateException {
+        String owner = loggedInUser();
+        EMGroup group = new EMGroup(UUID.randomUUID().toString(), groupName, desc, owner, option.maxUsers);
+        group.members.add(owner);
+        for (String member : allMembers) {
+            if (!group.members.contains(member)) {
+                group.members.add(member);
+            }
+        }
+        groups.put(group.getGroupId(), group);
+        return group;
+    }
+
+    /** The group, if the logged-in account is one of its members. */
+    public synchronized EMGroup getGroup(String groupId) {
+        EMGroup group = groups.get(groupId);
+        String user = client.getCurrentUser();
+        return group != null && group.hasMember(user) ? group : null;
+    }
+
+    public synchronized EMGroup getGroupFromServer(String groupId) throws HyphenateException {
+        loggedInUser();
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            throw new HyphenateException(600, "group " + groupId + " does not exist");
+        }
+        return group;
+    }
+
+    public EMGroup getGroupFromServer(String groupId, boolean fetchMembers) throws HyphenateException {
+        return getGroupFromServer(groupId);
+    }
+
+    public synchronized List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
+        String user = loggedInUser();
+        List<EMGroup> joined = new ArrayList<>();
+        for (EMGroup group : groups.values()) {
+            if (group.hasMember(user)) {
+                joined.add(group);
+            }
+        }
+        return joined;
+    }
+
+    public void asyncGetJoinedGroupsFromServer(EMValueCallBack<List<EMGroup>> callback) {
+        try {
+            callback.onSuccess(getJoinedGroupsFromServer());
+        } catch (HyphenateException e) {
+            callback.onError(e.getErrorCode(), e.getDescription());
+        }
+    }
+
+    /** Groups live in memory, so there is nothing to load. */
+    public void loadAllGroups() {
+    }
+
+    public void addGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Whether the account is a member of the group; the chat manager routes group messages with it. */
+    synchronized boolean isMember(String groupId, String username) {
+        EMGroup group = groups.get(groupId);
+        return group != null && group.hasMember(username);
+    }
+}
