@@ -26,10 +26,10 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
 
     @Override
     public void onRegionConfirm(String selectedProvince, String selectedCity, String selectedDistrict) {
-        a_2.c("onRegionSelected: %1$s-%2$s-%3$s", selectedProvince, selectedCity, selectedDistrict);
+        Timber.i("onRegionSelected: %1$s-%2$s-%3$s", selectedProvince, selectedCity, selectedDistrict);
         province = selectedProvince;
         city = selectedCity;
         district = selectedDistrict;
@@ -94,9 +94,9 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
      */
     private void loadRegions() {
         addUserCancelableSubscriptions(DataHelper.getInstance().loadCnRegions()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<List<Province3>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Province3>>() {
 
                     @Override
                     public void onStart() {
@@ -105,7 +105,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "loadRegions onError=%1$s", e.getMessage());
+                        Timber.e(e, "loadRegions onError=%1$s", e.getMessage());
                         mContentAddressInput.setErrorText(AppUtils.getErrorMessage(getDialogContext(), e));
                         mContentAddressInput.showError();
                     }

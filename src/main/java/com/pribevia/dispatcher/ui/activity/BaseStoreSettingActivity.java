@@ -41,9 +41,9 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
     private Subscription saveStoreInfo(Map<String, Object> params) {
         return DataRepository.getInstance()
                 .saveCustomerInfo(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgress(R.string.msg_saving);
@@ -57,7 +57,7 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        Timber.b(e, "changeStoreInfo onError=%1$s", e.getMessage());
+                        Timber.e(e, "changeStoreInfo onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
@@ -89,8 +89,8 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
      */
     void saveSettings() {
         CompositeSubscription cs = getSubscriptions();
-        cs.a();
-        cs.a(saveStoreInfo(buildParams(new HashMap<>())));
+        cs.clear();
+        cs.add(saveStoreInfo(buildParams(new HashMap<>())));
     }
 
     abstract Map<String, Object> buildParams(Map<String, Object> params);
@@ -136,6 +136,6 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        getSubscriptions().a();
+        getSubscriptions().clear();
     }
 }

@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -28,11 +28,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Card screen built from the message in the launching intent. It shows the buyer's avatar, name
  * and remark, and up to three ordered goods when there are any.
  */
-public class FaceRecognitionActivity extends j {
+public class FaceRecognitionActivity extends FragmentActivity {
     @Bind(R.id.iv_close)
     ImageView mIvClose;
     @Bind(R.id.tv_customer_name)
@@ -99,12 +103,12 @@ public class FaceRecognitionActivity extends j {
             // quantity defaults to "", which gives a label like "TeaX" when the attribute is
             // absent.
             mTvGoodsNameAndNum.setText(orderGoods.getGoodName() + "X" + quantity);
-            com.bumptech.glide.g.b(getContext())
-                    .a(orderGoods.getGoodImage())
-                    .a(new com.bumptech.glide.load.g[]{new b.a.a.a.c(getContext(), 5, 0)})
-                    .g(R.drawable.ic_empty_square)
-                    .c(R.drawable.ic_empty_square)
-                    .a(mIvGoodsImage);
+            Glide.with(getContext())
+                    .load(orderGoods.getGoodImage())
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(getContext(), 5, 0)})
+                    .error(R.drawable.ic_empty_square)
+                    .placeholder(R.drawable.ic_empty_square)
+                    .into(mIvGoodsImage);
             return convertView;
         }
     }
@@ -115,14 +119,14 @@ public class FaceRecognitionActivity extends j {
      * visible again, so both branches must touch the same views.
      */
     private void updateViews() {
-        com.bumptech.glide.g.a(this)
-                .a(avatarUrl)
-                .a()
-                .c()
-                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a(this)})
-                .g(R.drawable.ic_empty_square)
-                .c(R.drawable.ic_empty_square)
-                .a(mIvHead);
+        Glide.with(this)
+                .load(avatarUrl)
+                .crossFade()
+                .centerCrop()
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(this)})
+                .error(R.drawable.ic_empty_square)
+                .placeholder(R.drawable.ic_empty_square)
+                .into(mIvHead);
         mTvCustomerName.setText(buyerName);
         mTvBottomDesc.setText(remark);
         if (goods == null || goods.size() == 0) {

@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.R;
@@ -30,11 +30,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Full-screen card for a chat message that reports a payment or a membership card claim. Every
  * field is read once from the HX_MESSAGE extra in onCreate.
  */
-public class GetVipCardActivity extends j {
+public class GetVipCardActivity extends FragmentActivity {
     EMMessage message;
 
     /**
@@ -202,13 +203,13 @@ public class GetVipCardActivity extends j {
         mTvTel.setText(buyerPhone);
         mTvRemark.setText(remark);
 
-        g_2
-                .a(this)
-                .a(avatarUrl)
-                .a(new g[]{new b.a.a.a.c_2(this, 10, 0)})
-                .g(R.drawable.ic_empty_square)
-                .c(R.drawable.ic_empty_square)
-                .a(mIvAvatar);
+        Glide
+                .with(this)
+                .load(avatarUrl)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(this, 10, 0)})
+                .error(R.drawable.ic_empty_square)
+                .placeholder(R.drawable.ic_empty_square)
+                .into(mIvAvatar);
 
         if (isVip) {
             mIvVipLogo.setImageResource(R.drawable.ic_vip_gold);
@@ -250,13 +251,13 @@ public class GetVipCardActivity extends j {
             // The badge is 1-based: position 0 shows "1".
             tvGoodNum.setText((position + 1) + "");
 
-            g_2
-                    .b(getContext())
-                    .a(getItem(position).getGoodImage())
-                    .a(new g[]{new b.a.a.a.c_2(getContext(), 5, 0)})
-                    .g(R.drawable.ic_empty_square)
-                    .c(R.drawable.ic_empty_square)
-                    .a(ivGoodImage);
+            Glide
+                    .with(getContext())
+                    .load(getItem(position).getGoodImage())
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(getContext(), 5, 0)})
+                    .error(R.drawable.ic_empty_square)
+                    .placeholder(R.drawable.ic_empty_square)
+                    .into(ivGoodImage);
 
             return itemView;
         }

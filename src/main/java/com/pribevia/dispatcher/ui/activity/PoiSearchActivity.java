@@ -36,6 +36,7 @@ import com.pribevia.dispatcher.util.InputUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 /**
  * Lets the user search places by keyword in the city of the location passed in. Results load in
  * pages through swipe-up, and picking one posts a PoiEvent and closes the screen.
@@ -142,8 +143,8 @@ public class PoiSearchActivity extends BaseAccountActivity implements SearchView
         setContentView(R.layout.activity_poi_search);
         // Binding must come first because setupViews uses the bound views.
         ButterKnife.bind(this);
-        a(mToolbar);
-        g().b(false);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         onHotClick();
         setupViews();
     }
@@ -175,7 +176,7 @@ public class PoiSearchActivity extends BaseAccountActivity implements SearchView
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        e.a.a_2.a("onQueryTextChange newText = %s", newText);
+        Timber.d("onQueryTextChange newText = %s", newText);
         // Only the text is stored here; a search runs only on submit.
         query = newText;
         return false;
@@ -183,7 +184,7 @@ public class PoiSearchActivity extends BaseAccountActivity implements SearchView
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        e.a.a_2.a("onQueryTextSubmit query = %1$s", query);
+        Timber.d("onQueryTextSubmit query = %1$s", query);
         // Clearing the list makes a new query replace the old results instead of adding to them.
         poiList.clear();
 

@@ -81,9 +81,9 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
 
     private void fetchCities() {
         addUserCancelableSubscriptions(getDataRepository().fetchCities(mProvinceId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -99,7 +99,7 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
 
                     @Override
                     public void onNext(Response2<Integer> countResponse) {
-                        Timber.a("fetchCities count = %1$d", countResponse.data);
+                        Timber.d("fetchCities count = %1$d", countResponse.data);
 
                         refreshEmptyState();
                     }
@@ -125,17 +125,17 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
     }
 
     private void loadCities() {
-        addUserCancelableSubscriptions(getRealm2().b(CityRegion.class)
-                .a("provinceId", Integer.valueOf(mProvinceId))
-                .b("cityId", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<CityRegion>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(CityRegion.class)
+                .equalTo("provinceId", Integer.valueOf(mProvinceId))
+                .findAllSortedAsync("cityId", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<CityRegion>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<CityRegion> cityRegions) {
-                        return cityRegions.f();
+                        return cityRegions.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<CityRegion>, List<CityRegion>>() {
+                .map(new Func1<RealmResults<CityRegion>, List<CityRegion>>() {
                     @Override
                     public List<CityRegion> call(RealmResults<CityRegion> cityRegions) {
                         List<CityRegion> regions = new ArrayList<>();
@@ -144,9 +144,9 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
                         final int selectedCityId = getUserInfo().getCityId();
                         // The user's current city goes first, then the rest by ascending cityId.
                         // For cities 3, 5 and 8 with 5 selected, the order is 5, 3, 8.
-                        CityRegion selectedRegion = cityRegions.g()
-                                .a("cityId", Integer.valueOf(selectedCityId))
-                                .h();
+                        CityRegion selectedRegion = cityRegions.where()
+                                .equalTo("cityId", Integer.valueOf(selectedCityId))
+                                .findFirst();
                         if (selectedRegion != null) {
                             regions.add(selectedRegion);
                         }
@@ -167,10 +167,10 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
                         return regions;
                     }
                 })
-                .b(new Action1<List<CityRegion>>() {
+                .subscribe(new Action1<List<CityRegion>>() {
                     @Override
                     public void call(List<CityRegion> cityRegions) {
-                        Timber.a("loadCities size = %1$d", cityRegions.size());
+                        Timber.d("loadCities size = %1$d", cityRegions.size());
                         mAdapter.setRegions(cityRegions);
 
                         refreshEmptyState();

@@ -71,9 +71,9 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
 
     private void fetchProvinces() {
         addUserCancelableSubscriptions(getDataRepository().fetchProvinces()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -89,7 +89,7 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
 
                     @Override
                     public void onNext(Response2<Integer> provinceResponse) {
-                        Timber.a("fetchProvinces count = %1$d", provinceResponse.data);
+                        Timber.d("fetchProvinces count = %1$d", provinceResponse.data);
 
                         refreshEmptyState();
                     }
@@ -115,16 +115,16 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
     }
 
     private void loadProvinces() {
-        addUserCancelableSubscriptions(getRealm2().b(Province.class)
-                .b("provinceId", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<Province>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(Province.class)
+                .findAllSortedAsync("provinceId", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<Province>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Province> provinces) {
-                        return provinces.f();
+                        return provinces.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<Province>, List<Province>>() {
+                .map(new Func1<RealmResults<Province>, List<Province>>() {
                     @Override
                     public List<Province> call(RealmResults<Province> provinces) {
                         List<Province> regions = new ArrayList<>();
@@ -134,9 +134,9 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
                         // The user's current province goes first, then the rest by ascending
                         // provinceId. For provinces 2, 4 and 7 with 4 selected, the order is 4, 2,
                         // 7.
-                        Province selectedRegion = provinces.g()
-                                .a("provinceId", Integer.valueOf(selectedProvinceId))
-                                .h();
+                        Province selectedRegion = provinces.where()
+                                .equalTo("provinceId", Integer.valueOf(selectedProvinceId))
+                                .findFirst();
                         if (selectedRegion != null) {
                             regions.add(selectedRegion);
                         }
@@ -156,10 +156,10 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
                         return regions;
                     }
                 })
-                .b(new Action1<List<Province>>() {
+                .subscribe(new Action1<List<Province>>() {
                     @Override
                     public void call(List<Province> provinces) {
-                        Timber.a("loadProvinces size = %1$d", provinces.size());
+                        Timber.d("loadProvinces size = %1$d", provinces.size());
                         mAdapter.setRegions(provinces);
 
                         refreshEmptyState();

@@ -47,7 +47,7 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.thirdsdk.BaiduLocationHelper;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.a.a_2;
+import timber.log.Timber;
 import rx.functions.Action1;
 
 import java.util.Map;
@@ -131,7 +131,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
 
         @Override
         public void onMapStatusChange(MapStatus mapStatus) {
-            a_2.a("onMapStatusChange MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+            Timber.d("onMapStatusChange MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
             if (needReverseGeoCode) {
                 // A null address keeps isAddressComplete false between the drag and the
                 // reverse-geocode result.
@@ -142,7 +142,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            a_2.b("onMapStatusChangeFinish MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+            Timber.e("onMapStatusChangeFinish MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
             if (needReverseGeoCode) {
                 updateAddress(null, mapStatus.target);
                 showCenterMarker(latLng, MarkerOptions.MarkerAnimateType.none);
@@ -152,7 +152,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
 
         @Override
         public void onMapStatusChangeStart(MapStatus mapStatus) {
-            a_2.b("onMapStatusChangeStart MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+            Timber.e("onMapStatusChangeStart MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
             if (needReverseGeoCode) {
                 updateAddress(null, mapStatus.target);
                 showCenterMarker(latLng, MarkerOptions.MarkerAnimateType.none);
@@ -372,7 +372,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
      * mutated and reused.
      */
     private void showCenterMarker(LatLng center, MarkerOptions.MarkerAnimateType animateType) {
-        a_2.a("setMapCenterMarker");
+        Timber.d("setMapCenterMarker");
         markerOptions.animateType(animateType).position(center);
         baiduMap.clear();
         baiduMap.addOverlay(markerOptions);
@@ -415,7 +415,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            a_2.b("onReceiveLocation");
+            Timber.e("onReceiveLocation");
             int code = location.getLocType();
             // Only GPS, offline and network fixes are accepted. Any other type leaves the previous
             // location fields unchanged.
@@ -424,7 +424,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
                 locationAddress = location.getAddress();
                 locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 String detailAddress = formatAddress(locationAddress);
-                a_2.a("MyLocation detailAddress = %1$s", detailAddress);
+                Timber.d("MyLocation detailAddress = %1$s", detailAddress);
                 //SHOW MY LOCATION
                 MyLocationData locationData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
@@ -469,7 +469,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
                             showLocationFailureDialog();
                     }
                 } else {
-                    a_2.a("onGetGeoCodeResult  = %1$s LatLng=%2$s", result.getAddress(), result.getLocation());
+                    Timber.d("onGetGeoCodeResult  = %1$s LatLng=%2$s", result.getAddress(), result.getLocation());
                     // Keeps the current address field and takes only the coordinates from the
                     // result.
                     updateAddress(address, result.getLocation());
@@ -494,7 +494,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
             } else {
                 mBtnRefresh.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
-                a_2.a("onGetReverseGeoCodeResult Address=%1$s LatLng=%2$s", result.getAddress(), result.getLocation());
+                Timber.d("onGetReverseGeoCodeResult Address=%1$s LatLng=%2$s", result.getAddress(), result.getLocation());
                 ReverseGeoCodeResult.AddressComponent ac = result.getAddressDetail();
                 Address address = new Address.Builder()
                         .province(ac.province)

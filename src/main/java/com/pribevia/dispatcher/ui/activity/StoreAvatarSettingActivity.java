@@ -33,7 +33,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.a.a_2;
+import timber.log.Timber;
 import me.iwf.photopicker.PhotoPicker;
 import rx.Subscriber;
 import rx.Subscription;
@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 /**
  * Screen for changing the store avatar and backdrop. Each newly chosen image must be uploaded
  * before the changes are submitted through the base class.
@@ -164,17 +165,17 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	public void onActionItemSelected(int itemId) {
 		switch (itemId) {
 			case R.id.action_item_photo_from_local:
-				RxPermissions.getInstance(getActivity()).b(Manifest.permission.CAMERA)
-						.b(new Action1<Boolean>() {
+				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
+						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
 								if (granted) {
 									PhotoPicker.builder()
-											.a(1)
-											.b(4)
-											.c(false)
-											.b(true)
-											.a(false)
+											.setPhotoCount(1)
+											.setGridColumnCount(4)
+											.setShowGif(false)
+											.setShowCamera(true)
+											.setPreviewEnabled(false)
 											.start(getActivity(), REQUEST_CAMERA_BACKDROP);
 								} else {
 									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
@@ -206,11 +207,11 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 							startActivityForResult(CropImage
 											.activity(Uri.fromFile(new File(selectedPhotos.get(0))))
 											.setGuidelines(CropImageView.Guidelines.ON)
-											.a(1, 1)
-											.b(500, 500)
-											.a(getString(R.string
+											.setAspectRatio(1, 1)
+											.setRequestedSize(500, 500)
+											.setActivityTitle(getString(R.string
 													.title_crop_store_avatar))
-											.a(this),
+											.getIntent(this),
 									REQUEST_PICK_AVATAR);
 						}
 					}
@@ -233,7 +234,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 										@Override
 										public void onError(Throwable e) {
 											hideProgressDialog();
-											a_2.b(e, "compressPhoto error =%1$s", e.getLocalizedMessage());
+											Timber.e(e, "compressPhoto error =%1$s", e.getLocalizedMessage());
 											showSnackbar(mToolbar, R.string.compress_photos_error);
 										}
 
@@ -268,7 +269,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 				case REQUEST_PICK_AVATAR:
 					avatarPhoto = new MediaItem();
 					avatarPhoto.setDescription(getString(R.string.desc_store_avatar));
-					avatarPhoto.setUri(CropImage.getActivityResult(data).b());
+					avatarPhoto.setUri(CropImage.getActivityResult(data).getUri());
 					loadAvatar();
 					onSettingChanged();
 					break;
@@ -295,17 +296,17 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 				showActionDialog();
 				break;
 			case R.id.iv_store_avatar:
-				RxPermissions.getInstance(getActivity()).b(Manifest.permission.CAMERA)
-						.b(new Action1<Boolean>() {
+				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
+						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
 								if (granted) {
 									PhotoPicker.builder()
-											.a(1)
-											.b(4)
-											.c(false)
-											.b(true)
-											.a(false)
+											.setPhotoCount(1)
+											.setGridColumnCount(4)
+											.setShowGif(false)
+											.setShowCamera(true)
+											.setPreviewEnabled(false)
 											.start(getActivity(), REQUEST_CAMERA_AVATAR);
 								} else {
 									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
@@ -335,14 +336,14 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 
 	private void loadBackdrop() {
 		Glide.with(this).load(backdropPhoto.getDisplayUri())
-				.a().c().c(R.drawable.bg_store_backdrop_default)
+				.crossFade().centerCrop().placeholder(R.drawable.bg_store_backdrop_default)
 				.into(mIvStoreBackdrop);
 	}
 
 	private void loadAvatar() {
 		Glide
-				.with(this).load(avatarPhoto.getDisplayUri()).a().c()
-				.c(R.drawable.ic_store_avatar_default).a(new b.a.a.a.a_2(this))
+				.with(this).load(avatarPhoto.getDisplayUri()).crossFade().centerCrop()
+				.placeholder(R.drawable.ic_store_avatar_default).bitmapTransform(new CropCircleTransformation(this))
 				.into(mIvStoreAvatar);
 	}
 
@@ -361,9 +362,9 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 		// Callbacks arrive on the main thread, so the progress dialog and Snackbar can be touched
 		// directly. The subscription is handed to addSubscriptions.
 		Subscription uploadPhotoSub = getApiService().uploadImage(photo, "normal")
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Subscriber() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber() {
 					@Override
 					public void onCompleted() {
 					}
@@ -371,7 +372,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 					@Override
 					public void onError(Throwable e) {
 						hideProgressDialog();
-						a_2.b(e, "uploadPhoto onError=%1$s", e.getMessage());
+						Timber.e(e, "uploadPhoto onError=%1$s", e.getMessage());
 						Snackbar.make(mViewContent, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
 					}
 
@@ -381,7 +382,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 					}
 
 					private void handleUploadResponse(Response2<UploadImage> response) {
-						a_2.c("uploadPhoto onNext=%1$s", response.message);
+						Timber.i("uploadPhoto onNext=%1$s", response.message);
 						// A code of 0 means success. The returned path becomes the photo's URL,
 						// and the chain moves on to the next pending photo. Any other code stops
 						// the chain and shows the server message.
@@ -399,7 +400,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 						// Runs before each upload, so every photo shows its own description in the
 						// progress text.
 						showProgressDialog(getString(R.string.fmt_upload_photo, photo.getDescription()));
-						a_2.c("uploadPhoto onStart %1$s", photo.getDescription());
+						Timber.i("uploadPhoto onStart %1$s", photo.getDescription());
 					}
 				});
 		addSubscriptions(uploadPhotoSub);

@@ -48,7 +48,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_default_backdrop_choose);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         adapter = new StoreDefaultBackdropAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -99,11 +99,11 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
     @Override
     public void onItemClick(View itemView, int position) {
         final String url = backdrops.get(position);
-        Timber.c("onBackdropItemClick url--->%1$s", url);
+        Timber.i("onBackdropItemClick url--->%1$s", url);
         hasSelection = true;
         adapter.setSelectedPosition(position);
         setResult(Activity.RESULT_OK, new Intent().putExtra("BACKDROP_URL", url));
-        c();
+        supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
     private void loadBackdrops() {
         addSubscription(getApiService()
                 .fetchStoreDefaultBackdrops(getStore2().getCateId())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<String>>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -128,7 +128,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Timber.b(throwable, "fetchStoreDefaultBackdrops onError");
+                        Timber.e(throwable, "fetchStoreDefaultBackdrops onError");
 
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(getContext(), throwable));
                         mViewStateful.showError();

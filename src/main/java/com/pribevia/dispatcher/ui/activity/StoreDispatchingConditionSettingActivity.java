@@ -56,7 +56,7 @@ public class StoreDispatchingConditionSettingActivity extends BaseStoreSettingAc
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 switchStates[0] = isChecked ? 1 : 0;
                 changed = true;
-                c();
+                supportInvalidateOptionsMenu();
             }
         });
 
@@ -65,7 +65,7 @@ public class StoreDispatchingConditionSettingActivity extends BaseStoreSettingAc
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 switchStates[1] = isChecked ? 1 : 0;
                 changed = true;
-                c();
+                supportInvalidateOptionsMenu();
             }
         });
     }

@@ -52,7 +52,7 @@ public class StoreDispatchingScopeSettingActivity extends BaseStoreSettingActivi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 radius = radiusOptions[position];
-                c();
+                supportInvalidateOptionsMenu();
             }
 
             @Override

@@ -15,13 +15,13 @@ public class StoreIdentificationSettingActivity extends BaseAccountActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_identification_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         if (savedInstanceState == null) {
-            e().a()
-                    .b(R.id.content_store_identification_setting,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_store_identification_setting,
                             WithdrawalInfoFragment.newInstance("", ""))
-                    .c();
+                    .commit();
         }
     }
 
@@ -33,7 +33,7 @@ public class StoreIdentificationSettingActivity extends BaseAccountActivity impl
 
     @Override
     public void onNextStep() {
-        e().a().b(R.id.content_store_identification_setting, IdentityInfoFragment.newInstance("", ""))
-                .a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_store_identification_setting, IdentityInfoFragment.newInstance("", ""))
+                .addToBackStack((String) null).commit();
     }
 }

@@ -21,17 +21,21 @@ import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.dg;
-import io.realm.du;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmList;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * 店铺经营类型设置页面
  * <p/>
@@ -61,7 +65,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
     private RealmResults<TemplateGroup> categories;
 
-    private du<TemplateItem> templates;
+    private RealmList<TemplateItem> templates;
 
     @Override int getLayoutResId() {
         return R.layout.activity_store_management_type_setting;
@@ -141,7 +145,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         // Toggles the clicked id. Select-all is checked only when the set is non-empty and covers
         // every template, e.g. 3 of 3 checks it and 0 of 0 does not.
         @Override public void onItemClick(View view, int position) {
-            long id = ((TemplateItem) templates.b(position)).getId();
+            long id = ((TemplateItem) templates.get(position)).getId();
             if (selectedTemplateIds.contains(id)) {
                 selectedTemplateIds.remove(id);
             } else {
@@ -159,7 +163,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         // Empty updates are ignored, because showCategoryTemplates needs at least one category for
         // its fallback.
         @Override public void onChange(RealmResults<TemplateGroup> storeTemplateCategories) {
-            e.a.a_2.c("onChange RealmResults<StoreTemplateCategory> size=%1$d", storeTemplateCategories.size());
+            Timber.i("onChange RealmResults<StoreTemplateCategory> size=%1$d", storeTemplateCategories.size());
             if (storeTemplateCategories.size() > 0) {
                 showCategoryTemplates();
             }
@@ -171,7 +175,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         // clears it, since the old ids belong to the previous category's templates.
         @Override public void onItemClick(View view, int position) {
             long lastSelectedId = categoryAdapter.getSelectedId();
-            TemplateGroup category = (TemplateGroup) ((dg) categories).a(position);
+            TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) categories).get(position);
             long selectedId = category.getId();
 
             if (lastSelectedId != selectedId) {
@@ -212,21 +216,21 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
     private void loadCategories() {
         // store template category
         addUserCancelableSubscriptions(getRealm()
-                .b(TemplateGroup.class)
-                .g().k()
-                .b(new d.c.d_2<RealmResults<TemplateGroup>, Boolean>() {
+                .where(TemplateGroup.class)
+                .findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<TemplateGroup>, Boolean>() {
                     @Override public Boolean call(RealmResults<TemplateGroup> result) {
-                        return result.f();
+                        return result.isLoaded();
                     }
                 })
-                .d()
-                .b(new k<RealmResults<TemplateGroup>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<TemplateGroup>>() {
 
                     @Override public void onNext(RealmResults<TemplateGroup> storeTemplateCategories) {
                         // categories must be assigned before fetchStoreTemplates runs, because its
                         // onStart reads categories.isEmpty().
                         categories = storeTemplateCategories;
-                        categories.a(categoriesChangeListener);
+                        categories.addChangeListener(categoriesChangeListener);
                         // With no cached categories the loading screen stays until the network
                         // request finishes.
                         if (categories.size() > 0) {
@@ -243,7 +247,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                     }
 
                     @Override public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "loadStoreTemplates onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "loadStoreTemplates onError=%1$s", throwable.getMessage());
                     }
 
                     @Override public void onStart() {
@@ -266,7 +270,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         TemplateGroup selectedCate = null;
         // The loop does not stop at a match, so if ids repeat, the last match wins.
         while (i < categories.size()) {
-            TemplateGroup cate = (TemplateGroup) ((dg) categories).a(i);
+            TemplateGroup cate = (TemplateGroup) ((OrderedRealmCollection) categories).get(i);
             long cateId = cate.getId();
             if (currentCateId == cateId) {
                 selectedCate = cate;
@@ -278,7 +282,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
             templates = selectedCate.getTemplates();
         } else {
             // no category matches the selected id, fall back to the first one
-            selectedCate = (TemplateGroup) categories.d();
+            selectedCate = (TemplateGroup) categories.first();
             selectedCateId = selectedCate.getId();
             templates = selectedCate.getTemplates();
         }
@@ -292,9 +296,9 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
      */
     private void fetchStoreTemplates() {
         addUserCancelableSubscriptions(getDataRepository().requestStoreTemplates()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
 
                     // Once content is visible, failures show in a Snackbar over the list. Before
                     // that, they replace the screen with the error view.
@@ -323,7 +327,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                     }
 
                     @Override public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
                         String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
                         if (mViewStateful.isContentShown()) {
                             mViewSwipeRefresh.setRefreshing(false);
@@ -341,7 +345,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                             mViewStateful.showLoading();
                         } else {
                             // already shown
-                            if (mViewSwipeRefresh.b()) {
+                            if (mViewSwipeRefresh.isRefreshing()) {
                                 mViewSwipeRefresh.setRefreshing(true);
                             }
                         }

@@ -102,9 +102,9 @@ public class StoreNoticeSettingActivity extends BaseStoreSettingActivity {
         // repeated taps do not stack dialogs.
         if (tooLongDialog == null) {
             tooLongDialog = new AlertDialog.Builder(this)
-                    .b(R.string.msg_store_notice_length_too_long)
-                    .a(R.string.btn_i_see, null)
-                    .b();
+                    .setMessage(R.string.msg_store_notice_length_too_long)
+                    .setPositiveButton(R.string.btn_i_see, null)
+                    .create();
         }
         if (!tooLongDialog.isShowing()) {
             tooLongDialog.show();

@@ -17,7 +17,7 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.StoreSettingsAdapter2;
 import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 
 import io.realm.RealmChangeListener;
-import io.realm.dw;
+import io.realm.RealmModel;
 
 /**
  * 可选店铺设置选项列表
@@ -52,15 +52,15 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
 
         // settingsAdapter is assigned further down in this method. These listeners read it only
         // when a change notification arrives.
-        storeInfo.addChangeListener(new RealmChangeListener<dw>() {
-            @Override public void onChange(dw storeInfo) {
+        storeInfo.addChangeListener(new RealmChangeListener<RealmModel>() {
+            @Override public void onChange(RealmModel storeInfo) {
                 // content changed
                 settingsAdapter.notifyDataSetChanged();
             }
         });
 
-        settings.addChangeListener(new RealmChangeListener<dw>() {
-            @Override public void onChange(dw settings) {
+        settings.addChangeListener(new RealmChangeListener<RealmModel>() {
+            @Override public void onChange(RealmModel settings) {
                 // content changed
                 settingsAdapter.notifyDataSetChanged();
             }

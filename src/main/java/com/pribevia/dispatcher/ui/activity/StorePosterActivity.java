@@ -62,16 +62,16 @@ public class StorePosterActivity extends BaseAccountActivity {
      */
     private void onHotClick() {
         addUserCancelableSubscriptions(AppUtils.createQrBitmap(store.getQrCodeStoreUrl(), qrCodeSize)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<Bitmap>() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Bitmap>() {
                             @Override
                             public void onCompleted() {
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                Timber.b(e, "createStoreQrCode onError %1$s", e.getMessage());
+                                Timber.e(e, "createStoreQrCode onError %1$s", e.getMessage());
                                 Snackbar.make(
                                         mToolbar,
                                         AppUtils.getErrorMessage(getActivity2(), e),
@@ -167,9 +167,9 @@ public class StorePosterActivity extends BaseAccountActivity {
         Bitmap screenshot = AppUtils.captureView(mViewStorePoster);
 
         addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(this, screenshot)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<PhotoResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<PhotoResult>() {
                             @Override
                             public void onStart() {
                                 showProgress(R.string.msg_please_wait);
@@ -181,7 +181,7 @@ public class StorePosterActivity extends BaseAccountActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                Timber.b(e, "saveStorePosterToAlbum onError %1$s", e.getMessage());
+                                Timber.e(e, "saveStorePosterToAlbum onError %1$s", e.getMessage());
                                 dismissProgressDialog();
                                 Snackbar.make(
                                         mToolbar,
@@ -245,8 +245,8 @@ public class StorePosterActivity extends BaseAccountActivity {
 
         this.store = getStore2();
 
-        Glide.with(this).load(store.getStoreBanner()).a().c()
-                .c(R.drawable.bg_store_backdrop_default)
+        Glide.with(this).load(store.getStoreBanner()).crossFade().centerCrop()
+                .placeholder(R.drawable.bg_store_backdrop_default)
                 .into(mIvStoreBackdrop);
 
         mTvStoreName.setText(store.getStoreName());

@@ -28,7 +28,7 @@ import timber.log.Timber;
 import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 /**
  * 店铺设置
@@ -61,9 +61,9 @@ public class StoreSettingsActivity extends BaseAccountActivity
             addUserCancelableSubscriptions(
                     getDataRepository()
                             .refreshStoreSettings()
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Subscriber<Response2<Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Response2<Boolean>>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -91,7 +91,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
         store = getStore2();
         settingStatus = getStoreSettingStatus2();
 
-        Timber.a("Store = %1$s SettingStatus = %2$s", store, settingStatus);
+        Timber.d("Store = %1$s SettingStatus = %2$s", store, settingStatus);
 
         // Both Realm objects are required. If either is missing, show a toast and finish without
         // creating the adapter, so adapter stays null.
@@ -205,17 +205,17 @@ public class StoreSettingsActivity extends BaseAccountActivity
         // share flag is true only when shareType is 1, and it returns through REQUEST_CODE.
         addUserCancelableSubscriptions(
                 getRealm2()
-                        .b(ShopTab.class)
-                        .a("tabTag", "employee")
-                        .f()
-                        .k()
-                        .b(new Func1<RealmResults<ShopTab>, Boolean>() {
+                        .where(ShopTab.class)
+                        .equalTo("tabTag", "employee")
+                        .findAll()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<ShopTab>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<ShopTab> shopTabs) {
-                                return shopTabs.f();
+                                return shopTabs.isLoaded();
                             }
                         })
-                        .b(new Subscriber<RealmResults<ShopTab>>() {
+                        .subscribe(new Subscriber<RealmResults<ShopTab>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -227,7 +227,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
 
                             @Override
                             public void onNext(RealmResults<ShopTab> shopTabs) {
-                                ShopTab firstTab = (ShopTab) ((dg) shopTabs).a(0);
+                                ShopTab firstTab = (ShopTab) ((OrderedRealmCollection) shopTabs).get(0);
                                 if (firstTab != null) {
                                     startActivityForResult(ActivityIntents.browserIntent(firstTab.getTabUrl(), "店员管理", firstTab.getShareType() == 1), REQUEST_CODE);
                                 }

@@ -89,12 +89,12 @@ public class StoreTosSettingActivity
     private void loadReturnGoodsRule() {
         // Also called by the retry tap in onScreenClick. The loading state is shown in onStart.
         CompositeSubscription subscriptions = getSubscriptions();
-        subscriptions.a();
-        subscriptions.a(getDataRepository()
+        subscriptions.clear();
+        subscriptions.add(getDataRepository()
                 .fetchReturnGoodsRule()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -102,7 +102,7 @@ public class StoreTosSettingActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "fetchReturnGoodsRule onError=%1$s", e.getMessage());
+                        Timber.e(e, "fetchReturnGoodsRule onError=%1$s", e.getMessage());
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                         mViewStateful.showError();
                     }

@@ -74,7 +74,7 @@ public abstract class BaseConfirmFragment extends RealmFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        subscriptions5.a();
+        subscriptions5.clear();
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class BaseConfirmFragment extends RealmFragment {
         super.onCancelProgress();
 
         // This clears subscriptions5 as well as the base class's cancelable set.
-        subscriptions5.a();
+        subscriptions5.clear();
     }
 
     public interface OnConfirmRegisterStoreInfoListener {

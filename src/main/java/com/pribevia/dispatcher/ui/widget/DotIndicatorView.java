@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.pribevia.dispatcher.R;
 
+import android.support.v4.content.ContextCompat;
 /**
  * 轮播视图点指示器
  */
@@ -32,8 +33,8 @@ public class DotIndicatorView extends View {
 
     private void loadDrawables(Context context, AttributeSet attrs) {
         // Both drawables are loaded once here; onDraw only picks one of them.
-        normalDrawable = android.support.v4.b.c_2.a(context, R.drawable.ic_viewpager_dot_indicator_normal);
-        selectedDrawable = android.support.v4.b.c_2.a(context, R.drawable.ic_viewpager_dot_indicator_selected);
+        normalDrawable = ContextCompat.getDrawable(context, R.drawable.ic_viewpager_dot_indicator_normal);
+        selectedDrawable = ContextCompat.getDrawable(context, R.drawable.ic_viewpager_dot_indicator_selected);
     }
 
     public boolean getSelected() {

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import timber.log.Timber;
 public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity implements SearchView.OnQueryTextListener, AtBusinessmanSearchAdapter.OnSearchWordClickListener, OnItemClickListener {
 
     @Bind(R.id.toolbar)
@@ -55,8 +56,8 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_at_businessman_search);
         ButterKnife.bind(this);
-        a(mToolbar);
-        g().b(false);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         adapter = new AtBusinessmanSearchAdapter();
         adapter.setOnItemClickListener((OnItemClickListener) this);
         adapter.setOnSearchWordClickListener(this);
@@ -98,7 +99,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
 
     @Override
     public boolean onQueryTextChange(String text) {
-        e.a.a_2.a("onQueryTextChange text = %1$s", text);
+        Timber.d("onQueryTextChange text = %1$s", text);
 
         // The trimmed text is kept so that onHotClick selects exactly what the filter searched
         // for.
@@ -176,11 +177,11 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
                     // names only.
                     Pattern pattern = Pattern.compile("^[a-zA-Z]+$");
                     if (pattern.matcher(searchText).matches()) {
-                        searchedUserResults = realm.c(realm.b(Contact2.class).c("userName", searchText, Case.INSENSITIVE).c().c("namePinyin", searchText, Case.INSENSITIVE).f());
-                        searchedContactResults = realm.c(realm.b(Contact.class).c("nick", searchText, Case.INSENSITIVE).c().c("nickPinyin", searchText, Case.INSENSITIVE).f());
+                        searchedUserResults = realm.copyFromRealm(realm.where(Contact2.class).contains("userName", searchText, Case.INSENSITIVE).or().contains("namePinyin", searchText, Case.INSENSITIVE).findAll());
+                        searchedContactResults = realm.copyFromRealm(realm.where(Contact.class).contains("nick", searchText, Case.INSENSITIVE).or().contains("nickPinyin", searchText, Case.INSENSITIVE).findAll());
                     } else {
-                        searchedUserResults = realm.c(realm.b(Contact2.class).c("userName", searchText, Case.INSENSITIVE).f());
-                        searchedContactResults = realm.c(realm.b(Contact.class).c("nick", searchText, Case.INSENSITIVE).f());
+                        searchedUserResults = realm.copyFromRealm(realm.where(Contact2.class).contains("userName", searchText, Case.INSENSITIVE).findAll());
+                        searchedContactResults = realm.copyFromRealm(realm.where(Contact.class).contains("nick", searchText, Case.INSENSITIVE).findAll());
                     }
                 }
 
@@ -202,9 +203,9 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
                 results.count = sets1.size();
             } catch (Exception exception) {
                 // After a failure the results stay empty, with a count of 0.
-                e.a.a_2.b(exception, "performFiltering");
+                Timber.e(exception, "performFiltering");
             } finally {
-                if (realm != null && !realm.l()) {
+                if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
             }

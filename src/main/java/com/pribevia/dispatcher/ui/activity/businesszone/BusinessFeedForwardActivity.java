@@ -21,7 +21,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.ApiResponse;
 import com.pribevia.dispatcher.data.DataHelper;
@@ -39,8 +39,8 @@ import com.pribevia.dispatcher.ui.widget.AtMentionWatcher;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.realm.Realm;
 
@@ -48,6 +48,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * 提交转发
  */
@@ -97,7 +101,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
     private void registerPoiSelectedListener() {
         // A POI can also arrive as an event. Events without a POI are ignored.
-        subscribeEvent(PoiEvent.class, new d.c.b_2<PoiEvent>() {
+        subscribeEvent(PoiEvent.class, new Action1<PoiEvent>() {
 
             @Override
             public void call(PoiEvent event) {
@@ -115,7 +119,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
         setContentView(R.layout.activity_business_feed_forward);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing.
@@ -151,11 +155,11 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             // The first image is used as the thumbnail. For a feed with no images, the author's
             // avatar is used instead.
             String fileName = images.size() > 0 ? images.get(0) : avatarUrl;
-            g_2.a(this)
-                    .a(fileName)
-                    .c(R.color.colorBgPlaceHolderGrey)
-                    .a()
-                    .a(mIvOrigin);
+            Glide.with(this)
+                    .load(fileName)
+                    .placeholder(R.color.colorBgPlaceHolderGrey)
+                    .crossFade()
+                    .into(mIvOrigin);
 
             mTvOriginName.setText(String.format(Locale.CHINESE, "@%1$s", originFeed.getFeedUserName()));
 
@@ -248,11 +252,11 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             @Override
             public void execute(Realm realm) {
                 // 保存数据
-                realm.b(pendingFeed);
+                realm.copyToRealmOrUpdate(pendingFeed);
 
                 // The forward count is raised in the local database at once, before the upload
                 // service runs, and the feed's users are cleared as well.
-                BusinessFeed originFeedInDb = realm.b(BusinessFeed.class).a("id", originId).h();
+                BusinessFeed originFeedInDb = realm.where(BusinessFeed.class).equalTo("id", originId).findFirst();
                 if (originFeedInDb != null) {
                     originFeedInDb.setForwardCount(originFeedInDb.getForwardCount() + 1);
                     // 相应的user也要置为空
@@ -264,7 +268,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
                 // check stops that one feed being counted twice.
                 if (originId != forwardId) {
                     // 被转发动态与源动态不同时，同时更新被转发动态的转发数量
-                    BusinessFeed forwardFeedInDb = realm.b(BusinessFeed.class).a("id", forwardId).h();
+                    BusinessFeed forwardFeedInDb = realm.where(BusinessFeed.class).equalTo("id", forwardId).findFirst();
                     if (forwardFeedInDb != null) {
                         forwardFeedInDb.setForwardCount(forwardFeedInDb.getForwardCount() + 1);
                         // 相应的user也要置为空
@@ -362,7 +366,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
 
         int locType = bdLocation.getLocType();
-        e.a.a_2.a("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++", locType);
+        Timber.d("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++", locType);
 
         // Only GPS, network and offline fixes are kept. Any other location type leaves the last
         // good location in place.
@@ -424,7 +428,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             exitDialog = ActionDialogFragment.newInstance(new ChoiceItem[]{ChoiceItem.create(R.id.action_item_exit_edit, getString(R.string.action_item_exit_edit))});
         }
 
-        exitDialog.show(e(), "ExitDialogFragment");
+        exitDialog.show(getSupportFragmentManager(), "ExitDialogFragment");
     }
 
     private Pair<Long, OriginFeed> resolveOriginFeed(BusinessFeed feed) {
@@ -455,7 +459,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             // closes. A non-zero id with a null origin still binds, and shows the "deleted"
             // placeholder.
             if (pair.first == 0 && pair.second == null) {
-                e.a.a_2.d("origin feed is null, feed id = %1$d", feedId);
+                Timber.w("origin feed is null, feed id = %1$d", feedId);
                 finish();
             } else {
                 this.originFeedId = pair.first;
@@ -467,7 +471,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     }
 
     private BusinessFeed queryFeed(long feedId) {
-        return getUserRealm().b(BusinessFeed.class).a("id", feedId).h();
+        return getUserRealm().where(BusinessFeed.class).equalTo("id", feedId).findFirst();
     }
 
     private void fetchFeedDetail(final long feedId) {
@@ -479,10 +483,10 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
         fetching = true;
         mViewStateful.showProgress();
-        addUserCancelableSubscriptions(new l[]{getDataRepository().fetchFeedDetail(feedId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<ApiResponse<Boolean>>() {
+        addUserCancelableSubscriptions(new Subscription[]{getDataRepository().fetchFeedDetail(feedId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -490,14 +494,14 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchFeedDetail onError");
+                        Timber.e(throwable, "fetchFeedDetail onError");
                         fetching = false;
                         mViewStateful.showError();
                     }
 
                     @Override
                     public void onNext(ApiResponse<Boolean> response) {
-                        e.a.a_2.a("fetchFeedDetail result = %1$s", response.describe());
+                        Timber.d("fetchFeedDetail result = %1$s", response.describe());
                         fetching = false;
                         // Code 0 only reports success. The feed is read back from the local
                         // database rather than from the response body.
@@ -507,7 +511,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
                                 Pair<Long, OriginFeed> pair = resolveOriginFeed(feed);
                                 if (pair.first == 0 && pair.second == null) {
-                                    e.a.a_2.d("origin feed is null, feed id = %1$d", feedId);
+                                    Timber.w("origin feed is null, feed id = %1$d", feedId);
                                     finish();
                                 } else {
                                     originFeedId = pair.first;

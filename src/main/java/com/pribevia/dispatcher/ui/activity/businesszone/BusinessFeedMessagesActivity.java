@@ -3,10 +3,10 @@ package com.pribevia.dispatcher.ui.activity.businesszone;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.t;
-import android.support.v4.i.f_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 import android.widget.ImageView;
@@ -55,7 +55,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
      */
     private void onHotClick() {
         notifyTypes = getResources().getIntArray(R.array.business_feed_messages_notify_type);
-        pagerAdapter = new FeedPagerAdapter(e());
+        pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
         mViewPager.setLocked(true);
         mViewPager.setAdapter(pagerAdapter);
     }
@@ -63,21 +63,21 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
     /**
      * One page per entry of notifyTypes, where the page position is the index into that array.
      */
-    private class FeedPagerAdapter extends t {
+    private class FeedPagerAdapter extends FragmentStatePagerAdapter {
 
-        f_2<BusinessFeedMessagesFragment> fragmentCache = new f_2<>();
+        LongSparseArray<BusinessFeedMessagesFragment> fragmentCache = new LongSparseArray<>();
 
-        public FeedPagerAdapter(n fm) {
+        public FeedPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return createFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Zero pages while notifyTypes is still null, which is the case until onHotClick has
             // run.
             return notifyTypes == null ? 0 : notifyTypes.length;
@@ -87,12 +87,12 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
             // The int notify type is widened to long for the cache key and cast back to int below;
             // no value is lost because it started as an int.
             long itemId = notifyTypes[position];
-            BusinessFeedMessagesFragment fragment = fragmentCache.a(itemId, null);
+            BusinessFeedMessagesFragment fragment = fragmentCache.get(itemId, null);
             // A fragment is built only when fragmentCache gives back null for this notify type,
             // and is then handed to fragmentCache under the same key.
             if (fragment == null) {
                 fragment = BusinessFeedMessagesFragment.newInstance((int)itemId);
-                fragmentCache.b(itemId, fragment);
+                fragmentCache.put(itemId, fragment);
             }
 
             return fragment;
@@ -126,7 +126,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_business_feed_messages);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         onHotClick();
         // The window title is left empty, and the visible heading is mToolbarTitle, which is set
@@ -148,7 +148,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
                     // choice.
                     selectedIndex = position;
                     mToolbarTitle.setText(title);
-                    mViewPager.a(position, false);
+                    mViewPager.setCurrentItem(position, false);
 
                     dismissPopupWindow();
                 }

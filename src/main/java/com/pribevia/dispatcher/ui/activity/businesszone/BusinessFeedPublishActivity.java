@@ -60,10 +60,10 @@ import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -77,6 +77,11 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import android.support.v4.content.ContextCompat;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 public class BusinessFeedPublishActivity extends BaseAccountActivity
         implements BDLocationListener, PublishMediaAdapter.PublishMediaListener, AtMentionWatcher.AtListener
         ,com.qiniu.pili.droid.shortvideo.PLUploadProgressListener, com.qiniu.pili.droid.shortvideo.PLUploadResultListener {
@@ -100,7 +105,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     private String topic;
     private boolean publishTextOnly;
     private ActionDialogFragment exitDialog;
-    private d.i.b_2 subscriptions3 = new d.i.b_2();
+    private CompositeSubscription subscriptions3 = new CompositeSubscription();
 
     private ProgressDialog progressDialog3;
     private PLShortVideoUploader videoUploader;
@@ -187,7 +192,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             DataHelper.executeUserTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a(feed);
+                    realm.copyToRealm(feed);
                 }
             });
             // The publish service is queued only after the transaction call returns, so the
@@ -307,10 +312,10 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                 String[] mediaCapturePermissions = hasMediaCaptured
                         ? new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
                         : new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO };
-                subscriptions3.a(
-                        RxPermissions.a(this)
-                                .b(mediaCapturePermissions)
-                                .b(new d.c.b_2<Boolean>() {
+                subscriptions3.add(
+                        RxPermissions.getInstance(this)
+                                .request(mediaCapturePermissions)
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean granted) {
                                         if (granted) {
@@ -322,7 +327,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                                                 }
 
                                             } catch (Exception e) {
-                                                a_2.c(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
+                                                Timber.i(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
                                                 Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                             }
                                         }
@@ -335,9 +340,9 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                 break;
             case R.id.action_item_upload_video:
                 addUserCancelableSubscriptions(RxPermissions
-                        .a(this)
-                        .b(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .b(new d.c.b_2<Boolean>() {
+                        .getInstance(this)
+                        .request(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -351,12 +356,12 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
 
     @Override
     public void onPhotoClick(int position) {
-        me.iwf.photopicker.b_2
-                .a()
-                .a(mediaAdapter.getPaths())
-                .a(position)
-                .a(true)
-                .a(BusinessFeedPublishActivity.this, 666);
+        me.iwf.photopicker.PhotoPreview
+                .builder()
+                .setPhotos(mediaAdapter.getPaths())
+                .setCurrentItem(position)
+                .setShowDeleteButton(true)
+                .start(BusinessFeedPublishActivity.this, 666);
     }
 
     @Override
@@ -394,14 +399,14 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                 case 72:
                     tmpPath = StorageUtils.getPath(this, data.getData());
 
-                    a_2.a("videoPath = %1$s", tmpPath);
+                    Timber.d("videoPath = %1$s", tmpPath);
                     if(!TextUtils.isEmpty(tmpPath)) {
                         File videoFile = new File(tmpPath);
 
                         long fileLength = videoFile.length();
                         long videoDuration = AppUtil.getMediaDuration(tmpPath);
 
-                        a_2.a("video duration = %1$d file size = %2$d", videoDuration, fileLength);
+                        Timber.d("video duration = %1$d file size = %2$d", videoDuration, fileLength);
 
                         // Size cap is 50 * 1024 * 1024 = 52,428,800 bytes, and duration must lie
                         // within 3 * 1000 = 3,000 to 60 * 1000 = 60,000 in the units
@@ -567,7 +572,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             String topicPrefix = getString(R.string.fmt_topic, topic);
             SpannableStringBuilder builder = SpannableStringBuilder.valueOf(topicPrefix);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(android.support.v4.b.c_2.c(this, R.color.feed_item_content_keyword));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.feed_item_content_keyword));
             // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge of the topic uncoloured. The
             // cursor is then moved past the prefix.
             builder.setSpan(foregroundColorSpan, 0, topicPrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -577,7 +582,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         AtMentionWatcher atMentionWatcher = new AtMentionWatcher(this);
         mEtPublishContent.addTextChangedListener(atMentionWatcher);
 
-        subscribeEvent(PoiEvent.class, new d.c.b_2<PoiEvent>() {
+        subscribeEvent(PoiEvent.class, new Action1<PoiEvent>() {
             @Override
             public void call(PoiEvent poiEvent) {
                 if(poiEvent.poi != null) {
@@ -597,7 +602,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     @Override
     protected void onDestroy() {
         mediaAdapter.stopVideo();
-        subscriptions3.a();
+        subscriptions3.clear();
 
         if(locationService != null) {
             locationService.unregisterListener(this);
@@ -662,7 +667,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         int locType = bdLocation.getLocType();
-        a_2.a("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++", locType);
+        Timber.d("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++", locType);
         // Only GPS, network and offline fixes replace the stored location. Other result types keep
         // the previous value, which may be the last known location set in onCreate.
         if(locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation) {
@@ -710,7 +715,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     private void compressPhotos(ArrayList<File> mediaFiles) {
         showProgress(R.string.handle_photo);
 
-        compressFiles(mediaFiles, new k<List<File>>() {
+        compressFiles(mediaFiles, new Subscriber<List<File>>() {
             @Override
             public void onCompleted() {
 
@@ -720,7 +725,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             public void onError(Throwable e) {
                 dismissProgressDialog();
 
-                a_2.b(e, "compressPhotos error =%1$s", e.getLocalizedMessage());
+                Timber.e(e, "compressPhotos error =%1$s", e.getLocalizedMessage());
                 showSnackbar(mToolbar, R.string.compress_photos_error);
 
             }
@@ -729,7 +734,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             public void onNext(List<File> results) {
                 dismissProgressDialog();
 
-                a_2.a("compressPhotos size = %1$d", results.size());
+                Timber.d("compressPhotos size = %1$d", results.size());
 
                 // photos is rebuilt on every compression. Index i keeps the adapter's order, so a
                 // drag-reordered grid publishes in the order shown.
@@ -746,11 +751,11 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                         BitmapFactory.decodeFile(clipFile.getPath(), options);
                         photo.setHeight(options.outHeight);
                         photo.setWidth(options.outWidth);
-                        a_2.a("compressPhoto width = %1$d, height = %2$d", photo.getWidth(), photo.getHeight());
+                        Timber.d("compressPhoto width = %1$d, height = %2$d", photo.getWidth(), photo.getHeight());
                     }
                     photo.setLocalPath(clipFile.getPath());
                     photo.setIndex(i);
-                    photos.a(photo);
+                    photos.add(photo);
                 }
 
                 savePendingFeed();
@@ -802,10 +807,10 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     private void requestUploadCredential(final Map<String, String> params) {
         showWaitingProgress();
 
-        l subscription = getDataRepository().fetchUploadShortVideoData(params)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<UploadCredential>>() {
+        Subscription subscription = getDataRepository().fetchUploadShortVideoData(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadCredential>>() {
                     @Override
                     public void onCompleted() {
 
@@ -814,7 +819,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "fetchUploadShortVideoData");
+                        Timber.e(e, "fetchUploadShortVideoData");
                         showSnackbar(mToolbar, AppUtils.getErrorMessage(e));
                     }
 
@@ -873,7 +878,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                     progressDialog3 = null;
                 }
 
-                a_2.a("onUploadVideoSuccess = %s", jsonObject.toString());
+                Timber.d("onUploadVideoSuccess = %s", jsonObject.toString());
                 showShortToast(R.string.msg_post_success);
                 // ResetEvent is posted on the bus before finish.
                 RxBus.getInstance().post(new ResetEvent());
@@ -888,7 +893,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                a_2.a("onUploadVideoFailed code = %1$d  error = %2$s", code, s);
+                Timber.d("onUploadVideoFailed code = %1$d  error = %2$s", code, s);
                 if(progressDialog3 != null) {
                     progressDialog3.dismiss();
                     progressDialog3 = null;

@@ -5,11 +5,12 @@ import android.content.Intent;
 import com.pribevia.dispatcher.data.model.Contact2;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 
-import io.realm.dq;
-import io.realm.eb;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 
+import timber.log.Timber;
 /**
  * Shared base for screens that pick a businessman and return the choice as the activity result.
  */
@@ -21,17 +22,17 @@ public abstract class BusinessmanBaseActivity extends BaseAccountActivity {
     public void saveRecentBusinessman(final Contact2 business) {
         // Pruning old records and saving the current businessman both run inside the one callback
         // passed here.
-        getRealm2().a(new dq.a_2() {
+        getRealm2().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(dq realm) {
+            public void execute(Realm realm) {
                 Calendar calendar = Calendar.getInstance();
                 // Example: at 10:00 on the 8th, the cutoff is 10:00 on the 1st, in milliseconds,
                 // compared with lastContactTime.
                 calendar.add(Calendar.DATE, -7);
-                eb contacts = realm.b(Contact2.class).b("lastContactTime", calendar.getTimeInMillis()).f();
-                e.a.a_2.a("========> remove frequent businessman count = %1$d", contacts.size());
-                contacts.e();
-                realm.b(business);
+                RealmResults contacts = realm.where(Contact2.class).lessThan("lastContactTime", calendar.getTimeInMillis()).findAll();
+                Timber.d("========> remove frequent businessman count = %1$d", contacts.size());
+                contacts.deleteAllFromRealm();
+                realm.copyToRealmOrUpdate(business);
             }
         });
     }

@@ -22,19 +22,22 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Businessman blacklist.
  */
 
 public class BusinessmanBlacklistActivity extends BaseAccountActivity
-        implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2,
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
         BusinessBlacklistAdapter.BlacklistRelieveListener,
         OnItemClickListener, StatefulLayout.OnScreenClickRefreshListener {
 
@@ -64,7 +67,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_businessman_blacklist);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         initViews();
     }
@@ -89,7 +92,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
 
         mViewStateful.showLoading();
         // The first load goes through the same path as pull-to-refresh, starting at page 1.
-        b();
+        onRefresh();
     }
 
     private boolean getHasMore() {
@@ -116,11 +119,11 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
      * Items from every page are appended to blacklist; only b() clears it.
      */
     private void fetchBlacklist(final int page, int pageSize) {
-        l subscription = getDataRepository()
+        Subscription subscription = getDataRepository()
                 .fetchBusinessBlackList(page, pageSize)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<List<BlacklistItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<BlacklistItem>>>() {
                     @Override
                     public void onCompleted()
                     {
@@ -129,7 +132,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable cause)
                     {
-                        e.a.a_2.a(cause, "fetchBusinessBlackList onError = %1$s", cause.getLocalizedMessage());
+                        Timber.d(cause, "fetchBusinessBlackList onError = %1$s", cause.getLocalizedMessage());
 
                         resetLoadState();
                         showBlacklist((List<BlacklistItem>)null);
@@ -180,11 +183,11 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
     }
 
     private void cancelBlacklist(long userid) {
-        l subscription = getDataRepository()
+        Subscription subscription = getDataRepository()
                 .cancelBlackBusinessman(userid)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted()
                     {
@@ -195,7 +198,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                     {
                         dismissProgressDialog();
 
-                        e.a.a_2.b(cause, "cancelBlackBusinessman onError = %1$s", cause.getLocalizedMessage());
+                        Timber.e(cause, "cancelBlackBusinessman onError = %1$s", cause.getLocalizedMessage());
 
                         Snackbar.make(mToolbar,
                                 AppUtils.getErrorMessage(getActivity2(), cause),
@@ -210,12 +213,12 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                         if (response.code == 0) {
                             // On success the whole list is reloaded from page 1 before the
                             // confirmation dialog appears.
-                            BusinessmanBlacklistActivity.this.b();
+                            BusinessmanBlacklistActivity.this.onRefresh();
 
-                            new android.support.v7.app.b_2.a_2(BusinessmanBlacklistActivity.this)
-                                    .b(R.string.msg_cancel_black_list_succeed)
-                                    .a(R.string.btn_i_see, null)
-                                    .c();
+                            new android.support.v7.app.AlertDialog.Builder(BusinessmanBlacklistActivity.this)
+                                    .setMessage(R.string.msg_cancel_black_list_succeed)
+                                    .setPositiveButton(R.string.btn_i_see, null)
+                                    .show();
                         }
                         else {
                             Snackbar.make(mToolbar, response.describe(), Snackbar.LENGTH_LONG).show();
@@ -283,7 +286,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
 
     // Reloads the blacklist from the first page.
     @Override
-    public void b() {
+    public void onRefresh() {
         // Ignored while a refresh is in flight, so two page-1 requests never append the same
         // items.
         if (!getRefreshing()) {
@@ -300,7 +303,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
 
     // Loads the page after the current one.
     @Override
-    public void e_() {
+    public void onLoadMore() {
         if (!getLoadingMore()) {
             this.loadingMore = true;
             // Page size 20 matches the refresh in b().
@@ -330,6 +333,6 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
     public void onScreenClick(View view) {
         // Tapping the error or empty screen shows loading and restarts from page 1.
         mViewStateful.showLoading();
-        b();
+        onRefresh();
     }
 }

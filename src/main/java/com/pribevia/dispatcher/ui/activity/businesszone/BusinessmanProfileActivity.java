@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataHelper;
 import com.pribevia.dispatcher.data.Response2;
@@ -232,18 +232,18 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      * renderProfile leaves the screen unchanged.
      */
     private void loadCachedProfile() {
-        getRealm2().a();
-        profile = getRealm2().b(UserCache.class).a("uid", businessmanUid).h();
-        Timber.a("loadBusinessmanProfile BusinessmanProfile = %1$s", profile == null ? "null" : profile.getNickname());
+        getRealm2().refresh();
+        profile = getRealm2().where(UserCache.class).equalTo("uid", businessmanUid).findFirst();
+        Timber.d("loadBusinessmanProfile BusinessmanProfile = %1$s", profile == null ? "null" : profile.getNickname());
         renderProfile();
         invalidateOptionsMenu();
     }
 
     private void loadConversationInfo() {
 
-        getRealm2().a();
-        conversationInfo = getRealm2().b(BusinessmanConversation.class).a("toUserId", businessmanUid).h();
-        Timber.a("loadBusinessmanConversationInfo = %1$s", conversationInfo);
+        getRealm2().refresh();
+        conversationInfo = getRealm2().where(BusinessmanConversation.class).equalTo("toUserId", businessmanUid).findFirst();
+        Timber.d("loadBusinessmanConversationInfo = %1$s", conversationInfo);
     }
     /**
      * A single flag shared by both fetch paths, so a retry tap cannot start a second request while
@@ -258,9 +258,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             // when there is nothing to show.
             if (profile == null) mViewStateful.showLoading();
             addSubscriptions(getApi().fetchBusinessmanProfileByNickname(businessmanNickname)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<Response2<Long>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Long>>() {
                         @Override
                         public void onNext(Response2<Long> result) {
                             if (result.code == 0) {
@@ -302,7 +302,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.b(e, "fetchBusinessmanProfileByNickname onError = %1$s", e.getLocalizedMessage());
+                            Timber.e(e, "fetchBusinessmanProfileByNickname onError = %1$s", e.getLocalizedMessage());
                             // A failed request replaces the screen only when nothing is cached.
                             // Otherwise the stale profile stays.
                             if (profile == null) {
@@ -320,9 +320,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             fetching = true;
             if (profile == null) mViewStateful.showLoading();
             addSubscriptions(getApi().fetchBusinessmanProfile(businessmanUid)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<Response2<Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Boolean>>() {
                         @Override
                         public void onNext(Response2<Boolean> result) {
                             if (result.code == 0) {
@@ -347,7 +347,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.b(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
+                            Timber.e(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
                             if (profile == null) {
                                 mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
                                 mViewStateful.showError();
@@ -371,14 +371,14 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         }
         mViewStateful.showContent();
         Glide.with(this)
-                .a(profile.getAvatar())
-                .a(new e_2(this),
+                .load(profile.getAvatar())
+                .bitmapTransform(new CenterCrop(this),
                         new RoundedCornersTransformation(this,
                                 getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1),
                                 0, RoundedCornersTransformation.CornerType.ALL))
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(mImgAvatar);
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(mImgAvatar);
         mImgAvatarVip.setVisibility(!profile.isVipVerify() ? View.GONE : View.VISIBLE);
         setTitle(profile.getDisplayName());
         String remarkName = profile.getRemarkName();
@@ -392,7 +392,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         }
         // Sex code 1 shows the boy icon and 2 the girl icon. Any other value shows no icon.
         Drawable drawableSex = profile.getSex() == 1 ? sexBoyIcon : profile.getSex() == 2 ? sexGirlIcon : null;
-        TextViewCompat.b(mTxtName, null, null, drawableSex, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(mTxtName, null, null, drawableSex, null);
         mTvHeFocusCount.setText(UiUtils.formatCount(profile.getSubscribed()));
         mTvFocusHimCount.setText(UiUtils.formatCount(profile.getSubscriber()));
         RealmList<UserTag> tags = profile.getTags();
@@ -448,10 +448,10 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             }
             imageView.setLayoutParams(lp);
             Glide.with(this)
-                    .a(profile.getImages().b(i).getImageUrl())
-                    .c().a()
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a(imageView);
+                    .load(profile.getImages().get(i).getImageUrl())
+                    .centerCrop().crossFade()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .into(imageView);
             mViewAlbumContainer.addView(imageView);
         }
 
@@ -502,7 +502,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(imUser);
+                realm.copyToRealmOrUpdate(imUser);
             }
         });
 
@@ -516,9 +516,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      */
     private void checkConversationAndChat(final long selfUserId, final long businessmanUid) {
         addSubscriptions(getApi().fetchBusinessConversationInfo(selfUserId, businessmanUid)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Long>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Long>>() {
 
                     @Override
                     public void onStart() {
@@ -547,7 +547,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        Timber.b(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar,
                                 AppUtils.getErrorMessage(getActivityContext(), e),
                                 Snackbar.LENGTH_LONG).show();
@@ -561,9 +561,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      */
     private void openConversation(final long selfUserId, final long businessmanUid) {
         addSubscriptions(getApi().openConversation(selfUserId, businessmanUid)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                                  @Override
                                  public void onStart() {
                                      showLoading();
@@ -588,7 +588,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                                  @Override
                                  public void onError(Throwable e) {
                                      hideLoading();
-                                     Timber.b(e, "openConversation onError = %1$s", e.getLocalizedMessage());
+                                     Timber.e(e, "openConversation onError = %1$s", e.getLocalizedMessage());
                                      Snackbar.make(mToolbar,
                                              AppUtils.getErrorMessage(getActivityContext(), e),
                                              Snackbar.LENGTH_LONG).show();
@@ -603,9 +603,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      */
     private void toggleFollow(final boolean follow) {
         addSubscriptions(getApi().followBusiness(profile.getUid(), follow)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showLoading();
@@ -666,9 +666,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                             toggleFollow(!(profile.getFromSubscribeStatus() > 0));
                         } else {
                             new AlertDialog.Builder(this)
-                                    .b(R.string.content_follow_reject)
-                                    .a(R.string.btn_i_see, null)
-                                    .c();
+                                    .setMessage(R.string.content_follow_reject)
+                                    .setPositiveButton(R.string.btn_i_see, null)
+                                    .show();
                         }
                     }
                 }else {
@@ -727,9 +727,9 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             // Tags are joined with a full-width comma and have no trailing separator, for example
             // "A，B，C".
             if (i == 0) {
-                builder.append(userTags.b(i).getTagName());
+                builder.append(userTags.get(i).getTagName());
             }else {
-                builder.append("，" + userTags.b(i).getTagName());
+                builder.append("，" + userTags.get(i).getTagName());
             }
         }
         mTvTags.setText(builder);

@@ -32,7 +32,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
 
@@ -103,9 +103,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
         // Its dismissProgressDialog calls also close the waiting dialog opened by setBlack and
         // cancelFollow, which call this on success.
         addUserCancelableSubscriptions(getApiService().fetchBusinessmanProfile(businessmanUid)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new rx.Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -140,13 +140,13 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void loadProfile() {
         addUserCancelableSubscriptions(
-                getRealm2().b(UserCache.class)
-                        .a("uid", businessmanUid)
-                        .g()
-                        .k()
-                        .b((Func1<RealmResults<UserCache>, Boolean>) RealmResults::f)
-                        .d((Func1<RealmResults<UserCache>, UserCache>) results -> (UserCache) ((dg) results).a((RealmModel) null))
-                        .b(new rx.Subscriber<UserCache>() {
+                getRealm2().where(UserCache.class)
+                        .equalTo("uid", businessmanUid)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter((Func1<RealmResults<UserCache>, Boolean>) RealmResults::isLoaded)
+                        .map((Func1<RealmResults<UserCache>, UserCache>) results -> (UserCache) ((OrderedRealmCollection) results).first((RealmModel) null))
+                        .subscribe(new rx.Subscriber<UserCache>() {
                             @Override
                             public void onCompleted() {
 
@@ -159,7 +159,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(UserCache businessmanProfile) {
-                                Timber.a("loadBusinessmanProfile BusinessmanProfile = %1$s", businessmanProfile == null ? "null" : businessmanProfile.getNickname());
+                                Timber.d("loadBusinessmanProfile BusinessmanProfile = %1$s", businessmanProfile == null ? "null" : businessmanProfile.getNickname());
                                 // The previous value is kept only to detect the first emission.
                                 UserCache oldBusinessmanProfile = BusinessmanProfileSettingActivity.this.profile;
                                 BusinessmanProfileSettingActivity.this.profile = businessmanProfile;
@@ -239,15 +239,15 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
     private void showSetBlackDialog() {
         new AlertDialog.Builder(BusinessmanProfileSettingActivity.this)
-                .b(R.string.content_set_black_dialog)
-                .a(R.string.confirm_set_black, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.content_set_black_dialog)
+                .setPositiveButton(R.string.confirm_set_black, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setBlack();
                     }
                 })
-                .b(R.string.btn_cancel, null)
-                .c();
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
     }
 
     /**
@@ -260,9 +260,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                 showSnackbar(mViewStateful, R.string.already_block);
             } else {
                 addUserCancelableSubscriptions(getApiService().setBlack(getUserInfo().getId(), businessmanUid)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -276,7 +276,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(Response2<Boolean> booleanResponse2) {
-                                Timber.a("setBlack result = %1$s", booleanResponse2.describe());
+                                Timber.d("setBlack result = %1$s", booleanResponse2.describe());
                                 if (booleanResponse2.code != 0) {
                                     // On failure the progress dialog is closed here. On success it
                                     // stays open until the profile refresh finishes.
@@ -308,7 +308,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
             cancelFollowDialog = ActionDialogFragment.newInstance(true, ChoiceItem.create(R.id.action_item_cancel_follow
                     , getString(R.string.action_not_follow_her)));
         }
-        cancelFollowDialog.showDialog(e());
+        cancelFollowDialog.showDialog(getSupportFragmentManager());
     }
 
     private void showRemoveFollowDialog() {
@@ -316,7 +316,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
             removeFollowDialog = ActionDialogFragment.newInstance(true, ChoiceItem.create(R.id.action_item_remove_follow
                     , getString(R.string.action_remove_follow)));
         }
-        removeFollowDialog.showDialog(e());
+        removeFollowDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -349,9 +349,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
     private void cancelFollow() {
         addUserCancelableSubscriptions(
                 getApiService().setFollow(businessmanUid, false)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -365,7 +365,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(Response2<Boolean> booleanResponse2) {
-                                Timber.a("cancelFollow result = %1$s", booleanResponse2.describe());
+                                Timber.d("cancelFollow result = %1$s", booleanResponse2.describe());
                                 if (booleanResponse2.code != 0) {
                                     dismissProgressDialog();
                                     showSnackbar(mViewStateful, booleanResponse2.describe());
@@ -392,9 +392,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
     private void removeFollow() {
         addUserCancelableSubscriptions(
                 getApiService().removeFollower(businessmanUid)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -408,7 +408,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(Response2<Boolean> booleanResponse2) {
-                                Timber.a("cancelFollow result = %1$s", booleanResponse2.describe());
+                                Timber.d("cancelFollow result = %1$s", booleanResponse2.describe());
                                 dismissProgressDialog();
                                 if (booleanResponse2.code != 0) {
                                     showSnackbar(mViewStateful, booleanResponse2.describe());
@@ -431,9 +431,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
     private void setWatch(boolean isWatch) {
         addUserCancelableSubscriptions(
                 getApiService().setWatch(businessmanUid, isWatch)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -451,7 +451,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(Response2<Boolean> booleanResponse2) {
-                                Timber.a("setWatch result = %1$s", booleanResponse2.describe());
+                                Timber.d("setWatch result = %1$s", booleanResponse2.describe());
                                 dismissProgressDialog();
                                 if (booleanResponse2.code != 0) {
                                     // A nonzero code is rolled back the same way as a transport
@@ -475,9 +475,9 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
     private void setAllowWatch(boolean isAllowWatch) {
         addUserCancelableSubscriptions(
                 getApiService().setAllowWatch(businessmanUid, isAllowWatch)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new rx.Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -494,7 +494,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
 
                             @Override
                             public void onNext(Response2<Boolean> booleanResponse2) {
-                                Timber.a("setAllowWatch result = %1$s", booleanResponse2.describe());
+                                Timber.d("setAllowWatch result = %1$s", booleanResponse2.describe());
                                 dismissProgressDialog();
                                 if (booleanResponse2.code != 0) {
                                     setSwitchChecked(mSwForbiddenWatch, isAllowWatch);

@@ -20,13 +20,16 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 
-import d.c.d_2;
-import d.k;
+import rx.functions.Func1;
+import rx.Subscriber;
 
-import io.realm.dg;
-import io.realm.dw;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * 展示并修改商家备注名称
  */
@@ -153,26 +156,26 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      */
     private void loadRemark() {
 
-        addSubscription(getRealm2().b(UserCache.class)
-                .a("uid", Long.valueOf(businessmanUid))
-                .g()
-                .k()
-                .b(new d_2<eb<UserCache>, Boolean>() {
+        addSubscription(getRealm2().where(UserCache.class)
+                .equalTo("uid", Long.valueOf(businessmanUid))
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<UserCache>, Boolean>() {
                     @Override
-                    public Boolean call(eb<UserCache> userCaches) {
-                        return userCaches.f();
+                    public Boolean call(RealmResults<UserCache> userCaches) {
+                        return userCaches.isLoaded();
                     }
                 })
-                .d((new d_2<eb<UserCache>, UserCache>() {
+                .map((new Func1<RealmResults<UserCache>, UserCache>() {
                     @Override
-                    public UserCache call(eb<UserCache> userCaches) {
-                        UserCache result = (UserCache) ((dg) userCaches)
-                                .a((dw) null);
+                    public UserCache call(RealmResults<UserCache> userCaches) {
+                        UserCache result = (UserCache) ((OrderedRealmCollection) userCaches)
+                                .first((RealmModel) null);
 
                         return result;
                     }
                 }))
-                .b(new k<UserCache>() {
+                .subscribe(new Subscriber<UserCache>() {
                     @Override
                     public void onCompleted() {
 
@@ -202,9 +205,9 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      */
     private void onNicknameConfirmed(final String nickname) {
         addSubscription(getApiService().updateRemark(businessmanUid, nickname)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -212,7 +215,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.d("updateRemark error = %1$s", throwable.getLocalizedMessage());
+                        Timber.w("updateRemark error = %1$s", throwable.getLocalizedMessage());
                         // The dialog is dismissed on error as well as on a result.
                         dismissProgressDialog();
                     }
@@ -224,7 +227,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
 
                     @Override
                     public void onNext(Response2<Boolean> result) {
-                        e.a.a_2.a("updateRemark result = %1$s", result.describe());
+                        Timber.d("updateRemark result = %1$s", result.describe());
                         dismissProgressDialog();
 
                         // Code 0 means the update succeeded. Any other code keeps the page open

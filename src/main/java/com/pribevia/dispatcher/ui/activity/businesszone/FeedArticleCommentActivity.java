@@ -68,6 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
+import timber.log.Timber;
 /**
  * 文章详情页
  */
@@ -131,7 +132,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
      * Builds the pager and its tab strip. Reads feedId, so readIntentExtras must run first.
      */
     private void initViews() {
-        pagerAdapter = new BusinessDetailPagerAdapter(e(), feedId);
+        pagerAdapter = new BusinessDetailPagerAdapter(getSupportFragmentManager(), feedId);
         mVpList.setAdapter(pagerAdapter);
         CommonNavigator headerIndicator = new CommonNavigator(getBaseContext());
         // The tab titles are created lazily by PageTitleAdapter; the forward, comment and like tab
@@ -174,7 +175,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         // 输入@
         mEdCommentContent.addTextChangedListener(new AtMentionWatcher(FeedArticleCommentActivity.this));
 
-        mVpList.a(new ViewPager.OnPageChangeListener() {
+        mVpList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -246,13 +247,13 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         // Errors are only logged. Later emissions rebind the header and counts but do not rebuild
         // the pages.
         addUserCancelableSubscriptions(
-                getRealm2().b(Feed3.class)
-                        .a("id", feedId)
-                        .g()
-                        .k()
-                        .b(new Func1() {
+                getRealm2().where(Feed3.class)
+                        .equalTo("id", feedId)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1() {
                             public Boolean validResults(RealmResults<Feed3> feed3s) {
-                                return feed3s.f();
+                                return feed3s.isLoaded();
                             }
 
                             @Override
@@ -260,9 +261,9 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                                 return validResults((RealmResults) object);
                             }
                         })
-                        .d(new Func1() {
+                        .map(new Func1() {
                             public Feed3 toFeed(RealmResults<Feed3> feed3s) {
-                                return feed3s.a((Feed3) null);
+                                return feed3s.first((Feed3) null);
                             }
 
                             @Override
@@ -270,7 +271,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                                 return toFeed((RealmResults) object);
                             }
                         })
-                        .b(new Subscriber<Feed3>() {
+                        .subscribe(new Subscriber<Feed3>() {
                             @Override
                             public void onCompleted() {
 
@@ -278,17 +279,17 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.d("loadFeedDetail error = %1$s", throwable.getLocalizedMessage());
+                                Timber.w("loadFeedDetail error = %1$s", throwable.getLocalizedMessage());
                             }
 
                             // feed3 may be null; the log then prints 0 and bindFeedHeader leaves
                             // the header untouched. Pages are refreshed only on the first
                             // delivery.
                             public void onFeedLoaded(Feed3 feed3) {
-                                e.a.a_2.a("loadFeedDetail id = %1$d", feed3 != null ? feed3.getId() : 0L);
+                                Timber.d("loadFeedDetail id = %1$d", feed3 != null ? feed3.getId() : 0L);
                                 feed = feed3;
                                 bindFeedHeader();
-                                c();
+                                supportInvalidateOptionsMenu();
                                 if (firstLoad) {
                                     pagerAdapter.refreshPages();
                                     firstLoad = false;
@@ -349,8 +350,8 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
      */
     private void showReplyCount() {
         int reply = 0;
-        reply = reply + getRealm2().b(PendingReply.class).a("action", 3).a("feedId", feedId)
-                .f().size();
+        reply = reply + getRealm2().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
+                .findAll().size();
         reply = reply + feed.getReplyCount();
         commentTab.setText(String.valueOf(reply));
     }
@@ -363,12 +364,12 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         if (imageList != null && imageList.size() > 0) {
             Glide.with(this)
                     .load(imageList.get(0))
-                    .c(R.color.colorBgPlaceHolderGrey)
-                    .a()
+                    .placeholder(R.color.colorBgPlaceHolderGrey)
+                    .crossFade()
                     .into(mIvHeadDetailPhoto);
             // 图片预览
             addUserCancelableSubscriptions(
-                    ViewClicks.clicks(mIvHeadDetailPhoto).b(new Action1() {
+                    ViewClicks.clicks(mIvHeadDetailPhoto).subscribe(new Action1() {
                         public void onPhotoClicked(Void aVoid) {
                             // Opens the browser at index 0 with the on-screen bounds and current
                             // drawable. The default transition is suppressed so the preview can
@@ -416,12 +417,12 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         // replyId is reset only when the reply is found, so a reply not yet present is tried again
         // on the next call.
         if (feed != null && replyId > 0) {
-            FeedReply reply = feed.getFeedReplyList().c().a("id", replyId).h();
+            FeedReply reply = feed.getFeedReplyList().where().equalTo("id", replyId).findFirst();
             int position = pagerAdapter.findReplyPosition(replyId);
 
             if (reply != null) {
-                reply = getRealm2().a(reply);
-                e.a.a_2.a("showCommentBox4ReplyAfterEnteringThisPage reply = %1$s", reply.toString());
+                reply = getRealm2().copyFromRealm(reply);
+                Timber.d("showCommentBox4ReplyAfterEnteringThisPage reply = %1$s", reply.toString());
                 // 普通回复
                 matches(reply);
                 pagerAdapter.selectReplyItem(position);
@@ -472,22 +473,22 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                 // replyUserId is 0 for a plain comment. The user name is filled in only when a
                 // local reply by that user exists on this feed.
                 pendingLike.setReplyUserId(replyUserId);
-                FeedReply findReply = realm.b(FeedReply.class)
-                        .a("feedId", feedId)
-                        .a("userId", replyUserId)
-                        .h();
+                FeedReply findReply = realm.where(FeedReply.class)
+                        .equalTo("feedId", feedId)
+                        .equalTo("userId", replyUserId)
+                        .findFirst();
                 if (findReply != null) {
                     pendingLike.setReplyUserName(findReply.getUserName());
                 }
                 pendingLike.setTimestamp(System.currentTimeMillis());
-                realm.b(pendingLike);
+                realm.copyToRealmOrUpdate(pendingLike);
             }
         });
         BusinessIntentService.startLikeBusinessFeed();
         // clear the box.
         mEdCommentContent.setText("");
         InputUtils.hideKeyboard(getActivity2());
-        mVpList.a(1, false);
+        mVpList.setCurrentItem(1, false);
         toggleLike();
         showShortToast(R.string.toast_reply_succeed);
         // scroll to comment list.
@@ -544,7 +545,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                     }
                     break;
                 case 67:
-                    mVpList.a(0, false);
+                    mVpList.setCurrentItem(0, false);
                     break;
                 default:
                     break;
@@ -603,7 +604,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
     public void openReplyPage() {
         // Scrolls the outer scroll view so the tab indicator sits at the top.
         int y = (int) mLayoutIndicator.getY();
-        e.a.a_2.a("scrollOutsideScrollerToBottom scroll = %1$d", y);
+        Timber.d("scrollOutsideScrollerToBottom scroll = %1$d", y);
         mScrollView.scrollTo(0, y);
     }
 
@@ -666,7 +667,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         if (showKeyboard && reply != null) {
             replyUserId = reply.getUserId();
             String nickName = reply.getUserName();
-            Contact contact = getRealm2().b(Contact.class).a("id", reply.getUserId()).h();
+            Contact contact = getRealm2().where(Contact.class).equalTo("id", reply.getUserId()).findFirst();
             if (contact != null) {
                 nickName = contact.getDisplayName();
             }
@@ -738,7 +739,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mVpList.a(position, false);
+                        mVpList.setCurrentItem(position, false);
                     }
                 });
                 switch (position) {

@@ -17,12 +17,15 @@ import com.pribevia.dispatcher.data.model.Contact2;
 import com.pribevia.dispatcher.ui.adapter.indexer.HotVipAdapter;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.k;
+import rx.Subscriber;
 
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * 热门会员商家列表页
  */
@@ -89,9 +92,9 @@ public class HotVipBusinessmanActivity extends BusinessmanBaseActivity implement
         loading = true;
 
         addSubscription(getApiService().getHotVipBusinessmen()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<List<ContactUser>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<ContactUser>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -99,7 +102,7 @@ public class HotVipBusinessmanActivity extends BusinessmanBaseActivity implement
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchList");
+                        Timber.e(throwable, "fetchList");
 
                         // The flag is reset on error and on a result, so a later retry can start.
                         loading = false;
@@ -113,7 +116,7 @@ public class HotVipBusinessmanActivity extends BusinessmanBaseActivity implement
 
                     @Override
                     public void onNext(Response2<List<ContactUser>> result) {
-                        e.a.a_2.a("fetchList result = %1$s", result.describe());
+                        Timber.d("fetchList result = %1$s", result.describe());
 
                         loading = false;
 

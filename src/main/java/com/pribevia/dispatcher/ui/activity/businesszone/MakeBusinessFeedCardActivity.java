@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataHelper;
 import com.pribevia.dispatcher.data.Response2;
@@ -48,13 +48,17 @@ import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;
 import com.pribevia.dispatcher.util.UiUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.Date;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Shows one business feed as a shareable card with a QR code for the feed's share link. The whole
  * card view is rendered to a bitmap for saving or sharing. It expects a long extra
@@ -156,20 +160,20 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * dialog whose retry button calls this method again, with no limit on retries.
      */
     private void fetchFeedShareUrlConfig() {
-        addSubscriptions(true, new l[]{getApi().fetchShopSettings(getAccount().getId(), new String[]{"feed_share_url"}).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k() {
+        addSubscriptions(true, new Subscription[]{getApi().fetchShopSettings(getAccount().getId(), new String[]{"feed_share_url"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Response2<ShopSettings> response) {
                 if (response.code == 0) {
                     MakeBusinessFeedCardActivity.this.createQrCode();
                 } else {
-                    new android.support.v7.app.b_2.a_2(MakeBusinessFeedCardActivity.this.getContext())
-                            .a(R.string.title_dialog_fetch_share_url_failure).b(response.message)
-                            .a(R.string.btn_cancel, null)
-                            .b(R.string.btn_regain, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(MakeBusinessFeedCardActivity.this.getContext())
+                            .setTitle(R.string.title_dialog_fetch_share_url_failure).setMessage(response.message)
+                            .setPositiveButton(R.string.btn_cancel, null)
+                            .setNegativeButton(R.string.btn_regain, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             MakeBusinessFeedCardActivity.this.fetchFeedShareUrlConfig();
                         }
-                    }).c();
+                    }).show();
                 }
             }
 
@@ -178,7 +182,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
             @Override
             public void onError(Throwable throwable) {
-                e.a.a_2.b(throwable, "fetchFeedShareUrlConfig onError = %1$s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "fetchFeedShareUrlConfig onError = %1$s", throwable.getLocalizedMessage());
                 // A thrown error only shows a snackbar, with no retry dialog.
                 MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, AppUtils.getErrorMessage(throwable));
             }
@@ -192,7 +196,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
     private Feed3 loadFeedFromDb() {
         // Looks the feed up by its id. Callers treat a null result as "not stored locally".
-        return (Feed3) getRealm().b(Feed3.class).a("id", Long.valueOf(feedId)).h();
+        return (Feed3) getRealm().where(Feed3.class).equalTo("id", Long.valueOf(feedId)).findFirst();
     }
 
     /**
@@ -206,7 +210,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             shareUrl = config.getFeedShareEndpoint() + feedId;
         }
         if (!TextUtils.isEmpty(shareUrl)) {
-            bindSubscriptions(new l[]{AppUtils.createQrCode(shareUrl, qrCodeSize).b(d.g.a_2.b()).a(d.a.b.a_2.a()).b(new k() {
+            bindSubscriptions(new Subscription[]{AppUtils.createQrCode(shareUrl, qrCodeSize).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 public void onResult(Bitmap bitmap) {
                     MakeBusinessFeedCardActivity.this.mIvQrcodeImage.setImageBitmap(bitmap);
                 }
@@ -216,7 +220,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    e.a.a_2.b(throwable, "createGoodQrCode onError %1$s", throwable.getMessage());
+                    Timber.e(throwable, "createGoodQrCode onError %1$s", throwable.getMessage());
                     // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
                             AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
@@ -386,7 +390,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             mIvImageTextImg.setMaxHeight(screenWidth * 5);
             // The second bottom line loses its margins only when an image is shown.
             UiUtils.setMargins(mViewBottomLine2, 0, 0, 0, 0);
-            g_2.a(this).a((String) imageList.get(0)).c().a(mIvImageTextImg);
+            Glide.with(this).load((String) imageList.get(0)).centerCrop().into(mIvImageTextImg);
         }
     }
 
@@ -404,7 +408,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             mIvImageTextImg.setMaxWidth(screenWidth);
             mIvImageTextImg.setMaxHeight(screenWidth * 5);
             UiUtils.setMargins(mViewBottomLine2, 0, 0, 0, 0);
-            g_2.a(this).a((String) imageList.get(0)).c().a(mIvImageTextImg);
+            Glide.with(this).load((String) imageList.get(0)).centerCrop().into(mIvImageTextImg);
         } else {
             mIvImageTextImg.setImageResource(R.drawable.ic_placeholder_video);
         }
@@ -432,7 +436,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     getString(R.string.action_more),
                     R.drawable.ic_share_more));
         }
-        shareDialog.show(e());
+        shareDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -441,13 +445,13 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * still loading will be missing.
      */
     private void saveBusinessCardToAlbum() {
-        com.tbruyelle.rxpermissions.c_2.a(getContext()).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .b(new d.c.b_2() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new l[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
-                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                            .b(new k() {
+                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new Subscription[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
+                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
                             // The progress shown in onStart is closed on both the result path and
                             // the error path.
@@ -481,7 +485,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
                         @Override
                         public void onError(Throwable throwable) {
-                            e.a.a_2.b(throwable, "saveBusinessCardToAlbum onError %1$s", throwable.getMessage());
+                            Timber.e(throwable, "saveBusinessCardToAlbum onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                             MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
                                     AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable));
@@ -546,9 +550,9 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      */
     private void fetchBusinessFeedDetail(long businessFeedId) {
         mViewStateful.showLoading();
-        bindSubscriptions(new l[]{getApi().getBusinessFeedDetail(businessFeedId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k() {
+        bindSubscriptions(new Subscription[]{getApi().getBusinessFeedDetail(businessFeedId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Response2<Boolean> response) {
-                e.a.a_2.a("fetchBusinessFeedDetail onNext result=%1$s", response.getResult());
+                Timber.d("fetchBusinessFeedDetail onNext result=%1$s", response.getResult());
                 if (response.code == 0) {
                     MakeBusinessFeedCardActivity.this.mViewStateful.showContent();
                     MakeBusinessFeedCardActivity.this.feed = MakeBusinessFeedCardActivity.this.loadFeedFromDb();
@@ -564,7 +568,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
             @Override
             public void onError(Throwable throwable) {
-                e.a.a_2.d("fetchBusinessFeedDetail onError = %1$s", throwable.getLocalizedMessage());
+                Timber.w("fetchBusinessFeedDetail onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
                 MakeBusinessFeedCardActivity.this.mViewStateful.showError();
             }
@@ -593,7 +597,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             mIvOriginFeedImage.setMaxWidth(screenWidth);
             mIvOriginFeedImage.setMaxHeight(screenWidth * 5);
             UiUtils.setMargins(mViewBottomLine2, 0, 0, 0, 0);
-            g_2.a(this).a((String) imageList.get(0)).c().a(mIvOriginFeedImage);
+            Glide.with(this).load((String) imageList.get(0)).centerCrop().into(mIvOriginFeedImage);
         }
     }
 
@@ -630,7 +634,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             mIvOriginFeedImage.setMaxWidth(screenWidth);
             mIvOriginFeedImage.setMaxHeight(screenWidth * 5);
             UiUtils.setMargins(mViewBottomLine2, 0, 0, 0, 0);
-            g_2.a(this).a((String) imageList.get(0)).c().a(mIvOriginFeedImage);
+            Glide.with(this).load((String) imageList.get(0)).centerCrop().into(mIvOriginFeedImage);
         } else {
             mIvOriginFeedImage.setImageResource(R.drawable.ic_placeholder_video);
         }
@@ -645,13 +649,13 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     private void shareBusinessCard(int shareType) {
         // Uses the same permission and save step as saveBusinessCardToAlbum. Sharing works from
         // the saved file's path, so nothing is shared if saving fails.
-        com.tbruyelle.rxpermissions.c_2.a(getContext()).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .b(new d.c.b_2() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new l[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
-                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                            .b(new k() {
+                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new Subscription[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
+                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                             if (result.success) {
@@ -693,7 +697,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
                         @Override
                         public void onError(Throwable throwable) {
-                            e.a.a_2.b(throwable, "shareToWechat onError %1$s", throwable.getMessage());
+                            Timber.e(throwable, "shareToWechat onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                             MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
                                     AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable));
@@ -738,7 +742,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      */
     public void sendImageToWeChat(String imagePath, boolean timeline) {
         showProgressDialog();
-        bindSubscriptions(new l[]{DataHelper.getInstance().decodeImage(imagePath).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k() {
+        bindSubscriptions(new Subscription[]{DataHelper.getInstance().decodeImage(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Bitmap bitmap) {
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 WxSdkHelper.getInstance().shareImage(imagePath, Bitmap.createBitmap(bitmap, 0, 0, 150, 150), timeline);
@@ -749,7 +753,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
             @Override
             public void onError(Throwable throwable) {
-                e.a.a_2.b(throwable, "sendImageToWeChat onError = %1$s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "sendImageToWeChat onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
                         AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
@@ -802,7 +806,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      */
     public void sendImageToWeibo(String imagePath) {
         showProgressDialog();
-        bindSubscriptions(new l[]{DataHelper.getInstance().decodeImageForWeibo(imagePath).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k() {
+        bindSubscriptions(new Subscription[]{DataHelper.getInstance().decodeImageForWeibo(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Bitmap bitmap) {
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 MakeBusinessFeedCardActivity.this.sendBitmapToWeibo(bitmap);
@@ -813,7 +817,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
             @Override
             public void onError(Throwable throwable) {
-                e.a.a_2.b(throwable, "sendImageToWeibo onError = %1$s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "sendImageToWeibo onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
                         AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
@@ -835,7 +839,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_make_business_feed_card);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;

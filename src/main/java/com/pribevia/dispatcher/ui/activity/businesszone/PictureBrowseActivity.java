@@ -18,7 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +34,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.PhotoResult;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
@@ -47,7 +47,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.DisplayUtils;
 import com.pribevia.dispatcher.util.GlideUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -56,8 +56,17 @@ import java.util.List;
 import java.util.Locale;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.Target;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Full-screen pager over the image paths passed in the intent. On entry the starting image grows
  * out of the caller's rect. On exit it shrinks back into that rect, or into a small centered
@@ -136,9 +145,9 @@ public class PictureBrowseActivity extends BaseAccountActivity {
             PictureAdapter pictureAdapter = new PictureAdapter(this);
             mPhotoViewpager.setAdapter(pictureAdapter);
             // A single page locks swiping.
-            mPhotoViewpager.setLocked(pictureAdapter.b() == 1);
+            mPhotoViewpager.setLocked(pictureAdapter.getCount() == 1);
             mPhotoViewpager.setCurrentItem(initialPosition);
-            mPhotoViewpager.a(new ViewPager.j() {
+            mPhotoViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     PictureBrowseActivity.this.onPageChanged(position);
@@ -152,7 +161,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
 
     @Override
     protected void onDestroy() {
-        g_2.a((Context) this).h();
+        Glide.get((Context) this).clearMemory();
 
         // Drops the placeholder so a later browse cannot pick up this one's bitmap.
         BitmapCache.clearCache();
@@ -188,7 +197,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                 mDotIndicator.setVisibility(View.GONE);
                 mTvIndicator.setVisibility(View.VISIBLE);
             } else if (imagePaths.size() > 1) {
-                mDotIndicator.a(this, imagePaths.size());
+                mDotIndicator.initDots(this, imagePaths.size());
                 mDotIndicator.setVisibility(View.VISIBLE);
                 mTvIndicator.setVisibility(View.GONE);
             } else {
@@ -267,9 +276,9 @@ public class PictureBrowseActivity extends BaseAccountActivity {
         // onCompleted has nothing left to do.
         addUserCancelableSubscriptions(
                 AppUtils.saveBitmapToAlbum(getActivity2(), bitmap)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<PhotoResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<PhotoResult>() {
                             @Override
                             public void onCompleted() {
 
@@ -277,7 +286,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.b(throwable, "saveFeedImageToAlbum onError %1$s", throwable.getMessage());
+                                Timber.e(throwable, "saveFeedImageToAlbum onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
                                 Snackbar.make(mPhotoViewpager, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
                             }
@@ -326,29 +335,29 @@ public class PictureBrowseActivity extends BaseAccountActivity {
      */
     private void onNicknameConfirmed(final String path) {
         addUserCancelableSubscriptions(
-                com.tbruyelle.rxpermissions.c_2.a(getActivity2())
-                     .b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                     .b(new d.c.b_2<Boolean>() {
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2())
+                     .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                     .subscribe(new Action1<Boolean>() {
                           @Override
                           public void call(Boolean aBoolean) {
                               if (aBoolean) {
                                   showProgress(R.string.msg_please_wait);
 
-                                  g_2.a(PictureBrowseActivity.this)
-                                          .a(path)
-                                          .l()
-                                          .c()
-                                          .a(new g<Bitmap>() {
+                                  Glide.with(PictureBrowseActivity.this)
+                                          .load(path)
+                                          .asBitmap()
+                                          .dontAnimate()
+                                          .into(new SimpleTarget<Bitmap>() {
                                               @Override
-                                              public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
-                                                  e.a.a_2.a("saveImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
+                                              public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                                  Timber.d("saveImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
                                                   buildImageObject(bitmap);
                                               }
 
                                               @Override
-                                              public void a(Exception exception, Drawable errorDrawable) {
-                                                  super.a(exception, errorDrawable);
-                                                  e.a.a_2.b(exception, "saveImage onLoadFailed");
+                                              public void onLoadFailed(Exception exception, Drawable errorDrawable) {
+                                                  super.onLoadFailed(exception, errorDrawable);
+                                                  Timber.e(exception, "saveImage onLoadFailed");
                                                   dismissProgressDialog();
                                               }
                                           });
@@ -379,7 +388,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
     @Override
     public void finish() {
         if (currentView == null) {
-            e.a.a_2.e("childView is null");
+            Timber.e("childView is null");
             super.finish();
         } else {
             SimpleAnimatorListener simpleAnimatorListener = new SimpleAnimatorListener() {
@@ -441,7 +450,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
      * first page created for initialPosition. Pages created later, including that page after
      * recreation, load normally. imageLoaded is set only on the placeholder path.
      */
-    private class PictureAdapter extends q {
+    private class PictureAdapter extends PagerAdapter {
         private Context context;
         private boolean pendingEnterAnimation;
         private boolean imageLoaded;
@@ -452,23 +461,23 @@ public class PictureBrowseActivity extends BaseAccountActivity {
         }
 
         @Override
-        public Object a(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             final View view = getLayoutInflater().inflate(R.layout.view_item_picture_browse, viewGroup, false);
             final PhotoView photoView = ((PhotoView) view.findViewById(R.id.pv));
             final ProgressBar progressBar = ((ProgressBar) view.findViewById(R.id.pb));
-            photoView.setOnViewTapListener(new d_2.g() {
+            photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onViewTap(View view, float x, float y) {
                     onBackPressed();
                 }
             });
 
             String path = imagePaths.get(position);
-            com.bumptech.glide.a_2<String, Bitmap> bitmapRequestBuilder = g_2.b(this.context)
-                                                                               .a(path)
-                                                                               .l()
-                                                                               .c()
-                                                                               .a(com.bumptech.glide.load.b.b_2.ALL);
+            BitmapRequestBuilder<String, Bitmap> bitmapRequestBuilder = Glide.with(this.context)
+                                                                               .load(path)
+                                                                               .asBitmap()
+                                                                               .dontAnimate()
+                                                                               .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             boolean isImageAlreadyLoaded = false;
             if (pendingEnterAnimation && position == initialPosition) {
@@ -525,11 +534,11 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                     isImageAlreadyLoaded = true;
 
                     bitmapRequestBuilder
-                            .a(new BitmapDrawable(getResources(), bitmap))
-                            .a(new com.bumptech.glide.g.d_2<String, Bitmap>() {
+                            .placeholder(new BitmapDrawable(getResources(), bitmap))
+                            .listener(new RequestListener<String, Bitmap>() {
                                 @Override
-                                public boolean a(Exception exception, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFirstResource) {
-                                    e.a.a_2.b(exception, "loadImage onException");
+                                public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
+                                    Timber.e(exception, "loadImage onException");
                                     progressBar.setVisibility(View.GONE);
                                     imageLoaded = true;
                                     // Returning false leaves applying the result or error drawable
@@ -538,8 +547,8 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                 }
 
                                 @Override
-                                public boolean a(Bitmap bitmap, String path, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                    e.a.a_2.a("loadImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
+                                public boolean onResourceReady(Bitmap bitmap, String path, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                    Timber.d("loadImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
 
                                     // A long image is cropped from the top. isLongImage is also
                                     // set so the exit does not shrink into the caller's rect. The
@@ -554,7 +563,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                     return false;
                                 }
                             })
-                    .a(photoView);
+                    .into(photoView);
                     // Cleared right after use, so the placeholder serves one page only.
                     BitmapCache.clearCache();
                 }
@@ -566,17 +575,17 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                 progressBar.setVisibility(View.VISIBLE);
 
                 bitmapRequestBuilder
-                        .a(new com.bumptech.glide.g.d_2<String, Bitmap>() {
+                        .listener(new RequestListener<String, Bitmap>() {
                             @Override
-                            public boolean a(Exception exception, String model, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFirstResource) {
-                                e.a.a_2.b(exception, "loadImage onException");
+                            public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
+                                Timber.e(exception, "loadImage onException");
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Bitmap bitmap, String path, com.bumptech.glide.g.b.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                e.a.a_2.a("loadImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
+                            public boolean onResourceReady(Bitmap bitmap, String path, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                Timber.d("loadImage onResourceReady width = %1$d, height = %2$d", bitmap.getWidth(), bitmap.getHeight());
 
                                 if (GlideUtils.isLongImage(bitmap.getWidth(), bitmap.getHeight(), PictureBrowseActivity.this)) {
                                     photoView.setCropTop(true);
@@ -586,7 +595,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                 return false;
                             }
                         })
-                        .a(photoView);
+                        .into(photoView);
             }
 
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -598,36 +607,36 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                 ChoiceItem.create(R.id.action_item_save_feeds_image, getString(R.string.save_image_to_phone))
                         });
                     }
-                    actionDialog.show(PictureBrowseActivity.this.e(), "ActionDialogFragment");
+                    actionDialog.show(PictureBrowseActivity.this.getSupportFragmentManager(), "ActionDialogFragment");
                     return true;
                 }
             });
 
-            // Each page view is owned by the container until a(container, position, object)
-            // removes it. a(view, object) matches pages by identity.
+            // Each page view is owned by the container until destroyItem(container, position, object)
+            // removes it. isViewFromObject(view, object) matches pages by identity.
             viewGroup.addView(view);
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list counts as zero pages.
             return imagePaths == null ? 0 : imagePaths.size();
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            super.b(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             currentView = (View) object;
             currentIndex = position;
         }

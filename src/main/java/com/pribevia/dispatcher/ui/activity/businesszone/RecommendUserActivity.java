@@ -25,7 +25,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -66,7 +66,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_user);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         adapter = new RecommendUserAdapter(this);
         adapter.setListener(this);
@@ -125,20 +125,20 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      * the filter replaces the adapter items.
      */
     private void onHotClick() {
-        addSubscription(getRealm2().b(UserInfo.class)
-                .a("onList", true)
-                .b("timestamp", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<UserInfo>, Boolean>() {
+        addSubscription(getRealm2().where(UserInfo.class)
+                .equalTo("onList", true)
+                .findAllSortedAsync("timestamp", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<UserInfo>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<UserInfo> userInfos) {
-                                return userInfos.f();
+                                return userInfos.isLoaded();
                             }
                         })
-                        .b(new Action1<RealmResults<UserInfo>>() {
+                        .subscribe(new Action1<RealmResults<UserInfo>>() {
                             @Override
                             public void call(RealmResults<UserInfo> userInfos) {
-                                a_2.a("loadData size = %1$d", userInfos.size());
+                                Timber.d("loadData size = %1$d", userInfos.size());
                                 adapter.setItems(userInfos);
                                 // The query emits again after the store changes, so without this
                                 // flag every change would refetch page 1.
@@ -158,9 +158,9 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      */
     private void followUser(long uid) {
         addSubscription(getApi().follow(uid, true)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -175,13 +175,13 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        a_2.d("follow error = %1$s", throwable.getLocalizedMessage());
+                        Timber.w("follow error = %1$s", throwable.getLocalizedMessage());
                     }
 
                     @Override
                     public void onNext(Response2<Boolean> booleanResponse2) {
                         dismissProgressDialog();
-                        a_2.a("follow result = %1$s", booleanResponse2.describe());
+                        Timber.d("follow result = %1$s", booleanResponse2.describe());
                         if (booleanResponse2.code == 0) {
                             SyncTrigger.fetchFollowingBusinessmen();
                         } else {
@@ -205,9 +205,9 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
         final boolean firstPage = page == 1;
 
         addSubscription(getApi().fetchRecommendUsers(page, 20)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
 
                     @Override
                     public void onStart() {
@@ -227,7 +227,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.b(throwable, "fetchList page = %1$d, error = %2$s", page, throwable.getMessage());
+                        Timber.e(throwable, "fetchList page = %1$d, error = %2$s", page, throwable.getMessage());
                         // Both terminal paths clear loading, since onCompleted does nothing;
                         // otherwise the list could never load again.
                         loading = false;
@@ -243,7 +243,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
 
                     @Override
                     public void onNext(Response2<Integer> integerResponse2) {
-                        a_2.a("fetchList page = %1$d, result = %2$s", page, integerResponse2.describe());
+                        Timber.d("fetchList page = %1$d, result = %2$s", page, integerResponse2.describe());
 
                         loading = false;
 

@@ -50,7 +50,7 @@ import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
 import rx.functions.Action1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_business_feed_poi2);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         locationManager = BaiduLocationHelper.getInstance(); // 百度定位管理
         // Reads the prior selection. The launching intent must carry extras, or this throws.
@@ -274,9 +274,9 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
     @Override
     public void onItemClick(View view, int position) {
         // 先把两个头部选项恢复为未选中状态
-        currentCityText.setTextColor((ContextCompat.c(this, R.color.colorTextSelectPoiNormal)));
+        currentCityText.setTextColor((ContextCompat.getColor(this, R.color.colorTextSelectPoiNormal)));
         currentCityCheck.setVisibility(View.GONE);
-        noLocationText.setTextColor((ContextCompat.c(this, R.color.colorTextSelectPoiNormal)));
+        noLocationText.setTextColor((ContextCompat.getColor(this, R.color.colorTextSelectPoiNormal)));
         noLocationCheck.setVisibility(View.GONE);
 
         // 记录选中的位置并刷新列表
@@ -296,7 +296,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
         @Override
         public void onReceiveLocation(BDLocation location) {
             int locType = location.getLocType();
-            a_2.a("+++++++++++++++++++++++++MyBDLocationListener locType = %1$d+++++++++++++++++++++++++", locType);
+            Timber.d("+++++++++++++++++++++++++MyBDLocationListener locType = %1$d+++++++++++++++++++++++++", locType);
             // Only these three location types are accepted. Any other leaves currentLocation
             // unchanged, and the screen keeps waiting.
             if (locType == 61 || locType == 161 || locType == 66) {// 成功
@@ -402,10 +402,10 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
     }
 
     private void selectCurrentCity() {
-        currentCityText.setTextColor((ContextCompat.c(this, R.color.colorAccent)));
+        currentCityText.setTextColor((ContextCompat.getColor(this, R.color.colorAccent)));
         currentCityCheck.setVisibility(View.VISIBLE);
 
-        noLocationText.setTextColor((ContextCompat.c(this, R.color.colorTextSelectPoiNormal)));
+        noLocationText.setTextColor((ContextCompat.getColor(this, R.color.colorTextSelectPoiNormal)));
         noLocationCheck.setVisibility(View.GONE);
 
         // -1 leaves no list row selected, so only the header check shows.
@@ -414,10 +414,10 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
     }
 
     private void selectNoLocation() {
-        currentCityText.setTextColor((ContextCompat.c(this, R.color.colorTextSelectPoiNormal)));
+        currentCityText.setTextColor((ContextCompat.getColor(this, R.color.colorTextSelectPoiNormal)));
         currentCityCheck.setVisibility(View.GONE);
 
-        noLocationText.setTextColor((ContextCompat.c(this, R.color.colorAccent)));
+        noLocationText.setTextColor((ContextCompat.getColor(this, R.color.colorAccent)));
         noLocationCheck.setVisibility(View.VISIBLE);
 
         poiAdapter.setSelectedIndex(-1);

@@ -47,11 +47,11 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
 
         // 切换到截图界面，并加入回退栈
         final ShortVideoCaptureFragment shortVideoCaptureFragment = ShortVideoCaptureFragment.newInstance();
-        e().a()
-                .b(R.id.layout_container, shortVideoCaptureFragment)
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .a((String) null)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layout_container, shortVideoCaptureFragment)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -96,9 +96,9 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
 
         // This fragment is not on the back stack, so back from it finishes the activity.
         final ShortVideoRecordFragment fragment = ShortVideoRecordFragment.newInstance();
-        e().a()
-                .b(R.id.layout_container, fragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layout_container, fragment)
+                .commit();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.i.f_2;
+import android.support.v4.util.LongSparseArray;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +30,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pribevia.dispatcher.KMApp;
 import com.pribevia.dispatcher.R;
@@ -62,23 +62,29 @@ import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.NetworkUtils;
 import com.pribevia.dispatcher.util.UiUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
-import io.realm.dq;
-import io.realm.eb;
-import io.realm.eq;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Topic screen: header with topic stats, a paged feed list for the topic, like/comment/share
  * actions, and pending replies from the local Realm merged into the list.
  */
 public class TopicsActivity extends BaseAccountActivity
-		implements SwipeRefreshLayout.b_2, BusinessFeedAdapter.FeedActionListener, OnItemClickListener {
+		implements SwipeRefreshLayout.OnRefreshListener, BusinessFeedAdapter.FeedActionListener, OnItemClickListener {
 
 	@Bind(R.id.toolbar)
 	Toolbar mToolbar;
@@ -140,7 +146,7 @@ public class TopicsActivity extends BaseAccountActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_topics);
 		ButterKnife.bind(this);
-		a(mToolbar);
+		setSupportActionBar(mToolbar);
 		topicName = getIntent().getStringExtra("TOPIC");
 		// Without a topic name nothing can be queried, so the screen closes. The return keeps the
 		// rest of setup from running.
@@ -168,7 +174,7 @@ public class TopicsActivity extends BaseAccountActivity
 				}
 			}
 		});
-		subscribeEvent(TimedInfo.class, new d.c.b_2<TimedInfo>() {
+		subscribeEvent(TimedInfo.class, new Action1<TimedInfo>() {
 			@Override
 			public void call(TimedInfo timedInfo) {
 				// The event timestamp doubles as the reply id, and the reply is shown as already
@@ -179,23 +185,23 @@ public class TopicsActivity extends BaseAccountActivity
 				feedAdapter.addComment(reply);
 			}
 		});
-		subscribeEvent(DeadlineFlag.class, new d.c.b_2<DeadlineFlag>() {
+		subscribeEvent(DeadlineFlag.class, new Action1<DeadlineFlag>() {
 			@Override
 			public void call(DeadlineFlag deadlineFlag) {
 				feedAdapter.updateLikeState(deadlineFlag.deadline, deadlineFlag.enabled);
 			}
 		});
-		subscribeEvent(ResetEvent.class, new d.c.b_2<ResetEvent>() {
+		subscribeEvent(ResetEvent.class, new Action1<ResetEvent>() {
 			@Override
 			public void call(ResetEvent resetEvent) {
-				e.a.a_2.a("PublishBusinessFeedSuccessEvent -----> 刷新FEED列表");
+				Timber.d("PublishBusinessFeedSuccessEvent -----> 刷新FEED列表");
 				refreshTopic();
 			}
 		});
-		subscribeEvent(TimeRange.class, new d.c.b_2<TimeRange>() {
+		subscribeEvent(TimeRange.class, new Action1<TimeRange>() {
 			@Override
 			public void call(TimeRange timeRange) {
-				e.a.a_2.a("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
+				Timber.d("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
 				refreshTopic();
 			}
 		});
@@ -219,48 +225,48 @@ public class TopicsActivity extends BaseAccountActivity
 	}
 
 	private void subscribeFeedData() {
-		dq dataRealm = getRealm2();
+		Realm dataRealm = getRealm2();
 		// Pending replies (action 3), grouped by feed for the adapter
-		l dataSubscription = dataRealm.b(PendingReply.class)
-				.a("action", 3)
-				.b("timestamp", eq.ASCENDING).k()
-				.b(new d.c.d_2<eb<PendingReply>, Boolean>() {
+		Subscription dataSubscription = dataRealm.where(PendingReply.class)
+				.equalTo("action", 3)
+				.findAllSortedAsync("timestamp", Sort.ASCENDING).asObservable()
+				.filter(new Func1<RealmResults<PendingReply>, Boolean>() {
 					@Override
-					public Boolean call(eb<PendingReply> pendingReplies) {
-						return pendingReplies.f();
+					public Boolean call(RealmResults<PendingReply> pendingReplies) {
+						return pendingReplies.isLoaded();
 					}
-				}).d(new d.c.d_2<eb<PendingReply>, f_2<List<FeedReply>>>() {
+				}).map(new Func1<RealmResults<PendingReply>, LongSparseArray<List<FeedReply>>>() {
 					@Override
-					public f_2<List<FeedReply>> call(eb<PendingReply> pendingReplies) {
-						f_2<List<FeedReply>> commentsMap = new f_2<>();
+					public LongSparseArray<List<FeedReply>> call(RealmResults<PendingReply> pendingReplies) {
+						LongSparseArray<List<FeedReply>> commentsMap = new LongSparseArray<>();
 						// Each feed id's list is built only once. Later replies for the same feed
 						// are skipped because the filtered query already gathered them, still
 						// ordered by timestamp.
 						for (PendingReply reply : pendingReplies) {
 							long feedId = reply.getFeedId();
-							if (commentsMap.d(feedId) < 0) {
-								eb<PendingReply> feedReplies = pendingReplies.g().a("feedId", feedId).f();
-								List<PendingReply> rawReplies = getRealm2().c(feedReplies);
+							if (commentsMap.indexOfKey(feedId) < 0) {
+								RealmResults<PendingReply> feedReplies = pendingReplies.where().equalTo("feedId", feedId).findAll();
+								List<PendingReply> rawReplies = getRealm2().copyFromRealm(feedReplies);
 								List<FeedReply> replies = new ArrayList<>();
 								for (PendingReply rawReply : rawReplies) {
 									FeedReply feedReply = AppUtils.buildFeedComment(rawReply, getUserInfo());
 									replies.add(feedReply);
 								}
-								commentsMap.b(feedId, replies);
+								commentsMap.put(feedId, replies);
 							}
 						}
 						return commentsMap;
 					}
-				}).b(new d.c.b_2<f_2<List<FeedReply>>>() {
+				}).subscribe(new Action1<LongSparseArray<List<FeedReply>>>() {
 					@Override
-					public void call(f_2<List<FeedReply>> commentsMap) {
+					public void call(LongSparseArray<List<FeedReply>> commentsMap) {
 						feedAdapter.setCommentsMap(commentsMap);
 					}
 				});
 		addUserCancelableSubscriptions(dataSubscription);
-		addUserCancelableSubscriptions(AppUtils.observeStaffNames(getRealm2()).b(new d.c.b_2<f_2<String>>() {
+		addUserCancelableSubscriptions(AppUtils.observeStaffNames(getRealm2()).subscribe(new Action1<LongSparseArray<String>>() {
 			@Override
-			public void call(f_2<String> staffNames) {
+			public void call(LongSparseArray<String> staffNames) {
 				feedAdapter.setUserNameMap(staffNames);
 			}
 		}));
@@ -283,7 +289,7 @@ public class TopicsActivity extends BaseAccountActivity
 	}
 
 	@Override
-	public void d_() {
+	public void onRefresh() {
 		refreshTopic();
 	}
 
@@ -300,11 +306,11 @@ public class TopicsActivity extends BaseAccountActivity
 	}
 
 	private void fetchTopicDetail() {
-		l dataSubscription = getDataRepository()
+		Subscription dataSubscription = getDataRepository()
 				.getTopicDetail(getString(R.string.fmt_topic, topicName))
-				.b(d.g.a_2.c())
-				.a(d.a.b.a_2.a())
-				.b(new k<Response2<ApiTopicDetailEntity>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Response2<ApiTopicDetailEntity>>() {
 					@Override
 					public void onCompleted() {
 
@@ -312,13 +318,13 @@ public class TopicsActivity extends BaseAccountActivity
 
 					@Override
 					public void onError(Throwable throwable) {
-						e.a.a_2.b(throwable, "fetchTopicDetail onError = %1$s", throwable.getLocalizedMessage());
+						Timber.e(throwable, "fetchTopicDetail onError = %1$s", throwable.getLocalizedMessage());
 						mViewStateful.showError();
 					}
 
 					@Override
 					public void onNext(Response2<ApiTopicDetailEntity> response) {
-						e.a.a_2.a("fetchTopicDetail ApiTopicDetailEntity = %1$s", new Gson().toJson(response.data));
+						Timber.d("fetchTopicDetail ApiTopicDetailEntity = %1$s", new Gson().toJson(response.data));
 						if (response.code == 0) {
 							ApiTopicDetailEntity topic = response.data;
 							topicId = Integer.parseInt(topic.topic_id);
@@ -342,17 +348,17 @@ public class TopicsActivity extends BaseAccountActivity
 		mTvFeedCount.setText(getString(R.string.fmt_topic_feed_count, UiUtils.formatCountDecimal(topic.feed_count)));
 		mTvUserCount.setText(getString(R.string.fmt_topic_join_count, UiUtils.formatCountDecimal(topic.join_count)));
 		if (!TextUtils.isEmpty(topic.avatar)) {
-			g_2.a(this).a(topic.avatar).c().a(mIvTopicAvatar);
+			Glide.with(this).load(topic.avatar).centerCrop().into(mIvTopicAvatar);
 		}
 		if (!TextUtils.isEmpty(topic.background)) {
 			// The background is loaded as a bitmap so it can be set as a view background rather
 			// than into an ImageView.
-			g_2.a(this)
-					.a(topic.background)
-					.l()
-					.a(new g<Bitmap>() {
+			Glide.with(this)
+					.load(topic.background)
+					.asBitmap()
+					.into(new SimpleTarget<Bitmap>() {
 						@Override
-						public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+						public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 							BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
 							// setBackground exists only from API 16. Older devices need the
 							// deprecated setter.
@@ -374,11 +380,11 @@ public class TopicsActivity extends BaseAccountActivity
 			return;
 		}
 		feedLoading = true;
-		l dataSubscription = getDataRepository()
+		Subscription dataSubscription = getDataRepository()
 				.getTopicFeeds(topicId, pageNo, pageSize)
-				.b(d.g.a_2.c())
-				.a(d.a.b.a_2.a())
-				.b(new k<Response2<List<Feed3>>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Response2<List<Feed3>>>() {
 					@Override
 					public void onCompleted() {
 
@@ -386,7 +392,7 @@ public class TopicsActivity extends BaseAccountActivity
 
 					@Override
 					public void onError(Throwable throwable) {
-						e.a.a_2.b(throwable, "fetchTopicFeeds onError = %1$s", throwable.getLocalizedMessage());
+						Timber.e(throwable, "fetchTopicFeeds onError = %1$s", throwable.getLocalizedMessage());
 						finishRefresh(isFromRefresh);
 						// Load-more failures are shown in the list footer. Refresh failures
 						// replace the content only when there is nothing to show, so existing
@@ -407,7 +413,7 @@ public class TopicsActivity extends BaseAccountActivity
 						if (response.code == 0) {
 							mViewStateful.showContent();
 							int feedCount = response.data.size();
-							e.a.a_2.a("fetchTopicFeeds feedCount = %1$d", feedCount);
+							Timber.d("fetchTopicFeeds feedCount = %1$d", feedCount);
 							if (isFromRefresh) {
 								// Refresh replaces all feeds and jumps back to the top.
 								page = 1;
@@ -451,7 +457,7 @@ public class TopicsActivity extends BaseAccountActivity
 
 					@Override
 					public void onStart() {
-						e.a.a_2.a("onStart ++++++++++++++++%1$s++++++++++++++++",
+						Timber.d("onStart ++++++++++++++++%1$s++++++++++++++++",
 								isFromRefresh ? "Refresh Feeds" : "Load more Feeds");
 						if (!isFromRefresh) {
 							feedAdapter.setLoadMoreLoading();
@@ -622,7 +628,7 @@ public class TopicsActivity extends BaseAccountActivity
 	public void onReplyClicked(int feedPosition, int replyPosition) {
 		Feed3 feed = feedAdapter.getFeed(feedPosition);
 		FeedReply reply = feedAdapter.getReply(feedPosition, replyPosition);
-		e.a.a_2.a("onFeedReplyItemClick %1$s", reply.toString());
+		Timber.d("onFeedReplyItemClick %1$s", reply.toString());
 		// Replying to your own comment is refused before opening the reply screen.
 		if (getUserInfo().getId() == reply.getUserId()) {
 			showSnackbar(mToolbar, R.string.can_not_reply_yourself);
@@ -634,7 +640,7 @@ public class TopicsActivity extends BaseAccountActivity
 	@Override
 	public void onReplyViewClicked(int feedPosition, int replyPosition, View anchor, int xOffset) {
 		final FeedReply reply = feedAdapter.getReply(feedPosition, replyPosition);
-		e.a.a_2.a("onFeedReplyItemLongClick %1$s", reply.toString());
+		Timber.d("onFeedReplyItemLongClick %1$s", reply.toString());
 		ActionPopupMenu popupMenu = new ActionPopupMenu(this, anchor);
 		popupMenu.inflateMenu(R.menu.menu_copy);
 		popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
@@ -742,7 +748,7 @@ public class TopicsActivity extends BaseAccountActivity
 							getString(R.string.action_more),
 							R.drawable.ic_share_more));
 		}
-		shareDialog.showDialog(e());
+		shareDialog.showDialog(getSupportFragmentManager());
 	}
 
 	@SuppressLint("StringFormatMatches")
@@ -795,23 +801,23 @@ public class TopicsActivity extends BaseAccountActivity
 				content = images.get(0);
 			}
 		}
-		dq dataRealm = getRealm2();
-		PendingReply pendingReply = dataRealm.b(PendingReply.class)
-				.a("feedId", feed.getId())
-				.a("action", new Integer[]{1, 2})
-				.h();
+		Realm dataRealm = getRealm2();
+		PendingReply pendingReply = dataRealm.where(PendingReply.class)
+				.equalTo("feedId", feed.getId())
+				.in("action", new Integer[]{1, 2})
+				.findFirst();
 		// a pending like with status 1 is still being sent
 		if (pendingReply != null && pendingReply.getStatus() == 1) {
 			return;
 		}
 		try {
 			AppUtils.updateFeedLike(feed.getId(), like);
-			dataRealm.d();
+			dataRealm.beginTransaction();
 			// An existing like or unlike record for the feed is rewritten instead of adding a
 			// second one, so only the latest choice is queued. Action 2 means like, 1 means
 			// unlike, and status 0 means waiting.
 			if (pendingReply == null) {
-				pendingReply = dataRealm.a(PendingReply.class, UUID.randomUUID().toString());
+				pendingReply = dataRealm.createObject(PendingReply.class, UUID.randomUUID().toString());
 				pendingReply.setFeedId(feed.getId());
 				pendingReply.setFeedUserId(feed.getUserId());
 				pendingReply.setFeedType(feed.getFeedType());
@@ -824,9 +830,9 @@ public class TopicsActivity extends BaseAccountActivity
 				pendingReply.setAction(like ? 2 : 1);
 				pendingReply.setStatus(0);
 			}
-			dataRealm.e();
+			dataRealm.commitTransaction();
 		} catch (Exception exception) {
-			e.a.a_2.d("likeFeed error = %1$s", exception.getLocalizedMessage());
+			Timber.w("likeFeed error = %1$s", exception.getLocalizedMessage());
 		}
 		// The service is started whether or not the write above succeeded.
 		BusinessIntentService.startLikeBusinessFeed();
@@ -881,11 +887,11 @@ public class TopicsActivity extends BaseAccountActivity
 
 	private void fetchShareUrlAndShare(final int stringResId) {
 		showWaitingProgress();
-		l requestSubscription = getDataRepository()
+		Subscription requestSubscription = getDataRepository()
 				.getShopSettings(getUserInfo().getId(), new String[]{"feed_share_url"})
-				.b(d.g.a_2.c())
-				.a(d.a.b.a_2.a())
-				.b(new k<Response2<ShopSettings>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Response2<ShopSettings>>() {
 					@Override
 					public void onCompleted() {
 
@@ -894,7 +900,7 @@ public class TopicsActivity extends BaseAccountActivity
 					@Override
 					public void onError(Throwable throwable) {
 						dismissProgressDialog();
-						e.a.a_2.b(throwable, "fetchFeedShareUrlConfig onError = %1$s",
+						Timber.e(throwable, "fetchFeedShareUrlConfig onError = %1$s",
 								throwable.getLocalizedMessage());
 						showSnackbar(mToolbar,
 								AppUtils.getErrorMessage(getActivity2(), throwable));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 import com.pribevia.dispatcher.ui.widget.PLMediaController;
@@ -33,6 +33,8 @@ import com.pili.pldroid.player.widget.PLVideoView;
 
 import java.util.Calendar;
 
+import android.support.v4.util.ArrayMap;
+import timber.log.Timber;
 /**
  * Plays VIDEO_PATH over a cover loaded from the optional PHOTO_PATH. On mobile data it asks for
  * confirmation unless one was given within the last 3 hours. Positions are remembered per video
@@ -74,7 +76,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     private static long lastWifiBypassTime = 0;
 
     // 内存中保留的视频播放进度
-    private static android.support.v4.i.a_2<String, Long> playbackPositions = new android.support.v4.i.a_2<>();
+    private static ArrayMap<String, Long> playbackPositions = new ArrayMap<>();
 
     private PLMediaController mMediaController;
 
@@ -102,15 +104,15 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
         setContentView(R.layout.activity_video_player);
 
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         // 不显示标题
-        g().a("");
+        getSupportActionBar().setTitle("");
 
         mVideoPath = getIntent().getStringExtra("VIDEO_PATH");
 
         String photoPath = getIntent().getStringExtra("PHOTO_PATH");
         if (!TextUtils.isEmpty(photoPath)) {
-            g_2.b(getBaseContext()).a(photoPath).c(R.drawable.ic_placeholder_video).b().d().a(mIvCover);
+            Glide.with(getBaseContext()).load(photoPath).placeholder(R.drawable.ic_placeholder_video).dontAnimate().fitCenter().into(mIvCover);
         }
 
         if (!TextUtils.isEmpty(mVideoPath)) {
@@ -144,9 +146,9 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     }
 
     private void startPlayback() {
-        final android.support.v7.app.a_2 actionBar = g();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
 
         mLayoutLoading.setVisibility(View.VISIBLE);
@@ -169,7 +171,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
         mVideoView.setOnCompletionListener(this);
         mVideoView.setOnErrorListener(this);
 
-        e.a.a_2.a("initVideoView videoPath = %1$s", mVideoPath);
+        Timber.d("initVideoView videoPath = %1$s", mVideoPath);
         mVideoView.setVideoPath(mVideoPath);
         mVideoView.setLooping(false);
         // 控制视频进度、开始、暂停和全屏控制的 UI
@@ -322,7 +324,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
 
     @Override
     public boolean onError(int code) {
-        e.a.a_2.e("onError errorCode = %1$d", code);
+        Timber.e("onError errorCode = %1$d", code);
         switch (code) {
             // IO 错误，等缓存完成后再显示重试面板
             case -3:
@@ -347,22 +349,22 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     public void onInfo(int code, int arg) {
         switch (code) {
             case 3:
-                e.a.a_2.a("onInfo first video render time: %1$dms", arg);
+                Timber.d("onInfo first video render time: %1$dms", arg);
                 break;
             case 200:
-                e.a.a_2.a("onInfo Connected !");
+                Timber.d("onInfo Connected !");
                 break;
             case 340:
-                e.a.a_2.a("onInfo %1$s", mVideoView.getMetadata().toString());
+                Timber.d("onInfo %1$s", mVideoView.getMetadata().toString());
                 break;
             case 701:
-                e.a.a_2.a("onInfo media info buffering start");
+                Timber.d("onInfo media info buffering start");
                 break;
             case 702:
-                e.a.a_2.a("onInfo media info buffering end");
+                Timber.d("onInfo media info buffering end");
                 break;
             case 1345:
-                e.a.a_2.a("onInfo cache completed");
+                Timber.d("onInfo cache completed");
 
                 if (mPendingPlaybackError) {
                     // 显示重试界面前，先隐藏播放控制器
@@ -376,7 +378,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
                 }
                 break;
             case 10002:
-                e.a.a_2.a("onInfo rendering start");
+                Timber.d("onInfo rendering start");
                 break;
             default:
                 break;
@@ -422,7 +424,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
         public void onReceive(Context context, Intent intent) {
             // A missing extra reads as 0, which equals ConnectivityManager.TYPE_MOBILE.
             int networkType = intent.getIntExtra("networkType", 0);
-            e.a.a_2.a("NetworkStatusReceiver onReceive networkType = %1$d", networkType);
+            Timber.d("NetworkStatusReceiver onReceive networkType = %1$d", networkType);
 
             boolean networkConnected = NetworkUtils.isConnected(VideoPlayerActivity.this);
             // Disconnects do not update mLastNetworkType, so wifi, then off, then mobile still

@@ -44,10 +44,11 @@ import rx.subscriptions.CompositeSubscription;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 /**
  * 商会的搜索页面
  */
-public class SearchServiceProviderActivity extends BaseAccountActivity implements SearchView.OnQueryTextListener, com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, StatefulLayout.OnScreenClickRefreshListener {
+public class SearchServiceProviderActivity extends BaseAccountActivity implements SearchView.OnQueryTextListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, StatefulLayout.OnScreenClickRefreshListener {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -94,10 +95,10 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
      * so each response is handled against the page it asked for.
      */
     private void fetchServiceProviders(final String query, final int page, int size) {
-        subscriptions4.a(getApiService().fetchServiceProvidersByName(query, page, size)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<AppInfo>>>() {
+        subscriptions4.add(getApiService().fetchServiceProvidersByName(query, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<AppInfo>>>() {
                     @Override
                     public void onStart() {
                         // Only the first page swaps the screen to the progress state; later pages
@@ -113,8 +114,8 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
 
                     @Override
                     public void onError(Throwable error) {
-                        e.a.a_2.a(error, "fetchServiceProvidersByName onError = %1$s", error.getLocalizedMessage());
-                        // Clearing the flags also lets b() and e_() start a new request after a
+                        Timber.d(error, "fetchServiceProvidersByName onError = %1$s", error.getLocalizedMessage());
+                        // Clearing the flags also lets onRefresh() and onLoadMore() start a new request after a
                         // failure.
                         resetLoadState();
                     }
@@ -126,7 +127,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                             results = response2.data;
                             if (results != null && results.size() > 0) {
                                 // The page number only advances on a non-empty response, so a
-                                // later e_() asks again for the page after the last one that
+                                // later onLoadMore() asks again for the page after the last one that
                                 // returned data.
                                 setPage(page);
 
@@ -218,7 +219,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     @Override
     public void onItemClick(View view, int position) {
         AppInfo account = adapter.getAccount(position);
-        e.a.a_2.a("onRvItemClick item = %1$s", account.toString());
+        Timber.d("onRvItemClick item = %1$s", account.toString());
         postEvent(new Analytics.AnalyticsEventBuilder("从服务商搜索列表点击某一个商会").put("商会名称", account.name).build());
         // Subscribed providers (status 1) and local matches open a chat keyed by "app_" plus the
         // app id; any other provider opens its account page.
@@ -230,7 +231,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // The flag blocks overlapping refreshes; it is cleared in resetLoadState when the request
         // ends.
         if (!refreshing) { // 刷新未在进行
@@ -243,7 +244,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
         if (!loadingMore) { // 加载未在进行
             loadingMore = true; // 标记正在加载
 
@@ -287,8 +288,8 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
         setContentView(R.layout.activity_search_service_provider);
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        g().b(false);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Must exist before any query callback or filter result uses it.
         results = new ArrayList<>();
@@ -354,7 +355,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        e.a.a_2.a("onQueryTextChange text = %1$s", newText);
+        Timber.d("onQueryTextChange text = %1$s", newText);
 
         query = newText.trim();
         // An empty query drops the server results, so the next search starts from an empty list.
@@ -369,7 +370,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        e.a.a_2.a("onQueryTextSubmit query = %1$s", query);
+        Timber.d("onQueryTextSubmit query = %1$s", query);
         // Stored as typed, without trimming, and reused by refresh and load-more.
         SearchServiceProviderActivity.this.query = query;
 
@@ -389,19 +390,19 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     @Override
     public void onScreenClick(View v) {
         mViewStateful.showProgress();
-        b();
+        onRefresh();
     }
 
 
     private Action1<IdEvent> subscribeListener = new Action1<IdEvent>() {
         @Override
         public void call(IdEvent subscribeServiceProviderEvent) {
-            e.a.a_2.a("SubscribeOfficialAccountSuccessEvent appId = %1$d", subscribeServiceProviderEvent.id);
+            Timber.d("SubscribeOfficialAccountSuccessEvent appId = %1$d", subscribeServiceProviderEvent.id);
 
             // A change in subscription state re-runs the current search so subscribe status in the
             // list updates; with no query there is nothing to refresh.
             if (!TextUtils.isEmpty(query)) {
-                b();
+                onRefresh();
             }
         }
     };
@@ -410,10 +411,10 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     private Action1<IdOrNameEvent> cancelFollowListener = new Action1<IdOrNameEvent>() {
         @Override
         public void call(IdOrNameEvent cancelFollowServiceProviderEvent) {
-            e.a.a_2.a("CancelFollowOfficialAccountSuccessEvent appId = %1$d", cancelFollowServiceProviderEvent.id);
+            Timber.d("CancelFollowOfficialAccountSuccessEvent appId = %1$d", cancelFollowServiceProviderEvent.id);
 
             if (!TextUtils.isEmpty(query)) {
-                b();
+                onRefresh();
             }
         }
     };
@@ -435,7 +436,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                 List<OfficialAccount> officialAccounts = null;
                 // An empty constraint skips the query and yields an empty list with count 0.
                 if (!TextUtils.isEmpty(constraint))
-                    officialAccounts = realm.c(realm.b(OfficialAccount.class).c("name", match, Case.INSENSITIVE).f());
+                    officialAccounts = realm.copyFromRealm(realm.where(OfficialAccount.class).contains("name", match, Case.INSENSITIVE).findAll());
                 if (officialAccounts != null && officialAccounts.size() > 0) {
                     localSearchMatched = true; // 搜索结果的来源标记置为本地
 
@@ -451,9 +452,9 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                 results.values = nicknames;
                 results.count = nicknames.size();
             } catch (Exception ex) {
-                e.a.a_2.b(ex, "performFiltering");
+                Timber.e(ex, "performFiltering");
             } finally {
-                if (realm != null && !realm.l()) realm.close();
+                if (realm != null && !realm.isClosed()) realm.close();
             }
             return results;
         }

@@ -2,9 +2,9 @@ package com.pribevia.dispatcher.ui.activity.serviceprovider;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.t;
-import android.support.v4.b.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
@@ -28,13 +28,24 @@ import com.pribevia.dispatcher.ui.widget.ScrollColorTitleView;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 /**
  * 服务商List所用的Activity
  */
@@ -52,7 +63,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
      * Page fragments in tab order: index 0 is the following list and index n is the fragment for
      * categories[n - 1]. It stays null until a non-empty category list arrives.
      */
-    private List<i> fragments;
+    private List<Fragment> fragments;
     /**
      * Tab titles, kept parallel to fragments. Its size is the page count for both the pager and
      * the indicator.
@@ -72,7 +83,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
         setContentView(R.layout.activity_service_providers);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         fetchCategories();
         // Tapping the error or empty screen calls onScreenClick, which repeats the category
         // request.
@@ -82,15 +93,15 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
     private void fetchCategories() {
         // Each request shows progress first, then ends in exactly one state: content, empty with
         // the server message, or error.
-        addSubscription(getDataManager().fetchServiceProviderCategories().b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new k<Response2<List<AppCategories>>>() {
+        addSubscription(getDataManager().fetchServiceProviderCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<AppCategories>>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchServiceProvidersCategories onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "fetchServiceProvidersCategories onError = %1$s", throwable.getLocalizedMessage());
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
                         mViewStateful.showError();
                         categoriesLoaded = false;
@@ -129,18 +140,18 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
         setupMagicIndicator();
 
         boolean currentLocal = false;
-        mViewPager.a(1, currentLocal);
+        mViewPager.setCurrentItem(1, currentLocal);
         // Re-runs onPrepareOptionsMenu so the search item reflects the categoriesLoaded value set
         // in the adapter constructor.
         invalidateOptionsMenu();
     }
 
     private void setupMagicIndicator() {
-        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdapter(new MagicIndicatorAdapter());
         mMagicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.d_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     @Override
@@ -180,9 +191,9 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
         fetchCategories();
     }
 
-    private class ServiceProvidersPagerAdapter extends t {
+    private class ServiceProvidersPagerAdapter extends FragmentStatePagerAdapter {
         public ServiceProvidersPagerAdapter(ServiceProvidersActivity activity) {
-            super(activity.e());
+            super(activity.getSupportFragmentManager());
 
             // default tab: custom following (<b>NOTE</b>: should be first) {@link #titles}
             titles.add(getResources().getString(R.string.title_service_providers_following));
@@ -215,53 +226,53 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
         }
 
         @Override
-        public i a(int index) {
+        public Fragment getItem(int index) {
             return fragments.get(index);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
 
-    private class MagicIndicatorAdapter extends net.lucode.hackware.magicindicator.b.a.a.a_2 {
+    private class MagicIndicatorAdapter extends CommonNavigatorAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             // Delegates to the pager adapter so indicator tabs and pager pages always have the
             // same count.
-            return pagerAdapter.b();
+            return pagerAdapter.getCount();
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.b.a.a.c_2 a(Context context) {
-            net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+        public IPagerIndicator getIndicator(Context context) {
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(2);
-            indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 4d));
-            indicator.setLineWidth(net.lucode.hackware.magicindicator.b.b_2.a(context, 30d));
-            indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 3d));
-            indicator.setYOffset(net.lucode.hackware.magicindicator.b.b_2.a(context, 6d));
+            indicator.setLineHeight(UIUtil.dip2px(context, 4d));
+            indicator.setLineWidth(UIUtil.dip2px(context, 30d));
+            indicator.setRoundRadius(UIUtil.dip2px(context, 3d));
+            indicator.setYOffset(UIUtil.dip2px(context, 6d));
 
             indicator.setStartInterpolator(new AccelerateInterpolator());
             indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-            indicator.setColors(c_2.c(getActivityContext(), R.color.colorAccent));
+            indicator.setColors(ContextCompat.getColor(getActivityContext(), R.color.colorAccent));
 
             return indicator;
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.b.a.a.d_2 a(Context context, final int position) {
-            net.lucode.hackware.magicindicator.b.a.d.a_2 titleView = new ScrollColorTitleView(context);
-            titleView.setText(pagerAdapter.c(position));
-            titleView.setNormalColor(c_2.c(context, R.color.textColorPrimary));
-            titleView.setSelectedColor(c_2.c(context, R.color.colorAccent));
+        public IPagerTitleView getTitleView(Context context, final int position) {
+            SimplePagerTitleView titleView = new ScrollColorTitleView(context);
+            titleView.setText(pagerAdapter.getPageTitle(position));
+            titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColorPrimary));
+            titleView.setSelectedColor(ContextCompat.getColor(context, R.color.colorAccent));
             // getDimensionPixelSize already returns pixels, so the unit must be PX. SP or DIP
             // would scale the size a second time.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -270,7 +281,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mViewPager.a(position, false);
+                    mViewPager.setCurrentItem(position, false);
                 }
             });
 

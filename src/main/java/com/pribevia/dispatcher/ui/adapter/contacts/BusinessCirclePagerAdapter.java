@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.ui.adapter.contacts;
 
-import android.support.v4.a.i;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.fragment.main.BusinessCircleFragment;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Adapters of tab-pages in business circle page
  */
-public class BusinessCirclePagerAdapter extends r {
+public class BusinessCirclePagerAdapter extends FragmentPagerAdapter {
     /**
      * Titles come from resources and their count is the page count, so the array must hold exactly
      * one entry per fragment, in the same order.
      */
     private final String[] titles;
-    private final List<i> fragments;
+    private final List<Fragment> fragments;
 
     public BusinessCirclePagerAdapter(BusinessCircleFragment fragment) {
         super(fragment.getChildFragmentManager());
@@ -35,19 +35,19 @@ public class BusinessCirclePagerAdapter extends r {
 
     // fragment shown at the given page
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     // title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
@@ -56,7 +56,7 @@ public class BusinessCirclePagerAdapter extends r {
      * skipped.
      */
     public void updateCircleId(long id) {
-        for (i fragment : fragments) {
+        for (Fragment fragment : fragments) {
             if (fragment instanceof NearbyBusinessFeedsFragment) {
                 ((NearbyBusinessFeedsFragment) fragment).setLastRefreshTime(id);
             } else if (fragment instanceof FollowingBusinessFeedsFragment) {

@@ -1,8 +1,8 @@
 package com.pribevia.dispatcher.ui.adapter.contacts;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedReply;
@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Three fixed pages for one feed detail, all built for the same id: forward, reply, like.
  */
-public class BusinessDetailPagerAdapter extends r {
+public class BusinessDetailPagerAdapter extends FragmentPagerAdapter {
     private List<BusinessDetailPage> pages = new ArrayList<>();
 
-    public BusinessDetailPagerAdapter(n fragmentManager, long id) {
+    public BusinessDetailPagerAdapter(FragmentManager fragmentManager, long id) {
         super(fragmentManager);
         pages.add(BusinessDetailForwardFragment.newInstance(id));
         pages.add(BusinessDetailReplyFragment.newInstance(id));
@@ -38,13 +38,13 @@ public class BusinessDetailPagerAdapter extends r {
 
     // fragment shown at the given page
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

@@ -37,12 +37,12 @@ public class AtBusinessmanAdapter extends IndexableAdapter<ContactItem> {
 	private int totalCount;
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
 		return new AtBusinessmanTitleHolder(parent);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		return new AtBusinessmanHolder(parent);
 	}
 
@@ -123,7 +123,7 @@ public class AtBusinessmanAdapter extends IndexableAdapter<ContactItem> {
 		}
 
 		setDatas(contactItems);
-		c();
+		notifyDataSetChanged();
 	}
 
 	public interface BusinessmanActionListener{

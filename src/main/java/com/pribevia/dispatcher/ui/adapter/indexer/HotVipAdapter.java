@@ -35,12 +35,12 @@ public class HotVipAdapter extends IndexableAdapter<ContactItem> {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
 		return new AtBusinessmanTitleHolder(parent);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		return new AtBusinessmanHolder(parent);
 	}
 
@@ -105,7 +105,7 @@ public class HotVipAdapter extends IndexableAdapter<ContactItem> {
 		}
 
 		setDatas(contactItems);
-		c();
+		notifyDataSetChanged();
 	}
 
 	public interface HotVipClickListener{

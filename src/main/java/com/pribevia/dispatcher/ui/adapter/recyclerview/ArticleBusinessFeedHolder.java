@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
+import rx.subscriptions.CompositeSubscription;
 public class ArticleBusinessFeedHolder extends BaseBusinessFeedHolder {
 
   @Bind(R.id.iv_user_avatar) ImageView mIvUserAvatar;
@@ -29,7 +30,7 @@ public class ArticleBusinessFeedHolder extends BaseBusinessFeedHolder {
   /**
    * Created per holder instance, so each recycled row keeps its own object across rebinds.
    */
-  d.i.c_2 feedHelper = new d.i.c_2();
+  CompositeSubscription feedHelper = new CompositeSubscription();
 
   /**
    * Package-private, so only code in this package creates it. The inflated row is handed up to

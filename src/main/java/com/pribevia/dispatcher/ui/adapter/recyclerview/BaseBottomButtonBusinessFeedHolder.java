@@ -23,6 +23,7 @@ import com.pribevia.dispatcher.ui.widget.ExpandableLayout;
 import com.pribevia.dispatcher.ui.widget.TouchTextView;
 import com.pribevia.dispatcher.util.DisplayUtils;
 
+import rx.subscriptions.CompositeSubscription;
 /**
  * Feed item holder with like, comment and forward buttons along the bottom. The recommended-user
  * strip is inflated only when first needed.
@@ -86,7 +87,7 @@ public class BaseBottomButtonBusinessFeedHolder extends BaseBusinessFeedHolder {
     ExpandableLayout recommendLayout;
     private RecyclerView recommendList;
 
-    d.i.c_2 subscriptions = new d.i.c_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Views must already be bound when super returns, because mTvFeedLikeCount is used on the very

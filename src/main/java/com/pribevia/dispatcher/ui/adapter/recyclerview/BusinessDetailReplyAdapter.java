@@ -23,7 +23,7 @@ import com.pribevia.dispatcher.util.DateFormatUtils;
 import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -388,13 +388,13 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
      * Logs only the pins that carry a server id.
      */
     private void logSpecialAppoints() {
-        Logger.log("=========start===printSpecialAppoint");
+        Timber.d("=========start===printSpecialAppoint");
         for(SpecialAppoint specialAppoint : specialAppoints) {
             if (!specialAppoint.draft) {
-                Logger.log("id = %1$d, pos = %2$d", specialAppoint.id, specialAppoint.position);
+                Timber.d("id = %1$d, pos = %2$d", specialAppoint.id, specialAppoint.position);
             }
         }
-        Logger.log("=========end===printSpecialAppoint");
+        Timber.d("=========end===printSpecialAppoint");
     }
 
     /**

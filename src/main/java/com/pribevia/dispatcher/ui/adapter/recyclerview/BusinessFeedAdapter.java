@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Article;
 import com.pribevia.dispatcher.data.model.Feed2;
@@ -40,7 +40,7 @@ import com.pribevia.dispatcher.util.NetworkUtils;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;
 import com.pribevia.dispatcher.util.ViewClicks;
 
-import io.realm.du;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,6 +49,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.LongSparseArray;
+import android.support.v4.util.Pair;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 public class BusinessFeedAdapter extends ListenerAdapter {
 
     private Drawable maleIcon;
@@ -114,28 +120,28 @@ public class BusinessFeedAdapter extends ListenerAdapter {
     private List<Feed3> draftFeeds;
     private Activity activity;
     private boolean isLoading;
-    private d.i.b_2 subscriptions = new d.i.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Like states are keyed by feed id, written by updateLikeState and removed by bindLikeState
      * after one use.
      */
-    private android.support.v4.i.f_2<Boolean> likeStates = new android.support.v4.i.f_2<>();
+    private LongSparseArray<Boolean> likeStates = new LongSparseArray<>();
     private List<Feed3> previousFeeds;
     /**
      * Users followed through addFollowedUser. Their subscribed feeds show the followed label.
      */
     private List<Long> followedUserIds = new ArrayList<>();
     private boolean followEnabled;
-    private android.support.v4.i.f_2<List<FeedReply>> commentsByFeedId;
+    private LongSparseArray<List<FeedReply>> commentsByFeedId;
     private int emptyViewHeight;
-    private android.support.v4.i.f_2<String> userNameMap;
+    private LongSparseArray<String> userNameMap;
     /**
      * These keys come from feedKey and outlive setFeeds, so a feed stays expanded when it is
      * reloaded.
      */
     private List<String> expandedFeedKeys = new ArrayList<>();
     private UserInfo3 currentUser;
-    private Map<String, android.support.v4.i.j<Layout, CharSequence>> textLayoutCache = new HashMap<>();
+    private Map<String, Pair<Layout, CharSequence>> textLayoutCache = new HashMap<>();
     /**
      * Zero means the width has not been computed yet.
      */
@@ -154,8 +160,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         this.feeds = null;
         this.isLoading = false;
         this.currentUser = currentUser;
-        maleIcon = android.support.v4.b.c_2.a(getContext(), R.drawable.ic_feed_sex_boy);
-        femaleIcon = android.support.v4.b.c_2.a(getContext(), R.drawable.ic_feed_sex_girl);
+        maleIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_feed_sex_boy);
+        femaleIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_feed_sex_girl);
     }
 
     /**
@@ -198,7 +204,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                     feed.setLikeCount(isLiked ? feed.getLikeCount() + 1 : feed.getLikeCount() - 1);
                     // The recorded state makes the next bind of this feed animate the like icon
                     // and counter.
-                    likeStates.c(id, isLiked);
+                    likeStates.append(id, isLiked);
                     notifyDataSetChanged();
                     break;
                 }
@@ -225,7 +231,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         return feed.isDraft() ? feed.getDraftId() : getContext().getString(R.string.business_feed_identify, feed.getId());
     }
 
-    public void setCommentsMap(android.support.v4.i.f_2<List<FeedReply>> commentsMap) {
+    public void setCommentsMap(LongSparseArray<List<FeedReply>> commentsMap) {
         this.commentsByFeedId = commentsMap;
         notifyDataSetChanged();
     }
@@ -239,7 +245,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             for (Feed3 feed : feeds) {
                 if (feed.getId() == reply.getFeedId()) {
                     feed.setReplyCount(feed.getReplyCount() + 1);
-                    feed.getFeedReplyList().a(reply);
+                    feed.getFeedReplyList().add(reply);
                     notifyDataSetChanged();
                     return;
                 }
@@ -264,7 +270,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         if (feed.isDraft() || commentsByFeedId == null) {
             appendedComments = feed.getFeedReplyList();
         } else {
-            List<FeedReply> mayAppendComments = commentsByFeedId.a(feed.getId());
+            List<FeedReply> mayAppendComments = commentsByFeedId.get(feed.getId());
             if (mayAppendComments == null) {
                 appendedComments = feed.getFeedReplyList();
             } else {
@@ -281,8 +287,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
      */
     private int countReplies(Feed3 feed) {
         int replies = feed.getReplyCount();
-        if (commentsByFeedId != null && commentsByFeedId.a(feed.getId()) != null) {
-            replies += commentsByFeedId.a(feed.getId()).size();
+        if (commentsByFeedId != null && commentsByFeedId.get(feed.getId()) != null) {
+            replies += commentsByFeedId.get(feed.getId()).size();
         }
         return replies;
     }
@@ -345,7 +351,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             feed.setOriginFeed(pendingFeed.getOriginFeed());
         }
         feed.setTradeArea(pendingFeed.getAddress());
-        feed.setFeedReplyList(new du<>());
+        feed.setFeedReplyList(new RealmList<>());
         feed.setReplyCount(0);
         feed.setIsFeedLiked(0);
         feed.setLikeCount(0);
@@ -440,7 +446,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         } else if (feed.getUserSex() == 2) {
             icon = femaleIcon;
         }
-        android.support.v4.widget.m.b(holder.mTvUserName, null, null, icon, null);
+        android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(holder.mTvUserName, null, null, icon, null);
         holder.mTvFeedTime.setText(DateFormatUtils.formatRelative(new Date(feed.getAddTime())));
         bindContent(feed, holder);
         // The switch is on the view type, and each cast relies on createHolder building the
@@ -641,14 +647,14 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             } else {
                 holder.mIvSinglePhoto.setVisibility(View.VISIBLE);
                 GlideUtils.loadBusinessImage(getActivity(), holder.mIvSinglePhoto, list.get(0), width, height);
-                d.l click = ViewClicks.clicks(holder.mIvSinglePhoto).b(new d.c.b_2<Void>() {
+                Subscription click = ViewClicks.clicks(holder.mIvSinglePhoto).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Point point = new Point();
                         listener.onImageClicked(holder.getLayoutPosition(), feed.getImageList(), 0, holder.mIvSinglePhoto, point);
                     }
                 });
-                holder.subscriptions.a(click);
+                holder.subscriptions.add(click);
             }
         }
     }
@@ -660,11 +666,11 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         // entries the placeholder is set.
         if (list.size() > 0) {
             String url = list.get(0);
-            g_2.b(getContext()).a(url)
-                    .c(R.drawable.ic_placeholder_video)
-                    .a()
-                    .d()
-                    .a(holder.mIvVideo);
+            Glide.with(getContext()).load(url)
+                    .placeholder(R.drawable.ic_placeholder_video)
+                    .crossFade()
+                    .fitCenter()
+                    .into(holder.mIvVideo);
         } else {
             holder.mIvVideo.setImageResource(R.drawable.ic_placeholder_video);
         }
@@ -678,8 +684,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         });
         // The cover's clicks go through throttledClicks with 500, while the play button uses a
         // plain listener. Both call onVideoPlayClicked.
-        d.l subscription = ViewClicks.throttledClicks(holder.mIvVideo, 500)
-                .b(new d.c.b_2<Void>() {
+        Subscription subscription = ViewClicks.throttledClicks(holder.mIvVideo, 500)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (listener != null) {
@@ -687,7 +693,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                         }
                     }
                 });
-        holder.subscriptions.a(subscription);
+        holder.subscriptions.add(subscription);
     }
 
     private void bindOriginImages(final Feed3 feed, final ForwardBusinessFeedHolder holder) {
@@ -710,14 +716,14 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             } else {
                 holder.mIvSinglePhotoNormal.setVisibility(View.VISIBLE);
                 GlideUtils.loadBusinessImage(getActivity(), holder.mIvSinglePhotoNormal, list.get(0), width, height);
-                d.l click = ViewClicks.clicks(holder.mIvSinglePhotoNormal).b(new d.c.b_2<Void>() {
+                Subscription click = ViewClicks.clicks(holder.mIvSinglePhotoNormal).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Point point = new Point();
                         listener.onImageClicked(holder.getLayoutPosition(), originFeed.getImageList(), 0, holder.mIvSinglePhotoNormal, point);
                     }
                 });
-                holder.subscriptions.a(click);
+                holder.subscriptions.add(click);
             }
         }
     }
@@ -727,11 +733,11 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         ArrayList<String> list = feed.getImageList();
         if (list.size() > 0) {
             String url = list.get(0);
-            g_2.b(getContext()).a(url)
-                    .c(R.drawable.ic_placeholder_video)
-                    .a()
-                    .d()
-                    .a(holder.mIvOriginVideo);
+            Glide.with(getContext()).load(url)
+                    .placeholder(R.drawable.ic_placeholder_video)
+                    .crossFade()
+                    .fitCenter()
+                    .into(holder.mIvOriginVideo);
         } else {
             holder.mIvOriginVideo.setImageResource(R.drawable.ic_placeholder_video);
         }
@@ -743,8 +749,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 }
             }
         });
-        d.l subscription = ViewClicks.throttledClicks(holder.mIvOriginVideo, 500)
-                .b(new d.c.b_2<Void>() {
+        Subscription subscription = ViewClicks.throttledClicks(holder.mIvOriginVideo, 500)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (listener != null) {
@@ -752,7 +758,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                         }
                     }
                 });
-        holder.subscriptions.a(subscription);
+        holder.subscriptions.add(subscription);
     }
 
     /**
@@ -778,7 +784,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         // for this id that the feed now matches.
         Feed3 previousFeed = findPreviousFeed(feed);
         //被点赞了
-        Boolean lastState = likeStates.a(feed.getId());
+        Boolean lastState = likeStates.get(feed.getId());
         boolean animate = false;
         if (previousFeed != null) {
             if ((previousFeed.getIsFeedLiked() > 0) != (feed.getIsFeedLiked() > 0)) {
@@ -793,7 +799,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         if (lastState != null) {
             // The recorded state is removed after one bind, so a local like toggle animates only
             // on the first bind after it.
-            likeStates.c(feed.getId());
+            likeStates.remove(feed.getId());
         }
         boolean isLiked = feed.getIsFeedLiked() > 0;
 
@@ -814,7 +820,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
 
             holder.mTvFeedLikeCount.setInAnimation(getContext(), isLiked ? R.anim.base_slide_top_in : R.anim.base_slide_bottom_in);
             holder.mTvFeedLikeCount.setOutAnimation(getContext(), isLiked ? R.anim.base_slide_bottom_out : R.anim.base_slide_top_out);
-            ((TextView) holder.mTvFeedLikeCount.getNextView()).setTextColor(android.support.v4.b.c_2.c(getContext(), isLiked ? R.color.colorAccent : R.color.textColorSecondary));
+            ((TextView) holder.mTvFeedLikeCount.getNextView()).setTextColor(ContextCompat.getColor(getContext(), isLiked ? R.color.colorAccent : R.color.textColorSecondary));
             // setText switches to the next view with the in and out animations set above, so the
             // colour has to be set on the next view before the text changes.
             holder.mTvFeedLikeCount.setText(String.valueOf(feed.getLikeCount()));
@@ -828,9 +834,9 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             // setCurrentText changes the shown view without animation, so the colour is set on the
             // current view.
             holder.mTvFeedLikeCount.setCurrentText(String.valueOf(feed.getLikeCount()));
-            ((TextView) holder.mTvFeedLikeCount.getCurrentView()).setTextColor(android.support.v4.b.c_2.c(getContext(), isLiked ? R.color.colorAccent : R.color.textColorSecondary));
+            ((TextView) holder.mTvFeedLikeCount.getCurrentView()).setTextColor(ContextCompat.getColor(getContext(), isLiked ? R.color.colorAccent : R.color.textColorSecondary));
         }
-        d.l subscription = ViewClicks.clicks(holder.mViewFeedLike).b(new d.c.b_2<Void>() {
+        Subscription subscription = ViewClicks.clicks(holder.mViewFeedLike).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (listener != null && !feed.isDraft()) {
@@ -838,7 +844,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 }
             }
         });
-        holder.clickHelper.a(subscription);
+        holder.clickHelper.add(subscription);
     }
 
     private Context getContext() {
@@ -925,7 +931,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             TextPaint paint = holder.mTvFeedContent.getPaint();
             // Layouts are cached by feedKey, so after a change in text or text width the old
             // layout stays in use until clearTextCache is called.
-            android.support.v4.i.j<Layout, CharSequence> textLayoutPair = textLayoutCache.get(feedKey(feed));
+            Pair<Layout, CharSequence> textLayoutPair = textLayoutCache.get(feedKey(feed));
             if (textLayoutPair == null) {
                 // The text is ellipsized to 7 lines at the width from getTextWidth. The pair's
                 // first element is read below as a Layout whose line count decides expanding, and
@@ -1009,11 +1015,11 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         ArrayList<String> list = feed.getImageList();
         if (list.size() > 0) {
             String url = list.get(0);
-            g_2.b(getContext()).a(url)
-                    .c(R.color.colorBgPlaceHolderGrey)
-                    .g(R.drawable.ic_business_feed_link_default)
-                    .a()
-                    .a(holder.mIvLink);
+            Glide.with(getContext()).load(url)
+                    .placeholder(R.color.colorBgPlaceHolderGrey)
+                    .error(R.drawable.ic_business_feed_link_default)
+                    .crossFade()
+                    .into(holder.mIvLink);
         }
         holder.mTvLink.setText(feed.getLinkDesc());
 
@@ -1035,7 +1041,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
     private void bindOriginText(final Feed2 originFeed, TextView tv) {
         String originUserName = null;
         if (userNameMap != null) {
-            originUserName = userNameMap.a(originFeed.getFeedUserId());
+            originUserName = userNameMap.get(originFeed.getFeedUserId());
         }
         if (TextUtils.isEmpty(originUserName)) {
             originUserName = originFeed.getFeedUserName();
@@ -1050,7 +1056,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                         }
                     }
                 });
-        android.support.v4.i.j<Layout, CharSequence> pair = EllipsizeUtil.ellipsize(content, getTextWidth(), tv.getPaint(), 7);
+        Pair<Layout, CharSequence> pair = EllipsizeUtil.ellipsize(content, getTextWidth(), tv.getPaint(), 7);
         tv.setText(pair.b);
     }
 
@@ -1107,7 +1113,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 case 7:
                     holder.mViewOriginArticle.setVisibility(View.VISIBLE);
                     String photoUrl = (originFeed.getImageList() != null && originFeed.getImageList().size() > 0) ? originFeed.getImageList().get(0) : "";
-                    g_2.b(getContext()).a(photoUrl).c(R.color.colorBgPlaceHolderGrey).a(holder.mIvOriginArticlePhoto);
+                    Glide.with(getContext()).load(photoUrl).placeholder(R.color.colorBgPlaceHolderGrey).into(holder.mIvOriginArticlePhoto);
                     holder.mTvOriginArticle.setText(originFeed.getTextDetail());
                     break;
                 case 0:
@@ -1164,7 +1170,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         this.emptyViewHeight = emptyViewHeight;
     }
 
-    public void setUserNameMap(android.support.v4.i.f_2<String> userNameMap) {
+    public void setUserNameMap(LongSparseArray<String> userNameMap) {
         this.userNameMap = userNameMap;
         notifyDataSetChanged();
     }
@@ -1217,15 +1223,15 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 holder = feedHolder;
                 // Holder subscription collections are added to the adapter's collection, which
                 // onDetachedFromRecyclerView acts on. Link and recommend holders add none.
-                subscriptions.a(feedHolder.subscriptions);
-                subscriptions.a(feedHolder.clickHelper);
+                subscriptions.add(feedHolder.subscriptions);
+                subscriptions.add(feedHolder.clickHelper);
                 break;
             }
             case FEED_ITEM_TYPE_FORWARD: {
                 ForwardBusinessFeedHolder forwardHolder = new ForwardBusinessFeedHolder(parent);
                 holder = forwardHolder;
-                subscriptions.a(forwardHolder.subscriptions);
-                subscriptions.a(forwardHolder.clickHelper);
+                subscriptions.add(forwardHolder.subscriptions);
+                subscriptions.add(forwardHolder.clickHelper);
                 break;
             }
             case FEED_ITEM_TYPE_LINK:
@@ -1237,12 +1243,12 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             case FEED_ITEM_TYPE_ARTICLE:
                 ArticleBusinessFeedHolder articleHolder = new ArticleBusinessFeedHolder(parent);
                 holder = articleHolder;
-                subscriptions.a(articleHolder.feedHelper);
+                subscriptions.add(articleHolder.feedHelper);
                 break;
             case FEED_ITEM_TYPE_VIDEO: {
                 VideoBusinessFeedHolder videoHolder = new VideoBusinessFeedHolder(parent);
                 holder = videoHolder;
-                subscriptions.a(videoHolder.subscriptions);
+                subscriptions.add(videoHolder.subscriptions);
                 break;
             }
             default: {
@@ -1393,7 +1399,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void setFeedActionListener(FeedActionListener listener) {

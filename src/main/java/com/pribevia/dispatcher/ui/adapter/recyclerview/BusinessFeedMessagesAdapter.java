@@ -13,9 +13,9 @@ import com.pribevia.dispatcher.data.api2.FeedMessage;
 import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.util.DateFormatUtils;
 import com.pribevia.dispatcher.util.GlideUtils;
-import e.a.a_2;
+import timber.log.Timber;
 
-import io.realm.eb;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     private List<FeedMessage> messages;
-    private eb<Contact> users;
+    private RealmResults<Contact> users;
 
     public BusinessFeedMessagesAdapter(Activity activity) {
         this.activity = activity;
@@ -47,7 +47,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
      * Used to look up display names; every row is redrawn. With null, each row shows the user_name
      * carried by its message.
      */
-    public void setUsers(eb<Contact> users) {
+    public void setUsers(RealmResults<Contact> users) {
         this.users = users;
         notifyDataSetChanged();
     }
@@ -107,7 +107,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
         String displayName = message.user_name;
         // A contact whose id matches user_id supplies the name. With no match, user_name stays.
         if (users != null) {
-            Contact contact = users.g().a("id", Long.valueOf(message.user_id)).h();
+            Contact contact = users.where().equalTo("id", Long.valueOf(message.user_id)).findFirst();
             if (contact != null) {
                 displayName = contact.getDisplayName();
             }
@@ -121,7 +121,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
             holder.mIvMessageLike.setVisibility(View.GONE);
             holder.mTvMessageReply.setVisibility(View.VISIBLE);
             holder.mTvMessageReply.setText(message.action_text);
-            a_2.a("bindBusinessFeedMessagesViewHolder actionText = %1$s", message.action_text);
+            Timber.d("bindBusinessFeedMessagesViewHolder actionText = %1$s", message.action_text);
         }
         else if (likeActionType == message.action_type) {
             holder.mIvMessageLike.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
             holder.mTvMessageContent.setVisibility(View.GONE);
             holder.mIvMessageImg.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(message.feed_brief)) {
-                Glide.with(activity).a(message.feed_brief).c().a().c(R.drawable.ic_avatar_placeholder_40dp).a(holder.mIvMessageImg);
+                Glide.with(activity).load(message.feed_brief).centerCrop().crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).into(holder.mIvMessageImg);
             }
         }
         else if (message.feed_type == 2) {
@@ -146,7 +146,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
             holder.mTvMessageContent.setVisibility(View.GONE);
             holder.mIvMessageImg.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(message.feed_brief)) {
-                Glide.with(activity).a(message.feed_brief).c().a().c(R.drawable.ic_avatar_placeholder_40dp).a(holder.mIvMessageImg);
+                Glide.with(activity).load(message.feed_brief).centerCrop().crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).into(holder.mIvMessageImg);
             }
         }
         // Both branches set the icon, so a recycled row never keeps the previous row's state. Only

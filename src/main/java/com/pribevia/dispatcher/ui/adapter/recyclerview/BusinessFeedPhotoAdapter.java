@@ -18,6 +18,9 @@ import com.pribevia.dispatcher.util.ViewClicks;
 
 import java.util.List;
 
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 /**
  * Grid of feed photos. It records each photo's original size so that a click can pass that size
  * on.
@@ -28,7 +31,7 @@ public class BusinessFeedPhotoAdapter extends ListenerAdapter {
     private List<String> photoUrls;
     private Point[] photoSizes;
     private PhotoClickListener photoClickListener;
-    private d.i.b_2 subscriptions = new d.i.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BusinessFeedPhotoAdapter(List<String> photoUrls, BaseActivity activity) {
         this.photoUrls = photoUrls;
@@ -45,11 +48,11 @@ public class BusinessFeedPhotoAdapter extends ListenerAdapter {
         BusinessFeedPhotoViewHolder viewHolder = new BusinessFeedPhotoViewHolder(parent);
         // Every holder's helper joins this composite, so the owner can cancel all click
         // subscriptions through getSubscriptions.
-        subscriptions.a(viewHolder.helper);
+        subscriptions.add(viewHolder.helper);
         return viewHolder;
     }
 
-    public d.i.b_2 getSubscriptions() {
+    public CompositeSubscription getSubscriptions() {
         return subscriptions;
     }
 
@@ -63,13 +66,13 @@ public class BusinessFeedPhotoAdapter extends ListenerAdapter {
                 .load(getPhotoUrl(position))
                 .override(activity.getResources().getDimensionPixelSize(R.dimen.size_business_img_small),
                         activity.getResources().getDimensionPixelSize(R.dimen.size_business_img_small))
-                .a()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .c(R.drawable.shape_business_grey_place_holder_small)
+                .placeholder(R.drawable.shape_business_grey_place_holder_small)
                 .into(holder.mIvBusinessFeedPhoto);
         // Remember the original image size for the click callback
-        GlideUtils.buildBitmapLoader(activity).b(Uri.parse(getPhotoUrl(position)))
-                .a(new SimpleTarget<BitmapFactory.Options>() {
+        GlideUtils.buildBitmapLoader(activity).load(Uri.parse(getPhotoUrl(position)))
+                .into(new SimpleTarget<BitmapFactory.Options>() {
                     @Override
                     public void onResourceReady(BitmapFactory.Options resource, GlideAnimation<? super BitmapFactory.Options> glideAnimation) {
                         // A negative position means the holder is no longer laid out, so the late
@@ -79,7 +82,7 @@ public class BusinessFeedPhotoAdapter extends ListenerAdapter {
                         }
                     }
                 });
-        d.l subscription = ViewClicks.clicks(holder.itemView).b(new d.c.b_2<Void>() {
+        Subscription subscription = ViewClicks.clicks(holder.itemView).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (null != photoClickListener) {
@@ -89,7 +92,7 @@ public class BusinessFeedPhotoAdapter extends ListenerAdapter {
             }
         });
         // The click subscription is added to the holder's helper on every bind.
-        holder.helper.a(subscription);
+        holder.helper.add(subscription);
     }
 
     public void setListener(PhotoClickListener listener){

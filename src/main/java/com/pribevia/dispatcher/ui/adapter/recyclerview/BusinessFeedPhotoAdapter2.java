@@ -15,8 +15,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.ViewClicks;
-import d.i.b_2;
-import d.i.c_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -37,7 +36,7 @@ public class BusinessFeedPhotoAdapter2 extends ListenerAdapter {
      * Each holder's helper is added to this, and this is added to the subscription given to the
      * constructor.
      */
-    private b_2 subscription = new b_2();
+    private CompositeSubscription subscription = new CompositeSubscription();
     private List<String> photoUrls;
     private OnPhotoClickListener photoClickListener;
     /**
@@ -46,10 +45,10 @@ public class BusinessFeedPhotoAdapter2 extends ListenerAdapter {
      */
     private Point[] imageSizes;
 
-    BusinessFeedPhotoAdapter2(Context context, List<String> photoUrls, c_2 subscription, OnPhotoClickListener photoClickListener) {
+    BusinessFeedPhotoAdapter2(Context context, List<String> photoUrls, CompositeSubscription subscription, OnPhotoClickListener photoClickListener) {
         this.context = context;
         this.photoUrls = photoUrls;
-        subscription.a(this.subscription);
+        subscription.add(this.subscription);
         this.photoClickListener = photoClickListener;
         // photoUrls must be non-null here, even though getItemCount accepts null.
         this.imageSizes = new Point[photoUrls.size()];
@@ -64,21 +63,21 @@ public class BusinessFeedPhotoAdapter2 extends ListenerAdapter {
 
     public BusinessFeedPhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
         BusinessFeedPhotoViewHolder holder = new BusinessFeedPhotoViewHolder(parent);
-        subscription.a(holder.helper);
+        subscription.add(holder.helper);
         return holder;
     }
 
     public void bindPhotoViewHolder(final BusinessFeedPhotoViewHolder holder, int position) {
         // The thumbnail is requested at size_business_img_small in both width and height, and
         // cached with DiskCacheStrategy.ALL.
-        Glide.with(context).a(getPhotoUrl(position)).l()
-                .a(context.getResources().getDimensionPixelSize(R.dimen.size_business_img_small), context.getResources().getDimensionPixelSize(R.dimen.size_business_img_small)).a()
-                .a(DiskCacheStrategy.ALL)
-                .b(R.drawable.shape_business_grey_place_holder_small)
-                .a(holder.mIvBusinessFeedPhoto);
+        Glide.with(context).load(getPhotoUrl(position)).asBitmap()
+                .override(context.getResources().getDimensionPixelSize(R.dimen.size_business_img_small), context.getResources().getDimensionPixelSize(R.dimen.size_business_img_small)).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.shape_business_grey_place_holder_small)
+                .into(holder.mIvBusinessFeedPhoto);
         // A second load of the same URL yields only BitmapFactory.Options. Its outWidth and
         // outHeight are the original dimensions.
-        GlideUtils.buildBitmapLoader(context).b(Uri.parse(getPhotoUrl(position))).a(new SimpleTarget<BitmapFactory.Options>() {
+        GlideUtils.buildBitmapLoader(context).load(Uri.parse(getPhotoUrl(position))).into(new SimpleTarget<BitmapFactory.Options>() {
             @Override
             public void onResourceReady(BitmapFactory.Options resource, GlideAnimation<? super BitmapFactory.Options> glideAnimation) {
                 // The layout position is -1 while the holder has no position, and then nothing is
@@ -88,7 +87,7 @@ public class BusinessFeedPhotoAdapter2 extends ListenerAdapter {
                 }
             }
         });
-        Subscription photoClickSubscription = ViewClicks.clicks(holder.mIvBusinessFeedPhoto).b(new Action1<Void>() {
+        Subscription photoClickSubscription = ViewClicks.clicks(holder.mIvBusinessFeedPhoto).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 if (BusinessFeedPhotoAdapter2.this.photoClickListener != null) {
@@ -99,7 +98,7 @@ public class BusinessFeedPhotoAdapter2 extends ListenerAdapter {
         });
         // The click subscription is tied to the holder's helper, which joined the adapter's
         // subscription when the holder was created.
-        holder.helper.a(photoClickSubscription);
+        holder.helper.add(photoClickSubscription);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
-import reactive.subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class BusinessFeedPhotoViewHolder extends BaseViewHolder {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Feed2;
 import com.pribevia.dispatcher.data.model.FeedImage;
@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.lang3.time.DateUtils;
 /**
  * Row 0 is always the profile header, followed by the top feeds and then the regular feeds. View
  * types: 1 header, 2 normal, 3 forward, 4 link, 5 article, 6 video, 0 unsupported.
@@ -79,7 +80,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         // check against currentDate.
         if (adapterPosition == 1) {
             if (showTodayHeader) {
-                if (!org.apache.a.a.a.b_2.a(currentDate, feedDate)) {
+                if (!DateUtils.isSameDay(currentDate, feedDate)) {
                     mTxtDate.setVisibility(View.VISIBLE);
                     mSpcEmpty.setVisibility(View.VISIBLE);
                 }
@@ -92,7 +93,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
             // header. The comparison also crosses the boundary between top feeds and regular
             // feeds.
             FeedPost lastFeed = (FeedPost) getItem(adapterPosition - 1);
-            if (!org.apache.a.a.a.b_2.a(feedDate, new Date(lastFeed.getAddTime()))) {
+            if (!DateUtils.isSameDay(feedDate, new Date(lastFeed.getAddTime()))) {
                 mSpcEmpty.setVisibility(View.VISIBLE);
                 mTxtDate.setVisibility(View.VISIBLE);
             }
@@ -140,11 +141,11 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
     private void bindArticleHolder(final BusinessTimelineArticleHolder holder, final int adapterPosition) {
         final FeedPost feed = (FeedPost) getItem(adapterPosition);
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, adapterPosition);
-        g_2.a(activity)
-                .a(feed.getImages().size() > 0 ? ((FeedImage) feed.getImages().getItem(0)).getImageUrl() : "")
-                .c(R.color.colorBgPlaceHolderGrey)
-                .a()
-                .a(holder.mImgPhoto);
+        Glide.with(activity)
+                .load(feed.getImages().size() > 0 ? ((FeedImage) feed.getImages().getItem(0)).getImageUrl() : "")
+                .placeholder(R.color.colorBgPlaceHolderGrey)
+                .crossFade()
+                .into(holder.mImgPhoto);
         holder.mTxtTitle.setText(feed.getTextDetail());
         // Clicks read getLayoutPosition() when they happen, not the bound position, because rows
         // can move after binding without being rebound.
@@ -192,11 +193,11 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 case 8:
                     if (originFeed.getImageList().size() > 0) {
                         holder.mLayoutVideo.setVisibility(View.VISIBLE);
-                        g_2.a(activity)
-                                .a((String) originFeed.getImageList().get(0))
-                                .c(R.drawable.ic_placeholder_video)
-                                .a()
-                                .a(holder.mImgVideo);
+                        Glide.with(activity)
+                                .load((String) originFeed.getImageList().get(0))
+                                .placeholder(R.drawable.ic_placeholder_video)
+                                .crossFade()
+                                .into(holder.mImgVideo);
                     } else {
                         holder.mImgVideo.setImageResource(R.drawable.ic_placeholder_video);
                     }
@@ -206,8 +207,8 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 default:
                     if (originFeed.getImageList().size() > 0) {
                         holder.mImgPhoto.setVisibility(View.VISIBLE);
-                        g_2.a(activity).a((String) originFeed.getImageList().get(0))
-                                .c(R.color.colorBgPlaceHolderGrey).a().a(holder.mImgPhoto);
+                        Glide.with(activity).load((String) originFeed.getImageList().get(0))
+                                .placeholder(R.color.colorBgPlaceHolderGrey).crossFade().into(holder.mImgPhoto);
                     } else {
                         holder.mImgPhoto.setImageResource(R.color.colorBgPlaceHolderGrey);
                     }
@@ -277,8 +278,8 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                     }
                 }
             });
-            g_2.a(activity).a(profile.getBackgroundImage()).a(holder.mImgBg.getDrawable
-                    ()).c().a().a(holder.mImgBg);
+            Glide.with(activity).load(profile.getBackgroundImage()).placeholder(holder.mImgBg.getDrawable
+                    ()).centerCrop().crossFade().into(holder.mImgBg);
             GlideUtils.loadImage(activity, profile.getAvatar(), holder.mImgAvatar);
             // showTodayHeader has no notify of its own, so a change only shows up on the next
             // bind.
@@ -310,9 +311,9 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         holder.mTxtLinkTitle.setText(feed.getLinkDesc());
         if (feed.getImages().size() > 0) {
             holder.mImgPhoto.setVisibility(View.VISIBLE);
-            g_2.a(activity).a(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
-                    .c(R.color.colorBgPlaceHolderGrey)
-                    .a().a(holder.mImgPhoto);
+            Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                    .placeholder(R.color.colorBgPlaceHolderGrey)
+                    .crossFade().into(holder.mImgPhoto);
         }
         holder.mTxtLinkText.setText(SpannableTextFormatter.format(feed.getTagline(), activity, holder.mTxtLinkText));
         holder.mViewLink.setOnClickListener(new View.OnClickListener() {
@@ -359,10 +360,10 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 holder.updatePhotos(true, true, feed.getImages().size() > 1, activity.getString(R
                         .string.content_total_photo_number, feed.getImages().size()));
                 if (feed.getImages().size() > 0) {
-                    g_2.a(activity).a(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
-                            .c()
-                            .a().c(R.drawable.ic_avatar_placeholder_40dp)
-                            .a(holder.mImgPhotos);
+                    Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                            .centerCrop()
+                            .crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                            .into(holder.mImgPhotos);
                 }
                 holder.mTxtMsg.setText(SpannableTextFormatter.format(feed.getTextDetail(), activity, holder.mTxtMsg));
                 break;
@@ -370,11 +371,11 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 holder.updatePhotos(true, false, feed.getImages().size() > 1, activity.getString(R
                         .string.content_total_photo_number, feed.getImages().size()));
                 if (feed.getImages().size() > 0) {
-                    g_2.a(activity).a(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
-                            .c()
-                            .a()
-                            .c(R.drawable.ic_avatar_placeholder_40dp)
-                            .a(holder.mImgPhotos);
+                    Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                            .into(holder.mImgPhotos);
                 }
                 break;
             case 2:
@@ -427,10 +428,10 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         final FeedPost feed = (FeedPost) getItem(adapterPosition);
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, adapterPosition);
         if (feed.getImages().size() > 0) {
-            g_2.a(activity).a(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
-                    .c(R.drawable.ic_placeholder_video)
-                    .a()
-                    .a(holder.mImgVideo);
+            Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                    .placeholder(R.drawable.ic_placeholder_video)
+                    .crossFade()
+                    .into(holder.mImgVideo);
         } else {
             holder.mImgVideo.setImageResource(R.drawable.ic_placeholder_video);
         }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.MainTab;
 import com.pribevia.dispatcher.ui.fragment.main.DiscoveryListFragment;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Lists feature tabs in groups. Headers and dividers depend on how each tab's group compares with
@@ -20,15 +20,15 @@ import io.realm.eb;
 public class DiscoveryFeatureAdapter extends ListenerAdapter {
     private LayoutInflater inflater;
     private DiscoveryListFragment fragment;
-    private eb<MainTab> features;
+    private RealmResults<MainTab> features;
 
-    public DiscoveryFeatureAdapter(DiscoveryListFragment fragment, eb<MainTab> features) {
+    public DiscoveryFeatureAdapter(DiscoveryListFragment fragment, RealmResults<MainTab> features) {
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(fragment.getContext());
         this.features = features;
     }
 
-    public void setFeatures(eb<MainTab> features) {
+    public void setFeatures(RealmResults<MainTab> features) {
         this.features = features;
         notifyDataSetChanged();
     }
@@ -49,7 +49,7 @@ public class DiscoveryFeatureAdapter extends ListenerAdapter {
     }
 
     private void bindFeatureItem(final DiscoveryFeatureViewHolder holder, int position) {
-        MainTab tab = (MainTab) ((dg) features).a(position);
+        MainTab tab = (MainTab) ((OrderedRealmCollection) features).get(position);
         // Holders are recycled, so every decoration is hidden first and only the ones this
         // position needs are shown again.
         holder.mViewLineDivider.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class DiscoveryFeatureAdapter extends ListenerAdapter {
         if (position == 0) {
             holder.mViewGroupTop.setVisibility(View.VISIBLE);
         } else {
-            MainTab previous = (MainTab) ((dg) features).a(position - 1);
+            MainTab previous = (MainTab) ((OrderedRealmCollection) features).get(position - 1);
             if (tab.getTabGroup() != previous.getTabGroup()) {
                 holder.mViewGroupTop.setVisibility(View.VISIBLE);
                 holder.mDividerGroupTop.setVisibility(View.VISIBLE);
@@ -75,11 +75,11 @@ public class DiscoveryFeatureAdapter extends ListenerAdapter {
             holder.mViewBottom.setVisibility(View.VISIBLE);
         }
 
-        g_2.a(fragment).a(tab.getTabIconBig())
-                .c()
-                .a()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvItemAvatar);
+        Glide.with(fragment).load(tab.getTabIconBig())
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvItemAvatar);
         holder.mTvItemName.setText(tab.getTabName());
         // INVISIBLE keeps the dot's space, so names stay aligned whether or not the dot is shown.
         holder.mViewDot.setVisibility(tab.getNewestId() > 0 ? View.VISIBLE : View.INVISIBLE);

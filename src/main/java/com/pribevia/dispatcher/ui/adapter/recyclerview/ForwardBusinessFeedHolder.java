@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
-import reactive.subscription.SubscriptionBundle;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Forwarded feed item. It reuses the inherited bottom-button views and adds the original post's
@@ -50,7 +50,7 @@ public class ForwardBusinessFeedHolder extends BaseBottomButtonBusinessFeedHolde
     @Bind(R.id.view_origin_video)
     ConstraintLayout mViewOriginVideo;
 
-    SubscriptionBundle helper = new SubscriptionBundle();
+    CompositeSubscription helper = new CompositeSubscription();
 
     /**
      * attachToRoot is false because RecyclerView attaches item views itself. The parent is still

@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
-import lib.subscription.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Feed row with a photo list and a single-photo view, added on top of the base bottom-button
@@ -17,7 +17,7 @@ import lib.subscription.SubscriptionGroup;
  */
 public class NormalBusinessFeedHolder extends BaseBottomButtonBusinessFeedHolder {
 
-    SubscriptionGroup helper = new SubscriptionGroup();
+    CompositeSubscription helper = new CompositeSubscription();
 
     @Bind(R.id.list_feed_photo)
     RecyclerView mListFeedPhoto;

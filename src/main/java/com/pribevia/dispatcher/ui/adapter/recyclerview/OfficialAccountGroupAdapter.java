@@ -6,12 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.api.model.GoodsInfo;
 
 import java.util.List;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Lists official accounts under one header on the first row. The header text depends on the
  * followed flag passed to setAccounts.
@@ -43,17 +46,17 @@ public class OfficialAccountGroupAdapter extends ListenerAdapter {
         // Loads the logo with rounded corners whose radius comes from
         // R.dimen.radius_rounded_avatar2. The 40dp avatar placeholder is passed to two builder
         // calls.
-        g_2.a(activity)
-                .a(account.logo)
-                .a(new com.bumptech.glide.load.g[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
-                                b.a.a.a.c_2.a_2.ALL)
+        Glide.with(activity)
+                .load(account.logo)
+                .bitmapTransform(new Transformation[]{
+                        new CenterCrop(activity),
+                        new RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
+                                RoundedCornersTransformation.CornerType.ALL)
                 })
-                .c()
-                .g(R.drawable.ic_avatar_placeholder_40dp)
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvItemAvatar);
+                .dontAnimate()
+                .error(R.drawable.ic_avatar_placeholder_40dp)
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvItemAvatar);
         holder.mTvItemDesc.setText(account.description);
         holder.mTvItemName.setText(account.name);
 

@@ -6,13 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.api.model.GoodsInfo;
 
 import java.util.List;
 import java.util.ListIterator;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * A plain list of official accounts with no header or subscribed mark. It shares the row layout
  * with OfficialAccountGroupAdapter.
@@ -63,17 +66,17 @@ public class OfficialAccountListAdapter extends ListenerAdapter {
     public void bindAccount(final OfficialAccountViewHolder2 holder, int position) {
         GoodsInfo account = getAccount(position);
 
-        g_2.a(activity)
-                .a(account.logo)
-                .a(new com.bumptech.glide.load.g[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
-                                b.a.a.a.c_2.a_2.ALL)
+        Glide.with(activity)
+                .load(account.logo)
+                .bitmapTransform(new Transformation[]{
+                        new CenterCrop(activity),
+                        new RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
+                                RoundedCornersTransformation.CornerType.ALL)
                 })
-                .c()
-                .g(R.drawable.ic_avatar_placeholder_40dp)
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvItemAvatar);
+                .dontAnimate()
+                .error(R.drawable.ic_avatar_placeholder_40dp)
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvItemAvatar);
         holder.mTvItemDesc.setText(account.description);
         holder.mTvItemName.setText(account.name);
 

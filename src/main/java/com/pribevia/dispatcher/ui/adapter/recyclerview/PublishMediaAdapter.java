@@ -175,11 +175,11 @@ public class PublishMediaAdapter extends ListenerAdapter<RecyclerView.ViewHolder
             Media item = getItem(position);
 
             Glide.with(activity)
-                    .a(item.path)
-                    .c()
-                    .a()
-                    .c(R.drawable.ic_publish_add_pic_default)
-                    .a(viewHolder.mIvPublishImage);
+                    .load(item.path)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.ic_publish_add_pic_default)
+                    .into(viewHolder.mIvPublishImage);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

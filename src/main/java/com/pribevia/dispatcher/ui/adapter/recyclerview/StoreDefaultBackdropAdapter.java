@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 
 import java.util.List;
@@ -25,11 +25,11 @@ public class StoreDefaultBackdropAdapter extends ListenerAdapter {
     }
 
     private void bindBackdrop(final StoreDefaultBackdropViewHolder holder, int position) {
-        g_2.a(activity).a(backdrops.get(position))
-                .a()
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvStoreBackdrop);
+        Glide.with(activity).load(backdrops.get(position))
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvStoreBackdrop);
         // Set on every bind so that recycled holders drop an old check.
         holder.mCbxSelectedState.setChecked(selectedPosition == position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -9,13 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.StoreSettings;
 
 import java.util.Locale;
 
+import com.bumptech.glide.load.Transformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 /**
  * A fixed layout. Row 0 is the cover (logo and banner), the last row is the "more" block with QR
  * code entries, and the rows between are single settings. The row count depends on whether
@@ -84,17 +86,17 @@ public class StoreSettingsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindCover(StoreSettingsCoverViewHolder holder) {
         final String storeLogo = storeInfo.getStoreLogo();
-        g_2.a(activity).a(storeLogo)
-                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(activity)})
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvStoreAvatar);
+        Glide.with(activity).load(storeLogo)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)})
+                .dontAnimate()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvStoreAvatar);
 
         String storeBanner = storeInfo.getStoreBanner();
-        g_2.a(activity).a(storeBanner)
-                .c()
-                .c(R.drawable.bg_store_backdrop_default)
-                .a(holder.mIvStoreBackdrop);
+        Glide.with(activity).load(storeBanner)
+                .centerCrop()
+                .placeholder(R.drawable.bg_store_backdrop_default)
+                .into(holder.mIvStoreBackdrop);
 
         holder.mTvItemLabel.setText(primaryLabels[0]);
 

@@ -15,6 +15,7 @@ import com.pribevia.dispatcher.data.model.StoreSettings;
 
 import java.util.Locale;
 
+import android.support.v4.content.ContextCompat;
 /**
  * Shows a fixed list of seven store setting rows. Each row's position selects what it shows and
  * which listener method a click calls.
@@ -52,7 +53,7 @@ public class StoreSettingsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void bindItem(StoreSettingsViewHolder holder, int position) {
         boolean selected = true;
-        holder.mTvItemLabel.setTextColor(android.support.v4.b.c_2.b(activity, R.color.text_store_setting_secondary_label));
+        holder.mTvItemLabel.setTextColor(ContextCompat.getColorStateList(activity, R.color.text_store_setting_secondary_label));
         // The default description is set first. Each case may then replace it with the stored
         // value.
         holder.mTvItemLabel.setText(labels[position]);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.TemplateItem;
 
-import io.realm.du;
+import io.realm.RealmList;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ import java.util.Set;
 public class StoreTemplateAdapter extends ListenerAdapter<RecyclerView.ViewHolder> {
 
     private StoreTemplateChoiceAllListener choiceAllListener;
-    private du<TemplateItem> data;
+    private RealmList<TemplateItem> data;
     private boolean allChecked;
     /**
      * The caller's set is kept as given and read on each bind. Changes to it show after the next
@@ -44,7 +44,7 @@ public class StoreTemplateAdapter extends ListenerAdapter<RecyclerView.ViewHolde
     }
 
     private void bindItem(final StoreTemplateViewHolder holder, int position) {
-        TemplateItem item = data.b(position - 1);
+        TemplateItem item = data.get(position - 1);
         holder.mTvItemName.setText(item.getName());
         // allChecked overrides the per-item selection without changing selectedIds.
         if (allChecked) {
@@ -67,7 +67,7 @@ public class StoreTemplateAdapter extends ListenerAdapter<RecyclerView.ViewHolde
         this.choiceAllListener = listener;
     }
 
-    public void setData(du<TemplateItem> data) {
+    public void setData(RealmList<TemplateItem> data) {
         // New data always starts with "choose all" cleared.
         this.allChecked = false;
         this.data = data;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.TemplateGroup;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Lists template groups and highlights the one whose id matches selectedId. Highlighting goes by
@@ -22,7 +22,7 @@ public class StoreTemplateCategoryAdapter extends ListenerAdapter {
      */
     private long selectedId = -1;
 
-    private eb<TemplateGroup> data;
+    private RealmResults<TemplateGroup> data;
 
     public long getSelectedId() {
         return selectedId;
@@ -43,7 +43,7 @@ public class StoreTemplateCategoryAdapter extends ListenerAdapter {
     }
 
     public void bindCategoryViewHolder(final StoreTemplateCategoryViewHolder holder, int position) {
-        TemplateGroup category = (TemplateGroup) ((dg) data).a(position);
+        TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) data).get(position);
         holder.mTvItemName.setText(category.getName());
         holder.itemView.setSelected(category.getId() == selectedId);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class StoreTemplateCategoryAdapter extends ListenerAdapter {
         });
     }
 
-    public void setData(eb<TemplateGroup> data){
+    public void setData(RealmResults<TemplateGroup> data){
         this.data = data;
         notifyDataSetChanged();
     }

@@ -46,9 +46,9 @@ public class StoreTypeAdapter extends ListenerAdapter {
         // activity's.
         Glide.with(fragment)
                 .load(storeType.getIcon())
-                .c()
-                .a()
-                .c(R.drawable.ic_store_type)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_store_type)
                 .into(holder.mIvStoreIcon);
         holder.mTvName.setText(storeType.getTypeName());
         holder.mTvDesc.setText(storeType.getDescription());

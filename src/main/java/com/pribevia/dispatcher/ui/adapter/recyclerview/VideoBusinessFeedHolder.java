@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
+import rx.subscriptions.CompositeSubscription;
 /**
  * Video feed card that adds a header, an image, a playback button and a video container to the
  * base card's views.
@@ -26,7 +27,7 @@ public class VideoBusinessFeedHolder extends BaseBottomButtonBusinessFeedHolder 
     @Bind(R.id.layout_video)
     ConstraintLayout mLayoutVideo;
 
-    d.i.c_2 helper = new d.i.c_2();
+    CompositeSubscription helper = new CompositeSubscription();
 
     /**
      * Package-private, so only classes in this package can create this holder.

@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.ui.fragment.business;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.i.f;
+import android.support.v4.util.LongSparseArray;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,17 +27,18 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessDetailForwardAdap
 import com.pribevia.dispatcher.ui.widget.NoConflictRecyclerView;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.c.Func1;
-import d.g.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.List;
 
+import timber.log.Timber;
 /**
  * Pager page listing the forwards of one feed. Network results are not applied directly: fetchList
  * posts FeedLoadEvents on RxBus, and the subscription in onCreate applies those whose feedId
@@ -91,9 +92,9 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
         // load state: 1 = started, 2 = failed, 3 = succeeded
         addCancelableSubscription(
                 getDataRepository().fetchForwardList(feedId, snapshotId, 20)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Pair<Integer, Long>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Pair<Integer, Long>>>() {
                             @Override
                             public void onStart() {
                                 // Started events keep the requested snapshotId, so a refresh is
@@ -109,7 +110,7 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a.b(throwable, "fetchList onError = %1$s", throwable.getMessage());
+                                Timber.e(throwable, "fetchList onError = %1$s", throwable.getMessage());
                                 // Clear the flag on both outcomes, or every later fetch would be
                                 // dropped.
                                 loading = false;
@@ -120,7 +121,7 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
 
                             @Override
                             public void onNext(Response2<Pair<Integer, Long>> response) {
-                                e.a.a.a("fetchList onNext %1$s", response.describe());
+                                Timber.d("fetchList onNext %1$s", response.describe());
                                 loading = false;
                                 FeedLoadEvent loadEvent;
                                 if (response.code == 0) {
@@ -146,29 +147,29 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
      */
     private void loadData() {
         addCancelableSubscription(
-                getRealm3().b(FeedMessage.class)
-                        .a("feedId", feedId)
-                        .b("createTime", Sort.DESCENDING)
-                        .k()
-                        .b(new Func1<RealmResults<FeedMessage>, Boolean>() {
+                getRealm3().where(FeedMessage.class)
+                        .equalTo("feedId", feedId)
+                        .findAllSortedAsync("createTime", Sort.DESCENDING)
+                        .asObservable()
+                        .filter(new Func1<RealmResults<FeedMessage>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<FeedMessage> feedMessages) {
-                                return feedMessages.f();
+                                return feedMessages.isLoaded();
                             }
                         })
-                        .b(new Action1<List<FeedMessage>>() {
+                        .subscribe(new Action1<List<FeedMessage>>() {
                             @Override
                             public void call(List<FeedMessage> list) {
-                                e.a.a.a("loadData size = %1$d, feedId = %2$d",
+                                Timber.d("loadData size = %1$d, feedId = %2$d",
                                         list.size(), feedId);
                                 adapter.setItems(list);
                             }
                         })
         );
         addCancelableSubscription(AppUtils.observeStaffNames(getRealm3())
-                .b(new Action1<f<String>>() {
+                .subscribe(new Action1<LongSparseArray<String>>() {
                     @Override
-                    public void call(f<String> names) {
+                    public void call(LongSparseArray<String> names) {
                         adapter.setNameMapper(names);
                     }
                 }));
@@ -199,7 +200,7 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         // Always reloads from the top, never from lastItemId.
         fetchList(0);
     }

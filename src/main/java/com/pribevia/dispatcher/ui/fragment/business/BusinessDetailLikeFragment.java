@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.ui.fragment.business;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.i.f_2;
+import android.support.v4.util.LongSparseArray;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,15 +26,15 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessDetailLikeAdapter
 import com.pribevia.dispatcher.ui.widget.NoConflictRecyclerView;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Subscriber;
-import d.Subscription;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -45,7 +45,7 @@ import java.util.List;
  * Use the {@link BusinessDetailLikeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.BusinessDetailPage implements SwipeRefreshLayout.b_2, BusinessDetailLikeAdapter.OnLikeEventListener {
+public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.BusinessDetailPage implements SwipeRefreshLayout.OnRefreshListener, BusinessDetailLikeAdapter.OnLikeEventListener {
 
     /**
      * Key for the detail id in the fragment arguments; onCreate reads it back.
@@ -124,9 +124,9 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
         // Requests 20 items per page; the LikeListEvent handler compares count against the same
         // 20.
         Subscription subscription = getDataRepository().fetchFeedFavorList(detailId, pageNumber, 20)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onStart() {
                         // State 1 marks a started request; the event carries detailId and page so
@@ -140,7 +140,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                     }
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "fetchList onError = %1$s", e.getMessage());
+                        Timber.e(e, "fetchList onError = %1$s", e.getMessage());
                         // Cleared before the event is posted, so the handler can start another
                         // load.
                         loading = false;
@@ -149,7 +149,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                     }
                     @Override
                     public void onNext(Response2<Integer> response2) {
-                        a_2.a("fetchList onNext %1$s", response2.describe());
+                        Timber.d("fetchList onNext %1$s", response2.describe());
                         loading = false;
                         LikeListEvent event;
                         // A non-zero code is reported as state 2, like a failed request, with the
@@ -169,28 +169,28 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
 
     private void loadData() {
         // Favors for this feed in addTime order; each emitted list replaces the adapter items.
-        Subscription dataSubscription = getRealm3().b(FeedFavorInfo.class)
-                .a("feedId", this.detailId)
-                .b("addTime", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<FeedFavorInfo>, Boolean>() {
+        Subscription dataSubscription = getRealm3().where(FeedFavorInfo.class)
+                .equalTo("feedId", this.detailId)
+                .findAllSortedAsync("addTime", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<FeedFavorInfo>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedFavorInfo> realmResults) {
-                        return realmResults.f();
+                        return realmResults.isLoaded();
                     }
                 })
-                .b(new Action1<List<FeedFavorInfo>>() {
+                .subscribe(new Action1<List<FeedFavorInfo>>() {
                     @Override
                     public void call(List<FeedFavorInfo> feedFavorInfos) {
-                        a_2.a("loadData size = %1$d", feedFavorInfos.size());
+                        Timber.d("loadData size = %1$d", feedFavorInfos.size());
                         adapter.setItems(feedFavorInfos);
                     }
                 });
         addCancelableSubscription(dataSubscription);
         // Staff names arrive on their own subscription and reach the adapter on every emission.
-        Subscription staffSubscription = AppUtils.observeStaffNames(getRealm3()).b(new Action1<f_2<String>>() {
+        Subscription staffSubscription = AppUtils.observeStaffNames(getRealm3()).subscribe(new Action1<LongSparseArray<String>>() {
             @Override
-            public void call(f_2<String> map) {
+            public void call(LongSparseArray<String> map) {
                 adapter.setStaffNames(map);
             }
         });
@@ -221,7 +221,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadPage(1);
     }
 

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.i.f_2;
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -106,38 +106,38 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
      * mapper into the adapter.
      */
     private void loadData() {
-        addCancelableSubscription(getRealm3().b(FeedReply.class)
-                .a("feedId", feedId)
-                .b("addTime", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<FeedReply>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(FeedReply.class)
+                .equalTo("feedId", feedId)
+                .findAllSortedAsync("addTime", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<FeedReply>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedReply> items) {
-                        return items.f();
+                        return items.isLoaded();
                     }
                 })
-                .b(new Action1<RealmResults<FeedReply>>() {
+                .subscribe(new Action1<RealmResults<FeedReply>>() {
                     @Override
                     public void call(RealmResults<FeedReply> items) {
-                        Timber.a("loadData replies size= %1$d", items.size());
-                        adapter.setForwardItems(getRealm3().c(items));
+                        Timber.d("loadData replies size= %1$d", items.size());
+                        adapter.setForwardItems(getRealm3().copyFromRealm(items));
                     }
                 }));
 
         // Draft replies are built as FeedReply items for the current user, and the host's detail
         // is refreshed each time the set changes.
-        addCancelableSubscription(getRealm3().b(PendingReply.class)
-                .a("action", 3)
-                .a("feedId", feedId)
-                .b("timestamp", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<PendingReply>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(PendingReply.class)
+                .equalTo("action", 3)
+                .equalTo("feedId", feedId)
+                .findAllSortedAsync("timestamp", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<PendingReply>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PendingReply> replies) {
-                        return replies.f();
+                        return replies.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<PendingReply>, List<FeedReply>>() {
+                .map(new Func1<RealmResults<PendingReply>, List<FeedReply>>() {
                     @Override
                     public List<FeedReply> call(RealmResults<PendingReply> pendingReplies) {
                         List<FeedReply> replies = new ArrayList<>();
@@ -148,10 +148,10 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                         return replies;
                     }
                 })
-                .b(new Action1<List<FeedReply>>() {
+                .subscribe(new Action1<List<FeedReply>>() {
                     @Override
                     public void call(List<FeedReply> replies) {
-                        Timber.a("loadData draftReplies size = %1$d", replies.size());
+                        Timber.d("loadData draftReplies size = %1$d", replies.size());
                         adapter.setDraftItems(replies);
 
                         if (listener != null) {
@@ -161,9 +161,9 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                 }));
 
         addCancelableSubscription(AppUtils.observeStaffNames(getRealm3())
-                .b(new Action1<f_2<String>>() {
+                .subscribe(new Action1<LongSparseArray<String>>() {
                     @Override
-                    public void call(f_2<String> nameMapper) {
+                    public void call(LongSparseArray<String> nameMapper) {
                         adapter.setNameMapper(nameMapper);
                     }
                 }));
@@ -178,10 +178,10 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
         if (!loading) {
             loading = true;
             addCancelableSubscription(getDataRepository()
-                    .b(feedId, pageNumber, 20)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<Integer>>() {
+                    .fetchFeedReplyList(feedId, pageNumber, 20)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Integer>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -195,7 +195,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.b(e, "fetchList onError = %1$s", e.getMessage());
+                            Timber.e(e, "fetchList onError = %1$s", e.getMessage());
                             loading = false;
 
                             ReplyListEvent event = new ReplyListEvent(feedId,
@@ -206,7 +206,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
 
                         @Override
                         public void onNext(Response2<Integer> response) {
-                            Timber.a("fetchList onNext %1$s", response.describe());
+                            Timber.d("fetchList onNext %1$s", response.describe());
                             loading = false;
 
                             ReplyListEvent event;
@@ -261,10 +261,10 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
             Feed3 detail = listener.getDetail();
             if (detail != null) {
                 addCancelableSubscription(getDataRepository()
-                        .a(detail.getId(), reply.getId())
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .deleteFeedReply(detail.getId(), reply.getId())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -277,7 +277,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                             @Override
                             public void onError(Throwable e) {
                                 hideProgress();
-                                Timber.b(e, "deleteBusinessFeedsReply onError = %1$s", e.getLocalizedMessage());
+                                Timber.e(e, "deleteBusinessFeedsReply onError = %1$s", e.getLocalizedMessage());
                                 Snackbar.make(mRv, AppUtils.getErrorMessage(e), Snackbar.LENGTH_SHORT).show();
                             }
 
@@ -383,7 +383,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
         mRv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Timber.a("scrollCommentTo pos = %1$d", position);
+                Timber.d("scrollCommentTo pos = %1$d", position);
                 if (listener != null) {
                     listener.openReplyPage();
                 }

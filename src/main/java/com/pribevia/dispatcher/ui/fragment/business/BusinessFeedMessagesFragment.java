@@ -27,14 +27,19 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
-import io.realm.eb;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Paged list of business feed messages for one message type. A refresh starts again from offset 0,
  * and load-more continues from pageOffset.
@@ -77,16 +82,16 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	private void fetchFeedMessages(final int msgType, final int offset,
 			final int limit) {
 
-		addCancelableSubscription(new l[]{getDataRepository()
-				.fetchBusinessFeedNotifies(msgType, offset, limit).b(d.g.a_2.c())
-				.a(d.a.b.a_2.a()).b(new k<Response2<List<FeedMessage>>>() {
+		addCancelableSubscription(new Subscription[]{getDataRepository()
+				.fetchBusinessFeedNotifies(msgType, offset, limit).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<List<FeedMessage>>>() {
 					@Override
 					public void onCompleted() {
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
-						e.a.a_2.a(throwable, "fetchBusinessFeedNotifies onError = %1$s",
+						Timber.d(throwable, "fetchBusinessFeedNotifies onError = %1$s",
 								throwable.getLocalizedMessage());
 						resetLoadingState();
 						showMessages(null);
@@ -176,15 +181,15 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	private void onActionClick() {
 		// Passes the Contact results to the adapter. The subscription is registered so it can be
 		// cancelled with the fragment.
-		addCancelableSubscription(new l[]{getRealm3().b(Contact.class).g().k()
-				.b(new d.c.d_2<eb<Contact>, Boolean>() {
+		addCancelableSubscription(new Subscription[]{getRealm3().where(Contact.class).findAllAsync().asObservable()
+				.filter(new Func1<RealmResults<Contact>, Boolean>() {
 					@Override
-					public Boolean call(eb<Contact> contacts) {
-						return contacts.f();
+					public Boolean call(RealmResults<Contact> contacts) {
+						return contacts.isLoaded();
 					}
-				}).b(new d.c.b_2<eb<Contact>>() {
+				}).subscribe(new Action1<RealmResults<Contact>>() {
 					@Override
-					public void call(eb<Contact> contacts) {
+					public void call(RealmResults<Contact> contacts) {
 						adapter.setUsers(contacts);
 					}
 				})});

@@ -19,9 +19,12 @@ import com.pribevia.dispatcher.data.model.PhotoResult;
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Shows a bitmap supplied by the host and lets the user discard it or save it to the album.
  */
@@ -48,23 +51,23 @@ public class ShortVideoCaptureFragment extends RealmFragment {
 	 */
 	private void saveCapturedPhoto(){
 
-		addCancelableSubscription(new l[]{AppUtils
+		addCancelableSubscription(new Subscription[]{AppUtils
 				.saveBitmapToAlbum(getContext(), listener.onHotClick())
-				.b(d.g.a_2.c()).a(d.a.b.a_2.a())
-				.b(new k<PhotoResult>() {
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<PhotoResult>() {
 					@Override
 					public void onCompleted() {
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
-						e.a.a_2.b(throwable, "saveFeedImageToAlbum onError %1$s",
+						Timber.e(throwable, "saveFeedImageToAlbum onError %1$s",
 								throwable.getMessage());
 					}
 
 					@Override
 					public void onNext(PhotoResult result) {
-						e.a.a_2.a("已截屏保存到路径：%1$s", result.photoDir);
+						Timber.d("已截屏保存到路径：%1$s", result.photoDir);
 						if(result.success){
 							listener.onPhotoSaved(result.photoDir);
 						}

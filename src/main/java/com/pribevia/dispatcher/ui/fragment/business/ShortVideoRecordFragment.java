@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -298,7 +298,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
         videoEncodeSetting.setEncodingBitrate(1000 * 1024);
         videoEncodeSetting.setEncodingFps(25);
         videoEncodeSetting.setHWCodecEnabled(true);
-        Logger.log("encoding width = %1$d, height = %2$d", videoEncodeSetting.getVideoEncodingWidth(), videoEncodeSetting.getVideoEncodingHeight());
+        Timber.d("encoding width = %1$d, height = %2$d", videoEncodeSetting.getVideoEncodingWidth(), videoEncodeSetting.getVideoEncodingHeight());
 
         PLAudioEncodeSetting audioEncodeSetting = new PLAudioEncodeSetting();
         audioEncodeSetting.setHWCodecEnabled(false);
@@ -523,7 +523,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
      */
     @Override
     public void onRecordCompleted() {
-        Logger.log("onRecordCompleted");
+        Timber.d("onRecordCompleted");
         limitReached = true;
         postIfAdded(new Runnable() {
             @Override
@@ -540,7 +540,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
      */
     @Override
     public void onRecordStarted() {
-        Logger.log("onRecordStarted");
+        Timber.d("onRecordStarted");
         lockOrientation();
         tracker.start(recordedDuration);
         mPvCamera.start();
@@ -561,7 +561,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
 
     @Override
     public void onRecordStopped() {
-        Logger.log("onRecordStopped");
+        Timber.d("onRecordStopped");
         resetRecordingState();
     }
 
@@ -605,7 +605,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
 
     @Override
     public void onSectionDecreased(long decDuration, long videoDuration, int videoSectionCount) {
-        Logger.log("onSectionDecreased dec = %1$d, total = %2$d, count = %3$d", decDuration, videoDuration, videoSectionCount);
+        Timber.d("onSectionDecreased dec = %1$d, total = %2$d, count = %3$d", decDuration, videoDuration, videoSectionCount);
         sectionCount = videoSectionCount;
         recordedDuration = videoDuration;
         updateElapsed(recordedDuration);
@@ -634,7 +634,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
 
     @Override
     public void onSectionIncreased(long incDuration, long videoDuration, int videoSectionCount) {
-        Logger.log("onSectionIncreased inc = %1$d, total = %2$d, count = %3$d", incDuration, videoDuration, videoSectionCount);
+        Timber.d("onSectionIncreased inc = %1$d, total = %2$d, count = %3$d", incDuration, videoDuration, videoSectionCount);
         sectionCount = videoSectionCount;
         recordedDuration = videoDuration;
         mPvCamera.addSection(recordedDuration);
@@ -918,7 +918,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
                 // and the result come back through onProgressUpdate and the onSaveVideo callbacks.
                 progressDialog.show();
                 String output = createOutputPath();
-                Logger.log("video output Path = %1$s", output);
+                Timber.d("video output Path = %1$s", output);
                 recordSetting.setVideoFilepath(output);
                 recorder.concatSections(ShortVideoRecordFragment.this);
                 break;

@@ -936,7 +936,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
             Timber.w("likeFeed error = %1$s", ex.getLocalizedMessage());
         }
 
-        BusinessIntentService.e();
+        BusinessIntentService.startLikeBusinessFeed();
     }
 
     protected void openFeedEditor(final Feed3 feed, boolean focus, boolean showAName) {

@@ -52,7 +52,7 @@ import com.pribevia.dispatcher.util.StorageUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -153,11 +153,11 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             }
         }
         Subscription subscription = getDataRepository().followBusinessmenMultiply(list)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     public void onResponse(Response2<Boolean> response) {
-                        a_2.a("followBusinessmenMultiply result = %1$s", response.describe());
+                        Timber.d("followBusinessmenMultiply result = %1$s", response.describe());
                         hideProgress();
                         refreshFeeds();
                         mVpBusinessCircle.setCurrentItem(0);
@@ -169,7 +169,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("followBusinessmenMultiply error = %1$s", e.getLocalizedMessage());
+                        Timber.w("followBusinessmenMultiply error = %1$s", e.getLocalizedMessage());
                         hideProgress();
                     }
 
@@ -196,7 +196,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FeedNotifyInfo info = realm.b(FeedNotifyInfo.class).a("id", Integer.valueOf(1)).h();
+                FeedNotifyInfo info = realm.where(FeedNotifyInfo.class).equalTo("id", Integer.valueOf(1)).findFirst();
                 if (info != null) {
                     info.realmSet$count(0);
                 }
@@ -276,11 +276,11 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             return;
         followingCountLoading = true;
         Subscription subscription = getDataRepository().fetchFollowingCount()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     public void onResponse(Response2<Integer> response) {
-                        a_2.a("fetchFollowingCount result = %1$s, count = %2$d", response.describe(), response.data);
+                        Timber.d("fetchFollowingCount result = %1$s, count = %2$d", response.describe(), response.data);
                         followingCountLoading = false;
                         if (response.code == 0 && response.data.intValue() == 0) {
                             fetchRecommendFollowBusinessmen();
@@ -295,7 +295,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("fetchFollowingCount error = %1$s", e.getLocalizedMessage());
+                        Timber.w("fetchFollowingCount error = %1$s", e.getLocalizedMessage());
                         followingCountLoading = false;
                     }
 
@@ -304,7 +304,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                         onResponse(response);
                     }
                 });
-        subscriptions7.a(subscription);
+        subscriptions7.add(subscription);
     }
 
     /**
@@ -314,11 +314,11 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
      */
     private void fetchRecommendFollowBusinessmen() {
         Subscription subscription = getDataRepository().fetchRecommendFollowBusinessmen()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<FeedUser>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<FeedUser>>>() {
                     public void onResponse(Response2<List<FeedUser>> response) {
-                        a_2.a("fetchRecommendFollowBusinessmen result = %1$s", response.describe());
+                        Timber.d("fetchRecommendFollowBusinessmen result = %1$s", response.describe());
                         if (response.code == 0) {
                             showRecommendFollowDialog((ArrayList<FeedUser>) response.data);
                             UserPreferences.getCurrent().setHaveSuggestedFollow(true);
@@ -331,7 +331,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("fetchRecommendFollowBusinessmen error = %1$s", e.getLocalizedMessage());
+                        Timber.w("fetchRecommendFollowBusinessmen error = %1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -339,7 +339,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                         onResponse(response);
                     }
                 });
-        subscriptions7.a(subscription);
+        subscriptions7.add(subscription);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mVpBusinessCircle.a(position, false);
+                    mVpBusinessCircle.setCurrentItem(position, false);
                 }
             });
             badgeTitleView.setInnerPagerTitleView(titleView);
@@ -421,7 +421,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
 
     @Override
     public void onActionClick() {
-        mVpBusinessCircle.a(1, false);
+        mVpBusinessCircle.setCurrentItem(1, false);
     }
 
     /**
@@ -435,7 +435,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             case R.id.action_item_camera:
                 addCancelableSubscription(RxPermissions.getInstance(getActivity())
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                        .b(new Action1<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -445,7 +445,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                                         // 69.
                                         startActivityForResult(ActivityIntents.shortVideoRecordIntent(), 69);
                                     } catch (Exception e) {
-                                        a_2.c(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
+                                        Timber.i(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
                                         Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                     }
                                 }
@@ -458,7 +458,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             case R.id.action_item_upload_video:
                 addCancelableSubscription(RxPermissions.getInstance(getActivity())
                         .request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .b(new Action1<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -498,14 +498,14 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                     // A content URI that cannot be mapped to a file path gives an empty path, and
                     // the pick is then dropped.
                     String videoPath = StorageUtils.getPath(getContext(), data.getData());
-                    a_2.a("videoPath = %1$s", videoPath);
+                    Timber.d("videoPath = %1$s", videoPath);
                     if (!TextUtils.isEmpty(videoPath)) {
                         long fileSize = new File(videoPath).length();
                         long duration = AppUtil.getVideoDuration(videoPath);
                         // Sizes are in bytes and durations in milliseconds. 50 * 1024 * 1024 =
                         // 52,428,800 bytes. A 2,900 ms or 60,500 ms clip is rejected, while
                         // exactly 3,000 or 60,000 ms passes.
-                        a_2.a("video duration = %1$d file size = %2$d", duration, fileSize);
+                        Timber.d("video duration = %1$d file size = %2$d", duration, fileSize);
                         // at most 50 MB and between 3 and 60 seconds long
                         if (fileSize > 50 * 1024 * 1024 || duration < 3000 || duration > 60_000) {
                             Snackbar.make(mToolbar, R.string.msg_video_duration_too_short_or_too_long, Snackbar.LENGTH_SHORT).show();
@@ -549,44 +549,44 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         bindSubscription(CountEvent.class, new Action1<CountEvent>() {
             @Override
             public void call(CountEvent event) {
-                a_2.a("NewBusinessFeedCountEvent");
+                Timber.d("NewBusinessFeedCountEvent");
                 setBadgeVisible(0, event.count > 0);
             }
         });
         bindSubscription(ResetEvent.class, new Action1<ResetEvent>() {
             @Override
             public void call(ResetEvent publishBusinessFeedSuccessEvent) {
-                a_2.a("PublishBusinessFeedSuccessEvent -----> 刷新FEED列表");
+                Timber.d("PublishBusinessFeedSuccessEvent -----> 刷新FEED列表");
                 refreshFeeds();
             }
         });
         bindSubscription(TimeRange.class, new Action1<TimeRange>() {
             @Override
             public void call(TimeRange forwardSuccessEvent) {
-                a_2.a("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
+                Timber.d("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
                 refreshFeeds();
             }
         });
         // The newest FeedNotifyInfo is kept in notifyInfo, so onViewCreated can show it later. The
         // banner is updated directly only while the fragment is visible, which also keeps this
         // away from unbound view fields.
-        addCancelableSubscription(getRealm3().b(FeedNotifyInfo.class).g().k()
-                .b(new Func1<RealmResults<FeedNotifyInfo>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(FeedNotifyInfo.class).findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<FeedNotifyInfo>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedNotifyInfo> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<FeedNotifyInfo>, FeedNotifyInfo>() {
+                .map(new Func1<RealmResults<FeedNotifyInfo>, FeedNotifyInfo>() {
                     @Override
                     public FeedNotifyInfo call(RealmResults<FeedNotifyInfo> results) {
-                        return results.a((FeedNotifyInfo) null);
+                        return results.first((FeedNotifyInfo) null);
                     }
                 })
-                .b(new Action1<FeedNotifyInfo>() {
+                .subscribe(new Action1<FeedNotifyInfo>() {
                     @Override
                     public void call(FeedNotifyInfo info) {
-                        a_2.a("loadBusinessFeedNotifyInfo %1$s", info == null ? "null" : info.toString());
+                        Timber.d("loadBusinessFeedNotifyInfo %1$s", info == null ? "null" : info.toString());
                         notifyInfo = info;
                         if(isVisible()) {
                             showNotification(info);
@@ -612,8 +612,8 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         ButterKnife.unbind(this);
         long departureTime = System.currentTimeMillis();
         pagerAdapter.updateCircleId(System.currentTimeMillis());
-        subscriptions7.a();
-        a_2.a("onDestroyView departureTime = %1$s", DateFormatUtils.formatDate(new Date(departureTime), "yyyy-MM-dd HH:mm:ss"));
+        subscriptions7.clear();
+        Timber.d("onDestroyView departureTime = %1$s", DateFormatUtils.formatDate(new Date(departureTime), "yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -651,7 +651,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
             }
         });
         mVpBusinessCircle.setAdapter(pagerAdapter);
-        mVpBusinessCircle.a(new ViewPager.SimpleOnPageChangeListener() {
+        mVpBusinessCircle.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;

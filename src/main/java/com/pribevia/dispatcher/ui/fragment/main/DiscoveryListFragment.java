@@ -32,13 +32,21 @@ import com.pribevia.dispatcher.util.AppUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.umeng.analytics.MobclickAgent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * 首页-发现
  */
@@ -56,19 +64,19 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 
-    private l subscription;
+    private Subscription subscription;
     private StatusResult clerkStatus;
 
     private void loadDiscoveryFeatures() {
-        addCancelableSubscription(getRealm3().b(MainTab.class).f().k().b(new d.c.d_2<RealmResults<MainTab>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(MainTab.class).findAll().asObservable().filter(new Func1<RealmResults<MainTab>, Boolean>() {
             @Override
             public Boolean call(RealmResults<MainTab> features) {
-                return features.f();
+                return features.isLoaded();
             }
-        }).b(new d.c.b_2<RealmResults<MainTab>>() {
+        }).subscribe(new Action1<RealmResults<MainTab>>() {
             @Override
             public void call(RealmResults<MainTab> features) {
-                e.a.a_2.a("loadDiscoveryFeatures count = %1$d", features.size());
+                Timber.d("loadDiscoveryFeatures count = %1$d", features.size());
                 discoveryFeatures = features;
                 adapter.setFeatures(discoveryFeatures);
                 onActionClick();
@@ -92,8 +100,8 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     }
 
     private void checkClerkAuthorizeStatus(final String tabUrl) {
-        subscription = DataRepository.getInstance().getCurrentUser().b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new k<Response2<StatusResult>>() {
+        subscription = DataRepository.getInstance().getCurrentUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<StatusResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -101,7 +109,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "checkClerkAuthorizeStatusRequest onError = %1$s",
+                        Timber.e(throwable, "checkClerkAuthorizeStatusRequest onError = %1$s",
                                 throwable.getLocalizedMessage());
                         hideProgress();
                         Snackbar.make(mViewStateful, AppUtils.getErrorMessage(getContext(), throwable),
@@ -133,10 +141,10 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
 
     @Override
     public void onItemClick(View view, int position) {
-        final MainTab tab = (MainTab) ((dg) discoveryFeatures).a(position);
+        final MainTab tab = (MainTab) ((OrderedRealmCollection) discoveryFeatures).get(position);
         final String tabName = tab.getTabName();
         postBusMessage("点击-发现-" + tabName);
-        e.a.a_2.a("onDiscoveryFeatureItemClick feature=%1$s", tabName);
+        Timber.d("onDiscoveryFeatureItemClick feature=%1$s", tabName);
         Intent targetIntent = null;
         String tabTag = tab.getTabTag();
         if ("shanghui".equals(tabTag)) {
@@ -162,9 +170,9 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
             DataHelper.executeUserTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    MainTab tab1 = realm.b(MainTab.class).a("id", Long.valueOf(tab.getId())).h();
+                    MainTab tab1 = realm.where(MainTab.class).equalTo("id", Long.valueOf(tab.getId())).findFirst();
                     tab1.setNewestId(0);
-                    realm.b(tab1);
+                    realm.copyToRealmOrUpdate(tab1);
                 }
             });
         }
@@ -183,14 +191,14 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.google.a.e.a.b_2 scanResult = com.google.a.e.a.a_2.a(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
-            if (scanResult.a() == null) {
-                e.a.a_2.a("Cancelled scan");
+            if (scanResult.getContents() == null) {
+                Timber.d("Cancelled scan");
                 Snackbar.make(mViewStateful, "Cancelled", Snackbar.LENGTH_LONG).show();
             } else {
-                e.a.a_2.a("Scanned");
-                Snackbar.make(mViewStateful, "Scanned: " + scanResult.a(), Snackbar.LENGTH_LONG).show();
+                Timber.d("Scanned");
+                Snackbar.make(mViewStateful, "Scanned: " + scanResult.getContents(), Snackbar.LENGTH_LONG).show();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -202,10 +210,10 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
         super.onCreate(savedInstanceState);
         adapter = new DiscoveryFeatureAdapter(this, null);
         adapter.setListener(this);
-        bindSubscription(ChangedEvent.class, new d.c.b_2<ChangedEvent>() {
+        bindSubscription(ChangedEvent.class, new Action1<ChangedEvent>() {
             @Override
             public void call(ChangedEvent changedEvent) {
-                e.a.a_2.a("FetchDiscoveryFeaturesResultEvent");
+                Timber.d("FetchDiscoveryFeaturesResultEvent");
                 onActionClick();
             }
         });
@@ -229,13 +237,13 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     public boolean onMenuItemClick(MenuItem item) {
         boolean handled = true;
         if (R.id.action_qr_code_scan == item.getItemId()) {
-            addCancelableSubscription(RxPermissions.a(getActivity()).b(Manifest.permission.CAMERA)
-                    .b(new d.c.b_2<Boolean>() {
+            addCancelableSubscription(RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
-                                com.google.a.e.a.a_2.a(DiscoveryListFragment.this).a(ScanCodeActivity.class).b(true)
-                                        .a(true).c();
+                                IntentIntegrator.forSupportFragment(DiscoveryListFragment.this).setCaptureActivity(ScanCodeActivity.class).setOrientationLocked(true)
+                                        .setBeepEnabled(true).initiateScan();
                             }
                         }
                     }));
@@ -248,13 +256,13 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b("发现");
+        MobclickAgent.onPageEnd("发现");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a("发现");
+        MobclickAgent.onPageStart("发现");
     }
 
     @Override

@@ -12,15 +12,15 @@ import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessFeedAdapter;
 
-import d.Observable;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * 选中用户商家关注动弹列表。
  */
 public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment implements
-        SwipeRefreshLayout.b_2 {
+        SwipeRefreshLayout.OnRefreshListener {
 
 
     @Override
@@ -112,49 +112,49 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
 
         // 订阅当前用户本地发表的动弹列表
         addCancelableSubscription(
-                getRealm3().b(PendingFeed.class)
-                .b("timestamp", Sort.DESCENDING)
-                .k()
-                .b(new Func1<RealmResults<PendingFeed>, Boolean>() {
+                getRealm3().where(PendingFeed.class)
+                .findAllSortedAsync("timestamp", Sort.DESCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<PendingFeed>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PendingFeed> data) {
-                        return data.f();
+                        return data.isLoaded();
                     }
                 })
-                .b(new Action1<List<PendingFeed>>() {
+                .subscribe(new Action1<List<PendingFeed>>() {
                     @Override
                     public void call(List<PendingFeed> pendingFeeds) {
-                        a_2.a("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
-                        adapter.setDrafts(getRealm3().c(pendingFeeds));
+                        Timber.d("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
+                        adapter.setDrafts(getRealm3().copyFromRealm(pendingFeeds));
                     }
                 })
         );
 
         // 订阅新的Feed列表
         addCancelableSubscription(
-                getRealm3().b(FeedCheckpoint.class)
-                .b("timestamp", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<FeedCheckpoint>, Boolean>() {
+                getRealm3().where(FeedCheckpoint.class)
+                .findAllSortedAsync("timestamp", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<FeedCheckpoint>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedCheckpoint> data) {
-                        return data.f();
+                        return data.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<FeedCheckpoint>, Long[]>() {
+                .map(new Func1<RealmResults<FeedCheckpoint>, Long[]>() {
                     @Override
                     public Long[] call(RealmResults<FeedCheckpoint> checkPoints) {
                         final Long[] ids = new Long[checkPoints.size()];
                         for (int i = 0; i < checkPoints.size(); i++) {
-                            ids[i] = ((FeedCheckpoint) ((dg) checkPoints).a(i)).getFeedId();
+                            ids[i] = ((FeedCheckpoint) ((OrderedRealmCollection) checkPoints).get(i)).getFeedId();
                         }
                         return ids;
                     }
                 })
-                .b(new Action1<Long[]>() {
+                .subscribe(new Action1<Long[]>() {
                     @Override
                     public void call(Long[] ids) {
-                        a_2.a("RelationFollowingFeeds size = %1$d", ids.length);
+                        Timber.d("RelationFollowingFeeds size = %1$d", ids.length);
                         feedIds = ids;
                         queryFeedsByIds();
                     }
@@ -174,7 +174,7 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
         bindSubscription(FollowStatusEvent.class, new Action1<FollowStatusEvent>() {
             @Override
             public void call(FollowStatusEvent event) {
-                a_2.a("listenBusinessProfileChanged userId = %1$d", event.userId);
+                Timber.d("listenBusinessProfileChanged userId = %1$d", event.userId);
                 // Reloads only when visible and already loaded once. Otherwise it clears the
                 // pending flag so the next visibility does a full load.
                 if (isVisible() && isPendingRefresh()) {

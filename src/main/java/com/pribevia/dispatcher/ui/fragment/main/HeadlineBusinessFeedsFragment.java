@@ -9,15 +9,15 @@ import com.pribevia.dispatcher.event.TimestampEvent;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessFeedAdapter;
 
-import d.Observable;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 /**
  * 热门商家动弹列表。
@@ -94,29 +94,29 @@ public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
 
         // 订阅该页面的Feed列表
         addCancelableSubscription(
-                getRealm3().b(FeedSyncState.class)
-                .b("timestamp", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<FeedSyncState>, Boolean>() {
+                getRealm3().where(FeedSyncState.class)
+                .findAllSortedAsync("timestamp", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<FeedSyncState>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedSyncState> data) {
-                        return data.f();
+                        return data.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<FeedSyncState>, Long[]>() {
+                .map(new Func1<RealmResults<FeedSyncState>, Long[]>() {
                     @Override
                     public Long[] call(RealmResults<FeedSyncState> states) {
                         final Long[] ids = new Long[states.size()];
                         for (int i = 0; i < states.size(); i++) {
-                            ids[i] = ((FeedSyncState) ((dg) states).a(i)).getFeedId();
+                            ids[i] = ((FeedSyncState) ((OrderedRealmCollection) states).get(i)).getFeedId();
                         }
                         return ids;
                     }
                 })
-                .b(new Action1<Long[]>() {
+                .subscribe(new Action1<Long[]>() {
                     @Override
                     public void call(Long[] ids) {
-                        a_2.a("RelationHeadlineFeeds size = %1$d", ids.length);
+                        Timber.d("RelationHeadlineFeeds size = %1$d", ids.length);
                         feedIds = ids;
                         queryFeedsByIds();
                     }

@@ -27,15 +27,15 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.BaseBottomButtonBusinessF
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessFeedAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.RecommendUserBusinessFeedHolder;
 
-import d.Observable;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +122,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(intent);
                 } catch (Exception e) {
-                    a_2.b(e, "打列定位设置");
+                    Timber.e(e, "打列定位设置");
                 }
                 break;
         }
@@ -157,7 +157,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
     @Override
     public void onReceiveLocation(BDLocation location) {
         int locType = location.getLocType();
-        a_2.a("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++",
+        Timber.d("+++++++++++++++++++++++++onReceiveLocation locType = %1$d+++++++++++++++++++++++++",
                 locType);
         if (locType == BDLocation.TypeGpsLocation
                 || locType == BDLocation.TypeNetWorkLocation
@@ -234,50 +234,50 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
 
         // 订阅本地发表的动弹列表
         addCancelableSubscription(
-                getRealm3().b(PendingFeed.class)
-                .b("timestamp", Sort.DESCENDING)
-                .k()
-                .b(new Func1<RealmResults<PendingFeed>, Boolean>() {
+                getRealm3().where(PendingFeed.class)
+                .findAllSortedAsync("timestamp", Sort.DESCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<PendingFeed>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PendingFeed> data) {
-                        return data.f();
+                        return data.isLoaded();
                     }
                 })
-                .b(new Action1<List<PendingFeed>>() {
+                .subscribe(new Action1<List<PendingFeed>>() {
                     @Override
                     public void call(List<PendingFeed> pendingFeeds) {
-                        a_2.a("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
-                        adapter.setDrafts(getRealm3().c(pendingFeeds));
+                        Timber.d("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
+                        adapter.setDrafts(getRealm3().copyFromRealm(pendingFeeds));
                     }
                 })
         );
 
         // 订阅该页面的Feed列表
         addCancelableSubscription(
-                getRealm3().b(FeedCursor.class)
-                .b("timestamp", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<FeedCursor>, Boolean>() {
+                getRealm3().where(FeedCursor.class)
+                .findAllSortedAsync("timestamp", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<FeedCursor>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedCursor> data) {
-                        return data.f();
+                        return data.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<FeedCursor>, Long[]>() {
+                .map(new Func1<RealmResults<FeedCursor>, Long[]>() {
                     @Override
                     public Long[] call(RealmResults<FeedCursor> checkPoints) {
                         // The ids keep the cursor order, and an empty result gives an empty array.
                         final Long[] ids = new Long[checkPoints.size()];
                         for (int i = 0; i < checkPoints.size(); i++) {
-                            ids[i] = ((FeedCursor) ((dg) checkPoints).a(i)).getFeedId();
+                            ids[i] = ((FeedCursor) ((OrderedRealmCollection) checkPoints).get(i)).getFeedId();
                         }
                         return ids;
                     }
                 })
-                .b(new Action1<Long[]>() {
+                .subscribe(new Action1<Long[]>() {
                     @Override
                     public void call(Long[] ids) {
-                        a_2.a("relationNearbyFeeds size = %1$d", ids.length);
+                        Timber.d("relationNearbyFeeds size = %1$d", ids.length);
                         feedIds = ids;
                         queryFeedsByIds();
                     }
@@ -377,9 +377,9 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
         if (visible) {
             // Permission is requested again on every visible transition, and location updates
             // start only once it is granted.
-            addCancelableSubscription(com.tbruyelle.rxpermissions.c_2.a(getActivity())
-                    .b("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                    .b(new Action1<Boolean>() {
+            addCancelableSubscription(com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity())
+                    .request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {

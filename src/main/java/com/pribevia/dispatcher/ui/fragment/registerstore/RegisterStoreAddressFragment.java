@@ -50,6 +50,8 @@ import com.pribevia.dispatcher.thirdsdk.BaiduLocationHelper;
 import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import rx.functions.Action1;
+import timber.log.Timber;
 /**
  * Lets the user pick the store address either by dragging the map, where the centre point is
  * reverse-geocoded, or from a region picker, where the text is geocoded. The selection is
@@ -161,8 +163,8 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
     super.onStart();
     // Location updates start only after permission is granted. If it is refused, the map stays
     // where it is and a message is shown.
-    RxPermissions.a(getActivity()).b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .b(new d.c.b_2() {
+    RxPermissions.getInstance(getActivity()).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .subscribe(new Action1() {
               public void onPermissionResult(Boolean granted) {
                 if (granted) {
                   locationHelper.registerListener(locationListener);
@@ -245,26 +247,26 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
     // dismissal returns to the last location fix.
     if (addressDialog == null) {
       addressDialog = new AlertDialog.Builder(getActivity())
-              .a(R.string.fetch_location_failure)
-              .b(R.string.msg_again_fill_an_address)
-              .a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+              .setTitle(R.string.fetch_location_failure)
+              .setMessage(R.string.msg_again_fill_an_address)
+              .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                   shareWebpageToWeibo(currentAddress.province, currentAddress.city, currentAddress.district, currentAddress.street);
                 }
               })
-              .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+              .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                   resetToLocation();
                 }
-              }).a(new DialogInterface.OnCancelListener() {
+              }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                   resetToLocation();
                 }
               })
-              .b();
+              .create();
     }
     addressDialog.show();
   }
@@ -301,7 +303,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
   }
 
   private void showCenterMarker(LatLng latLng, MarkerOptions.MarkerAnimateType animateType) {
-    e.a.a_2.a("setMapCenterMarker");
+    Timber.d("setMapCenterMarker");
     markerOptions.animateType(animateType).position(latLng);
     // clear() removes all overlays, so the centre marker is always the only one. The same options
     // object is reused for every marker.
@@ -405,7 +407,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
   private class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus) {
-      e.a.a_2.b("onMapStatusChangeStart MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+      Timber.e("onMapStatusChangeStart MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
       if (needReverseGeoCode) {
         // During a drag the address is cleared, so the selection is incomplete until the reverse
         // geocode finishes.
@@ -416,7 +418,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
 
     @Override
     public void onMapStatusChange(MapStatus mapStatus) {
-      e.a.a_2.a("onMapStatusChange MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+      Timber.d("onMapStatusChange MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
       if (needReverseGeoCode) {
         saveAddress(null, mapStatus.target);
         showCenterMarker(currentLatLng, MarkerOptions.MarkerAnimateType.none);
@@ -425,7 +427,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-      e.a.a_2.b("onMapStatusChangeFinish MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
+      Timber.e("onMapStatusChangeFinish MapStatus=%1$s NeedGetReverseGeoCode = %2$s", mapStatus, needReverseGeoCode);
       if (needReverseGeoCode) {
         saveAddress(null, mapStatus.target);
         showCenterMarker(currentLatLng, MarkerOptions.MarkerAnimateType.none);
@@ -438,7 +440,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
   private class LocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
-      e.a.a_2.b("onReceiveLocation");
+      Timber.e("onReceiveLocation");
 
       int locationType = location.getLocType();
       // Only GPS, network and offline fixes are accepted. Other result types leave the previous
@@ -448,7 +450,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
         locationAddress = location.getAddress();
         locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         String detailAddress = formatAddress(locationAddress);
-        e.a.a_2.a("MyLocation detailAddress = %1$s", detailAddress);
+        Timber.d("MyLocation detailAddress = %1$s", detailAddress);
         
         MyLocationData locationData = new MyLocationData.Builder().accuracy(location.getRadius())
                 .direction(100).latitude(location.getLatitude())
@@ -490,7 +492,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
             break;
         }
       } else {
-        e.a.a_2.a("onGetGeoCodeResult Address=%1$s LatLng=%2$s", geoCodeResult.getAddress(), geoCodeResult.getLocation());
+        Timber.d("onGetGeoCodeResult Address=%1$s LatLng=%2$s", geoCodeResult.getAddress(), geoCodeResult.getLocation());
         // The user's chosen address is kept and only its coordinates are filled in. The map moves
         // without reverse geocoding so that text is not replaced.
         saveAddress(currentAddress, geoCodeResult.getLocation());
@@ -507,7 +509,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
               && !TextUtils.isEmpty(reverseGeoCodeResult.getAddress())) {
         mBtnRefresh.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
-        e.a.a_2.a("onGetReverseGeoCodeResult Address=%1$s LatLng=%2$s", reverseGeoCodeResult.getAddress(), reverseGeoCodeResult.getLocation());
+        Timber.d("onGetReverseGeoCodeResult Address=%1$s LatLng=%2$s", reverseGeoCodeResult.getAddress(), reverseGeoCodeResult.getLocation());
 
         ReverseGeoCodeResult.AddressComponent detailAddress = reverseGeoCodeResult.getAddressDetail();
         Address address = new Address.Builder().province(detailAddress.province)

@@ -104,7 +104,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                 new SingleValuePickerDialog.OnValueConfirmListener<BankList>() {
                     @Override
                     public void onConfirm(BankList bank, int position) {
-                        Timber.a("onItemSelected ApiSupportiveBank = %1$s", bank.toString());
+                        Timber.d("onItemSelected ApiSupportiveBank = %1$s", bank.toString());
                         selectedBank = bank;
                         mTvBank.setText(selectedBank.bank_name);
 
@@ -121,7 +121,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                 new SingleValuePickerDialog.OnValueConfirmListener<ProvinceCityList>() {
                     @Override
                     public void onConfirm(ProvinceCityList province, int position) {
-                        Timber.a("onItemSelected ApiSupportiveProvince = %1$s", province.toString());
+                        Timber.d("onItemSelected ApiSupportiveProvince = %1$s", province.toString());
                         selectedProvince = province;
                         mTvProvince.setText(selectedProvince.name);
 
@@ -144,7 +144,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                 new SingleValuePickerDialog.OnValueConfirmListener<City>() {
                     @Override
                     public void onConfirm(City city, int position) {
-                        Timber.a("onItemSelected ApiSupportiveCity = %1$s", city.toString());
+                        Timber.d("onItemSelected ApiSupportiveCity = %1$s", city.toString());
                         selectedCity = city;
                         mTvCity.setText(city.name);
 
@@ -159,7 +159,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                 new SingleValuePickerDialog.OnValueConfirmListener<BankBranches>() {
                     @Override
                     public void onConfirm(BankBranches subbranch, int position) {
-                        Timber.a("onItemSelected ApiBankSubbranch = %1$s", subbranch.toString());
+                        Timber.d("onItemSelected ApiBankSubbranch = %1$s", subbranch.toString());
                         selectedSubbranch = subbranch;
                         mTvSubbranch.setText(selectedSubbranch.branch_name);
                     }
@@ -241,8 +241,8 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                         String title = String.format(Locale.CHINESE,
                                 "裁剪%1$s", getString(R.string.label_bank_card_front));
                         Intent intent = CropImage.activity(Uri.fromFile(new File(photoPath)))
-                                .setGuidelines(CropImageView.Guidelines.ON).b(600, 800)
-                                .a(title)
+                                .setGuidelines(CropImageView.Guidelines.ON).setRequestedSize(600, 800)
+                                .setActivityTitle(title)
                                 .getIntent(getContext());
                         startActivityForResult(intent, 2);
                     }
@@ -250,7 +250,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
 
                 case 2: // photo cropped
                     // The cropped image replaces any earlier photo object.
-                    Uri uri = CropImage.getActivityResult(data).b();
+                    Uri uri = CropImage.getActivityResult(data).getUri();
                     bankCardPhoto = new MediaItem(0, uri, getString(R.string.label_bank_card_front));
                     refreshBankCardImage();
                     break;
@@ -346,8 +346,8 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
         } else {
             mBtnAddBankCard.setImageResource(R.drawable.ic_remove_circle_black_24dp);
             mIvBankCard.setVisibility(View.VISIBLE);
-            Glide.b(getContext()).a(bankCardPhoto.getDisplayUri()).c()
-                    .a(mIvBankCard);
+            Glide.with(getContext()).load(bankCardPhoto.getDisplayUri()).centerCrop()
+                    .into(mIvBankCard);
         }
     }
 
@@ -356,9 +356,9 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
      */
     private void fetchProvincesAndCities() {
         Subscription subscription = getDataRepository().getSupportiveProvinces()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<ProvinceCityList>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<ProvinceCityList>>>() {
 
                     @Override
                     public void onStart() {
@@ -373,7 +373,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "fetchSupportiveProvincesAndCities onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchSupportiveProvincesAndCities onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -403,9 +403,9 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
      */
     private void fetchBanks() {
         Subscription subscription = getDataRepository().getSupportiveBanks()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<BankList>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<BankList>>>() {
 
                     @Override
                     public void onStart() {
@@ -420,7 +420,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "fetchSupportiveBanks onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchSupportiveBanks onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -444,9 +444,9 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
 
     private void fetchSubbranches(final int bankId, final int cityId) {
         Subscription subscription = getDataRepository().getBankSubbranches(bankId, cityId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<List<BankBranches>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<BankBranches>>>() {
 
                     @Override
                     public void onStart() {
@@ -461,7 +461,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "fetchBankSubbranchs onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchBankSubbranchs onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -494,9 +494,9 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
      */
     private void uploadCardImage() {
         Subscription subscription = getDataRepository().uploadPhoto(bankCardPhoto, "idcard")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<UploadResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadResult>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress(R.string.uploading_bank_card_front);
@@ -509,7 +509,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "uploadPhoto onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "uploadPhoto onError = %1$s", e.getLocalizedMessage());
                         hideProgress();
                         Snackbar.make(mBtnAddBankCard, AppUtils.getErrorMessage(e),
                                 Snackbar.LENGTH_LONG).show();
@@ -517,7 +517,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
 
                     @Override
                     public void onNext(Response2<UploadResult> response) {
-                        Timber.a("uploadPhoto onNext = %1$s", response.describe());
+                        Timber.d("uploadPhoto onNext = %1$s", response.describe());
                         // A non-zero code leaves the photo not uploaded, so the next attempt
                         // uploads it again.
                         if (response.code == 0) {
@@ -617,9 +617,9 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
     private void shareWebpageToWeibo(final String cardNo, final String cardholderName,
                                      final String bankSubbranchId, final String cardImgUrl) {
         Subscription subscription = getDataRepository().checkBankCardInfo(cardNo)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Object>>() {
                     @Override
                     public void onStart() {
                         showPleaseWait();
@@ -633,14 +633,14 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "checkBankCardInfo onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "checkBankCardInfo onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<Object> response) {
-                        Timber.a("checkBankCardInfo onNext = %1$s", response.describe());
+                        Timber.d("checkBankCardInfo onNext = %1$s", response.describe());
                         hideProgress();
                         if (response.code == 0) {
                             // Argument order is name, card number, branch key, image URL.

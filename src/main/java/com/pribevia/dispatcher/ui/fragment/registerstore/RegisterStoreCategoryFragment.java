@@ -27,11 +27,14 @@ import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Registration step where the merchant picks a store type and must accept the platform protocol
  * before moving on. The fetched type list survives recreation through saved state.
@@ -68,11 +71,11 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
      * non-zero code or an error shows the error screen with a message.
      */
     private void fetchStoreTypes() {
-        subscriptions.a();
-        subscriptions.a(DataRepository.getInstance().getItemList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<List<StoreType>>>() {
+        subscriptions.clear();
+        subscriptions.add(DataRepository.getInstance().getItemList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<StoreType>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -81,7 +84,7 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchStoreTypes onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchStoreTypes onError %1$s", throwable.getMessage());
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(getContext(), throwable));
                         mViewStateful.showError();
                     }
@@ -193,7 +196,7 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
         if (checkedType != type) {
             checkedType = type;
             adapter.setSelectedType(checkedType);
-            e.a.a_2.a("onRvItemClick checkType=%1$d", type);
+            Timber.d("onRvItemClick checkType=%1$d", type);
             getActivity().invalidateOptionsMenu();
         }
     }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.api2.UploadImage;
@@ -28,16 +28,19 @@ import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.StorageUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 // 填写身份证信息
 public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
 
@@ -89,10 +92,10 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
                 imageButton.setImageResource(R.drawable.ic_remove_circle_black_24dp);
                 imageView.setVisibility(View.VISIBLE);
 
-                g_2.b(getContext())
-                        .a(photo.getDisplayUri())
-                        .c()
-                        .a(imageView);
+                Glide.with(getContext())
+                        .load(photo.getDisplayUri())
+                        .centerCrop()
+                        .into(imageView);
             } else {
                 imageButton.setImageResource(R.drawable.ic_add_circle_black_24dp);
                 imageView.setVisibility(View.GONE);
@@ -106,10 +109,10 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
      * is hidden only on failure or after the last one.
      */
     private void uploadPhoto(final MediaItem photo) {
-        addSubscription(new l[]{uploadService().uploadImage(photo, "idcard")
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<UploadImage>>() {
+        addSubscription(new Subscription[]{uploadService().uploadImage(photo, "idcard")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
                         showProgress(String.format(Locale.CHINA, "正在上传%1$s", photo.getDescription()));
@@ -117,7 +120,7 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "uploadPhoto onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "uploadPhoto onError = %1$s", throwable.getLocalizedMessage());
                         hideProgress();
                         Snackbar.make(mEditIdNo, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_LONG).show();
                     }
@@ -221,11 +224,11 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
                 if (paths != null && paths.size() > 0) {
                     String path = paths.get(0);
 
-                    Intent chooser = d_2.a(Uri.fromFile(new File(path)))
-                            .a(CropImageView.c_2.ON)
-                            .b(600, 800)
-                            .a(croper)
-                            .a(getContext());
+                    Intent chooser = CropImage.activity(Uri.fromFile(new File(path)))
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .setRequestedSize(600, 800)
+                            .setActivityTitle(croper)
+                            .getIntent(getContext());
                     startActivityForResult(chooser, code);
                     return;
                 }
@@ -233,7 +236,7 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
 
             if (index != -1) {
                 // Replaces whatever that slot held before.
-                photos.put(index, new MediaItem(index, d_2.a(data).b(), label));
+                photos.put(index, new MediaItem(index, CropImage.getActivityResult(data).getUri(), label));
                 refreshPhotoViews();
             }
         }

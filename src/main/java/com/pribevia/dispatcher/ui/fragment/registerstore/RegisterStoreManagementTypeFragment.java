@@ -24,22 +24,23 @@ import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Subscriber;
-import d.Subscription;
-import d.c.Func1;
-import d.g.Schedulers;
-import d.a.b.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmResults;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import timber.log.Timber;
 /**
  * Registration step where the user picks one category and any number of its templates. Categories
  * come from a Realm query. Templates are fetched again on pull-to-refresh or on a tap on the
@@ -106,16 +107,16 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
      */
     @SuppressWarnings("unchecked")
     private void loadCategories() {
-        addCancelableSubscription(new Subscription[]{getRealm().b(TemplateGroup.class)
-                .g().k()
-                .b(new Func1<RealmResults<TemplateGroup>, Boolean>() {
+        addCancelableSubscription(new Subscription[]{getRealm().where(TemplateGroup.class)
+                .findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<TemplateGroup>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<TemplateGroup> storeTemplateCategories) {
-                        return storeTemplateCategories.f();
+                        return storeTemplateCategories.isLoaded();
                     }
                 })
-                .d()
-                .b(new Subscriber<RealmResults<TemplateGroup>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<TemplateGroup>>() {
                     @Override
                     public void onCompleted() {
 
@@ -123,7 +124,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "loadStoreTemplates onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "loadStoreTemplates onError=%1$s", throwable.getMessage());
                     }
 
                     @Override
@@ -146,7 +147,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
      */
     private void handleCategories(RealmResults<TemplateGroup> storeTemplateCategories) {
         categories = storeTemplateCategories;
-        categories.a(categoriesChangeListener);
+        categories.addChangeListener(categoriesChangeListener);
         if (categories.size() > 0) {
             mViewStateful.showContent();
         }
@@ -162,7 +163,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
     private RealmChangeListener<RealmResults<TemplateGroup>> categoriesChangeListener = new RealmChangeListener<RealmResults<TemplateGroup>>() {
         @Override
         public void onChange(RealmResults<TemplateGroup> element) {
-            e.a.a_2.c("onChange RealmResults<StoreTemplateCategory> size=%1$d", element.size());
+            Timber.i("onChange RealmResults<StoreTemplateCategory> size=%1$d", element.size());
             // Same empty guard as in handleCategories.
             if (element.size() > 0) {
                 restoreSelectedCategory();
@@ -177,9 +178,9 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
      */
     private void loadTemplates() {
         addCancelableSubscription(new Subscription[]{getDataRepository().fetchStoreTemplates()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onCompleted() {
 
@@ -187,7 +188,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
                         if (mViewStateful.isContent()) {
                             mViewSwipeRefresh.setRefreshing(false);
@@ -227,7 +228,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
                         if (categories.isEmpty()) {
                             mViewStateful.showProgress();
                         } else {
-                            if (mViewSwipeRefresh.b()) {
+                            if (mViewSwipeRefresh.isRefreshing()) {
                                 mViewSwipeRefresh.setRefreshing(true);
                             }
                         }
@@ -246,7 +247,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         @Override
         public void onItemClick(View view, int position) {
             // position indexes the templates of the category currently shown.
-            TemplateItem templateItem = templates.b(position);
+            TemplateItem templateItem = templates.get(position);
             long id = templateItem.getId();
             if (selectedTemplateIds.contains(id)) {
                 selectedTemplateIds.remove(id);
@@ -266,7 +267,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         @Override
         public void onItemClick(View view, int position) {
             long oldId = categoryAdapter.getSelectedId();
-            TemplateGroup category = (TemplateGroup) ((dg) categories).a(position);
+            TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) categories).get(position);
             long newId = category.getId();
             // Tapping the category that is already selected keeps the current template selection.
             if (oldId != newId) {
@@ -293,17 +294,17 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         // the last category matching the selected id wins
         TemplateGroup category = null;
         for (int i = 0; i < categories.size(); i++) {
-            TemplateGroup c = (TemplateGroup) ((dg) categories).a(i);
+            TemplateGroup c = (TemplateGroup) ((OrderedRealmCollection) categories).get(i);
             if (selectedCategoryId == c.getId()) {
                 category = c;
                 position = i;
             }
         }
 
-        // No row matches the saved id: the row from categories.d() is used, becomes the selection,
+        // No row matches the saved id: the row from categories.first() is used, becomes the selection,
         // and its position is taken as 0.
         if (category == null) {
-            category = categories.d();
+            category = categories.first();
             selectedCategoryId = category.getId();
             position = 0;
         }
@@ -402,7 +403,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         // categories stays null until the first query result arrives. This pairs with the call in
         // onStop.
         if (categories != null) {
-            categories.a(categoriesChangeListener);
+            categories.addChangeListener(categoriesChangeListener);
         }
         categoryAdapter.notifyDataSetChanged();
         categoryAdapter.notifyDataSetChanged();
@@ -412,7 +413,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
     public void onStop() {
         super.onStop();
         if (categories != null) {
-            categories.i();
+            categories.removeAllChangeListeners();
         }
     }
 

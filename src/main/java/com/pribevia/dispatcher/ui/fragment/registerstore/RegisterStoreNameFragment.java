@@ -18,11 +18,12 @@ import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
-import d.Subscriber;
-import d.Subscription;
-import d.g.Schedulers;
-import d.a.b.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
+import timber.log.Timber;
 /**
  * Registration step for the store name. The name is checked with the server before the listener is
  * told it was confirmed.
@@ -54,9 +55,9 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
      */
     private void checkStoreNameExist(final String name) {
         addCancelableSubscription(new Subscription[]{getDataRepository().checkStoreNameExist(name)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<StoreInfo3>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<StoreInfo3>>() {
                     @Override
                     public void onCompleted() {
 
@@ -65,7 +66,7 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         hideProgress();
-                        e.a.a_2.b(throwable, "checkStoreNameExist onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "checkStoreNameExist onError %1$s", throwable.getMessage());
                         String message = AppUtils.getErrorMessage(getActivity(), throwable);
                         Snackbar.make(mEdtStoreName, message, Snackbar.LENGTH_LONG).show();
                     }

@@ -28,10 +28,10 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 import com.pribevia.dispatcher.util.PhoneUtil;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Mobile-number step of store registration. It sends and checks an SMS code, collects an optional
@@ -90,9 +90,9 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
 
     private void sendSmsSecurityCode(String mobileNo) {
         addCancelableSubscription(getDataRepository().sendSmsSecurityCode(mobileNo)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,7 +106,7 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                         hideProgress();
                         String errorMessage = AppUtils.getErrorMessage(e);
                         Snackbar.make(mEdtMobileNo, errorMessage, Snackbar.LENGTH_LONG).show();
-                        a_2.b(e, "sendSmsSecurityCode onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "sendSmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -138,9 +138,9 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
 
     private void verifySecurityCode(String mobileNo, String securityCode, String inviterMobileNo) {
         addCancelableSubscription(getDataRepository().verifySmsSecurityCode(mobileNo, securityCode)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,7 +151,7 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                         hideProgress();
                         String errorMessage = AppUtils.getErrorMessage(e);
                         Snackbar.make(mEdtMobileNo, errorMessage, Snackbar.LENGTH_LONG).show();
-                        a_2.b(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -252,15 +252,15 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                 break;
             case R.id.tv_service_tip:
                 new AlertDialog.Builder(getContext())
-                        .b(getString(R.string.title_dialog_call_customer_service_phone))
-                        .b(R.string.btn_dial, new DialogInterface.OnClickListener() {
+                        .setMessage(getString(R.string.title_dialog_call_customer_service_phone))
+                        .setNegativeButton(R.string.btn_dial, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PhoneUtil.dial(getContext(), "4001234567");
                             }
                         })
-                        .a(R.string.btn_cancel, null)
-                        .c();
+                        .setPositiveButton(R.string.btn_cancel, null)
+                        .show();
                 break;
             case R.id.btn_send_security_code:
                 // The same trim and length check as onNextStep run before any SMS request is made.

@@ -24,11 +24,14 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.OfficialAccountAdapter2;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 
-import d.k;
+import rx.Subscriber;
 
 import io.realm.RealmResults;
-import io.realm.ds;
+import io.realm.RealmChangeListener;
 
+import rx.functions.Action1;
+import rx.functions.Func1;
+import timber.log.Timber;
 /**
  * Lists the followed service providers from the local Realm store under one header row.
  * Pull-to-refresh reloads the list, and load-more is turned off.
@@ -46,10 +49,10 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 	/**
 	 * Redraws the whole adapter but does not replace its item list.
 	 */
-	private ds<RealmResults<OfficialAccount>> changeListener = new ds<RealmResults<OfficialAccount>>() {
+	private RealmChangeListener<RealmResults<OfficialAccount>> changeListener = new RealmChangeListener<RealmResults<OfficialAccount>>() {
 		@Override
-		public void a(RealmResults<OfficialAccount> results) {
-			e.a.a_2.a("onChange RealmResults<OfficialAccount> size = %1$d", results.size());
+		public void onChange(RealmResults<OfficialAccount> results) {
+			Timber.d("onChange RealmResults<OfficialAccount> size = %1$d", results.size());
 			adapter.notifyDataSetChanged();
 		}
 	};
@@ -58,19 +61,19 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 	 * Resyncs the followed accounts and drops the row with this app id right away, without waiting
 	 * for the sync to finish.
 	 */
-	private d.c.b_2<IdEvent> subscribeSuccessAction = new d.c.b_2<IdEvent>() {
+	private Action1<IdEvent> subscribeSuccessAction = new Action1<IdEvent>() {
 		@Override
 		public void call(IdEvent event) {
-			e.a.a_2.a("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
+			Timber.d("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
 			SyncTrigger.fetchSubscribeOfficialAccounts();
 			adapter.removeByAppId(event.id);
 		}
 	};
 
-	private d.c.b_2<IdOrNameEvent> cancelFollowAction = new d.c.b_2<IdOrNameEvent>() {
+	private Action1<IdOrNameEvent> cancelFollowAction = new Action1<IdOrNameEvent>() {
 		@Override
 		public void call(IdOrNameEvent event) {
-			e.a.a_2.a("CancelFollowOfficialAccountSuccessEvent appId = %1$d", event.id);
+			Timber.d("CancelFollowOfficialAccountSuccessEvent appId = %1$d", event.id);
 			// Events with id 0 are ignored: no sync is started and no row is removed.
 			if (event.id != 0) {
 				SyncTrigger.fetchSubscribeOfficialAccounts();
@@ -133,7 +136,7 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 	public void onItemClick(View view, int position) {
 		// position 0 is the header view
 		OfficialAccount item = adapter.getItem(position - 1);
-		e.a.a_2.a("onRvItemClick item = %1$s", item.toString());
+		Timber.d("onRvItemClick item = %1$s", item.toString());
 		postBusEvent(new Analytics.AnalyticsEventBuilder("从服务商列表点击某一个商会")
 				.put("商会名称", item.realmGet$name())
 				.build());
@@ -152,15 +155,15 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 	private void loadFollowingServiceProviders() {
 		addCancelableSubscription(
 				getRealm3()
-						.b(OfficialAccount.class)
-						.g()
-						.k().b(new d.c.d_2<RealmResults<OfficialAccount>, Boolean>() {
+						.where(OfficialAccount.class)
+						.findAllAsync()
+						.asObservable().filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
 							@Override
 							public Boolean call(RealmResults<OfficialAccount> officialAccounts) {
-								return officialAccounts.f();
+								return officialAccounts.isLoaded();
 							}
 						})
-						.d().b(new k<RealmResults<OfficialAccount>>() {
+						.first().subscribe(new Subscriber<RealmResults<OfficialAccount>>() {
 							@Override
 							public void onCompleted() {
 							}
@@ -172,14 +175,14 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 							@Override
 							public void onNext(RealmResults<OfficialAccount> officialAccounts) {
 								serviceProviders = officialAccounts;
-								serviceProviders.a(changeListener);
+								serviceProviders.addChangeListener(changeListener);
 								adapter.setItems(serviceProviders);
 								// An empty local list triggers a sync of followed accounts from
 								// the server.
 								if (officialAccounts.size() == 0) {
 									SyncTrigger.fetchSubscribeOfficialAccounts();
 								}
-								if (mViewSwipeRefresh.c()) {
+								if (mViewSwipeRefresh.isRefreshing()) {
 									mViewSwipeRefresh.setRefreshing(false);
 								}
 							}

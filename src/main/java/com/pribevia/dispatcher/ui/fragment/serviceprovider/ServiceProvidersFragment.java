@@ -29,11 +29,15 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 /**
  * Pages through the service providers of one type from the server, 20 per page. Pages add up in
  * serviceProviders, and a refresh clears the list and starts again at page 1.
@@ -70,10 +74,10 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 	private boolean refreshRequested = false;
 	private List<AppInfo> serviceProviders;
 
-	private d.c.b_2<IdEvent> subscribeSuccessAction = new d.c.b_2<IdEvent>() {
+	private Action1<IdEvent> subscribeSuccessAction = new Action1<IdEvent>() {
 		@Override
 		public void call(IdEvent event) {
-			e.a.a_2.a("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
+			Timber.d("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
 			SyncTrigger.fetchSubscribeOfficialAccounts();
 			adapter.removeAccount(event.id);
 			// Refetches from page 1 only when no providers are held.
@@ -94,9 +98,9 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 	private void fetchServiceProviders(int providerType, final int page, final int pageSize) {
 		addCancelableSubscription(
 				getDataRepository().fetchServiceProvidersByType(providerType, page, pageSize)
-						.b(d.g.a_2.c())
-						.a(d.a.b.a_2.a())
-						.b(new k<Response2<List<AppInfo>>>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Subscriber<Response2<List<AppInfo>>>() {
 							@Override
 							public void onCompleted() {
 							}
@@ -142,7 +146,7 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 
 							@Override
 							public void onError(Throwable throwable) {
-								e.a.a_2.a(throwable, "fetchServiceProvidersByType onError = %1$s", new Object[]{throwable.getLocalizedMessage()});
+								Timber.d(throwable, "fetchServiceProvidersByType onError = %1$s", new Object[]{throwable.getLocalizedMessage()});
 								onActionClick();
 								showServiceProviders(null);
 							}
@@ -291,7 +295,7 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 	public void onItemClick(View view, int position) {
 		// position 0 is the header view
 		AppInfo item = adapter.getAccount(position - 1);
-		e.a.a_2.a("onRvItemClick item = %1$s", item.toString());
+		Timber.d("onRvItemClick item = %1$s", item.toString());
 		postBusEvent(new Analytics.AnalyticsEventBuilder("从服务商分类列表点击某一个商会")
 				.put("商会名称", item.name)
 				.build());
