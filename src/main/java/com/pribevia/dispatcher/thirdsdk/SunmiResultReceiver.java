@@ -10,7 +10,7 @@ import com.pribevia.dispatcher.data.model.PaymentRecord;
 import com.pribevia.dispatcher.event.PaymentResultEvent;
 import com.pribevia.dispatcher.data.DataHelper;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -68,7 +68,7 @@ public class SunmiResultReceiver extends BroadcastReceiver {
             b.append("balance").append("=").append(balance).append(", ");
             b.append("errorCode").append("=").append(errorCode).append(", ");
             b.append("errorMsg").append("=").append(errorMsg);
-            a_2.a("L3 : %s", b.toString());
+            Timber.d("L3 : %s", b.toString());
 
             if (errorCode != 0) {
                 Toast.makeText(context, errorMsg + "（" + errorCode + "）", Toast.LENGTH_LONG).show();
@@ -78,7 +78,7 @@ public class SunmiResultReceiver extends BroadcastReceiver {
                 DataHelper.executeUserTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        PaymentRecord record = realm.b(PaymentRecord.class).a("orderNo", transId).h();
+                        PaymentRecord record = realm.where(PaymentRecord.class).equalTo("orderNo", transId).findFirst();
                         record.realmSet$paid(errorCode == 0);
                         record.realmSet$amount(String.valueOf(amount));
                         record.realmSet$traceNo(voucherNo);

@@ -1,5 +1,8 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +23,7 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
+import rx.Subscriber;
 
 /**
  * Screen for entering a new good shelf name and saving it through addStoreGoodCategory.
@@ -106,9 +109,9 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
         // The request is registered through addSubscription. onStart shows a progress dialog, and
         // onError and onNext both dismiss it, since onCompleted does nothing.
         addSubscription(getApiService().addStoreGoodCategory(name)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_doing_add_good_shelf);
@@ -122,7 +125,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        e.a.a_2.b(throwable, "addStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "addStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         // On failure the screen stays open with the name intact so saving can be
                         // retried.
                         Snackbar.make(getWindow().getDecorView(), AppUtils.getErrorMessage(getContext(), throwable), Snackbar.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -26,8 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.d_2;
-import me.yokeyword.indexablerv.k;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -36,7 +37,7 @@ import rx.functions.Action1;
  * Abstract customer list screen. Intent extras choose between the VIP list and the full list, and
  * subclasses opt into a starred focus section through hasFocusSection.
  */
-public abstract class BaseCustomersActivity extends BaseAccountActivity implements StatefulLayout.OnScreenClickRefreshListener, d_2.b_2<PhoneContact>, d_2.c_2<PhoneContact> {
+public abstract class BaseCustomersActivity extends BaseAccountActivity implements StatefulLayout.OnScreenClickRefreshListener, IndexableAdapter.OnItemContentClickListener<PhoneContact>, IndexableAdapter.OnItemContentLongClickListener<PhoneContact> {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
     @Bind(R.id.view_stateful)
@@ -48,7 +49,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     protected boolean showVipCount;
 
     private IndexerCustomersAdapter indexerAdapter;
-    private k focusHeader;
+    private SimpleHeaderAdapter<PhoneContact> focusHeader;
 
     /**
      * Starts as an empty list rather than null, so refreshState can check its size before any load
@@ -61,7 +62,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
      * through the load subscriptions.
      */
     private Action1<ToggleEvent> fetchCustomersListener = aVoid -> {
-        e.a.a_2.c("FetchCustomersResultEvent result=%1$s", aVoid.enabled);
+        Timber.i("FetchCustomersResultEvent result=%1$s", aVoid.enabled);
         refreshState();
     };
 
@@ -81,8 +82,8 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
         indexerAdapter = new IndexerCustomersAdapter(this);
         // The casts pick the overload for each interface, because this activity implements both
         // listener types.
-        indexerAdapter.a((d_2.b_2<PhoneContact>) this);
-        indexerAdapter.a((d_2.c_2<PhoneContact>) this);
+        indexerAdapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<PhoneContact>) this);
+        indexerAdapter.setOnItemContentLongClickListener((IndexableAdapter.OnItemContentLongClickListener<PhoneContact>) this);
 
         mViewIndexer.setLayoutManager(new LinearLayoutManager(this));
         mViewIndexer.setAdapter(indexerAdapter);
@@ -116,13 +117,13 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     }
 
     @Override
-    public void a(View v, int originalPosition, int currentPosition, PhoneContact entity) {
-        e.a.a_2.c("onCustomerItemClick name=%1$s", entity.name);
+    public void onItemClick(View v, int originalPosition, int currentPosition, PhoneContact entity) {
+        Timber.i("onCustomerItemClick name=%1$s", entity.name);
         startActivity(ActivityIntents.customerProfileIntent(this, entity.uid));
     }
 
     @Override
-    public boolean b(View v, int originalPosition, int currentPosition, PhoneContact entity) {
+    public boolean onItemLongClick(View v, int originalPosition, int currentPosition, PhoneContact entity) {
         return false;
     }
 
@@ -150,12 +151,12 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     private void loadCustomerShoppingTags() {
 
         Subscription loadTagsSubscription = getRealm2()
-                .b(CustomerTag.class)
-                .a("cnt", Sort.DESCENDING)
-                .k()
-                .b((RealmResults<CustomerTag> results) -> results.f())
-                .b(results -> {
-                    e.a.a_2.a("loadCustomerShoppingTags count =%1$d", results.size());
+                .where(CustomerTag.class)
+                .findAllSorted("cnt", Sort.DESCENDING)
+                .asObservable()
+                .filter((RealmResults<CustomerTag> results) -> results.isLoaded())
+                .subscribe(results -> {
+                    Timber.d("loadCustomerShoppingTags count =%1$d", results.size());
                     indexerAdapter.setCustomerTags(results);
                 });
         addSubscription(loadTagsSubscription);
@@ -163,34 +164,34 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
 
     private void loadFocusCustomers() {
         Subscription loadFocusCustomersSubscription = getRealm2()
-                .b(Customer.class)
-                .a("attention", 1)
-                .g()
-                .k()
-                .b((RealmResults<Customer> results) -> results.f())
-                .d(results -> {
+                .where(Customer.class)
+                .equalTo("attention", 1)
+                .findAllAsync()
+                .asObservable()
+                .filter((RealmResults<Customer> results) -> results.isLoaded())
+                .map(results -> {
                     List<PhoneContact> contacts = new ArrayList<>();
                     for (Customer d : results) {
                         contacts.add(PhoneContact.fromProfile(d));
                     }
                     return contacts;
                 })
-                .b(contacts -> {
-                    e.a.a_2.a("loadFocusCustomers size = %1$d", contacts.size());
+                .subscribe(contacts -> {
+                    Timber.d("loadFocusCustomers size = %1$d", contacts.size());
                     // 先移除旧的
                     if (focusHeader != null) {
-                        mViewIndexer.b(focusHeader);
+                        mViewIndexer.removeHeaderAdapter(focusHeader);
                         focusHeader = null;
                     }
                     focusCustomers = contacts;
                     if (focusCustomers.size() > 0) {
                         // 再添加新的
-                        focusHeader = new k<>(
+                        focusHeader = new SimpleHeaderAdapter<>(
                                 indexerAdapter,
                                 "☆",
                                 "我关心的",
                                 focusCustomers);
-                        mViewIndexer.a(focusHeader);
+                        mViewIndexer.addHeaderAdapter(focusHeader);
                     }
                 });
         addSubscription(loadFocusCustomersSubscription);
@@ -198,24 +199,24 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
 
     private void loadVipCustomers() {
         Subscription loadVipCustomersSubscription = getRealm2()
-                .b(Customer.class)
-                .a("isMember", true)
-                .g()
-                .k()
-                .b((RealmResults<Customer> results) -> results.f())
-                .d(results -> {
+                .where(Customer.class)
+                .equalTo("isMember", true)
+                .findAllAsync()
+                .asObservable()
+                .filter((RealmResults<Customer> results) -> results.isLoaded())
+                .map(results -> {
                     List<PhoneContact> contacts = new ArrayList<>();
                     for (Customer d : results) {
                         contacts.add(PhoneContact.fromProfile(d));
                     }
                     return contacts;
                 })
-                .b(contacts -> {
-                    e.a.a_2.a("loadVipCustomers size = %1$d", contacts.size());
+                .subscribe(contacts -> {
+                    Timber.d("loadVipCustomers size = %1$d", contacts.size());
                     // The list is replaced before refreshState, so the empty/content decision uses
                     // the latest result.
                     customers = contacts;
-                    indexerAdapter.b(customers);
+                    indexerAdapter.setDatas(customers);
                     refreshState();
                 });
         addSubscription(loadVipCustomersSubscription);
@@ -223,21 +224,21 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
 
     private void loadCustomers() {
         Subscription loadCustomersSubscription = getRealm2()
-                .b(Customer.class)
-                .g()
-                .k()
-                .b((RealmResults<Customer> results) -> results.f())
-                .d(results -> {
+                .where(Customer.class)
+                .findAllAsync()
+                .asObservable()
+                .filter((RealmResults<Customer> results) -> results.isLoaded())
+                .map(results -> {
                     List<PhoneContact> contacts = new ArrayList<>();
                     for (Customer d : results) {
                         contacts.add(PhoneContact.fromProfile(d));
                     }
                     return contacts;
                 })
-                .b(contacts -> {
-                    e.a.a_2.a("loadCustomers size = %1$d", contacts.size());
+                .subscribe(contacts -> {
+                    Timber.d("loadCustomers size = %1$d", contacts.size());
                     customers = contacts;
-                    indexerAdapter.b(customers);
+                    indexerAdapter.setDatas(customers);
                     refreshState();
                 });
         addSubscription(loadCustomersSubscription);

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
@@ -49,9 +50,9 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
         // A missing GOOD_ID extra defaults to -1.
         final long goodId = getIntent().getLongExtra("GOOD_ID", -1);
         good = getRealm2()
-                .b(Goods.class)
-                .a("id", goodId)
-                .h();
+                .where(Goods.class)
+                .equalTo("id", goodId)
+                .findFirst();
         // When no good is found, the screen closes before onGoodLoaded, so subclasses never
         // receive a null good.
         if (good == null) {
@@ -125,7 +126,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
 
     protected void saveGood() {
         // 取消所有的请求
-        getCompositeSubscription().a();
+        getCompositeSubscription().clear();
 
         InputUtils.hideSoftInput(this);
 
@@ -141,9 +142,9 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
         Subscription emitSubscription =
                 getApi()
                         .editGood(goodParams, getCategoryIds(), getTagIds(), getSpecNames())
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showProgressDialog(R.string.msg_please_wait);
@@ -157,7 +158,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                e.a.a_2.b(throwable, "editGood onError %1$s", throwable.getMessage());
+                                Timber.e(throwable, "editGood onError %1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivityContext(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -191,6 +192,6 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
     @Override
     protected void releaseSubscriptions() {
         super.releaseSubscriptions();
-        getCompositeSubscription().a();
+        getCompositeSubscription().clear();
     }
 }

@@ -32,13 +32,13 @@ import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.SyncTrigger;
 
-import d.k;
-import d.c.Action1;
-import d.c.Func1;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -113,8 +113,8 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     public void onShelfItemClick(View view, int position) {
         // position is taken as an index into categories, the same results given to
         // createCategoryAdapter, so it points at the row the user tapped.
-        long categoryId = ((GoodShelf) ((dg) categories).a(position)).getId();
-        a_2.c("onGoodShelfItemClick position=%1$d categoryId=%2$d", position, categoryId);
+        long categoryId = ((GoodShelf) ((OrderedRealmCollection) categories).get(position)).getId();
+        Timber.i("onGoodShelfItemClick position=%1$d categoryId=%2$d", position, categoryId);
         // Tapping the shelf that is already selected does nothing, so the goods query is not
         // rebuilt.
         if (categoryAdapter.getSelectedId() != categoryId) {
@@ -140,7 +140,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     public void onRefresh() {
         // Pull-to-refresh fetches goods only; shelves are refetched only by onCreate and
         // onScreenClick.
-        a_2.c("onRefresh");
+        Timber.i("onRefresh");
 
         SyncTrigger.fetchGoods();
     }
@@ -175,7 +175,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                 new Action1<SuccessEvent>() {
                     @Override
                     public void call(SuccessEvent event) {
-                        a_2.a("FetchGoodCategoriesResultEvent success=%1$s", event.success);
+                        Timber.d("FetchGoodCategoriesResultEvent success=%1$s", event.success);
 
                         updateStatefulView();
                     }
@@ -185,22 +185,22 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                 new Action1<ModeEvent>() {
                     @Override
                     public void call(ModeEvent event) {
-                        a_2.a("FetchGoodsResultEvent success=%1$s", event.flag);
+                        Timber.d("FetchGoodsResultEvent success=%1$s", event.flag);
 
                         updateStatefulView();
                     }
                 });
 
-        categories = getRealm2().b(GoodShelf.class)
-                .a("isTemplate", 0)
-                .b("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING);
+        categories = getRealm2().where(GoodShelf.class)
+                .equalTo("isTemplate", 0)
+                .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING);
 
         // This listener reads categoryAdapter only when it fires, so the adapter must be assigned
         // before any change is delivered.
-        categories.a(new RealmChangeListener<RealmResults<GoodShelf>>() {
+        categories.addChangeListener(new RealmChangeListener<RealmResults<GoodShelf>>() {
             @Override
             public void onChange(RealmResults<GoodShelf> goodCategories) {
-                a_2.c("onChange RealmResults<GoodCategory> size=%1$d", goodCategories.size());
+                Timber.i("onChange RealmResults<GoodCategory> size=%1$d", goodCategories.size());
 
                 // An empty result leaves the current selection and the goods list as they are.
                 if (goodCategories.size() > 0) {
@@ -211,7 +211,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                     if (selectedId != -1L && checkGoodShelfExist(goodCategories, selectedId)) {
                         categoryAdapter.notifyDataSetChanged();
                     } else {
-                        long firstId = goodCategories.d().getId();
+                        long firstId = goodCategories.first().getId();
                         selectGoodShelf(firstId);
                     }
                 }
@@ -317,7 +317,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
 
     @Override
     public void onScreenClick(View view) {
-        a_2.c("onScreenClick");
+        Timber.i("onScreenClick");
 
         // Progress is shown at once, before the refetch, so the empty or error screen is not left
         // showing.
@@ -341,7 +341,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     //==============================================================================================
 
     private void selectGoodShelf(long categoryId) {
-        a_2.c("selectGoodShelf categoryId=%1$d", categoryId);
+        Timber.i("selectGoodShelf categoryId=%1$d", categoryId);
 
         String text = mEdtSearch.getText().toString();
 
@@ -364,38 +364,38 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     private boolean checkGoodShelfExist(RealmResults<GoodShelf> categories, long categoryId) {
         // Lets the categories listener choose between keeping the selected shelf and falling back
         // to another.
-        a_2.c("checkGoodShelfExist categoryId=%1$d", categoryId);
+        Timber.i("checkGoodShelfExist categoryId=%1$d", categoryId);
 
-        return categories.g()
-                .a("id", categoryId)
-                .h() != null;
+        return categories.where()
+                .equalTo("id", categoryId)
+                .findFirst() != null;
     }
 
     private void searchGoods(long shelfId, String text) {
-        a_2.c("searchGoods shelfId=%1$d text=%2$s", shelfId, text);
+        Timber.i("searchGoods shelfId=%1$d text=%2$s", shelfId, text);
 
         // With onHotClick() true, goods of any ifShow value are listed, ordered by ifShow then
         // lastUpdate, both descending. Otherwise only ifShow 1 is listed, newest lastUpdate first.
         // loadGoods uses the same two queries without the name match; keep them in step.
         addUserCancelableSubscriptions(
-                (onHotClick() ? getRealm2().b(Goods.class)
-                        .a("goodShelfId", shelfId)
-                        .c("goodName", text)
-                        .b("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
-                        : getRealm2().b(Goods.class)
-                        .a("goodShelfId", shelfId)
-                        .c("goodName", text)
-                        .a("ifShow", 1)
-                        .b("lastUpdate", Sort.DESCENDING)
-                ).k()
-                        .b(new Func1<RealmResults<Goods>, Boolean>() {
+                (onHotClick() ? getRealm2().where(Goods.class)
+                        .equalTo("goodShelfId", shelfId)
+                        .contains("goodName", text)
+                        .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
+                        : getRealm2().where(Goods.class)
+                        .equalTo("goodShelfId", shelfId)
+                        .contains("goodName", text)
+                        .equalTo("ifShow", 1)
+                        .findAllSortedAsync("lastUpdate", Sort.DESCENDING)
+                ).asObservable()
+                        .filter(new Func1<RealmResults<Goods>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Goods> goods) {
-                                return goods.f();
+                                return goods.isLoaded();
                             }
                         })
-                        .d()
-                        .b(new k<RealmResults<Goods>>() {
+                        .first()
+                        .subscribe(new Subscriber<RealmResults<Goods>>() {
                             @Override
                             public void onCompleted() {
 
@@ -405,7 +405,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                             public void onError(Throwable e) {
                                 // Errors are only logged; the state view and the current list stay
                                 // as they are.
-                                a_2.b(e, "searchGoods onError=%1$s", e.getMessage());
+                                Timber.e(e, "searchGoods onError=%1$s", e.getMessage());
                             }
 
                             @Override
@@ -419,7 +419,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                                 BaseGoodsActivity.this.goods = goods;
                                 // The shared goodsChangeListener is attached to whichever results
                                 // are current.
-                                BaseGoodsActivity.this.goods.a(goodsChangeListener);
+                                BaseGoodsActivity.this.goods.addChangeListener(goodsChangeListener);
 
                                 goodsAdapter.setGoods(BaseGoodsActivity.this.goods);
                             }
@@ -427,26 +427,26 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     }
 
     private void loadGoods(long shelfId) {
-        a_2.c("loadGoods shelfId=%1$d", shelfId);
+        Timber.i("loadGoods shelfId=%1$d", shelfId);
 
         addUserCancelableSubscriptions((onHotClick() ?
-                getRealm2().b(Goods.class)
-                        .a("goodShelfId", shelfId)
-                        .b("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
-                : getRealm2().b(Goods.class)
-                .a("goodShelfId", shelfId)
-                .a("ifShow", 1)
-                .b("lastUpdate", Sort.DESCENDING)
+                getRealm2().where(Goods.class)
+                        .equalTo("goodShelfId", shelfId)
+                        .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
+                : getRealm2().where(Goods.class)
+                .equalTo("goodShelfId", shelfId)
+                .equalTo("ifShow", 1)
+                .findAllSortedAsync("lastUpdate", Sort.DESCENDING)
 
-        ).k()
-                .b(new Func1<RealmResults<Goods>, Boolean>() {
+        ).asObservable()
+                .filter(new Func1<RealmResults<Goods>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Goods> goods) {
-                        return goods.f();
+                        return goods.isLoaded();
                     }
                 })
-                .d()
-                .b(new k<RealmResults<Goods>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<Goods>>() {
                     @Override
                     public void onCompleted() {
 
@@ -454,7 +454,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "loadGoods onError=%1$s", e.getMessage());
+                        Timber.e(e, "loadGoods onError=%1$s", e.getMessage());
                     }
 
                     @Override
@@ -466,7 +466,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                         persistRealmRecords(BaseGoodsActivity.this.goods);
 
                         BaseGoodsActivity.this.goods = goods;
-                        BaseGoodsActivity.this.goods.a(goodsChangeListener);
+                        BaseGoodsActivity.this.goods.addChangeListener(goodsChangeListener);
 
                         goodsAdapter.setGoods(BaseGoodsActivity.this.goods);
                     }
@@ -482,7 +482,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
 
                 @Override
                 public void onChange(RealmResults<Goods> goods) {
-                    a_2.c("onChange RealmResults<Good> size=%1$d", goods.size());
+                    Timber.i("onChange RealmResults<Good> size=%1$d", goods.size());
 
                     goodsAdapter.notifyDataSetChanged();
                 }

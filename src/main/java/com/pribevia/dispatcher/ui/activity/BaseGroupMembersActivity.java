@@ -17,12 +17,12 @@ import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.ui.adapter.indexer.IndexerGroupMemberAdapter;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.c.Action1;
-import d.c.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public abstract class BaseGroupMembersActivity extends BaseGroupActivity
             new Action1<FetchEmGroupMemberDetailsEvent>() {
                 @Override
                 public void call(FetchEmGroupMemberDetailsEvent event) {
-                    a_2.a("FetchEmGroupMemberDetailsEvent emGroupId = %1$s", event.emGroupId);
+                    Timber.d("FetchEmGroupMemberDetailsEvent emGroupId = %1$s", event.emGroupId);
                     // Events for other groups are ignored. equals is called on event.emGroupId, so
                     // that id must not be null.
                     if (event.emGroupId.equals(groupId)) {
@@ -137,32 +137,32 @@ public abstract class BaseGroupMembersActivity extends BaseGroupActivity
 
     private void loadGroupMembers() {
         addUserCancelableSubscriptions(
-                getRealm2().b(GroupMember.class)
-                        .a("emGroupId", groupId)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<GroupMember>, Boolean>() {
+                getRealm2().where(GroupMember.class)
+                        .equalTo("emGroupId", groupId)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<GroupMember>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<GroupMember> groupMembers) {
-                                return groupMembers.f();
+                                return groupMembers.isLoaded();
                             }
                         })
-                        .d(new Func1<RealmResults<GroupMember>, List<GroupUserItem>>() {
+                        .map(new Func1<RealmResults<GroupMember>, List<GroupUserItem>>() {
                             @Override
                             public List<GroupUserItem> call(RealmResults<GroupMember> groupMembers) {
                                 // The whole item list is rebuilt on every emission.
                                 List<GroupUserItem> groupUserItems = new ArrayList<>();
                                 for (int i = 0; i < groupMembers.size(); i++) {
                                     groupUserItems.add(GroupUserItem.fromGroupUser(
-                                            (GroupMember) ((dg) groupMembers).a(i)));
+                                            (GroupMember) ((OrderedRealmCollection) groupMembers).get(i)));
                                 }
                                 return groupUserItems;
                             }
                         })
-                        .b(new Action1<List<GroupUserItem>>() {
+                        .subscribe(new Action1<List<GroupUserItem>>() {
                             @Override
                             public void call(List<GroupUserItem> groupMembers) {
-                                a_2.a("loadGroupMemberDetails groupMemberDetails size = %1$d",
+                                Timber.d("loadGroupMemberDetails groupMemberDetails size = %1$d",
                                         groupMembers.size());
 
                                 members = groupMembers;

@@ -1,5 +1,10 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.content.ContextCompat;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -39,9 +44,8 @@ import com.pribevia.dispatcher.ui.widget.TagFlowLayout;
 import com.pribevia.dispatcher.ui.widget.TagView;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.PhoneUtil;
-import com.zhy.view.flowlayout.b_2;
 
-import d.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +97,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private InputMethodManager inputMethodManager;
 
     //等待删除的标签
-    private b_2 selectedTagView;
+    private TagView selectedTagView;
     private int textSize;
 
     @Bind(R.id.view_shopping_tag_select)
@@ -187,8 +191,8 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
             @Override
             public boolean onTagClick(View view, int position, TagView tagView) {
                 //此次点击删除一个标签
-                if (mViewTagSeleleted.getChildAt(position) instanceof b_2) {
-                    b_2 tag = (b_2) mViewTagSeleleted.getChildAt(position);
+                if (mViewTagSeleleted.getChildAt(position) instanceof TagView) {
+                    TagView tag = (TagView) mViewTagSeleleted.getChildAt(position);
                     tagChanged = false;
                     // The first tap marks a tag for deletion and a second tap on the same tag
                     // removes it.
@@ -212,9 +216,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         addUserCancelableSubscriptions(
 
                 getDataRepository().o()
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<List<Tag>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<List<Tag>>>() {
                             @Override
                             public void onCompleted() {
 
@@ -222,7 +226,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.b(throwable, "fetchCustomTags onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "fetchCustomTags onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -245,21 +249,21 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                 } else {
                                     // A non-zero code offers a retry of the same request. Cancel
                                     // closes the screen.
-                                    new android.support.v7.app.b_2.a_2(getActivity2())
-                                            .b(R.string.get_customer_tag_failure)
-                                            .a(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
+                                    new AlertDialog.Builder(getActivity2())
+                                            .setMessage(R.string.get_customer_tag_failure)
+                                            .setPositiveButton(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     loadCustomerTags();
                                                 }
                                             })
-                                            .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                                            .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     finish();
                                                 }
                                             })
-                                            .b()
+                                            .create()
                                             .show();
                                 }
                                 updateCustomerVisibility();
@@ -287,9 +291,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                 if (!tag.equals(tagInput.getText().toString())) {
                     addInputTag();
                 }
-                b_2 flowTagView;
-                if (mViewTagCustomer.getChildAt(position) instanceof b_2) {
-                    flowTagView = (b_2) mViewTagCustomer.getChildAt(position);
+                TagView flowTagView;
+                if (mViewTagCustomer.getChildAt(position) instanceof TagView) {
+                    flowTagView = (TagView) mViewTagCustomer.getChildAt(position);
                 } else {
                     flowTagView = null;
                 }
@@ -313,9 +317,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         addUserCancelableSubscriptions(
 
                 getDataRepository().p()
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<List<Tag>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<List<Tag>>>() {
                             @Override
                             public void onCompleted() {
 
@@ -324,7 +328,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                e.a.a_2.b(throwable, "fetchDefaultTags onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "fetchDefaultTags onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -342,21 +346,21 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                     // custom-tag response.
                                     setupDefaultTags();
                                 } else {
-                                    new android.support.v7.app.b_2.a_2(getActivity2())
-                                            .b(R.string.get_default_tag_failure)
-                                            .a(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
+                                    new AlertDialog.Builder(getActivity2())
+                                            .setMessage(R.string.get_default_tag_failure)
+                                            .setPositiveButton(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     loadDefaultTags();
                                                 }
                                             })
-                                            .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                                            .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     finish();
                                                 }
                                             })
-                                            .b()
+                                            .create()
                                             .show();
                                 }
                                 updateDefaultVisibility();
@@ -391,9 +395,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                     addInputTag();
                 }
 
-                b_2 flowTagView;
-                if (mViewTagDefault.getChildAt(position) instanceof b_2) {
-                    flowTagView = (b_2) mViewTagDefault.getChildAt(position);
+                TagView flowTagView;
+                if (mViewTagDefault.getChildAt(position) instanceof TagView) {
+                    flowTagView = (TagView) mViewTagDefault.getChildAt(position);
                 } else {
                     flowTagView = null;
                 }
@@ -484,7 +488,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     }
 
     //切换显示标签
-    private void toggleTag(String tag, b_2 tagView) {
+    private void toggleTag(String tag, TagView tagView) {
         // Deselecting also drops the tag from newTags and tagIdMap, so it is neither created nor
         // bound.
         if (selectedTags.contains(tag)) {
@@ -537,9 +541,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                         messageId,
                         this.orderId,
                         tagIdMap)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -547,7 +551,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                e.a.a_2.b(throwable, "bindTagsToOrder onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "bindTagsToOrder onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -585,8 +589,8 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         resetCustomerAdapter();
         for (String tag : selectedTags) {
             int index = customerTags.indexOf(tag);
-            if (index > -1 && mViewTagCustomer.getChildAt(index) instanceof b_2) {
-                ((b_2) mViewTagCustomer.getChildAt(index)).setChecked(true);
+            if (index > -1 && mViewTagCustomer.getChildAt(index) instanceof TagView) {
+                ((TagView) mViewTagCustomer.getChildAt(index)).setChecked(true);
             }
         }
     }
@@ -616,15 +620,15 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         if (selectedTags.size() < 5) {
             return true;
         }
-        android.support.v7.app.b_2 alertDialog = new android.support.v7.app.b_2.a_2(getActivity2())
-                .b(getString(R.string.msg_max_tag_select_tips))
-                .a(R.string.btn_i_see, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity2())
+                .setMessage(getString(R.string.msg_max_tag_select_tips))
+                .setPositiveButton(R.string.btn_i_see, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         maxTagTipShown = false;
                     }
                 })
-                .b();
+                .create();
         if (!alertDialog.isShowing()) {
             alertDialog.show();
         }
@@ -636,9 +640,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         addUserCancelableSubscriptions(
 
                 getDataRepository().b(newTags)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<TagListResult>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<TagListResult>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -646,7 +650,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                e.a.a_2.b(throwable, "addCustomerShoppingTag onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "addCustomerShoppingTag onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -685,8 +689,8 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         }
         for (String tag : selectedTags) {
             int index = defaultTags.indexOf(tag);
-            if (index > -1 && mViewTagDefault.getChildAt(index) instanceof b_2) {
-                ((b_2) mViewTagDefault.getChildAt(index)).setChecked(true);
+            if (index > -1 && mViewTagDefault.getChildAt(index) instanceof TagView) {
+                ((TagView) mViewTagDefault.getChildAt(index)).setChecked(true);
             }
         }
     }
@@ -698,9 +702,9 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         addUserCancelableSubscriptions(
 
                 getDataRepository().f(Integer.valueOf(tagId))
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
 
@@ -709,7 +713,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                e.a.a_2.b(throwable, "deleteCustomShoppingTag onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "deleteCustomShoppingTag onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -787,11 +791,11 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
      */
     private void selectTagForDelete(int position) {
         refreshSelectedTags();
-        Drawable drawable = android.support.v4.b.c_2.a(getActivity2(),
+        Drawable drawable = ContextCompat.getDrawable(getActivity2(),
                 R.drawable.ic_delete_selected_tag);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight());
-        b_2 tagView = (b_2) mViewTagSeleleted.getChildAt(position);
+        TagView tagView = (TagView) mViewTagSeleleted.getChildAt(position);
         ((TextView) tagView.getChildAt(0)).setCompoundDrawables(null, null, drawable, null);
         // getView builds new views on every rebuild. After the next refresh this reference matches
         // no child, so any other refresh cancels a pending delete.
@@ -852,11 +856,11 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
             checkedView.setLayoutParams(lp);
             checkedView.setGravity(Gravity.CENTER);
             checkedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            checkedView.setTextColor(android.support.v4.b.c_2.c(getActivity2(), R.color.shopping_tag_text_selector));
+            checkedView.setTextColor(ContextCompat.getColor(getActivity2(), R.color.shopping_tag_text_selector));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                checkedView.setBackground(android.support.v4.b.c_2.a(getActivity2(), R.drawable.shape_shopping_tag_checked));
+                checkedView.setBackground(ContextCompat.getDrawable(getActivity2(), R.drawable.shape_shopping_tag_checked));
             } else {
-                checkedView.setBackgroundDrawable(android.support.v4.b.c_2.a(getActivity2(), R.drawable.shape_shopping_tag_checked));
+                checkedView.setBackgroundDrawable(ContextCompat.getDrawable(getActivity2(), R.drawable.shape_shopping_tag_checked));
             }
             checkedView.setText(tagName);
             return checkedView;
@@ -880,7 +884,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
             tagInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tagInput.setMaxLines(1);
             tagInput.setHint(hint);
-            tagInput.setHintTextColor(android.support.v4.b.c_2.c(getActivity2(), R.color.textColorTertiary));
+            tagInput.setHintTextColor(ContextCompat.getColor(getActivity2(), R.color.textColorTertiary));
 
             tagInput.setOnKeyListener(new View.OnKeyListener() {
                 @Override

@@ -171,7 +171,7 @@ public class CashierActivity extends BaseActivity {
 				final String time = data.getStringExtra("time");
 				final String orderNumber = data.getStringExtra("orderNumber");
 
-				Timber.a(
+				Timber.d(
 						"amount = %1$s, traceNo = %2$s, batchNo = %3$s, referenceNo = %4$s, cardNo = %5$s, type = %6$s, issue = %7$s, date = %8$s, time = %9$s, orderNumber = %10$s",
 						amount, traceNo, batchNo, referenceNo, cardNo, type, issue, date, time, orderNumber);
 				// The card result is written to the local record first, so it stays stored even if
@@ -207,7 +207,7 @@ public class CashierActivity extends BaseActivity {
 					}
 				}
 				if (!TextUtils.isEmpty(reason)) {
-					Timber.a("reason = %1$s",reason);
+					Timber.d("reason = %1$s",reason);
 					showMessage(mToolbar,reason);
 				}
 			}
@@ -270,7 +270,7 @@ public class CashierActivity extends BaseActivity {
 			subscribeEvent(PaymentResultEvent.class, new Action1<PaymentResultEvent>() {
 				@Override
 				public void call(PaymentResultEvent event) {
-					Timber.a(event.toString());
+					Timber.d(event.toString());
 					if (event.errorCode == 0) {
 						fuyouOrder = getRealm2().where(PaymentRecord.class).equalTo("orderNo", event.transId).findFirst();
 						uploadFuyouCardData(fuyouOrder);
@@ -285,12 +285,12 @@ public class CashierActivity extends BaseActivity {
 		// Each emission rebuilds the adapter. Each row map carries key and name for display, and
 		// uid for the lookup on item click.
 		addSubscriptions(getRealm2().where(Customer.class)
-				.c("tel")
-				.g().asObservable()
+				.isNotEmpty("tel")
+				.findAllAsync().asObservable()
 				.filter(new Func1<RealmResults<Customer>, Boolean>() {
 					@Override
 					public Boolean call(RealmResults<Customer> customers) {
-						return customers.f();
+						return customers.isLoaded();
 					}
 				})
 				.map(new Func1<RealmResults<Customer>, List<Map<String, Object>>>() {
@@ -307,7 +307,7 @@ public class CashierActivity extends BaseActivity {
 					}
 				}).subscribe(new Action1<List<Map<String, Object>>>() {
 					@Override public void call(List<Map<String, Object>> data) {
-						Timber.a("loadCustomers data size = %1$d", data.size());
+						Timber.d("loadCustomers data size = %1$d", data.size());
 						customerAdapter = new SimpleAdapter(getContext(), data, R.layout.view_item_customers_auto_complete, new String[] { "key", "name" },
 								new int[] { R.id.tv_customer_mobile_no, R.id.tv_customer_name });
 						mTvCustomerPhoneNo.setAdapter(customerAdapter);
@@ -321,7 +321,7 @@ public class CashierActivity extends BaseActivity {
 	private void setupListeners() {
 		mTvCustomerPhoneNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				Timber.a("phone onEditorAction actionId = %1$d , KeyEvent = %2$s", actionId, event == null ? "null" : event.toString());
+				Timber.d("phone onEditorAction actionId = %1$d , KeyEvent = %2$s", actionId, event == null ? "null" : event.toString());
 				// Returning false keeps the default editor action. This listener only logs.
 				return false;
 			}
@@ -384,8 +384,8 @@ public class CashierActivity extends BaseActivity {
 		Glide.clear(mIvCustomerAvatar);
 		if (customer != null) {
 			Glide.with(this).load(customer.getAvatar())
-					.c()
-					.a()
+					.centerCrop()
+					.crossFade()
 					.into(mIvCustomerAvatar);
 
 			mTvCustomerName.setText(customer.getDisplayName());
@@ -479,7 +479,7 @@ public class CashierActivity extends BaseActivity {
 
 						@Override public void onError(Throwable e) {
 							hideLoading();
-							Timber.b(e, "fetchCashboxPaymentData onError = %1$s", e.getLocalizedMessage());
+							Timber.e(e, "fetchCashboxPaymentData onError = %1$s", e.getLocalizedMessage());
 							showMessage(mToolbar, AppUtils.getErrorMessage(e));
 						}
 
@@ -600,7 +600,7 @@ public class CashierActivity extends BaseActivity {
 							@Override public void onCompleted() {
 							}
 							@Override public void onError(Throwable e) {
-								Timber.d("fetchCustomerDiscount onError = %1$s", e.getLocalizedMessage());
+								Timber.w("fetchCustomerDiscount onError = %1$s", e.getLocalizedMessage());
 								// A failed lookup falls back to no discount.
 								discountRate =1.0;
 								updateDiscountedPrice();
@@ -654,7 +654,7 @@ public class CashierActivity extends BaseActivity {
 							}
 						}));
 			} catch (JSONException e) {
-				Timber.b(e, "uploadFuyouCardCashierData");
+				Timber.e(e, "uploadFuyouCardCashierData");
 				showMessage(mToolbar, e.getLocalizedMessage());
 			}
 		}
@@ -686,7 +686,7 @@ public class CashierActivity extends BaseActivity {
 
 					@Override public void onError(Throwable e) {
 						hideLoading();
-						Timber.b(e, "createFuyouCashierOrder onError = %1$s", e.getLocalizedMessage());
+						Timber.e(e, "createFuyouCashierOrder onError = %1$s", e.getLocalizedMessage());
 						showMessage(mToolbar, AppUtils.getErrorMessage(e));
 					}
 
@@ -697,7 +697,7 @@ public class CashierActivity extends BaseActivity {
 							final String orderNo = payResult.order_no;
 							if (DeviceDiagnostics.isDevelopState()) {
 								String amount = AmountFormatter.format(payResult.final_pay);
-								Timber.a("amount = %1$s , orderNo = %2$s", amount, orderNo);
+								Timber.d("amount = %1$s , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.fuyouPaymentIntent(amount, orderNo);
 								if (AppUtil.isIntentResolvable(intent, getContext())) {
 									// The outcome returns to onActivityResult under request code
@@ -710,7 +710,7 @@ public class CashierActivity extends BaseActivity {
 								// The final pay amount is scaled by 100 for the Sunmi intent.
 								// longValue drops any fraction left after scaling.
 								long amount = new BigDecimal(payResult.final_pay).multiply(new BigDecimal(100)).longValue();
-								Timber.a("amount = %1$d , orderNo = %2$s", amount, orderNo);
+								Timber.d("amount = %1$d , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.sunmiPaymentIntent(amount, orderNo);
 								if (AppUtil.isIntentResolvable(intent, getContext())) {
 									// No result is requested here. The outcome comes back as a
@@ -744,7 +744,7 @@ public class CashierActivity extends BaseActivity {
 
 					@Override public void onError(Throwable e) {
 						hideLoading();
-						Timber.b(e, "createCashierOrder onError = %1$s", e.getLocalizedMessage());
+						Timber.e(e, "createCashierOrder onError = %1$s", e.getLocalizedMessage());
 						showMessage(mToolbar, AppUtils.getErrorMessage(e));
 					}
 
@@ -776,7 +776,7 @@ public class CashierActivity extends BaseActivity {
 
 					@Override public void onError(Throwable e) {
 						hideLoading();
-						Timber.b(e, "createLaterPaymentOrder");
+						Timber.e(e, "createLaterPaymentOrder");
 						showMessage(mToolbar, AppUtils.getErrorMessage(e));
 					}
 
@@ -847,11 +847,11 @@ public class CashierActivity extends BaseActivity {
 							// inside a bundle under CASHIER_DATA.
 							new IntentIntegrator(getContext())
 									.setCaptureActivity(ScanCodeCashierActivity.class)
-									.b(true)
-									.a(true)
+									.setBeepEnabled(true)
+									.setOrientationLocked(true)
 									.addExtra("SCAN_CODE_CASHIER_TYPE", forWechat ? 0 : 1)
 									.addExtra("CASHIER_DATA_BUNDLE", extras)
-									.b(Arrays.asList(BarcodeFormat.QR_CODE.name(), BarcodeFormat.CODE_128.name()));
+									.initiateScan(Arrays.asList(BarcodeFormat.QR_CODE.name(), BarcodeFormat.CODE_128.name()));
 						}
 					}
 				}));

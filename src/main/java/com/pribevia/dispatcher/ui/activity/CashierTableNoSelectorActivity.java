@@ -45,9 +45,9 @@ public class CashierTableNoSelectorActivity extends BaseActivity implements OnIt
         mViewStateful.showProgress();
         Subscription subscription = getDataRepository()
                 .getTableList()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response<List<StoreTableList>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response<List<StoreTableList>>>() {
                     // Left empty because every outcome is already shown in onNext or onError.
                     @Override
                     public void onCompleted() {
@@ -55,7 +55,7 @@ public class CashierTableNoSelectorActivity extends BaseActivity implements OnIt
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.c(e, "fetchTableList");
+                        Timber.i(e, "fetchTableList");
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
                         mViewStateful.showError();
                     }

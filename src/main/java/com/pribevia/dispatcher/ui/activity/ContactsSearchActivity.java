@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,6 +22,8 @@ import com.pribevia.dispatcher.data.search.SearchItem;
 import com.pribevia.dispatcher.data.search.SearchSection;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.SearchResultAdapter;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.InputUtils;
 
@@ -89,7 +92,7 @@ public class ContactsSearchActivity extends
 		ButterKnife.bind(this);
 
 		setSupportActionBar(mToolbar);
-		g().b(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		onHotClick();
 
@@ -106,20 +109,20 @@ public class ContactsSearchActivity extends
 		mRvSearchResultList.setLayoutManager(new LinearLayoutManager(this));
 		resultAdapter = new SearchResultAdapter(this, sections);
 		// A section header click passes the current query and that section's type to
-		// ActivityIntents.videoWithPhotoIntent.
-		resultAdapter.a(new com.donkingliang.groupedadapter.a.a_2.c_2() {
+		// ActivityIntents.specifySearchIntent.
+		resultAdapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
 			@Override
-			public void a(com.donkingliang.groupedadapter.a.a_2 adapter,
-					com.donkingliang.groupedadapter.b.a_2 holder, int section) {
+			public void onHeaderClick(GroupedRecyclerViewAdapter adapter,
+					BaseViewHolder holder, int section) {
 				// The section index refers to the shared sections list that the adapter reads.
 				SearchSection sec = sections.get(section);
-				startActivity(ActivityIntents.videoWithPhotoIntent(query, sec.getType()));
+				startActivity(ActivityIntents.specifySearchIntent(query, sec.getType()));
 			}
 		});
-		resultAdapter.a(new com.donkingliang.groupedadapter.a.a_2.b_2() {
+		resultAdapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
 			@Override
-			public void a(com.donkingliang.groupedadapter.a.a_2 adapter,
-					com.donkingliang.groupedadapter.b.a_2 holder, int section,
+			public void onChildClick(GroupedRecyclerViewAdapter adapter,
+					BaseViewHolder holder, int section,
 					int position) {
 				SearchSection sec = sections.get(section);
 				if (sec != null) {
@@ -165,7 +168,7 @@ public class ContactsSearchActivity extends
 		getMenuInflater().inflate(R.menu.menu_search, menu);
 
 		final MenuItem searchMenu = menu.findItem(R.id.app_bar_search);
-		searchView = (android.support.v7.widget.SearchView) MenuItemCompat.a(searchMenu);
+		searchView = (android.support.v7.widget.SearchView) MenuItemCompat.getActionView(searchMenu);
 
 		// A value of 0 turns off dividers on each inner layout of the search field.
 		LinearLayout ll = ((LinearLayout) searchView
@@ -188,7 +191,7 @@ public class ContactsSearchActivity extends
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		e.a.a_2.a("onQueryTextSubmit query = %1$s", query);
+		Timber.d("onQueryTextSubmit query = %1$s", query);
 		// Cleared before the searches start because each source appends its own section when it
 		// emits. Without this, sections from the previous query would remain.
 		sections.clear();
@@ -203,13 +206,13 @@ public class ContactsSearchActivity extends
 		// The empty or content state is decided once, 300 ms after submit. A source that emits
 		// later still adds its section, but the state view is not updated again.
 		scheduleStateUpdate();
-		resultAdapter.a();
+		resultAdapter.notifyDataChanged();
 		return true;
 	}
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		e.a.a_2.a("onQueryTextChange newText = %s", newText);
+		Timber.d("onQueryTextChange newText = %s", newText);
 		// Tracks typed text even before submit, so header clicks use what is currently typed.
 		// Returning false leaves default handling to the SearchView.
 		query = newText;
@@ -238,23 +241,23 @@ public class ContactsSearchActivity extends
 	 */
 	private void onNicknameConfirmed(final String query) {
 		businessmanSubscription
-				.a(getRealm()
-						.b(Contact.class)
-						.c("remark",
-								query, Case.INSENSITIVE).c()
-						.c("nick",
+				.add(getRealm()
+						.where(Contact.class)
+						.contains("remark",
+								query, Case.INSENSITIVE).or()
+						.contains("nick",
 								query, Case.INSENSITIVE)
-						.b(new String[] {
+						.findAllSortedAsync(new String[] {
 								"remark",
 								"nick" },
 								new Sort[] { Sort.ASCENDING,
-										Sort.ASCENDING }).k()
-						.b(new Func1<RealmResults<Contact>, Boolean>() {
+										Sort.ASCENDING }).asObservable()
+						.filter(new Func1<RealmResults<Contact>, Boolean>() {
 							@Override
 							public Boolean call(RealmResults<Contact> contacts) {
-								return contacts.f();
+								return contacts.isLoaded();
 							}
-						}).d().d(new Func1<RealmResults<Contact>, List<SearchItem>>() {
+						}).first().map(new Func1<RealmResults<Contact>, List<SearchItem>>() {
 					@Override
 					public List<SearchItem> call(RealmResults<Contact> contacts) {
 						int count = 0;
@@ -270,10 +273,10 @@ public class ContactsSearchActivity extends
 						}
 						return result;
 					}
-				}).b(new Action1<List<SearchItem>>() {
+				}).subscribe(new Action1<List<SearchItem>>() {
 					@Override
 					public void call(List<SearchItem> data) {
-						e.a.a_2.a("searchFollowingBusinessman query = %1$s count = %2$d",
+						Timber.d("searchFollowingBusinessman query = %1$s count = %2$d",
 								query, data.size());
 						businessmanResults = data;
 						if (businessmanResults.size() > 0) {
@@ -284,7 +287,7 @@ public class ContactsSearchActivity extends
 							sections.add(new SearchSection(data.get(0).type,
 									sectionTitle[0], sectionTitle[0],
 									businessmanResults));
-							resultAdapter.a();
+							resultAdapter.notifyDataChanged();
 						}
 					}
 				}));
@@ -296,27 +299,27 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchCustomers(final String query) {
 		customerSubscription
-				.a(getRealm()
-						.b(Customer.class)
-						.c("remarkName", query,
+				.add(getRealm()
+						.where(Customer.class)
+						.contains("remarkName", query,
 								Case.INSENSITIVE)
-						.c()
-						.c("realName", query,
+						.or()
+						.contains("realName", query,
 								Case.INSENSITIVE)
-						.c()
-						.c("name", query,
+						.or()
+						.contains("name", query,
 								Case.INSENSITIVE)
-						.b(new String[] { "remarkName",
+						.findAllSortedAsync(new String[] { "remarkName",
 								"realName",
 								"name" }, new Sort[] {
 								Sort.ASCENDING, Sort.ASCENDING,
-								Sort.ASCENDING }).k()
-						.b(new Func1<RealmResults<Customer>, Boolean>() {
+								Sort.ASCENDING }).asObservable()
+						.filter(new Func1<RealmResults<Customer>, Boolean>() {
 							@Override
 							public Boolean call(RealmResults<Customer> customers) {
-								return customers.f();
+								return customers.isLoaded();
 							}
-						}).d().d(new Func1<RealmResults<Customer>, List<SearchItem>>() {
+						}).first().map(new Func1<RealmResults<Customer>, List<SearchItem>>() {
 					@Override
 					public List<SearchItem> call(RealmResults<Customer> customers) {
 						int count = 0;
@@ -332,10 +335,10 @@ public class ContactsSearchActivity extends
 						}
 						return result;
 					}
-				}).b(new Action1<List<SearchItem>>() {
+				}).subscribe(new Action1<List<SearchItem>>() {
 					@Override
 					public void call(List<SearchItem> data) {
-						e.a.a_2.a("searchCustomer query = %1$s count = %2$d",
+						Timber.d("searchCustomer query = %1$s count = %2$d",
 								query, data.size());
 						customerResults = data;
 						if (customerResults.size() > 0) {
@@ -344,7 +347,7 @@ public class ContactsSearchActivity extends
 							sections.add(new SearchSection(data.get(0).type,
 									sectionTitle[2], sectionTitle[2],
 									customerResults));
-							resultAdapter.a();
+							resultAdapter.notifyDataChanged();
 						}
 					}
 				}));
@@ -356,19 +359,19 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchGroups(final String query) {
 		groupSubscription
-				.a(getRealm()
-						.b(ChatGroup.class)
-						.a("isJoined",
+				.add(getRealm()
+						.where(ChatGroup.class)
+						.equalTo("isJoined",
 								true)
-						.c("groupName", query,
+						.contains("groupName", query,
 								Case.INSENSITIVE)
-						.e("groupName").k()
-						.b(new Func1<RealmResults<ChatGroup>, Boolean>() {
+						.findAllSortedAsync("groupName").asObservable()
+						.filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
 							@Override
 							public Boolean call(RealmResults<ChatGroup> groups) {
-								return groups.f();
+								return groups.isLoaded();
 							}
-						}).d().d(new Func1<RealmResults<ChatGroup>, List<SearchItem>>() {
+						}).first().map(new Func1<RealmResults<ChatGroup>, List<SearchItem>>() {
 					@Override
 					public List<SearchItem> call(RealmResults<ChatGroup> groups) {
 						int count = 0;
@@ -385,10 +388,10 @@ public class ContactsSearchActivity extends
 						}
 						return result;
 					}
-				}).b(new Action1<List<SearchItem>>() {
+				}).subscribe(new Action1<List<SearchItem>>() {
 					@Override
 					public void call(List<SearchItem> data) {
-						e.a.a_2.a("searchGroupJoined query = %1$s count = %2$d",
+						Timber.d("searchGroupJoined query = %1$s count = %2$d",
 								query, data.size());
 						groupResults = data;
 						if (groupResults.size() > 0) {
@@ -397,7 +400,7 @@ public class ContactsSearchActivity extends
 							sections.add(new SearchSection(data.get(0).type,
 									sectionTitle[3], sectionTitle[3],
 									groupResults));
-							resultAdapter.a();
+							resultAdapter.notifyDataChanged();
 						}
 					}
 				}));
@@ -409,17 +412,17 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchOfficialAccounts(final String query) {
 		officialSubscription
-				.a(getRealm()
-						.b(OfficialAccount.class)
-						.c("name", query,
+				.add(getRealm()
+						.where(OfficialAccount.class)
+						.contains("name", query,
 								Case.INSENSITIVE)
-						.e("name").k()
-						.b(new Func1<RealmResults<OfficialAccount>, Boolean>() {
+						.findAllSortedAsync("name").asObservable()
+						.filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
 							@Override
 							public Boolean call(RealmResults<OfficialAccount> officialAccounts) {
-								return officialAccounts.f();
+								return officialAccounts.isLoaded();
 							}
-						}).d().d(new Func1<RealmResults<OfficialAccount>, List<SearchItem>>() {
+						}).first().map(new Func1<RealmResults<OfficialAccount>, List<SearchItem>>() {
 					@Override
 					public List<SearchItem> call(RealmResults<OfficialAccount> officialAccounts) {
 						int count = 0;
@@ -435,10 +438,10 @@ public class ContactsSearchActivity extends
 						}
 						return result;
 					}
-				}).b(new Action1<List<SearchItem>>() {
+				}).subscribe(new Action1<List<SearchItem>>() {
 					@Override
 					public void call(List<SearchItem> data) {
-						e.a.a_2.a("searchOfficialAccountFollowing query = %1$s count = %2$d",
+						Timber.d("searchOfficialAccountFollowing query = %1$s count = %2$d",
 								query, data.size());
 						officialResults = data;
 						if (officialResults.size() > 0) {
@@ -447,7 +450,7 @@ public class ContactsSearchActivity extends
 							sections.add(new SearchSection(data.get(0).type,
 									sectionTitle[4], sectionTitle[4],
 									officialResults));
-							resultAdapter.a();
+							resultAdapter.notifyDataChanged();
 						}
 					}
 				}));

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -35,8 +36,8 @@ import java.util.List;
  * load-more asks for currentPage + 1.
  */
 public class CustomerOrderListActivity extends
-		BaseAccountActivity implements com.aspsine.swipetoloadlayout.a_2,
-		com.aspsine.swipetoloadlayout.b_2, OnItemClickListener,
+		BaseAccountActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+		com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener,
 		StatefulLayout.OnScreenClickRefreshListener {
 
 	@Bind(R.id.toolbar)
@@ -102,7 +103,7 @@ public class CustomerOrderListActivity extends
 				BMapManager.getContext(), android.support.v7.widget.RecyclerView.VERTICAL, false));
 		mRvOrders.setAdapter(orderAdapter);
 		// Starts the first page-1 load, which is guarded by the loading flag.
-		b();
+		onRefresh();
 	}
 
 	/**
@@ -130,7 +131,7 @@ public class CustomerOrderListActivity extends
 			}
 		} else {
 			mViewStateful.showContent();
-			// Appends to the accumulated list. b() clears it before page 1, so a refresh does not
+			// Appends to the accumulated list. onRefresh() clears it before page 1, so a refresh does not
 			// duplicate rows.
 			this.orders.addAll(orders);
 			orderAdapter.setOrders(this.orders);
@@ -147,8 +148,8 @@ public class CustomerOrderListActivity extends
 	private void fetchOrders(final int page) {
 		addUserCancelableSubscriptions(getDataRepository()
 				.getCashOrOnlineOrders(page, orderType, customerUid)
-				.b(Schedulers.c()).a(AndroidSchedulers.a())
-				.b(new Subscriber<Response2<List<OrderInfo>>>() {
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Response2<List<OrderInfo>>>() {
 					@Override
 					public void onStart() {
 						// NO-OP
@@ -161,7 +162,7 @@ public class CustomerOrderListActivity extends
 
 					@Override
 					public void onError(Throwable throwable) {
-						e.a.a_2.b(throwable, "fetchCashOrOnlineOrders onError = %1$s",
+						Timber.e(throwable, "fetchCashOrOnlineOrders onError = %1$s",
 								throwable.getLocalizedMessage());
 						Snackbar.make(mToolbar,
 								AppUtils.getErrorMessage(getActivity(), throwable),
@@ -214,7 +215,7 @@ public class CustomerOrderListActivity extends
 	};
 
 	@Override
-	public void e_() {
+	public void onLoadMore() {
 		// Prevents overlapping load-more requests. resetLoadingState clears the flag.
 		if (!loadingMore) {
 			loadingMore = true;
@@ -258,14 +259,14 @@ public class CustomerOrderListActivity extends
 	@Override
 	public void onScreenClick(View v) {
 		mViewStateful.showProgress();
-		b();
+		onRefresh();
 	}
 	
 	/**
 	 * Ignored while a load is running. Clears the list so the new page 1 replaces the old rows.
 	 */
 	@Override
-	public void b() {
+	public void onRefresh() {
 		if (!loading) {
 			this.loading = true;
 			if (this.orders != null && this.orders.size() > 0) {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Customer;
@@ -52,7 +52,7 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dx;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 
@@ -234,7 +234,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         // uid -1.
         customerUid = getIntent().getLongExtra("CUSTOMER_UID", -1);
 
-        customer = getRealm2().b(Customer.class).a("uid", customerUid).h();
+        customer = getRealm2().where(Customer.class).equalTo("uid", customerUid).findFirst();
         // Every later step reads customer without checking it. Returning right after finish()
         // keeps the binding and queries from running on null.
         if (customer == null) {
@@ -258,18 +258,18 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      */
     private void onHotClick() {
         // 查询
-        addUserCancelableSubscriptions(getRealm2().b(CustomerTag.class)
-                .a("custId", customer.getCustId())
-                .b("cnt", Sort.DESCENDING)
-                .k()
-                .b(new Func1<RealmResults<CustomerTag>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(CustomerTag.class)
+                .equalTo("custId", customer.getCustId())
+                .findAllSortedAsync("cnt", Sort.DESCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<CustomerTag>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<CustomerTag> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
                 })
-                .d()
-                .b(new Action1<RealmResults<CustomerTag>>() {
+                .first()
+                .subscribe(new Action1<RealmResults<CustomerTag>>() {
                     @Override
                     public void call(RealmResults<CustomerTag> results) {
                         // Holds the results for refreshTagViews. bindCustomerDetail also reads
@@ -320,10 +320,10 @@ public class CustomerProfileActivity extends BaseAccountActivity {
             // with 0 margin. The placeholder drawable is also passed to Glide.
             Glide.with(this)
                     .load(customer.getAvatar())
-                    .a(new Transformation[]{new e_2(this), new RoundedCornersTransformation(this,
+                    .bitmapTransform(new Transformation[]{new CenterCrop(this), new RoundedCornersTransformation(this,
                             getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, RoundedCornersTransformation.CornerType.ALL)})
-                    .c()
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                     .into(mIvHeadPhoto);
         }
 
@@ -411,12 +411,12 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      * query emits and after a successful fetch.
      */
     private void bindCustomerDetail() {
-        if (customerDetailResults == null || !customerDetailResults.c() || customerDetailResults.isEmpty())
+        if (customerDetailResults == null || !customerDetailResults.isValid() || customerDetailResults.isEmpty())
             return;
 
         // customerDetail is assigned only past these checks. The analysis link is made visible
         // only further down, after this assignment, and its click handler reads this field.
-        customerDetail = customerDetailResults.d();
+        customerDetail = customerDetailResults.first();
 
         if (customerDetail.realmGet$attention() == 1) { // 关注
             mIvAttention.setSelected(true);
@@ -430,10 +430,10 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         } else { // 如果有头像时 显示
             Glide.with(this)
                     .load(customerDetail.realmGet$avatar())
-                    .a(new Transformation[]{new e_2(this), new RoundedCornersTransformation(this,
+                    .bitmapTransform(new Transformation[]{new CenterCrop(this), new RoundedCornersTransformation(this,
                             getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, RoundedCornersTransformation.CornerType.ALL)})
-                    .c()
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                     .into(mIvHeadPhoto);
         }
 
@@ -595,18 +595,18 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      */
     private void loadCustomerDetailFromDb() {
         // 加载客户信息
-        addUserCancelableSubscriptions(getRealm2().b(CustomerInfo.class)
-                .a("uid", customerUid)
-                .g()
-                .k()
-                .b(new Func1<RealmResults<CustomerInfo>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(CustomerInfo.class)
+                .equalTo("uid", customerUid)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<CustomerInfo>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<CustomerInfo> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
                 })
-                .d()
-                .b(new Action1<RealmResults<CustomerInfo>>() {
+                .first()
+                .subscribe(new Action1<RealmResults<CustomerInfo>>() {
                     @Override
                     public void call(RealmResults<CustomerInfo> results) {
                         customerDetailResults = results;
@@ -624,16 +624,16 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      */
     private void fetchCustomerDetail() {
         addUserCancelableSubscriptions(getDataRepository().j(customerUid)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(final Throwable e) {
-                        Timber.b(e, "fetchCustomerDetail onError =%1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchCustomerDetail onError =%1$s", e.getLocalizedMessage());
                         // The indefinite snackbar stays until dismissed or retried. Retry runs
                         // this whole method again.
                         Snackbar.make(mContentCustomerProfile, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_INDEFINITE)
@@ -686,9 +686,9 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         }
 
         addUserCancelableSubscriptions(getDataRepository().b(customer.getUid(), action)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         // Shown as the request starts. Both onError and onNext dismiss it, so
@@ -703,7 +703,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(final Throwable e) {
-                        Timber.b(e, "setAttentionCustomer onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "setAttentionCustomer onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
@@ -877,21 +877,21 @@ public class CustomerProfileActivity extends BaseAccountActivity {
     protected void releaseResources() {
         super.releaseResources();
         releaseRealmResults(new RealmResults[]{customerDetailResults});
-        releaseRealmObjects(new dx[]{customer});
+        releaseRealmObjects(new RealmObject[]{customer});
     }
 
     private void onNicknameConfirmed(final String phone) {
         // The dialog is built once and reused on later taps.
         if (callDialog == null) {
             callDialog = new AlertDialog.Builder(getActivity2())
-                    .b(getString(R.string.msg_alert_making_call))
-                    .b(R.string.btn_dial, new DialogInterface.OnClickListener() {
+                    .setMessage(getString(R.string.msg_alert_making_call))
+                    .setNegativeButton(R.string.btn_dial, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PhoneUtil.dial(getActivity2(), phone);
                         }
-                    }).a(R.string.btn_cancel, null)
-                    .b();
+                    }).setPositiveButton(R.string.btn_cancel, null)
+                    .create();
         }
         // Skipping show() while the dialog is already up keeps a second tap from stacking another
         // copy.
@@ -909,7 +909,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         }
 
         public void onSaveRemarkResult(FlagEvent event) {
-            Timber.c("SaveRemarkInfoResultEvent result=%1$s", event.enabled);
+            Timber.i("SaveRemarkInfoResultEvent result=%1$s", event.enabled);
             loadCustomerDetailFromDb();
         }
     };

@@ -19,11 +19,11 @@ import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import e.a.Timber;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 /**
  * 客户排行列表界面
@@ -57,16 +57,16 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         // leaves the rule null and closes the screen below.
         long customerStatisticsRuleId = getIntent().getLongExtra("CUSTOMER_STATISTICS_RULE_ID", -1L);
         if (customerStatisticsRuleId >= 0) {
-            RealmResults<SpendingRule> spendingRules = getRealm2().b(SpendingRule.class)
-                    .a("id", customerStatisticsRuleId).f();
+            RealmResults<SpendingRule> spendingRules = getRealm2().where(SpendingRule.class)
+                    .equalTo("id", customerStatisticsRuleId).findAll();
             if (spendingRules.size() > 0) {
-                customerStatisticsRule = spendingRules.d();
+                customerStatisticsRule = spendingRules.first();
                 // A change to the rule re-runs the customer query with its new values and builds a
                 // fresh adapter over the new results.
                 customerStatisticsRule.addChangeListener(new RealmChangeListener<SpendingRule>() {
                     @Override
                     public void onChange(SpendingRule rule) {
-                        Timber.b("onChange CustomerStatisticsRule=%1$s", rule.getDescription());
+                        Timber.e("onChange CustomerStatisticsRule=%1$s", rule.getDescription());
 
                         loadCustomers();
                         setupRecyclerView();
@@ -80,7 +80,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
                 setTitle(customerStatisticsRule.getDescription());
             }
 
-            Timber.b("RealmResults<CustomerStatisticsRule> size=%1$d", spendingRules.size());
+            Timber.e("RealmResults<CustomerStatisticsRule> size=%1$d", spendingRules.size());
 
         }
         // Without a matching rule there is nothing to rank, so the screen closes instead of
@@ -121,14 +121,14 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
      */
     private void loadCustomers() {
         if (rankedCustomers != null) {
-            rankedCustomers.j();
+            rankedCustomers.removeAllChangeListeners();
         }
         rankedCustomers = AppUtils.queryCustomerGroup(customerStatisticsRule, getRealm2());
         if (rankedCustomers != null) {
-            rankedCustomers.a(new RealmChangeListener<RealmResults<Customer>>() {
+            rankedCustomers.addChangeListener(new RealmChangeListener<RealmResults<Customer>>() {
                 @Override
                 public void onChange(RealmResults<Customer> customers) {
-                    Timber.b("onChange RealmResults<Customer> size=%1$d", customers.size());
+                    Timber.e("onChange RealmResults<Customer> size=%1$d", customers.size());
 
                     // Each change pushes the new results to the adapter and re-evaluates the empty
                     // or content state.
@@ -153,14 +153,14 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
     }
 
     /**
-     * Null results show empty; results that fail the f() check keep the loading view; once it
+     * Null results show empty; results that are not loaded yet keep the loading view; once it
      * passes, zero rows show empty and any rows show content.
      */
     private void updateStatefulState() {
         if (rankedCustomers == null) {
             mViewStateful.showEmpty();
         } else {
-            if (rankedCustomers.f()) {
+            if (rankedCustomers.isLoaded()) {
                 if (rankedCustomers.size() == 0) {
                     mViewStateful.showEmpty();
                 } else {
@@ -176,8 +176,8 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
     public void onItemClick(View view, int position) {
         // position indexes rankedCustomers directly, so it must match the list the adapter was
         // given.
-        Customer customer = (Customer) ((dg) rankedCustomers).a(position);
-        Timber.b("onCustomerItemClick name=%1$s", customer.getDisplayName());
+        Customer customer = (Customer) ((OrderedRealmCollection) rankedCustomers).get(position);
+        Timber.e("onCustomerItemClick name=%1$s", customer.getDisplayName());
         startActivity(ActivityIntents.customerProfileIntent(this, customer.getUid()));
     }
 

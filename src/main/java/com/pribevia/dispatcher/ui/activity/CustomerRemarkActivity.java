@@ -33,14 +33,14 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.c.Func1;
-import d.g.Schedulers;
-import d.i.CompositeSubscription;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import e.a.Timber;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 
@@ -84,24 +84,24 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
 
     /**
      * Looks up CustomerInfo by uid; emissions failing f() are dropped, and the form is bound from
-     * the first row only when results exist, pass c() and are non-empty.
+     * the first row only when results exist, are valid and are non-empty.
      */
     private void loadCustomer() {
-        subscriptions.a(getRealm2()
-                .b(CustomerInfo.class)
-                .a("uid", customerUid)
-                .g()
-                .k().b(new Func1<RealmResults<CustomerInfo>, Boolean>() {
+        subscriptions.add(getRealm2()
+                .where(CustomerInfo.class)
+                .equalTo("uid", customerUid)
+                .findAllAsync()
+                .asObservable().filter(new Func1<RealmResults<CustomerInfo>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<CustomerInfo> customerInfo) {
-                        return customerInfo.f();
+                        return customerInfo.isLoaded();
                     }
-                }).d()
-                .b(new Action1<RealmResults<CustomerInfo>>() {
+                }).first()
+                .subscribe(new Action1<RealmResults<CustomerInfo>>() {
                     @Override
                     public void call(RealmResults<CustomerInfo> results) {
-                        if (results != null && results.c() && !results.isEmpty()) {
-                            customer = results.d();
+                        if (results != null && results.isValid() && !results.isEmpty()) {
+                            customer = results.first();
                             bindCustomer(customer);
                         }
                     }
@@ -121,12 +121,12 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         mIvAddPhoto.setVisibility(photoUri == null ? View.GONE : View.VISIBLE);
         if (photoUri != null) {
             Glide
-                    .a(this)
-                    .a(photoUri)
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .c()
-                    .a()
-                    .a(mIvAddPhoto);
+                    .with(this)
+                    .load(photoUri)
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .centerCrop()
+                    .crossFade()
+                    .into(mIvAddPhoto);
         }
     }
 
@@ -146,11 +146,11 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         params.put("address", address);
         params.put("description", description);
         params.put("description_pic", descriptionPicUrl);
-        subscriptions.a(getApiService()
+        subscriptions.add(getApiService()
                 .saveCustomerRemarkInfo(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_save_remark_info, false);
@@ -163,7 +163,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        Timber.b(e, "saveCustomerRemarkInfo onError=%1$s", e.getMessage());
+                        Timber.e(e, "saveCustomerRemarkInfo onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -198,11 +198,11 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
      * saveRemark runs with it.
      */
     private void uploadPhoto() {
-        subscriptions.a(getApiService()
+        subscriptions.add(getApiService()
                 .uploadImage(photoItem, "normal")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<UploadImage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_upload_photo, false);
@@ -215,13 +215,13 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        Timber.b(e, "uploadImage onError=%1$s", e.getMessage());
+                        Timber.e(e, "uploadImage onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<UploadImage> result) {
-                        Timber.c("uploadImage onNext=%1$s", result.message);
+                        Timber.i("uploadImage onNext=%1$s", result.message);
                         if (result.code == 0) {
                             photoItem.setUrl(result.data.upyun_path);
                             descriptionPicUrl = result.data.upyun_path;
@@ -265,7 +265,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         if (!StringUtil.isNullOrEmpty(descriptionPicUrl)) {
             mIvAddPhoto.setVisibility(View.GONE);
             mTvAddBusinessCardOrPhoto.setVisibility(View.GONE);
-            Glide.a(this).a(descriptionPicUrl).c().a().c(R.drawable.ic_avatar_placeholder_40dp).g(R.drawable.ic_avatar_placeholder_40dp).a(mIvAddPhoto);
+            Glide.with(this).load(descriptionPicUrl).centerCrop().crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).error(R.drawable.ic_avatar_placeholder_40dp).into(mIvAddPhoto);
         } else {
             mIvAddPhoto.setVisibility(View.GONE);
             mTvAddBusinessCardOrPhoto.setVisibility(View.GONE);
@@ -290,18 +290,18 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
             switch (requestCode) {
                 case 10:
                     Intent intent =
-                            CropImage.a(CropImage.a(this, data))
-                                    .a(CropImageView.Guidelines.ON)
-                                    .a(getString(R.string.title_crop_feed_photo))
-                                    .b(1080, 1920) // 限制小图大小
-                                    .a(this);
+                            CropImage.activity(CropImage.getPickImageResultUri(this, data))
+                                    .setGuidelines(CropImageView.Guidelines.ON)
+                                    .setActivityTitle(getString(R.string.title_crop_feed_photo))
+                                    .setRequestedSize(1080, 1920) // 限制小图大小
+                                    .getIntent(this);
                     startActivityForResult(intent, 11);
                     break;
                 case 11:
-                    CropImage.ActivityResult cropImage = CropImage.a(data);
+                    CropImage.ActivityResult cropImage = CropImage.getActivityResult(data);
                     // Each crop creates a new MediaItem, replacing any photo picked earlier.
                     photoItem = new MediaItem();
-                    photoItem.setUri(cropImage.b());
+                    photoItem.setUri(cropImage.getUri());
                     photoItem.setDescription(getString(R.string.desc_good_feed_photo));
                     refreshPhotoView();
                     break;
@@ -317,13 +317,13 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
             case R.id.tv_add_business_card_or_photo: {
                 // The camera permission is requested before the picker opens; a denial only shows
                 // a toast.
-                RxPermissions.a(getContext())
-                        .b(android.Manifest.permission.CAMERA)
-                        .b(new Action1<Boolean>() {
+                RxPermissions.getInstance(getContext())
+                        .request(android.Manifest.permission.CAMERA)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
-                                    startActivityForResult(CropImage.a(
+                                    startActivityForResult(CropImage.getPickImageChooserIntent(
                                             getContext(),
                                             getString(R.string.title_select_good_feed_photo),
                                             true, true), 10);
@@ -341,7 +341,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                         .setAction(R.string.btn_change, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivityForResult(CropImage.a(
+                                startActivityForResult(CropImage.getPickImageChooserIntent(
                                         getContext(),
                                         getString(R.string.title_select_good_feed_photo),
                                         true, true), 10);
@@ -400,6 +400,6 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

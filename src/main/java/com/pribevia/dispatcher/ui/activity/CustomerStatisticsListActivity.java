@@ -32,8 +32,8 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 import io.realm.RealmResults;
-import io.realm.dg;
-import io.realm.dw;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmModel;
 
 /**
  * 会员统计
@@ -103,18 +103,18 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
         // Only results for which f() is true pass; each passing result replaces rules, which
         // onItemClick indexes by position.
-        addSubscription(getRealm2().b(SpendingRule.class)
-                .f().k().b(new Func1<RealmResults<SpendingRule>, Boolean>() {
+        addSubscription(getRealm2().where(SpendingRule.class)
+                .findAll().asObservable().filter(new Func1<RealmResults<SpendingRule>, Boolean>() {
 
                     @Override
                     public Boolean call(RealmResults<SpendingRule> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
-                }).b(new Action1<RealmResults<SpendingRule>>() {
+                }).subscribe(new Action1<RealmResults<SpendingRule>>() {
 
                     @Override
                     public void call(RealmResults<SpendingRule> results) {
-                        Timber.a("loadCustomerStatisticsRules count = %1$d", results.size());
+                        Timber.d("loadCustomerStatisticsRules count = %1$d", results.size());
                         rules = results;
                         adapter.setRules(rules);
 
@@ -125,24 +125,24 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
     private void loadCustomerStatisticsInfo() {
 
-        addSubscription(getRealm2().b(FidelityStats.class)
-                .f().k().b(new Func1<RealmResults<FidelityStats>, Boolean>() {
+        addSubscription(getRealm2().where(FidelityStats.class)
+                .findAll().asObservable().filter(new Func1<RealmResults<FidelityStats>, Boolean>() {
 
                     @Override
                     public Boolean call(RealmResults<FidelityStats> statses) {
-                        return statses.f();
+                        return statses.isLoaded();
                     }
-                }).d(new Func1<RealmResults<FidelityStats>, FidelityStats>() {
+                }).map(new Func1<RealmResults<FidelityStats>, FidelityStats>() {
 
                     @Override
                     public FidelityStats call(RealmResults<FidelityStats> statses) {
-                        return (FidelityStats) ((dg) statses).a((dw) null);
+                        return (FidelityStats) ((OrderedRealmCollection) statses).get((RealmModel) null);
                     }
-                }).b(new Action1<FidelityStats>() {
+                }).subscribe(new Action1<FidelityStats>() {
 
                     @Override
                     public void call(FidelityStats stats) {
-                        Timber.a("loadCustomerStatisticsInfo");
+                        Timber.d("loadCustomerStatisticsInfo");
                         statisticsInfo = stats;
                         adapter.setStatisticsInfo(statisticsInfo);
 
@@ -154,18 +154,18 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
     private void loadCustomerVipCount() {
 
         // Only customers with isMember true are counted, and only the count reaches the adapter.
-        addSubscription(getRealm2().b(Customer.class)
-                .a("isMember", true).f().k().b(new Func1<RealmResults<Customer>, Boolean>() {
+        addSubscription(getRealm2().where(Customer.class)
+                .equalTo("isMember", true).findAll().asObservable().filter(new Func1<RealmResults<Customer>, Boolean>() {
 
                     @Override
                     public Boolean call(RealmResults<Customer> customers) {
-                        return customers.f();
+                        return customers.isLoaded();
                     }
-                }).b(new Action1<RealmResults<Customer>>() {
+                }).subscribe(new Action1<RealmResults<Customer>>() {
 
                     @Override
                     public void call(RealmResults<Customer> customers) {
-                        Timber.a("loadCustomerVipCount count = %1$d", customers.size());
+                        Timber.d("loadCustomerVipCount count = %1$d", customers.size());
                         adapter.setVipCount(customers.size());
 
                         updateStatefulView();
@@ -204,14 +204,14 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
             // version is sent.
             long ruleVersion = 0;
             // This local shadows the statisticsInfo field and reads the stored row directly.
-            FidelityStats statisticsInfo = getRealm2().b(FidelityStats.class).h();
+            FidelityStats statisticsInfo = getRealm2().where(FidelityStats.class).findFirst();
             if (statisticsInfo != null) {
                 ruleVersion = statisticsInfo.getRuleVersion();
             }
             addSubscription(getApiService().fetchCustomerStatisticsRule(ruleVersion)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<Response2<Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Boolean>>() {
 
                         @Override
                         public void onCompleted() {
@@ -223,7 +223,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
                             // Clearing loading before updateStatefulView lets an empty list move
                             // from progress to the empty view.
                             loading = false;
-                            Timber.b(throwable, "fetchCustomerStatisticRule onError %1$s", throwable.getMessage());
+                            Timber.e(throwable, "fetchCustomerStatisticRule onError %1$s", throwable.getMessage());
                             updateStatefulView();
                         }
 
@@ -252,8 +252,8 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
     @Override
     public void onItemClick(View view, int position) {
         // Assumes the clicked position is the rule's index in rules.
-        SpendingRule rule = (SpendingRule) ((dg) rules).a(position);
-        Timber.a("onCustomerStatisticRuleItemClick rule=%1$s position=%2$d",
+        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
+        Timber.d("onCustomerStatisticRuleItemClick rule=%1$s position=%2$d",
                 rule.getDescription(), position);
         // A total_customer rule opens the full customer list; any other rule opens the ranking for
         // its id.
@@ -271,7 +271,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
     @Override
     public void onCustomerStatisticTodayClick(View view) {
-        Timber.a("onCustomerStatisticTodayClick");
+        Timber.d("onCustomerStatisticTodayClick");
         setPushAlias("点击会员");
         startActivity(ActivityIntents.vipContactsIntent(false));
     }

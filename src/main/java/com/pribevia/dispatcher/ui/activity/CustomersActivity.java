@@ -38,9 +38,9 @@ public class CustomersActivity extends BaseCustomersActivity {
     }
 
     public void cancelCustomerVip(long customerId) {
-        addSubscription(getApiService().cancelCustomerVip(customerId).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+        addSubscription(getApiService().cancelCustomerVip(customerId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -65,7 +65,7 @@ public class CustomersActivity extends BaseCustomersActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Timber.b(throwable, "cancelCustomerVip onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "cancelCustomerVip onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
                         showSnackbar(mToolbar, AppUtils.getErrorMessage(throwable));
                     }
@@ -94,24 +94,24 @@ public class CustomersActivity extends BaseCustomersActivity {
         // Built once and reused. The confirm button acts on whatever selectedCustomer holds when
         // clicked, which the long press sets before the dialog can be shown.
         cancelVipDialog = new AlertDialog.Builder(this)
-                .a(R.string.title_dialog_cancel_customer_vip)
-                .b(R.string.msg_cancel_customer_vip)
-                .a(R.string.btn_cancel, null)
-                .b(R.string.btn_cancel_vip, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.title_dialog_cancel_customer_vip)
+                .setMessage(R.string.msg_cancel_customer_vip)
+                .setPositiveButton(R.string.btn_cancel, null)
+                .setNegativeButton(R.string.btn_cancel_vip, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancelCustomerVip(selectedCustomer.uid);
                     }
                 })
-                .b();
+                .create();
 
         setTitle(showVip ? getString(R.string.title_activity_vip_management) : getString(R.string.title_all_customers));
     }
 
     @Override
     public void onCustomerItemClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
-        Timber.a("onCustomerItemClick name=%1$s", customer.name);
+        Timber.d("onCustomerItemClick name=%1$s", customer.name);
         setPushAlias(showVip ? "点击会员头像" : "点击粉丝头像");
         startActivity(ActivityIntents.customerProfileIntent(CustomersActivity.this, customer.uid));
     }

@@ -34,8 +34,8 @@ public class CustomersChooserActivity extends BaseCustomersActivity {
     }
 
     @Override
-    public void onCustomerItemClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
-        Timber.c("onCustomerItemClick name=%1$s", customer.name);
+    public void onItemClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
+        Timber.i("onCustomerItemClick name=%1$s", customer.name);
         setResult(RESULT_OK, new Intent().putExtra("CUSTOMER_UID", customer.uid));
         finish();
     }

@@ -71,9 +71,9 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
      * screen open and shows the server message.
      */
     private void onNicknameConfirmed(String name) {
-        addSubscription(getApiService().editStoreGoodCategory(name, goodShelf.getId()).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+        addSubscription(getApiService().editStoreGoodCategory(name, goodShelf.getId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -100,7 +100,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        Timber.b(throwable, "editStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "editStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         Snackbar.make(getWindow().getDecorView(),
                                 AppUtils.getErrorMessage(getActivityContext(), throwable), Snackbar.LENGTH_SHORT).show();
                     }
@@ -123,8 +123,8 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
         // notice.
         long goodShelfId = getIntent().getLongExtra("GOOD_SHELF_ID", 0);
 
-        goodShelf = getRealm2().b(GoodShelf.class)
-                .a("id", goodShelfId).h();
+        goodShelf = getRealm2().where(GoodShelf.class)
+                .equalTo("id", goodShelfId).findFirst();
 
         // The watcher is attached only when the shelf exists, because afterTextChanged reads
         // goodShelf.getName().

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -72,7 +73,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     private RealmChangeListener<RealmResults<PrimaryCategory>> mRealmListener = new RealmChangeListener<RealmResults<PrimaryCategory>>() {
         @Override
         public void onChange(RealmResults<PrimaryCategory> primaryCategories) {
-            e.a.a_2.c("RealmResults<GoodMallPrimaryCategory> onChange size=%1$d", primaryCategories.size());
+            Timber.i("RealmResults<GoodMallPrimaryCategory> onChange size=%1$d", primaryCategories.size());
             updateSelection(mPrimaryId, mSecondaryId);
             updateSaveState();
         }
@@ -114,7 +115,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mPrimaryAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                PrimaryCategory primaryCategory = (PrimaryCategory) ((dg) mPrimaryCategories).a(position);
+                PrimaryCategory primaryCategory = (PrimaryCategory) ((OrderedRealmCollection) mPrimaryCategories).get(position);
                 // Tapping the already selected primary does nothing.
                 if (primaryCategory.getId() != mPrimaryAdapter.getSelectedId()) {
                     mSelectedPrimary = primaryCategory;
@@ -136,7 +137,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mSecondaryAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                SecondaryCategory secondaryCategory = mSecondaryCategories.b(position);
+                SecondaryCategory secondaryCategory = mSecondaryCategories.get(position);
                 // Only the secondary adapter changes here. The secondary list is unchanged, so
                 // updateSelection is not needed.
                 if (secondaryCategory.getId() != mSecondaryAdapter.getSelectedId()) {
@@ -197,16 +198,16 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
      * reports a result.
      */
     private void loadCategories() {
-        e.a.a_2.c("loadCategories");
-        addSubscription(getRealm().b(PrimaryCategory.class).g().k()
-                .b(new Func1<RealmResults<PrimaryCategory>, Boolean>() {
+        Timber.i("loadCategories");
+        addSubscription(getRealm().where(PrimaryCategory.class).findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<PrimaryCategory>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PrimaryCategory> primaryCategories) {
-                        return primaryCategories.f();
+                        return primaryCategories.isLoaded();
                     }
                 })
-                .d()
-                .b(new Subscriber<RealmResults<PrimaryCategory>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<PrimaryCategory>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -223,7 +224,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
                     @Override
                     public void onNext(RealmResults<PrimaryCategory> primaryCategories) {
                         mPrimaryCategories = primaryCategories;
-                        mPrimaryCategories.a(mRealmListener);
+                        mPrimaryCategories.addChangeListener(mRealmListener);
                         mPrimaryAdapter.setCategories(mPrimaryCategories);
 
                         updateSelection(mPrimaryId, mSecondaryId);
@@ -239,9 +240,9 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     }
 
     private void fetchRemoteCategories() {
-        e.a.a_2.c("fetchGoodMallCategories");
-        addSubscription(getDataManager().fetchGoodMallCategories().b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Integer>>() {
+        Timber.i("fetchGoodMallCategories");
+        addSubscription(getDataManager().fetchGoodMallCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onStart() {
                         mViewSwipeRefresh.setRefreshing(true);
@@ -253,7 +254,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchGoodMallCategories onError=%1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "fetchGoodMallCategories onError=%1$s", throwable.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
 
                         mViewSwipeRefresh.setRefreshing(false);
@@ -344,7 +345,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mSelectedPrimary = findPrimaryCategory(mPrimaryCategories, primaryId);
         // An unknown id, such as the 0 from missing state, falls back to the first primary.
         if (mSelectedPrimary == null) {
-            mSelectedPrimary = (PrimaryCategory) ((dg) mPrimaryCategories).a(0);
+            mSelectedPrimary = (PrimaryCategory) ((OrderedRealmCollection) mPrimaryCategories).get(0);
             mPrimaryId = mSelectedPrimary.getId();
         }
         mPrimaryAdapter.setSelectedId(mPrimaryId);

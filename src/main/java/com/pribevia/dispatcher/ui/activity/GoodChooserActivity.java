@@ -16,13 +16,13 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodStockAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import io.realm.eb;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * 选择商品列表
@@ -87,7 +87,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
         refreshViewState();
     }
 
-    @Override protected GoodShelfAdapter createCategoryAdapter(eb<GoodShelf> shelves) {
+    @Override protected GoodShelfAdapter createCategoryAdapter(RealmResults<GoodShelf> shelves) {
         return new GoodShelfAdapter(this, shelves, false);
     }
 
@@ -95,7 +95,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
         Goods goods = goodsAdapter.getItem(position);
         long goodId = goods.getId();
 
-        a_2.c("onGoodItemClick position=%1$d goodId=%2$d", position, goodId);
+        Timber.i("onGoodItemClick position=%1$d goodId=%2$d", position, goodId);
 
         // Selection is keyed by goods ID, so a good is held at most once, and its first pick has
         // quantity 1.

@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 
@@ -61,7 +61,7 @@ public class GoodEditActivity extends BaseAccountActivity {
     private void refreshGoodInfo() {
         Glide.with(this).load(good.getDefaultImage())
                 .placeholder(R.drawable.ic_avatar_placeholder_40dp)
-                .a().c().into(mIvGoodPhoto);
+                .crossFade().centerCrop().into(mIvGoodPhoto);
 
         mTvGoodName.setText(good.getGoodName());
         mTvGoodDiscountPrice.setText(getString(R.string.fmt_money_rmb, good.getPrice()));
@@ -87,7 +87,7 @@ public class GoodEditActivity extends BaseAccountActivity {
 
         // Sends the opposite state: 1 becomes 0, and any other value becomes 1.
         saleSubscriptions.add(getService().updateSaleState(good.getId(), state == 1 ? 0 : 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Boolean>>() {
                     @Override public void onCompleted() {
@@ -98,7 +98,7 @@ public class GoodEditActivity extends BaseAccountActivity {
                         // Progress is dismissed in both onError and onNext, because onCompleted
                         // does nothing.
                         dismissProgress();
-                        a_2.b(e, "updateGoodSaleState onError=%1$s", e.getMessage());
+                        Timber.e(e, "updateGoodSaleState onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -145,7 +145,7 @@ public class GoodEditActivity extends BaseAccountActivity {
     private void deleteGood() {
         // The delete call takes an array; here it always holds this single goods ID.
         deleteSubscriptions.add(getService().deleteGoods(new Long[]{good.getId()})
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Boolean>>() {
                     @Override public void onCompleted() {
@@ -154,7 +154,7 @@ public class GoodEditActivity extends BaseAccountActivity {
 
                     @Override public void onError(Throwable e) {
                         dismissProgress();
-                        a_2.b(e, "deleteGood onError=%1$s", e.getMessage());
+                        Timber.e(e, "deleteGood onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
@@ -258,7 +258,7 @@ public class GoodEditActivity extends BaseAccountActivity {
             good.addChangeListener(new RealmChangeListener<Goods>() {
                 @Override public void onChange(Goods element) {
                     if (element != null && element.isValid()) {
-                        a_2.c("onChange Good name=%1$s", element.getGoodName());
+                        Timber.i("onChange Good name=%1$s", element.getGoodName());
                         refreshGoodInfo();
                     } else {
                         finish();
@@ -289,7 +289,7 @@ public class GoodEditActivity extends BaseAccountActivity {
 
     @Override protected void onRealmDetach() {
         super.onRealmDetach();
-        deleteSubscriptions.a();
-        saleSubscriptions.a();
+        deleteSubscriptions.clear();
+        saleSubscriptions.clear();
     }
 }

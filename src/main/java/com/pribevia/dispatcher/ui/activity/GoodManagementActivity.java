@@ -14,9 +14,9 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 
-import io.realm.eb;
+import io.realm.RealmResults;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * 提供商品管理的列表, 支持添加商品等操作
@@ -57,7 +57,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
         return true;
     }
 
-    @Override protected GoodShelfAdapter createCategoryAdapter(eb<GoodShelf> shelves) {
+    @Override protected GoodShelfAdapter createCategoryAdapter(RealmResults<GoodShelf> shelves) {
         // The shelf adapter gets true here where the chooser passes false, plus an add listener
         // for creating shelves.
         GoodShelfAdapter categoryAdapter = new GoodShelfAdapter(this, shelves, true);
@@ -67,7 +67,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
 
     @Override public void onItemClick(View view, int position) {
         long goodId = goodsAdapter.getItem(position).getId();
-        a_2.c("onGoodItemClick position=%1$d goodId=%2$d", position, goodId);
+        Timber.i("onGoodItemClick position=%1$d goodId=%2$d", position, goodId);
         startActivity(ActivityIntents.goodEditIntent(this, goodId));
     }
 
@@ -111,7 +111,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
     }
 
     @Override public void onGoodShelfAddItemClick(View view) {
-        a_2.c("onGoodShelfAddItemClick");
+        Timber.i("onGoodShelfAddItemClick");
         trackEvent("\u70b9\u51fb\u65b0\u5efa\u8d27\u67b6");
         startActivity(ActivityIntents.addGoodShelfIntent(this));
     }

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import android.support.v4.content.ContextCompat;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,10 +19,10 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodSettingsAdapter;
 import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
-import io.realm.dx;
+import io.realm.RealmObject;
 
 public class GoodOptionalSettingsActivity extends BaseAccountActivity implements GoodSettingsAdapter.GoodSettingsListener {
     @Bind(R.id.toolbar)
@@ -40,7 +41,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
         // A missing extra yields -1. When no record matches, the screen shows a toast and
         // finishes.
         long goodId = getIntent().getLongExtra("GOOD_ID", -1);
-        good = getRealm().b(Goods.class).a("id", goodId).h();
+        good = getRealm().where(Goods.class).equalTo("id", goodId).findFirst();
         if (good == null) {
             Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
             // Nothing below runs on this path, so adapter stays null and no change listener is
@@ -52,7 +53,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
             good.addChangeListener(new RealmChangeListener<Goods>() {
                 @Override
                 public void onChange(Goods goods) {
-                    a_2.c("onChange Good");
+                    Timber.i("onChange Good");
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -84,7 +85,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
                         public void onClick(View v) {
                             startActivity(ActivityIntents.goodCategorySettingIntent(getActivity2(), good.getId()));
                         }
-                    }).setActionTextColor(android.support.v4.b.c_2.c(this, R.color.colorOrange)).show();
+                    }).setActionTextColor(ContextCompat.getColor(this, R.color.colorOrange)).show();
         } else {
             startActivity(ActivityIntents.goodTagSettingIntent(this, good.getId()));
         }
@@ -99,6 +100,6 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // Runs after the base class cancels its listeners.
-        persistRealmRecords(new dx[]{good});
+        persistRealmRecords(new RealmObject[]{good});
     }
 }

@@ -1,5 +1,7 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,9 +21,9 @@ import com.pribevia.dispatcher.data.model.MediaItem;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodPhotoAdapter;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
      */
     private void uploadPhoto(final MediaItem photo) {
         showProgress(R.string.handle_photo);
-        compressFile(new File(photo.getUri().getPath()), new k<File>() {
+        compressFile(new File(photo.getUri().getPath()), new Subscriber<File>() {
             @Override
             public void onCompleted() {
 
@@ -84,24 +86,24 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                a_2.b(e, "compressPhoto error =%1$s", e.getLocalizedMessage());
+                Timber.e(e, "compressPhoto error =%1$s", e.getLocalizedMessage());
                 showSnackbar(mToolbar, R.string.compress_photos_error);
             }
 
             @Override
             public void onNext(File file) {
-                a_2.a("compressPhoto path = %1$s", file.getAbsolutePath());
+                Timber.d("compressPhoto path = %1$s", file.getAbsolutePath());
                 uploadCompressedPhoto(photo, file);
             }
         });
     }
 
     private void uploadCompressedPhoto(final MediaItem photo, File file) {
-        addUserCancelableSubscriptions(getDataRepository().uploadImage(file, "goods").b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k<Response2<UploadImage>>() {
+        addUserCancelableSubscriptions(getDataRepository().uploadImage(file, "goods").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<UploadImage>>() {
             @Override
             public void onStart() {
                 showProgress(getString(R.string.fmt_upload_good_photo, photo.getIndex()));
-                a_2.a("uploadGoodPhoto onStart index = %1$d desciption = %2$s", photo.getIndex(), photo.getDescription());
+                Timber.d("uploadGoodPhoto onStart index = %1$d desciption = %2$s", photo.getIndex(), photo.getDescription());
             }
 
             @Override
@@ -112,13 +114,13 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                a_2.b(e, "uploadGoodPhoto onError=%1$s", e.getMessage());
+                Timber.e(e, "uploadGoodPhoto onError=%1$s", e.getMessage());
                 Snackbar.make(mRvPhotos, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onNext(Response2<UploadImage> response) {
-                a_2.a("uploadGoodPhoto onNext=%1$s", response.message);
+                Timber.d("uploadGoodPhoto onNext=%1$s", response.message);
                 // On success the URL and file id are recorded and save() is called again. That
                 // re-enters uploadPending, which starts the next unsent photo. A non-zero code
                 // stops the chain and shows the server message.
@@ -219,12 +221,12 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
 
     @Override
     public void onItemClick(View v, int position) {
-        a_2.c("onGoodPhotoItemClick position=%1$d", position);
+        Timber.i("onGoodPhotoItemClick position=%1$d", position);
     }
 
     @Override
     public void onCancelClick(View v, int position) {
-        a_2.c("onGoodPhotoItemRemove position=%1$d", position);
+        Timber.i("onGoodPhotoItemRemove position=%1$d", position);
         MediaItem photo = photos.remove(position);
         // Only photos already on the server need to be deleted remotely
         if (photo.getUri() == null) {
@@ -265,7 +267,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
 
     @Override
     public void onAddGoodPhotoClick(View v) {
-        a_2.a("onAddGoodPhotoClick");
+        Timber.d("onAddGoodPhotoClick");
         // For example, 3 photos leave the picker room for 2.
         int remainderPhotos = 5 - photoAdapter.getGoodPhotoCount();
         pickPhotos(this, remainderPhotos, 15);

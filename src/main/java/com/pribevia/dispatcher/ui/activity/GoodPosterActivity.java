@@ -1,5 +1,7 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -17,15 +19,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Goods;
 import com.pribevia.dispatcher.data.model.PhotoResult;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 
-import d.k;
-import e.a.a_2;
+import rx.Subscriber;
+import timber.log.Timber;
 
 /**
  * 宝贝海报
@@ -75,7 +78,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
 
     // With no extra, the lookup uses id -1.
     long goodId = getIntent().getLongExtra("GOOD_ID", -1);
-    good = getRealm2().b(Goods.class).a("id", goodId).h();
+    good = getRealm2().where(Goods.class).equalTo("id", goodId).findFirst();
     // When the good is missing, the activity finishes and none of the views below are filled.
     if (good == null) {
       Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
@@ -85,11 +88,11 @@ public class GoodPosterActivity extends BaseAccountActivity {
       qrCodeSize = getResources().getDimensionPixelSize(R.dimen.good_poster_qr_code_size);
 
       Glide.with(this)
-          .a(getStore2().getStoreLogo())
-          .c(R.mipmap.ic_launcher)
-          .a()
-          .c()
-          .a(mIvStoreAvatar);
+          .load(getStore2().getStoreLogo())
+          .placeholder(R.mipmap.ic_launcher)
+          .crossFade()
+          .centerCrop()
+          .into(mIvStoreAvatar);
       mTvGoodName.setText(getString(R.string.fmt_good_name, good.getGoodName()));
       mTvGoodDescription.setText(good.getDescription());
       mTvGoodPrice.setText(getString(R.string.fmt_money_rmb, good.getPrice()));
@@ -98,15 +101,15 @@ public class GoodPosterActivity extends BaseAccountActivity {
       final int photoWidth = getResources().getDisplayMetrics().widthPixels - horizontalMargin * 2;
       final int corner = getResources().getDimensionPixelSize(R.dimen.good_poster_photo_corner_radius);
       Glide.with(this)
-          .a(good.getDefaultImage())
-          .l()
-          .a(new e_2(this),
-              new b.a.a.a.c_2(this, corner, 0, b.a.a.a.c_2.a_2.BOTTOM_LEFT))
-          .a(com.bumptech.glide.load.b.b_2.ALL)
-          .a(new com.bumptech.glide.g.b.b_2(mIvGoodPhoto) {
-            @Override protected void a(Bitmap resource) {
+          .load(good.getDefaultImage())
+          .asBitmap()
+          .transform(new CenterCrop(this),
+              new RoundedCornersTransformation(this, corner, 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT))
+          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+          .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mIvGoodPhoto) {
+            @Override protected void setResource(Bitmap resource) {
               // The super call runs first, before the height is resized.
-              super.a(resource);
+              super.setResource(resource);
               int resourceWidth = resource.getWidth();
               int resourceHeight = resource.getHeight();
 
@@ -132,15 +135,15 @@ public class GoodPosterActivity extends BaseAccountActivity {
     // Only onNext shows the code. A failure leaves the QR view empty and reports the error in a
     // snackbar.
     addUserCancelableSubscriptions(AppUtils.createQrBitmap(good.getGoodQrCodeUrl(), qrCodeSize)
-        .b(d.g.a_2.b())
-        .a(d.a.b.a_2.a())
-        .b(new k<Bitmap>() {
+        .subscribeOn(Schedulers.b())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Bitmap>() {
           @Override public void onCompleted() {
 
           }
 
           @Override public void onError(Throwable e) {
-            a_2.b(e, "createGoodQrCode onError %1$s", e.getMessage());
+            Timber.e(e, "createGoodQrCode onError %1$s", e.getMessage());
 
             Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
                 Snackbar.LENGTH_LONG).show();
@@ -160,14 +163,14 @@ public class GoodPosterActivity extends BaseAccountActivity {
     // The capture happens now, on the calling thread; only the save is subscribed.
     addUserCancelableSubscriptions(
         AppUtils.saveBitmapToAlbum(GoodPosterActivity.this, AppUtils.captureView(mViewGoodPoster))
-            .b(d.g.a_2.c())
-            .a(d.a.b.a_2.a())
-            .b(new k<PhotoResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<PhotoResult>() {
               @Override public void onCompleted() {
               }
 
               @Override public void onError(Throwable e) {
-                a_2.b(e, "saveGoodPosterToAlbum onError %1$s", e.getMessage());
+                Timber.e(e, "saveGoodPosterToAlbum onError %1$s", e.getMessage());
 
                 dismissProgressDialog();
                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),

@@ -1,5 +1,8 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +33,7 @@ import com.pribevia.dispatcher.ui.fragment.PublishGoodPriceFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,18 +72,18 @@ public class GoodPublishActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_publish);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         mExitDialog = new AlertDialog.Builder(this)
-                .a("提示")
-                .b("要放弃添加商品吗？")
-                .a("点错了", null)
-                .b("是的", new DialogInterface.OnClickListener() {
+                .setTitle("提示")
+                .setMessage("要放弃添加商品吗？")
+                .setPositiveButton("点错了", null)
+                .setNegativeButton("是的", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .b();
+                .create();
 
         // A missing extra yields -1. It becomes null so publishGood sends no shelf id, which means
         // a real id of -1 would also be treated as absent.
@@ -95,10 +98,10 @@ public class GoodPublishActivity extends BaseActivity
         // The name step is added only on a fresh start; on recreation the fields below are
         // restored from the bundle written in onSaveInstanceState.
         if (savedInstanceState == null) {
-            e()
-                    .a()
-                    .a(R.id.view_container, new PublishGoodNameFragment(), PublishGoodNameFragment.TAG)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.view_container, new PublishGoodNameFragment(), PublishGoodNameFragment.TAG)
+                    .commit();
         } else {
             mGoodName = savedInstanceState.getString("STATE_GOOD_NAME", null);
             mCurrentPrice = savedInstanceState.getString("STATE_GOOD_CURRENT_PRICE", null);
@@ -127,7 +130,7 @@ public class GoodPublishActivity extends BaseActivity
 
     @Override
     public void onNicknameConfirmed(String nickname) {
-        e.a.a_2.c("onInputGoodName %1$s", nickname);
+        Timber.i("onInputGoodName %1$s", nickname);
         mGoodName = nickname;
     }
 
@@ -143,20 +146,20 @@ public class GoodPublishActivity extends BaseActivity
 
     @Override
     public void savePrices(String currentPrice, String originalPrice) {
-        e.a.a_2.c("onConfirmGoodPrice currentPrice=%1$s originalPrice=%2$s", currentPrice, originalPrice);
+        Timber.i("onConfirmGoodPrice currentPrice=%1$s originalPrice=%2$s", currentPrice, originalPrice);
         mCurrentPrice = currentPrice;
         mOriginalPrice = originalPrice;
     }
 
     @Override
     public void setGoodPhotos(ArrayList<MediaItem> photos) {
-        e.a.a_2.a("onUpdateGoodPhotos size = %1$d", photos.size());
+        Timber.d("onUpdateGoodPhotos size = %1$d", photos.size());
         mPhotos = photos;
     }
 
     @Override
     public void submitPhotos() {
-        e.a.a_2.a("onConfirmGoodPhotos");
+        Timber.d("onConfirmGoodPhotos");
         publishGood();
     }
 
@@ -184,11 +187,11 @@ public class GoodPublishActivity extends BaseActivity
     @Override
     public void onPriceConfirmed() {
         InputUtils.hideKeyboard(this);
-        e()
-                .a()
-                .b(R.id.view_container, new PublishGoodImagesFragment(), PublishGoodImagesFragment.TAG)
-                .a(PublishGoodImagesFragment.TAG)
-                .c();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.view_container, new PublishGoodImagesFragment(), PublishGoodImagesFragment.TAG)
+                .addToBackStack(PublishGoodImagesFragment.TAG)
+                .commit();
     }
 
     @Override
@@ -211,9 +214,9 @@ public class GoodPublishActivity extends BaseActivity
         } else if (mTipShown) {
             hideGoodNameTip(true);
         } else {
-            FragmentManager fragmentManager = e();
-            if (fragmentManager.e() > 0) {
-                fragmentManager.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             } else {
                 mExitDialog.show();
             }
@@ -256,9 +259,9 @@ public class GoodPublishActivity extends BaseActivity
             List<Integer> fileIds = AppUtils.extractFileIds(mPhotos);
             addUserCancelableSubscriptions(getDataRepository()
                     .publishGood(name, currentPrice, fileIds, originalPrice, mGoodShelfId)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new k<Response2<Long>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Long>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -266,7 +269,7 @@ public class GoodPublishActivity extends BaseActivity
                         @Override
                         public void onError(Throwable throwable) {
                             dismissProgressDialog();
-                            e.a.a_2.b(throwable, "publishGood onError %1$s", throwable.getMessage());
+                            Timber.e(throwable, "publishGood onError %1$s", throwable.getMessage());
                             showSnackbar(mToolbar, AppUtils.getErrorMessage(throwable));
                         }
 
@@ -322,7 +325,7 @@ public class GoodPublishActivity extends BaseActivity
      */
     private void compressGoodPhoto(MediaItem photo) {
         showProgress(R.string.handle_photo);
-        compressFile(new File(photo.getUri().getPath()), new k<File>() {
+        compressFile(new File(photo.getUri().getPath()), new Subscriber<File>() {
             @Override
             public void onCompleted() {
             }
@@ -330,7 +333,7 @@ public class GoodPublishActivity extends BaseActivity
             @Override
             public void onError(Throwable throwable) {
                 dismissProgressDialog();
-                e.a.a_2.b(throwable, "compressGoodPhoto error =%1$s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "compressGoodPhoto error =%1$s", throwable.getLocalizedMessage());
                 showSnackbar(mToolbar, R.string.compress_photos_error);
             }
 
@@ -346,9 +349,9 @@ public class GoodPublishActivity extends BaseActivity
     private void uploadGoodPhoto(MediaItem photo, File file) {
         addUserCancelableSubscriptions(getDataRepository()
                 .uploadImage(file, "goods")
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<UploadImage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -356,13 +359,13 @@ public class GoodPublishActivity extends BaseActivity
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        e.a.a_2.b(throwable, "uploadGoodPhoto onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "uploadGoodPhoto onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<UploadImage> response) {
-                        e.a.a_2.a("uploadGoodPhoto onNext=%1$s", response.message);
+                        Timber.d("uploadGoodPhoto onNext=%1$s", response.message);
                         if (response.code == 0) {
                             UploadImage uploadImage = response.data;
                             // Storing the URL and file id marks this photo as done, so the next
@@ -383,7 +386,7 @@ public class GoodPublishActivity extends BaseActivity
                     public void onStart() {
                         // The progress text shows which photo is uploading, by its index.
                         showProgress(getString(R.string.fmt_upload_good_photo, photo.getIndex()));
-                        e.a.a_2.a("uploadGoodPhoto onStart index = %1$d desciption = %2$s", photo.getIndex(), photo.getDescription());
+                        Timber.d("uploadGoodPhoto onStart index = %1$d desciption = %2$s", photo.getIndex(), photo.getDescription());
                     }
                 }));
     }
@@ -461,9 +464,9 @@ public class GoodPublishActivity extends BaseActivity
         if(mTipShown){
             hideGoodNameTip(true);
         }
-        e().a()
-                .b(R.id.view_container, new PublishGoodPriceFragment(), PublishGoodPriceFragment.TAG)
-                .a(PublishGoodNameFragment.TAG)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.view_container, new PublishGoodPriceFragment(), PublishGoodPriceFragment.TAG)
+                .addToBackStack(PublishGoodNameFragment.TAG)
+                .commit();
     }
 }

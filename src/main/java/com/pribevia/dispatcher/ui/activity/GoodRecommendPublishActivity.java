@@ -1,5 +1,9 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +42,7 @@ import com.pribevia.dispatcher.ui.widget.SquaredRelativeLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.k;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +92,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
     private long goodId;
     private long feedId;
     private Goods good;
-    private d.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Photo picked and cropped in this screen, null until then. It takes precedence over the
      * edited feed's existing image.
@@ -107,9 +111,9 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         if (null != good) {
             Glide.with(this)
                     .load(good.getDefaultImage())
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a()
-                    .c()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .crossFade()
+                    .centerCrop()
                     .into(mIvGoodAvatar);
             mTvGoodName.setText(good.getGoodName());
             mTvGoodPrice.setText(getString(R.string.fmt_money_rmb, good.getPrice()));
@@ -141,9 +145,9 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         if (null != displayUri) {
             Glide.with(this)
                     .load(displayUri)
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a()
-                    .c()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .crossFade()
+                    .centerCrop()
                     .into(mIvFeedPhoto);
         }
 
@@ -194,11 +198,11 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                 if (countModify == 0) {
                     finish();
                 } else {
-                    subscriptions.a(getDataManager()
+                    subscriptions.add(getDataManager()
                             .saveGoodRecommendFeed(feedId, title, content, newImgUrl)
-                            .b(d.g.a_2.c())
-                            .a(d.a.b.a_2.a())
-                            .b(new k<Response2<Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Response2<Boolean>>() {
                                 @Override
                                 public void onStart() {
                                     showProgressDialog(R.string.msg_saving_good_feed);
@@ -211,7 +215,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    e.a.a_2.b(throwable, "saveGoodFeed onError %1$s", throwable.getMessage());
+                                    Timber.e(throwable, "saveGoodFeed onError %1$s", throwable.getMessage());
                                     dismissProgressDialog();
                                     Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                                 }
@@ -262,11 +266,11 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
             } else if (!photoInfo.isUpload()) {
                 uploadPhoto(photoInfo, true);
             } else {
-                subscriptions.a(getDataManager()
+                subscriptions.add(getDataManager()
                         .publishGoodRecommendFeed(title, content, photoInfo.getUrl(), good.getId())
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<GoodsUrl>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<GoodsUrl>>() {
                             @Override
                             public void onStart() {
                                 showProgressDialog(R.string.msg_please_wait);
@@ -279,7 +283,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.b(throwable, "publishGoodRecommendFeed onError %1$s", throwable.getMessage());
+                                Timber.e(throwable, "publishGoodRecommendFeed onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                             }
@@ -306,14 +310,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
      * Uploads one photo, then resumes publishFeed when publish is true and saveFeed otherwise.
      */
     private void uploadPhoto(final MediaItem photo, final boolean publish) {
-        subscriptions.a(getDataManager().uploadPhoto(photo, "normal")
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<UploadImage>>() {
+        subscriptions.add(getDataManager().uploadPhoto(photo, "normal")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
                         showProgressMessage(getString(R.string.fmt_upload_photo, photo.getDescription()));
-                        e.a.a_2.c("uploadPhoto onStart %1$s", photo.getDescription());
+                        Timber.i("uploadPhoto onStart %1$s", photo.getDescription());
                     }
 
                     @Override
@@ -324,13 +328,13 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        e.a.a_2.b(throwable, "uploadPhoto onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "uploadPhoto onError=%1$s", throwable.getMessage());
                         Snackbar.make(mViewGoodInfo, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<UploadImage> result) {
-                        e.a.a_2.c("uploadPhoto onNext=%1$s", result.message);
+                        Timber.i("uploadPhoto onNext=%1$s", result.message);
 
                         // On success the progress message is left up. The resumed publish or save
                         // shows its own dialog and dismisses it when it finishes.
@@ -362,7 +366,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                         ArrayList<GoodItem> selected = data.getParcelableArrayListExtra("SELECTED_GOOD_INFOS");
                         if (null != selected && selected.size() > 0) {
                             GoodItem selectGoodInfo = selected.get(0);
-                            good = getRealm().b(Goods.class).a("id", selectGoodInfo.getGoodId()).h();
+                            good = getRealm().where(Goods.class).equalTo("id", selectGoodInfo.getGoodId()).findFirst();
                             goodId = good.getId();
                             refreshViews();
                         }
@@ -375,8 +379,8 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                     if (outputList != null && outputList.size() > 0) {
                         startActivityForResult(CropImage.activity(Uri.fromFile(new File(outputList.get(0))))
                                 .setGuidelines(CropImageView.Guidelines.ON)
-                                .a(getString(R.string.title_crop_feed_photo))
-                                .b(1080, 1920)
+                                .setActivityTitle(getString(R.string.title_crop_feed_photo))
+                                .setRequestedSize(1080, 1920)
                                 .getIntent(this), 46);
                     }
                 }
@@ -385,7 +389,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                 // uploads if it is not yet uploaded.
                 case 46: {
                     final CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    photoInfo = new MediaItem(1, result.b(), getString(R.string.desc_good_feed_photo));
+                    photoInfo = new MediaItem(1, result.getUri(), getString(R.string.desc_good_feed_photo));
                     refreshViews();
                 }
                 break;
@@ -445,7 +449,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_good_recommend_publish);
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
-        subscriptions = new d.i.b_2();
+        subscriptions = new CompositeSubscription();
         registerSubscriptions(subscriptions);
 
         Intent intent = getIntent();
@@ -464,7 +468,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         }
 
         if (goodId != -1) {
-            good = getRealm().b(Goods.class).a("id", goodId).h();
+            good = getRealm().where(Goods.class).equalTo("id", goodId).findFirst();
             // A good id with no Realm record ends the screen before any view is refreshed.
             if (null == good) {
                 Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
@@ -475,7 +479,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         feedId = getIntent().getLongExtra("GOOD_RECOMMEND_FEED_ID", -1);
         // A feed id switches the screen to edit mode.
         if (feedId != -1) {
-            recommendFeed = getRealm().b(Feed.class).a("id", feedId).h();
+            recommendFeed = getRealm().where(Feed.class).equalTo("id", feedId).findFirst();
             editing = true;
         }
         if (editing) {
@@ -524,7 +528,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }

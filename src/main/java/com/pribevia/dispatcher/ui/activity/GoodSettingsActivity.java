@@ -18,7 +18,7 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodSettingAdapter;
 import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -48,7 +48,7 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
 
         // The id comes from the "GOOD_ID" extra and is -1 when the extra is absent.
         goodId = getIntent().getLongExtra("GOOD_ID", -1);
-        good = getRealm2().b( Goods.class).a("id", goodId).h();
+        good = getRealm2().where( Goods.class).equalTo("id", goodId).findFirst();
         // With no stored good there is nothing to show, so the screen closes. The return keeps the
         // listeners and the adapter from being set up against null.
         if (good == null) {
@@ -62,7 +62,7 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
         good.addChangeListener(new RealmChangeListener<Goods>() {
             @Override
             public void onChange( Goods element) {
-                a_2.c("onChange Good");
+                Timber.i("onChange Good");
                 adapter.notifyDataSetChanged();
 
             }
@@ -70,11 +70,11 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
 
         // Only shelves with isTemplate 0 feed the adapter, and changes to them redraw the list as
         // well.
-        goodCategories = getRealm2().b( GoodShelf.class).a("isTemplate", 0).f();
-        goodCategories.a(new RealmChangeListener<RealmResults<GoodShelf>>() {
+        goodCategories = getRealm2().where( GoodShelf.class).equalTo("isTemplate", 0).findAll();
+        goodCategories.addChangeListener(new RealmChangeListener<RealmResults<GoodShelf>>() {
             @Override
             public void onChange( RealmResults<GoodShelf> storeGoodCategoryModels) {
-                a_2.c("onChange RealmResults<GoodCategory> size=%1$d", storeGoodCategoryModels.size());
+                Timber.i("onChange RealmResults<GoodCategory> size=%1$d", storeGoodCategoryModels.size());
                 adapter.notifyDataSetChanged();
             }
         });

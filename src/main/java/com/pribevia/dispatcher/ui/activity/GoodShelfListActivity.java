@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -106,17 +106,17 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
      * Order: default shelves first (isDefault descending), then ascending sortOrder.
      */
     private void loadGoodCategories() {
-        addSubscription(getRealm2().b( GoodShelf.class)
-                .a("isTemplate", 0)
-                .b("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<GoodShelf>, Boolean>() {
+        addSubscription(getRealm2().where( GoodShelf.class)
+                .equalTo("isTemplate", 0)
+                .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<GoodShelf>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<GoodShelf> categoryModels) {
-                        return categoryModels.f();
+                        return categoryModels.isLoaded();
                     }
-                }).d()
-                .b(new Subscriber<RealmResults<GoodShelf>>() {
+                }).first()
+                .subscribe(new Subscriber<RealmResults<GoodShelf>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -127,7 +127,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "loadGoodCategories onError=%1$s", e.getLocalizedMessage());
+                        Timber.e(e, "loadGoodCategories onError=%1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                         // old results to the new ones so that only one set redraws the adapter.
                         removeResultsChangeListeners(goodCategories);
                         goodCategories = result;
-                        goodCategories.a(categoriesListener);
+                        goodCategories.addChangeListener(categoriesListener);
 
                         // An empty local list keeps the progress view up until the server answers.
                         if (!goodCategories.isEmpty()) {
@@ -159,9 +159,9 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     private void fetchGoodCategories() {
         addSubscription(getRepository()
                 .fetchStoreGoodCategories(0)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         if (goodCategories.isEmpty()) {
@@ -178,7 +178,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.c(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
+                        Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), e);
                         if (goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
@@ -219,7 +219,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     private RealmChangeListener<RealmResults<GoodShelf>> categoriesListener = new RealmChangeListener<RealmResults<GoodShelf>>() {
         @Override
         public void onChange( RealmResults<GoodShelf> goodCategories) {
-            a_2.c("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
+            Timber.i("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
             adapter.notifyDataSetChanged();
         }
     };
@@ -236,9 +236,9 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     private void deleteGoodShelf(long categoryId) {
         addSubscription(getRepository()
                 .deleteStoreGoodCategories(categoryId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_deleting_good_shelf, false);
@@ -254,7 +254,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                         // The progress dialog is dismissed on both the error path and the response
                         // path.
                         dismissProgressDialog();
-                        a_2.b(e, "deleteStoreGoodCategory onError=%1$s", e.getLocalizedMessage());
+                        Timber.e(e, "deleteStoreGoodCategory onError=%1$s", e.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), e);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
@@ -275,8 +275,8 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     public void onShelfEdit(View view, int position) {
         // position indexes the held results, so it matches the adapter only because both use the
         // same results object.
-        long categoryId = goodCategories.a(position).getId();
-        a_2.c("onEditGoodShelfClick categoryId=%1$d", categoryId);
+        long categoryId = goodCategories.get(position).getId();
+        Timber.i("onEditGoodShelfClick categoryId=%1$d", categoryId);
         startActivity(ActivityIntents.editGoodShelfNameIntent( this, categoryId));
     }
 
@@ -284,16 +284,16 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     public void onShelfDelete(View view, int position) {
         // The id is captured before the dialog opens, so confirming deletes the shelf chosen now
         // even if the results change while the dialog is open.
-        final long categoryId = goodCategories.a(position).getId();
-        a_2.c("onDeleteGoodShelfClick categoryId=%1$d", categoryId);
+        final long categoryId = goodCategories.get(position).getId();
+        Timber.i("onDeleteGoodShelfClick categoryId=%1$d", categoryId);
         new AlertDialog.Builder( GoodShelfListActivity.this)
-                .a(R.string.title_dialog_delete_good_shelf)
-                .b(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.title_dialog_delete_good_shelf)
+                .setNegativeButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteGoodShelf(categoryId);
                     }
-                }).a(R.string.btn_cancel, null)
-                .c();
+                }).setPositiveButton(R.string.btn_cancel, null)
+                .show();
     }
 }

@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -83,17 +83,17 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     }
 
     private void loadGoodCategories() {
-        addSubscription(getRealm2().b( GoodShelf.class)
-                .a("isTemplate", 0)
-                .b("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
-                .k()
-                .b(new Func1<RealmResults<GoodShelf>, Boolean>() {
+        addSubscription(getRealm2().where( GoodShelf.class)
+                .equalTo("isTemplate", 0)
+                .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<GoodShelf>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<GoodShelf> categoryModels) {
-                        return categoryModels.f();
+                        return categoryModels.isLoaded();
                     }
-                }).d()
-                .b(new Subscriber<RealmResults<GoodShelf>>() {
+                }).first()
+                .subscribe(new Subscriber<RealmResults<GoodShelf>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -105,7 +105,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "loadGoodCategories onError=%1$s", e.getLocalizedMessage());
+                        Timber.e(e, "loadGoodCategories onError=%1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
                         // them so that only one set redraws the adapter.
                         removeResultsChangeListeners(goodCategories);
                         goodCategories = result;
-                        goodCategories.a(categoriesListener);
+                        goodCategories.addChangeListener(categoriesListener);
 
                         // An empty local list keeps the progress view up until the server answers.
                         if (!goodCategories.isEmpty()) {
@@ -132,9 +132,9 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     private void fetchGoodCategories() {
         addSubscription(getRepository()
                 .fetchStoreGoodCategories(0)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         // With no local shelves the full-screen layout reports state; otherwise
@@ -153,7 +153,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.c(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
+                        Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), e);
                         if (goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
@@ -195,7 +195,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     private RealmChangeListener<RealmResults<GoodShelf>> categoriesListener = new RealmChangeListener<RealmResults<GoodShelf>>() {
         @Override
         public void onChange( RealmResults<GoodShelf> goodCategories) {
-            a_2.c("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
+            Timber.i("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
             adapter.notifyDataSetChanged();
             updateSaveState();
         }
@@ -216,7 +216,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     public void onItemClick(View view, int position) {
         // Clicking the shelf that is already selected does nothing, so save state is recomputed
         // only on a real change.
-        long goodCategoryId = goodCategories.a(position).getId();
+        long goodCategoryId = goodCategories.get(position).getId();
         if (adapter.getSelectedId() != goodCategoryId) {
             adapter.setSelectedId(goodCategoryId);
             updateSaveState();

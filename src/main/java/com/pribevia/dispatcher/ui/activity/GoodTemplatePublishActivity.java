@@ -1,11 +1,17 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import android.support.v4.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.i;
-import android.support.v4.a.t;
-import android.support.v4.i.f_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -33,12 +39,12 @@ import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
-import io.realm.dg;
-import io.realm.eb;
-import io.realm.eq;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,49 +71,49 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
      * request is sent with a null category.
      */
     private long goodShelfId;
-    private eb<GoodShelf> goodShelves;
+    private RealmResults<GoodShelf> goodShelves;
     /**
      * The template fragments get this same map through getSelectedGoods() and read and change it.
      * Saved and restored across recreation in onSaveInstanceState/onCreate.
      */
     private HashMap<Long, GoodItem> selectedGoods = new HashMap<>();
     private GoodTemplatePagerAdapter pagerAdapter;
-    private d.c.b_2<ReadyEvent> categoriesResultListener = new d.c.b_2<ReadyEvent>() {
+    private Action1<ReadyEvent> categoriesResultListener = new Action1<ReadyEvent>() {
         @Override
         public void call(ReadyEvent event) {
-            e.a.a_2.a("FetchTemplateGoodCategoriesResultEvent success=%1$s", Boolean.valueOf(event.success));
+            Timber.d("FetchTemplateGoodCategoriesResultEvent success=%1$s", Boolean.valueOf(event.success));
             updateEmptyState();
         }
     };
 
     private void loadGoodShelves() {
-        addSubscription(getRealm2().b(GoodShelf.class)
-                .a("isTemplate", Integer.valueOf(1))
-                .a("isDefault", eq.DESCENDING, "sortOrder", eq.ASCENDING)
-                .k()
-        .b(new d.c.d_2<eb<GoodShelf>, Boolean>() {
+        addSubscription(getRealm2().where(GoodShelf.class)
+                .equalTo("isTemplate", Integer.valueOf(1))
+                .findAllSorted("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
+                .asObservable()
+        .filter(new Func1<RealmResults<GoodShelf>, Boolean>() {
             @Override
-            public Boolean call(eb<GoodShelf> shelves) {
-                // Only lists for which f() holds and that have at least one shelf get through. So
+            public Boolean call(RealmResults<GoodShelf> shelves) {
+                // Only lists that are loaded and that have at least one shelf get through. So
                 // goodShelves stays null until the first non-empty list arrives, and index 0 below
                 // always exists.
-                return shelves.f() && shelves.size() > 0;
+                return shelves.isLoaded() && shelves.size() > 0;
             }
-        }).b(new d.c.b_2<eb<GoodShelf>>() {
+        }).subscribe(new Action1<RealmResults<GoodShelf>>() {
             @Override
-            public void call(eb<GoodShelf> shelves) {
-                e.a.a_2.a("loadGoodCategories size = %1$d", Integer.valueOf(shelves.size()));
+            public void call(RealmResults<GoodShelf> shelves) {
+                Timber.d("loadGoodCategories size = %1$d", Integer.valueOf(shelves.size()));
                 goodShelves = shelves;
                 shelfAdapter.setShelves(shelves);
                 long selectedId = shelfAdapter.getSelectedId();
                 // When the "id" lookup for the remembered shelf gives 0, selection falls back to
                 // the first shelf. The remembered id may come from saved state.
                 if (selectedId != -1) {
-                    if (goodShelves.g().a("id", Long.valueOf(selectedId)).e() == 0) {
-                        shelfAdapter.setSelectedId(((GoodShelf) ((dg) goodShelves).a(0)).getId());
+                    if (goodShelves.where().equalTo("id", Long.valueOf(selectedId)).count() == 0) {
+                        shelfAdapter.setSelectedId(((GoodShelf) ((OrderedRealmCollection) goodShelves).get(0)).getId());
                     }
                 }
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 // The page is picked only after the selection is settled, so the pager follows the
                 // adapter's final selected position.
                 selectShelfPage(shelfAdapter.findSelectedPosition());
@@ -149,11 +155,11 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
         // -1 means no shelf was passed in, which is sent as null.
         Long categoryId = goodShelfId == -1 ? null : Long.valueOf(goodShelfId);
 
-        l addGoodsRequest =
+        Subscription addGoodsRequest =
                 getDataRepository().addGoodsFromTemplate(goodIds, goodPrices, categoryId)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showProgress(R.string.msg_please_wait);
@@ -168,7 +174,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
 
-                                e.a.a_2.b(throwable, "addGoodsFromTemplate onError=%1$s", throwable.getMessage());
+                                Timber.e(throwable, "addGoodsFromTemplate onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar,
                                         AppUtils.getErrorMessage(getActivity2(), throwable),
                                         Snackbar.LENGTH_SHORT).show();
@@ -196,11 +202,11 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
                                 }
                             }
                         });
-        addSubscriptions(true, new l[]{addGoodsRequest});
+        addSubscriptions(true, new Subscription[]{addGoodsRequest});
     }
 
     private void selectShelfPage(int position) {
-        mViewPager.a(position, false);
+        mViewPager.setCurrentItem(position, false);
     }
 
     @Override
@@ -212,9 +218,9 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     public void onShelfItemClick(View view, int position) {
         // position indexes goodShelves directly. This holds because the adapter rows come from the
         // same list, set in loadGoodShelves.
-        long categoryId = ((GoodShelf) ((dg) goodShelves).a(position)).getId();
+        long categoryId = ((GoodShelf) ((OrderedRealmCollection) goodShelves).get(position)).getId();
 
-        e.a.a_2.a("onGoodShelfItemClick position=%1$d categoryId=%2$d", Integer.valueOf(position),
+        Timber.d("onGoodShelfItemClick position=%1$d categoryId=%2$d", Integer.valueOf(position),
                 Long.valueOf(categoryId));
 
         // Clicking the shelf that is already selected does nothing.
@@ -353,23 +359,23 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
      * One fragment per shelf id, cached by id, so a shelf keeps its fragment when a reload changes
      * its position.
      */
-    private class GoodTemplatePagerAdapter extends t {
-        f_2<GoodTemplatesFragment> fragmentCache = new f_2<>();
+    private class GoodTemplatePagerAdapter extends FragmentStatePagerAdapter {
+        LongSparseArray<GoodTemplatesFragment> fragmentCache = new LongSparseArray<>();
 
-        public GoodTemplatePagerAdapter(android.support.v4.a.n fm) {
+        public GoodTemplatePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             GoodTemplatesFragment fragment = (GoodTemplatesFragment) object;
             Bundle arguments = fragment.getArguments();
             long categoryId = arguments.getLong("CATEGORY_ID");
 
-            boolean isExist = goodShelves.g().a("id", Long.valueOf(categoryId)).e() > 0;
+            boolean isExist = goodShelves.where().equalTo("id", Long.valueOf(categoryId)).count() > 0;
 
             if (isExist) {
-                return super.a(object);
+                return super.getItemPosition(object);
             } else {
                 // the category is gone, so its page is dropped
                 return -2;
@@ -377,23 +383,23 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return getOrCreateFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // There are zero pages until the first non-empty shelf list arrives.
             return goodShelves == null ? 0 : goodShelves.size();
         }
 
         public GoodTemplatesFragment getOrCreateFragment(int position) {
-            long categoryId = ((GoodShelf) ((dg) goodShelves).a(position)).getId();
+            long categoryId = ((GoodShelf) ((OrderedRealmCollection) goodShelves).get(position)).getId();
             // Entries are only ever added to the cache, never removed.
-            GoodTemplatesFragment fragment = fragmentCache.a(categoryId, null);
+            GoodTemplatesFragment fragment = fragmentCache.get(categoryId, null);
             if (fragment == null) {
                 fragment = GoodTemplatesFragment.newInstance(categoryId);
-                fragmentCache.b(categoryId, fragment);
+                fragmentCache.put(categoryId, fragment);
             }
 
             return fragment;

@@ -1,5 +1,8 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
@@ -21,8 +24,8 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.KeyboardUtil;
 import com.pribevia.dispatcher.util.PhoneUtil;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,10 +49,10 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
     private String description;
 
     private void loadGroup() {
-        l fetchSubscription = EMClientHelper.getInstance().fetchGroup(groupId, true)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<EMGroup>() {
+        Subscription fetchSubscription = EMClientHelper.getInstance().fetchGroup(groupId, true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<EMGroup>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,7 +60,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "fetchGroup onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "fetchGroup onError = %1$s", throwable.getLocalizedMessage());
 
                         // The snackbar stays until the user acts. Retry calls loadGroup again,
                         // which adds another subscription. Editing still works against the local
@@ -88,10 +91,10 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
         params.put("uid", getUserInfo().getId());
         params.put("description", description);
 
-        l changeGroupDecriptionRequest = getDataRepository().editGroupDescription(params)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+        Subscription changeGroupDecriptionRequest = getDataRepository().editGroupDescription(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_modify_group_description, false);
@@ -106,7 +109,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
 
-                        e.a.a_2.b(throwable, "editGroupDescription onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "editGroupDescription onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar,
                                 AppUtils.getErrorMessage(getActivity2(), throwable),
                                 Snackbar.LENGTH_LONG).show();

@@ -43,9 +43,9 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
         // registered with addSubscription.
         subscription = getApiService()
                 .removeGroupMember(groupId, selectedMember.userId, group.getOwner())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -54,7 +54,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "removeGroupMember onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "removeGroupMember onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -78,17 +78,17 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
     @Override
     protected IndexerGroupMemberAdapter createIndexerAdapter() {
         IndexerGroupMemberAdapter adapter = new IndexerGroupMemberAdapter(this);
-        adapter.a(new me.yokeyword.indexablerv.d_2.b_2<GroupUserItem>() {
+        adapter.setOnItemContentClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<GroupUserItem>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
                 long userId = entity.userId;
                 startActivity(ActivityIntents.businessmanProfileIntent(userId));
             }
         });
 
-        adapter.a(new me.yokeyword.indexablerv.d_2.c_2<GroupUserItem>() {
+        adapter.setOnItemContentLongClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentLongClickListener<GroupUserItem>() {
             @Override
-            public boolean b(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
+            public boolean onItemLongClick(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
                 EMGroup group = groupManager.getGroup(groupId);
                 // Only the group owner gets the popup. For anyone else, returning true consumes
                 // the long press and shows no menu.

@@ -17,9 +17,9 @@ public class GroupMembersChooserActivity extends BaseGroupMembersActivity {
     @Override
     protected IndexerGroupMemberAdapter createIndexerAdapter() {
         IndexerGroupMemberAdapter adapter = new IndexerGroupMemberAdapter(this);
-        adapter.a(new me.yokeyword.indexablerv.d_2.b_2<GroupUserItem>() {
+        adapter.setOnItemContentClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<GroupUserItem>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
                 // The signed-in user cannot pick themself. The screen stays open so another member
                 // can be chosen.
                 if (entity.userId == getCurrentUser().getId()) {

@@ -58,9 +58,9 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
     private void fetchGroup() {
         addSubscription(EMClientHelper.getInstance()
                 .fetchGroup(groupId, true)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<EMGroup>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<EMGroup>() {
                     @Override
                     public void onCompleted() {
 
@@ -68,7 +68,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "fetchGroup onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchGroup onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, R.string.fetch_em_group_failure, Snackbar.LENGTH_INDEFINITE)
                                 .setAction(R.string.retry, new View.OnClickListener() {
                                     @Override
@@ -98,9 +98,9 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
         params.put("uid", getCurrentUser().getId());
         params.put("groupname", newGroupName);
         addSubscription(getApiService().editGroupName(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -108,7 +108,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "editGroupName onError=%1$s", e.getMessage());
+                        Timber.e(e, "editGroupName onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 

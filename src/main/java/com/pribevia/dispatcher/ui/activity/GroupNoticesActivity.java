@@ -39,7 +39,7 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Lists a group's notices from the local Realm store, newest first. The network response carries
@@ -76,18 +76,18 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
      * from overlapping.
      */
     private void loadNoticesFromDb() {
-        addSubscription(getRealm().b(Notice.class)
-                .a("groupId", groupId)
-                .b("addTime", Sort.DESCENDING)
-                .k()
-                .b(new Func1<RealmResults<Notice>, Boolean>() {
+        addSubscription(getRealm().where(Notice.class)
+                .equalTo("groupId", groupId)
+                .findAllSortedAsync("addTime", Sort.DESCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<Notice>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Notice> notices) {
-                        return notices.f();
+                        return notices.isLoaded();
                     }
                 })
-                .d()
-                .b(new Action1<RealmResults<Notice>>() {
+                .first()
+                .subscribe(new Action1<RealmResults<Notice>>() {
                     @Override
                     public void call(RealmResults<Notice> noticeRealmResults) {
                         notices = noticeRealmResults;
@@ -149,16 +149,16 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
     private void fetchNotices(final int page) {
         addSubscription(getApiService()
                 .getGroupNotices(groupId, page)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "refreshOrFetchMoreNotices onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "refreshOrFetchMoreNotices onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                         resetLoadingState();
                         updateViewState();
@@ -217,7 +217,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
 
     @Override
     public void onItemClick(View view, int position) {
-        Notice notice = (Notice) ((dg) notices).a(position);
+        Notice notice = (Notice) ((OrderedRealmCollection) notices).get(position);
         if (!PhoneUtil.isNullOrEmpty(notice.getUrl())) {
             startActivity(ActivityIntents.browserIntent(notice.getUrl(), notice.getTitle(), false));
         }

@@ -269,7 +269,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
         groupMembers.addChangeListener(new RealmChangeListener<RealmResults<GroupMember>>() {
             @Override
             public void onChange(RealmResults<GroupMember> element) {
-                Timber.d("onChange RealmResults<GroupMemberDetail> size = %1$d", element.size());
+                Timber.w("onChange RealmResults<GroupMemberDetail> size = %1$d", element.size());
                 adapter.notifyDataSetChanged();
             }
         });

@@ -97,7 +97,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
     private RealmChangeListener<ChatGroup> groupChangeListener = new RealmChangeListener<ChatGroup>() {
         @Override
         public void onChange(ChatGroup element) {
-            Timber.d("onChange GroupDetail");
+            Timber.w("onChange GroupDetail");
             showGroupInfo();
         }
     };

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,7 +56,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
     private RealmChangeListener<RealmResults<ChatGroup>> changeListener = new RealmChangeListener<RealmResults<ChatGroup>>() {
         @Override
         public void onChange(RealmResults<ChatGroup> groupDetails) {
-            e.a.a_2.c("RealmResults<GroupDetail> onChange size=%1$d", groupDetails.size());
+            Timber.i("RealmResults<GroupDetail> onChange size=%1$d", groupDetails.size());
             adapter.notifyDataSetChanged();
         }
     };
@@ -65,13 +66,13 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
      * returns true for them, so the adapter never gets a result that fails that check.
      */
     private void loadJoinedGroups() {
-        addUserCancelableSubscriptions(getRealm2().b(ChatGroup.class)
-                .a("isJoined", true)
-                .f()
-                .k()
-                .b(new Func1<RealmResults<ChatGroup>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(ChatGroup.class)
+                .equalTo("isJoined", true)
+                .findAll()
+                .asObservable()
+                .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                     public Boolean isLoaded(RealmResults<ChatGroup> object) {
-                        return object.f();
+                        return object.isLoaded();
                     }
 
                     @Override
@@ -79,8 +80,8 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
                         return isLoaded(object);
                     }
                 })
-                .d()
-                .b(new Subscriber() {
+                .first()
+                .subscribe(new Subscriber() {
                     // The order matters. The previous results go to persistRealmRecords before the
                     // field is overwritten, then the listener is attached to the new results, then
                     // the adapter gets them. Assigning first would lose the old reference. On the
@@ -88,7 +89,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
                     public void onGroupsLoaded(RealmResults<ChatGroup> joinedGroups) {
                         persistRealmRecords(JoinedGroupsActivity.this.joinedGroups);
                         JoinedGroupsActivity.this.joinedGroups = joinedGroups;
-                        JoinedGroupsActivity.this.joinedGroups.a(changeListener);
+                        JoinedGroupsActivity.this.joinedGroups.addChangeListener(changeListener);
                         adapter.setGroups(joinedGroups);
                     }
 
@@ -98,7 +99,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
 
                     @Override
                     public void onError(Throwable error) {
-                        e.a.a_2.b(error, "loadGroupDetails onError=%1$s", error.getMessage());
+                        Timber.e(error, "loadGroupDetails onError=%1$s", error.getMessage());
                     }
 
                     @Override
@@ -177,7 +178,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
         loadJoinedGroups();
         subscribeEvent(LoadingEvent.class, new Action1<LoadingEvent>() {
             public void onLoadingEvent(LoadingEvent event) {
-                e.a.a_2.a("FetchJoinedGroupDetailsResultEvent");
+                Timber.d("FetchJoinedGroupDetailsResultEvent");
                 updateStatefulView();
             }
 

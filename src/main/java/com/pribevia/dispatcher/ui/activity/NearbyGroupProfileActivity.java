@@ -25,7 +25,7 @@ import rx.Subscriber;
 
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
-import e.a.a;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 
@@ -60,7 +60,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     private RealmChangeListener<ChatGroup> changeListener = new RealmChangeListener<ChatGroup>() {
         @Override
         public void onChange(ChatGroup element) {
-            a.b("onChange GroupDetail");
+            Timber.e("onChange GroupDetail");
             refreshViews();
         }
     };
@@ -71,14 +71,14 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
      */
     private void refreshViews() {
         Glide.with(this)
-                .a(groupDetail.getAvatar())
-                .a(new CenterCrop(this), new RoundedCornersTransformation(this,
+                .load(groupDetail.getAvatar())
+                .bitmapTransform(new CenterCrop(this), new RoundedCornersTransformation(this,
                         getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0,
                         RoundedCornersTransformation.CornerType.ALL))
-                .c()
-                .g(R.drawable.ic_avatar_group_default)
-                .c(R.drawable.ic_avatar_group_default)
-                .a(mIvGroupAvatar);
+                .centerCrop()
+                .error(R.drawable.ic_avatar_group_default)
+                .placeholder(R.drawable.ic_avatar_group_default)
+                .into(mIvGroupAvatar);
         mTvGroupName.setText(groupDetail.getGroupName());
         mTvGroupOwnerName.setText(groupDetail.getMasterName());
         mTvGroupAddress.setText(groupDetail.getAddress());
@@ -93,9 +93,9 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     private void joinGroup() {
         final String groupId = groupDetail.getGroupId();
         String userId = String.valueOf(getUserInfo().getId());
-        addSubscription(getApi().b(groupId, userId, getUserInfo().getDisplayNickname()).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+        addSubscription(getApi().b(groupId, userId, getUserInfo().getDisplayNickname()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_please_wait);
@@ -111,7 +111,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
                         // The progress dialog from onStart is dismissed on both the error and
                         // result paths, because onCompleted does nothing.
                         dismissProgressDialog();
-                        a.b(throwable, "joinGroup onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "joinGroup onError=%1$s", throwable.getMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
@@ -147,7 +147,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
         // A group that is not in the local store closes the screen at once. No view is filled and
         // no listener is attached.
         String groupId = getIntent().getStringExtra("EM_GROUP_ID");
-        groupDetail = getRealm2().b(ChatGroup.class).a("groupId", groupId).h();
+        groupDetail = getRealm2().where(ChatGroup.class).equalTo("groupId", groupId).findFirst();
         if (groupDetail == null) {
             finish();
         } else {

@@ -31,9 +31,9 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import e.a.a;
+import timber.log.Timber;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
@@ -67,7 +67,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     private RealmChangeListener<RealmResults<ChatGroup>> groupsChangeListener = new RealmChangeListener<RealmResults<ChatGroup>>() {
         @Override
         public void onChange(RealmResults<ChatGroup> results) {
-            a.c("RealmResults<GroupDetail> onChange size=%1$d", results.size());
+            Timber.i("RealmResults<GroupDetail> onChange size=%1$d", results.size());
             groupAdapter.notifyDataSetChanged();
         }
     };
@@ -91,19 +91,19 @@ public class NearbyGroupsActivity extends BaseAccountActivity
      * empty local list keeps the progress view until the server reply picks empty or content.
      */
     private void loadNearbyGroups() {
-        a.c("loadNearbyGroupDetails");
-        addSubscription(getRealm2().b(ChatGroup.class)
-                .a("isJoined", false)
-                .g()
-                .k()
-                .b(new Func1<RealmResults<ChatGroup>, Boolean>() {
+        Timber.i("loadNearbyGroupDetails");
+        addSubscription(getRealm2().where(ChatGroup.class)
+                .equalTo("isJoined", false)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ChatGroup> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
                 })
-                .d()
-                .b(new Subscriber<RealmResults<ChatGroup>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<ChatGroup>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -116,7 +116,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a.b(throwable, "loadNearbyGroupDetails onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "loadNearbyGroupDetails onError=%1$s", throwable.getMessage());
                         mViewStateful.setErrorText(throwable.getLocalizedMessage());
                         mViewStateful.showError();
                     }
@@ -127,7 +127,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                         // set cannot keep notifying the adapter.
                         removeRealmResultsListeners(groups);
                         groups = allLocalGroups;
-                        groups.a(groupsChangeListener);
+                        groups.addChangeListener(groupsChangeListener);
                         groupAdapter.setItems(groups);
                         if (!groups.isEmpty()) {
                             mViewStateful.showContent();
@@ -143,14 +143,14 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     }
 
     private void fetchNearbyGroups() {
-        a.c("fetchNearbyGroupDetails");
+        Timber.i("fetchNearbyGroupDetails");
         // This handler never touches the adapter; the list changes only through the observed local
         // query. A data value of 0 shows the empty view, and any other value shows the content
         // view.
         addSubscription(getApi().d(getUserInfo().getId())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onStart() {
                         mViewSwipeRefresh.setRefreshing(true);
@@ -163,7 +163,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a.b(throwable, "fetchNearbyGroupDetails onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchNearbyGroupDetails onError=%1$s", throwable.getMessage());
                         String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
                         mViewSwipeRefresh.setRefreshing(false);
                         // With no groups to show, the failure replaces the screen as an error
@@ -179,7 +179,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
 
                     @Override
                     public void onNext(Response2<Integer> response) {
-                        a.c("fetchNearbyGroupDetails onNext error=%1$d", response.code);
+                        Timber.i("fetchNearbyGroupDetails onNext error=%1$d", response.code);
                         mViewSwipeRefresh.setRefreshing(false);
                         // Only code 0 counts as success. Any other code shows response.message the
                         // same way a thrown error does.
@@ -204,7 +204,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     @Override
     public void onItemClick(View view, int position) {
         // Position indexes groups, the same results object the adapter received in onNext.
-        ChatGroup group = (ChatGroup) ((dg) groups).a(position);
+        ChatGroup group = (ChatGroup) ((OrderedRealmCollection) groups).get(position);
         registerPushCallback(new Analytics.AnalyticsEventBuilder("点击未加入的商会")
                 .attribute("商会名称", group.getGroupName())
                 .attribute("会长名称", group.getMasterName())

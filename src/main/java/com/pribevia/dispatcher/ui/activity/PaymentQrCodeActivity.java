@@ -149,7 +149,7 @@ public class PaymentQrCodeActivity extends BaseAccountActivity
                             // handleOrderStatus reads this value to decide expiry for the same
                             // response.
                             mElapsedTimeMillis = System.currentTimeMillis() - mStartTimeMillis;
-                            Timber.d("fetchOrderStatus takeUntil ExpireTimeMillis = %1$d PastTimeMillis = %2$d",
+                            Timber.w("fetchOrderStatus takeUntil ExpireTimeMillis = %1$d PastTimeMillis = %2$d",
                                     mExpireTimeMillis, mElapsedTimeMillis);
 
                             if (mElapsedTimeMillis < mExpireTimeMillis) {

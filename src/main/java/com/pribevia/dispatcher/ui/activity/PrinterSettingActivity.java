@@ -1,5 +1,9 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import android.support.v4.content.ContextCompat;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +34,7 @@ import com.pribevia.dispatcher.util.BluetoothHelper;
 import com.pribevia.dispatcher.util.ReceiptPrinter;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 
-import d.k;
+import rx.Subscriber;
 
 /**
  * Printer settings screen with three toggles (POS printer, Bluetooth printer, auto print), a page
@@ -188,16 +192,16 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
         // The response is ignored and errors are only logged. A rejected upload leaves the new
         // local preference in place with no message to the user.
         executeRequests(true, getDataService().updatePrinterConfig(printPages, printFlag)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.a(throwable, "settingPrinterConfig");
+                                Timber.d(throwable, "settingPrinterConfig");
                             }
 
                             @Override
@@ -216,16 +220,16 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
 
         if (!BluetoothHelper.isBluetoothEnabled()) {
             mTvBluetoothPrinterState.setText("蓝牙未开启");
-            mTvBluetoothPrinterState.setTextColor(android.support.v4.b.c_2.c(this, R.color.colorAccent));
+            mTvBluetoothPrinterState.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 
         } else {
             if (device == null) {
                 mTvBluetoothPrinterState.setText("未连接蓝牙打印机");
-                mTvBluetoothPrinterState.setTextColor(android.support.v4.b.c_2.c(this, R.color.colorAccent));
+                mTvBluetoothPrinterState.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
 
             } else {
                 mTvBluetoothPrinterState.setText("已连接" + device.getName());
-                mTvBluetoothPrinterState.setTextColor(android.support.v4.b.c_2.c(this, R.color.textColorSecondary));
+                mTvBluetoothPrinterState.setTextColor(ContextCompat.getColor(this, R.color.textColorSecondary));
             }
         }
     }

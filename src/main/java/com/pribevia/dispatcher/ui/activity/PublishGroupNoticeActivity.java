@@ -199,9 +199,9 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
             submitParams.put("notice_img", uploadedPhotoUrl);
         }
         Subscription subscription = getApi().publishGroupNotice(submitParams)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>()
                 {
                     @Override
                     public void onStart()
@@ -237,7 +237,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     public void onError(Throwable throwable)
                     {
                         hideProgressDialog();
-                        Timber.b(throwable, "noticeSubmit onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "noticeSubmit onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
@@ -258,9 +258,9 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
     private void uploadPhoto()
     {
         Subscription subscription = getApi().uploadImage(noticePhoto, "normal")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<UploadImage>>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>()
                 {
                     @Override
                     public void onStart()
@@ -270,7 +270,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
 
                     public void handleResponse(Response2<UploadImage> response)
                     {
-                        Timber.c("uploadImage onNext=%1$s", response.message);
+                        Timber.i("uploadImage onNext=%1$s", response.message);
                         if(0 == response.code)
                         {
                             // The path is stored on both the item and the field. Only the field is
@@ -296,7 +296,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     public void onError(Throwable throwable)
                     {
                         hideProgressDialog();
-                        Timber.b(throwable, "uploadImage onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "uploadImage onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
@@ -321,8 +321,8 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                 // built to include camera sources. If permission is denied, a toast is shown and
                 // no chooser opens.
                 RxPermissions.getInstance(getContext())
-                        .b(Manifest.permission.CAMERA)
-                        .b(new Action1<Boolean>()
+                        .request(Manifest.permission.CAMERA)
+                        .subscribe(new Action1<Boolean>()
                         {
                             @Override
                             public void call(Boolean granted)
@@ -382,7 +382,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     // The picked image, from the gallery or the camera, goes to the cropper. Its
                     // result comes back as request 22.
                     Intent intent = CropImage.activity(CropImage.getPickImageResultUri(this, data)).setGuidelines(CropImageView.Guidelines.ON)
-                            .a(getString(R.string.title_crop_notice_photo)).b(1080, 1920).a(this);
+                            .setActivityTitle(getString(R.string.title_crop_notice_photo)).setRequestedSize(1080, 1920).getIntent(this);
                     startActivityForResult(intent, 22);
                     break;
                 }
@@ -392,7 +392,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
                     // A new item replaces any earlier photo.
                     noticePhoto = new MediaItem();
-                    noticePhoto.setUri(cropResult.b());
+                    noticePhoto.setUri(cropResult.getUri());
                     refreshPhotoViews();
                     break;
                 }
@@ -414,11 +414,11 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
         mViewAdditionPhoto.setVisibility(photoUri != null ? View.VISIBLE : View.GONE);
         if(photoUri != null)
         {
-            Glide.a(this)
+            Glide.with(this)
                     .load(photoUri)
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .c()
-                    .a()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .centerCrop()
+                    .crossFade()
                     .into(mIvAdditionPhoto);
         }
     }

@@ -1,5 +1,11 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import android.support.v7.app.AlertDialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -17,9 +23,9 @@ import com.pribevia.dispatcher.event.SentMessageEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.e_2;
-import d.k;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,27 +35,27 @@ import java.util.concurrent.TimeUnit;
  */
 public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
 
-    private class BarcodeResultHandler extends com.journeyapps.barcodescanner.d_2 {
+    private class BarcodeResultHandler extends com.journeyapps.barcodescanner.CaptureManager {
         BarcodeResultHandler(Activity activity, DecoratedBarcodeView barcodeScannerView) {
             super(activity, barcodeScannerView);
         }
 
         @Override
-        protected void a(com.journeyapps.barcodescanner.b_2 result) {
-            com.google.a.a_2 barcodeFormat = result.c();
+        protected void returnResult(com.journeyapps.barcodescanner.BarcodeResult result) {
+            com.google.zxing.BarcodeFormat barcodeFormat = result.getBarcodeFormat();
             String barcodeText = result.toString().trim();
-            e.a.a_2.a("barcodeResult BarcodeFormat = %1$s , result = %2$s", barcodeFormat.name(), barcodeText);
+            Timber.d("barcodeResult BarcodeFormat = %1$s , result = %2$s", barcodeFormat.name(), barcodeText);
             // Only QR_CODE or CODE_128 barcodes made of digits are taken as an auth code. Anything
             // else gets a prompt for the wallet that cashierType selects (0 picks the WeChat
             // text).
-            if ((com.google.a.a_2.QR_CODE == barcodeFormat || com.google.a.a_2.CODE_128 == barcodeFormat) && TextUtils.isDigitsOnly(barcodeText)) {
+            if ((com.google.zxing.BarcodeFormat.QR_CODE == barcodeFormat || com.google.zxing.BarcodeFormat.CODE_128 == barcodeFormat) && TextUtils.isDigitsOnly(barcodeText)) {
                 onNicknameConfirmed(barcodeText);
             } else {
                 Snackbar.make(mToolbar, cashierType == 0 ? R.string.please_scan_wx_pay_code : R.string.please_scan_alipay_pay_code, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mZxingBarcodeScanner.b();
-                        captureManager.b();
+                        mZxingBarcodeScanner.resume();
+                        captureManager.decode();
                     }
                 }).show();
             }
@@ -68,7 +74,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
      */
     private long orderId;
     private int pollingCount;
-    private android.support.v7.app.b_2 errorDialog;
+    private AlertDialog errorDialog;
 
     /**
      * Runs its body at most once per activity. A second success report after the first is ignored,
@@ -90,19 +96,19 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
      */
     private void showRetryDialog(String errorMessage, final long orderId) {
         if (errorDialog == null) {
-            errorDialog = new android.support.v7.app.b_2.a_2(this).a((int) R.string.title_dialog_fetch_payment_status_error).b(errorMessage).a((int) R.string.retry, new DialogInterface.OnClickListener() {
+            errorDialog = new AlertDialog.Builder(this).setTitle((int) R.string.title_dialog_fetch_payment_status_error).setMessage(errorMessage).setPositiveButton((int) R.string.retry, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     pollPaymentStatus(orderId);
                 }
-            }).b((int) R.string.btn_cancel, new DialogInterface.OnClickListener() {
+            }).setNegativeButton((int) R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finishWithResult(4);
                 }
-            }).a(new DialogInterface.OnCancelListener() {
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
                     finishWithResult(4);
                 }
-            }).b();
+            }).create();
         }
         errorDialog.show();
     }
@@ -112,11 +118,11 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
      * retry starts a fresh budget of responses.
      */
     private void pollPaymentStatus(final long orderId) {
-        addUserCancelableSubscriptions(new l[]{getDataRepository().p(orderId).b(d.g.a_2.c()).f(new d.c.d_2<e_2<? extends Void>, e_2<?>>() {
-            public e_2<?> call(e_2<? extends Void> signalAndNotification) {
-                return signalAndNotification.b(1L, TimeUnit.SECONDS);
+        addUserCancelableSubscriptions(new Subscription[]{getDataRepository().p(orderId).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
+            public Observable<?> call(Observable<? extends Void> signalAndNotification) {
+                return signalAndNotification.delay(1L, TimeUnit.SECONDS);
             }
-        }).g(new d.c.d_2<Response2<PaymentStatusResponse>, Boolean>() {
+        }).takeUntil(new Func1<Response2<PaymentStatusResponse>, Boolean>() {
             public Boolean call(Response2<PaymentStatusResponse> paymentStatusResponseResponse) {
                 // The counter counts responses. The predicate returns TRUE once nextCount passes
                 // 60: for example, after the 60th response pollingCount is 60 and nextCount is 61.
@@ -124,33 +130,33 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
                 // also uses 60 as its cap, so change both together.
                 pollingCount++;
                 int nextCount = pollingCount + 1;
-                e.a.a_2.a("fetchScanPaymentOrderStatus takeUntil pollingCount = %1$d , nextPollingCount = %2$d", Integer.valueOf(pollingCount), Integer.valueOf(pollingCount + 1));
+                Timber.d("fetchScanPaymentOrderStatus takeUntil pollingCount = %1$d , nextPollingCount = %2$d", Integer.valueOf(pollingCount), Integer.valueOf(pollingCount + 1));
                 if (nextCount > 60 || paymentStatusResponseResponse.code != 0 || paymentStatusResponseResponse.data.pay_status == 1 || paymentStatusResponseResponse.data.pay_status == 6) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             }
-        }).a(d.a.b.a_2.a()).b(new k<Response2<PaymentStatusResponse>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<PaymentStatusResponse>>() {
             public void onStart() {
                 pollingCount = 0;
-                e.a.a_2.a("fetchScanPaymentOrderStatus onStart");
+                Timber.d("fetchScanPaymentOrderStatus onStart");
                 showProgress((int) R.string.msg_fetch_cashier_payment_status);
             }
 
             public void onCompleted() {
-                e.a.a_2.a("fetchScanPaymentOrderStatus onCompleted total pollingCount = %1$d", Integer.valueOf(pollingCount));
+                Timber.d("fetchScanPaymentOrderStatus onCompleted total pollingCount = %1$d", Integer.valueOf(pollingCount));
             }
 
             public void onError(Throwable throwable) {
                 dismissProgressDialog();
-                e.a.a_2.b(throwable, "fetchScanPaymentOrderStatus total pollingCount = %1$d  onError = %2$s ", Integer.valueOf(pollingCount), throwable.getLocalizedMessage());
+                Timber.e(throwable, "fetchScanPaymentOrderStatus total pollingCount = %1$d  onError = %2$s ", Integer.valueOf(pollingCount), throwable.getLocalizedMessage());
                 showRetryDialog(AppUtils.getErrorMessage(throwable), orderId);
             }
 
             public void onNext(Response2<PaymentStatusResponse> paymentStatusResponseResponse) {
                 if (paymentStatusResponseResponse.code == 0) {
                     PaymentStatusResponse data = paymentStatusResponseResponse.data;
-                    e.a.a_2.a("fetchScanPaymentOrderStatus onNext pollingCount = %1$d pay_status = %2$d", Integer.valueOf(pollingCount), Integer.valueOf(data.pay_status));
+                    Timber.d("fetchScanPaymentOrderStatus onNext pollingCount = %1$d pay_status = %2$d", Integer.valueOf(pollingCount), Integer.valueOf(data.pay_status));
                     // Status 1 means paid and 6 ends with result 3. Any other status keeps polling
                     // quietly until the 60-response cap gives result 5.
                     if (data.pay_status == 1) {
@@ -172,7 +178,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
                 // A non-zero code stops with the retry dialog rather than finishing, so the order
                 // can still be queried again.
                 dismissProgressDialog();
-                e.a.a_2.a("fetchScanPaymentOrderStatus onNext pollingCount = %1$d error = %2$s", Integer.valueOf(pollingCount), paymentStatusResponseResponse.describe());
+                Timber.d("fetchScanPaymentOrderStatus onNext pollingCount = %1$d error = %2$s", Integer.valueOf(pollingCount), paymentStatusResponseResponse.describe());
                 showRetryDialog(paymentStatusResponseResponse.describe(), orderId);
             }
         })});
@@ -202,7 +208,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
         } else {
             // cashierType 0 submits through one repository call and any other value through the
             // other, both with the scanned auth code.
-            addUserCancelableSubscriptions(new l[]{(cashierType == 0 ? getDataRepository().b(authCode, paymentParams.toParams()) : getDataRepository().c(authCode, paymentParams.toParams())).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k<Response2<CashierOrderResponse>>() {
+            addUserCancelableSubscriptions(new Subscription[]{(cashierType == 0 ? getDataRepository().b(authCode, paymentParams.toParams()) : getDataRepository().c(authCode, paymentParams.toParams())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<CashierOrderResponse>>() {
                 public void onStart() {
                     showProgress((int) R.string.msg_doing_payment_order);
                 }
@@ -212,7 +218,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
 
                 public void onError(Throwable throwable) {
                     dismissProgressDialog();
-                    e.a.a_2.b(throwable, "doScanPayment4Cashier error = %1$s", throwable.getLocalizedMessage());
+                    Timber.e(throwable, "doScanPayment4Cashier error = %1$s", throwable.getLocalizedMessage());
                     Snackbar.make(mToolbar, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
                         public void onClick(View v) {
                             // Retry resubmits the same auth code, so it needs no new scan.
@@ -245,7 +251,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
     }
 
     @Override
-    protected com.journeyapps.barcodescanner.d_2 createCaptureManager(DecoratedBarcodeView dbv) {
+    protected com.journeyapps.barcodescanner.CaptureManager createCaptureManager(DecoratedBarcodeView dbv) {
         return new BarcodeResultHandler(this, dbv);
     }
 
@@ -253,10 +259,10 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
     protected void onPreCreate(Bundle savedInstanceState) {
         // A payment notification ends the flow early when its order_id attribute equals the
         // current order. Until an order exists, orderId is 0 and every event is ignored.
-        subscribeEvent(SentMessageEvent.class, new d.c.b_2<SentMessageEvent>() {
+        subscribeEvent(SentMessageEvent.class, new Action1<SentMessageEvent>() {
             public void call(SentMessageEvent sentMessageEvent) {
                 String id = sentMessageEvent.message.getStringAttribute("order_id", "");
-                e.a.a_2.a("ReceiveMoneyAndGetCardEvent orderId = %1$s", id);
+                Timber.d("ReceiveMoneyAndGetCardEvent orderId = %1$s", id);
                 if (orderId > 0 && id.equals(String.valueOf(orderId))) {
                     dismissProgressDialog();
                     finishWithPaySuccess(orderId);

@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.fragment.search.BaseSearchFragment;
@@ -61,9 +61,9 @@ public class SpecifySearchActivity extends BaseActivity {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            i fragment = createSearchFragment(searchType, searchKeyword);
+            Fragment fragment = createSearchFragment(searchType, searchKeyword);
             if (fragment != null) {
-                e().a().b(R.id.view_container, fragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.view_container, fragment).commit();
             } else {
                 // An unsupported type shows a toast and closes the screen.
                 showShortToast(R.string.msg_nonsupport_search_type);

@@ -25,7 +25,7 @@ import com.pribevia.dispatcher.data.model.GoodItem;
 import com.pribevia.dispatcher.util.InputUtils;
 import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -113,7 +113,7 @@ public class GoodPriceSetupDialogFragment extends AppCompatDialogFragment{
                 dismiss();
 
             } catch (Exception e) {
-                a_2.b(e, "Parse good price error----->%1$s", e.getMessage());
+                Timber.e(e, "Parse good price error----->%1$s", e.getMessage());
                 Snackbar.make(mButton, R.string.msg_please_right_good_price, Snackbar.LENGTH_SHORT).show();
             }
         }

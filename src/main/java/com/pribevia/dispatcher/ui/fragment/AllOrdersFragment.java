@@ -1,11 +1,12 @@
 package com.pribevia.dispatcher.ui.fragment;
 
+import timber.log.Timber;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Order2;
 
-import io.realm.ea;
+import io.realm.RealmQuery;
 
 import rx.Observable;
 
@@ -17,15 +18,15 @@ public class AllOrdersFragment extends BaseOrdersFragment {
     @Override
     protected Observable<Response2<Integer>> fetchOrders(int page) {
         // Page numbers are passed through unchanged.
-        e.a.a_2.a("fetchOrders page = %1$d", page);
+        Timber.d("fetchOrders page = %1$d", page);
         return DataRepository.getInstance().cacheItemsPage(page);
     }
 
     @Override
-    protected ea<Order2> onActionClick() {
+    protected RealmQuery<Order2> getOrdersQuery() {
         // Unlike the cashier and pending lists, this one queries the realm from getRealm3 instead
         // of holding its own.
-        return getRealm3().b(Order2.class);
+        return getRealm3().where(Order2.class);
     }
 
     @Override

@@ -28,15 +28,15 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Observable;
-import d.Subscriber;
-import d.Subscription;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.c.Func1;
-import d.g.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
-import e.a.Timber;
+import timber.log.Timber;
 
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -81,7 +81,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
             int totalItemCount = layoutManager.getItemCount();
             int visibleItemCount = layoutManager.getChildCount();
             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-            Timber.a("visibleItemCount = %1$d, totalItemCount = %2$d, pastVisibleItems = %3$d", visibleItemCount, totalItemCount, pastVisibleItems);
+            Timber.d("visibleItemCount = %1$d, totalItemCount = %2$d, pastVisibleItems = %3$d", visibleItemCount, totalItemCount, pastVisibleItems);
         }
     };
     @Bind(R.id.swipe_target)
@@ -103,9 +103,9 @@ public abstract class BaseOrdersFragment extends RealmFragment
             // 加载更多
             loadingMore = true;
         }
-        Subscription subscription = fetchOrders(pageToLoad).b(Schedulers.c())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<Response2<Integer>>() {
+        Subscription subscription = fetchOrders(pageToLoad).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Response2<Integer>>() {
                 @Override
                 public void onNext(Response2<Integer> response) {
                     if (response.code == 0) {
@@ -152,7 +152,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
                 public void onError(Throwable e) {
                     // A transport error leaves page and loadMoreEnabled unchanged. Only the error
                     // text and the loading flags change.
-                    Timber.b(e, "onError = %1$s", e.getLocalizedMessage());
+                    Timber.e(e, "onError = %1$s", e.getLocalizedMessage());
                     setError(AppUtils.getErrorMessage(getContext(), e));
                     resetLoadingFlags();
                     updateStatefulView();
@@ -166,18 +166,18 @@ public abstract class BaseOrdersFragment extends RealmFragment
      * response. The adapter is refreshed whenever the results change.
      */
     private void loadOrders() {
-        Subscription subscription = getOrdersQuery().b("addTime", Sort.DESCENDING)
-            .k()
-            .b(new Func1<RealmResults<Order2>, Boolean>() {
+        Subscription subscription = getOrdersQuery().findAllSortedAsync("addTime", Sort.DESCENDING)
+            .asObservable()
+            .filter(new Func1<RealmResults<Order2>, Boolean>() {
                 @Override
                 public Boolean call(RealmResults<Order2> orders) {
-                    return orders.f();
+                    return orders.isLoaded();
                 }
             })
-            .b(new Action1<RealmResults<Order2>>() {
+            .subscribe(new Action1<RealmResults<Order2>>() {
                 @Override
                 public void call(RealmResults<Order2> orders) {
-                    Timber.a("loadOrders size = %1$d", orders.size());
+                    Timber.d("loadOrders size = %1$d", orders.size());
                     adapter.setOrders(orders);
                     updateStatefulView();
                 }
@@ -190,7 +190,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
     @Override
     public void onUserVisible(boolean isVisibleToUser) {
         super.onUserVisible(isVisibleToUser);
-        Timber.a("onUiVisibleStateChanged isVisibleToUser = %1$s", isVisibleToUser);
+        Timber.d("onUiVisibleStateChanged isVisibleToUser = %1$s", isVisibleToUser);
         // The refreshing check prevents a second request when the page becomes visible again
         // during a refresh.
         if (isVisibleToUser && page <= 0 && !refreshing) {
@@ -210,7 +210,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
 
     @Override
     public void onRefresh() {
-        Timber.a("+++++++++++++++onRefresh+++++++++++++++");
+        Timber.d("+++++++++++++++onRefresh+++++++++++++++");
         // Repeated pull-to-refresh gestures are ignored while a refresh is running.
         if (refreshing) {
             return;
@@ -230,7 +230,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
 
     @Override
     public void onLoadMore() {
-        Timber.a("+++++++++++++++onLoadMore+++++++++++++++");
+        Timber.d("+++++++++++++++onLoadMore+++++++++++++++");
         // Repeated load-more triggers are ignored while one is running. The next page is always
         // the last page that returned data plus one.
         if (loadingMore) {

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.fragment;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.pribevia.dispatcher.R;
@@ -9,7 +10,7 @@ import com.pribevia.dispatcher.data.model.Order2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 
 import io.realm.Realm;
-import io.realm.ea;
+import io.realm.RealmQuery;
 
 import rx.Observable;
 
@@ -22,14 +23,14 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
 
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
-        e.a.a_2.a("fetchOrders page = %1$d", page);
+        Timber.d("fetchOrders page = %1$d", page);
         return DataRepository.getInstance().loadPagedFeeds(page);
     }
 
     @Override
-    protected ea<Order2> onActionClick() {
+    protected RealmQuery<Order2> getOrdersQuery() {
         // realm4 is only set in onAttach, so this must not run before attach.
-        return realm4.b(Order2.class);
+        return realm4.where(Order2.class);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
         // Runs after the base cleanup, so releaseResources also closes this fragment's own realm.
         super.closeRealm();
 
-        if (realm4 != null && !realm4.l()) {
+        if (realm4 != null && !realm4.isClosed()) {
             realm4.close();
             realm4 = null;
         }

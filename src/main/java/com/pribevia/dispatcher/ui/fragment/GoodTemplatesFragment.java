@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.fragment;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,11 +28,11 @@ import com.pribevia.dispatcher.ui.dialog.GoodPriceSetupDialogFragment;
 import com.pribevia.dispatcher.ui.widget.SimpleTextWatcher;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.Subscriber;
-import d.Subscription;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.g.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,9 +102,9 @@ public class GoodTemplatesFragment extends RealmFragment implements
         // Android main thread, where the adapter and views are touched.
         Subscription subscription = getDataRepository()
                 .getGoodTemplatesByCategory(pageNum, 20, categoryId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<List<GoodsSummary>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<GoodsSummary>>>() {
 
                     @Override
                     public void onStart() {
@@ -121,7 +122,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
                         // Cleared before updating the view so the error state replaces the
                         // progress state.
                         loading = false;
-                        e.a.a_2.b(throwable, "fetchGoodTemplates category ID = %1$d",
+                        Timber.e(throwable, "fetchGoodTemplates category ID = %1$d",
                                 categoryId);
                         setTitle2(AppUtils.getErrorMessage(throwable));
                         updateViewState();
@@ -252,7 +253,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
                 new Action1<NoopEvent>() {
                     @Override
                     public void call(NoopEvent event) {
-                        e.a.a_2.a("=================>ClearSelectedGoodTemplatesEvent");
+                        Timber.d("=================>ClearSelectedGoodTemplatesEvent");
                         // This only redraws; the selection map itself is not changed here.
                         adapter.notifyDataSetChanged();
                     }

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.fragment;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.pribevia.dispatcher.R;
@@ -10,7 +11,7 @@ import com.pribevia.dispatcher.data.realm.RealmFactory;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
-import io.realm.ea;
+import io.realm.RealmQuery;
 
 import rx.Observable;
 
@@ -23,21 +24,21 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
 
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
-        e.a.a_2.a("fetchOrders page = %1$d", page);
+        Timber.d("fetchOrders page = %1$d", page);
         return DataRepository.getInstance().fetchTypedList(page);
     }
 
     @Override
-    protected ea<Order2> onActionClick() {
-        return realm5.b(Order2.class);
+    protected RealmQuery<Order2> getOrdersQuery() {
+        return realm5.where(Order2.class);
     }
 
     @Override
     protected void closeRealm() {
-        // The base Realm is closed first, then realm5 when l() reports false.
+        // The base Realm is closed first, then realm5 when it is not closed yet.
         super.closeRealm();
 
-        if (realm5 != null && !realm5.l()) {
+        if (realm5 != null && !realm5.isClosed()) {
             realm5.close();
             realm5 = null;
         }
@@ -55,7 +56,7 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
     private RealmChangeListener<Realm> changeListener = new RealmChangeListener<Realm>() {
         @Override
         public void onChange(Realm element) {
-            e.a.a_2.a("RealmChangeListener onChange");
+            Timber.d("RealmChangeListener onChange");
             loadOrders();
         }
     };
@@ -67,16 +68,16 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
         // The count is reported immediately instead of waiting for the first change.
         loadOrders();
 
-        // This is passed to c() in onStart and to d() in onStop, keeping the two calls paired
+        // This is passed to addChangeListener in onStart and to removeChangeListener in onStop, keeping the two calls paired
         // across start/stop cycles.
-        realm5.c(changeListener);
+        realm5.addChangeListener(changeListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        realm5.d(changeListener);
+        realm5.removeChangeListener(changeListener);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
     // Report the current number of listed orders
     private void loadOrders() {
         // This reports the adapter's item count and issues no query.
-        orderCountListener.onCountChanged(getAdapter().getItemCount());
+        listener.onWaitingCountChanged(getAdapter().getItemCount());
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PublishGoodImagesFragment extends RealmFragment
     public void onPhotoClick(View v, int pos) {
         // Opens the current paths starting at pos. The result comes back to onActivityResult with
         // request code 666.
-        me.iwf.photopicker.b_2.a().a(photoAdapter.getPaths()).a(pos).a(true).a(getContext(), this, 666);
+        me.iwf.photopicker.PhotoPreview.builder().setPhotos(photoAdapter.getPaths()).setCurrentItem(pos).setShowDeleteButton(true).start(getContext(), this, 666);
     }
 
     @Override

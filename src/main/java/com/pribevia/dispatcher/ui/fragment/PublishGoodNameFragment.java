@@ -75,7 +75,7 @@ public class PublishGoodNameFragment extends RealmFragment {
                 // Each change sends the full current text to the host, then refreshes the counter.
                 listener.onNicknameConfirmed(s.toString());
                 updateNameCount();
-                getActivity().c();
+                getActivity().supportInvalidateOptionsMenu();
             }
         });
         updateNameCount();

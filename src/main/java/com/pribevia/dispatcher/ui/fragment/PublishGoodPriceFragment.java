@@ -49,7 +49,7 @@ public class PublishGoodPriceFragment extends RealmFragment {
         // runs this watcher again on the corrected text.
         @Override
         public void afterTextChanged(Editable s) {
-            getActivity().c();
+            getActivity().supportInvalidateOptionsMenu();
 
             String sValue = s.toString().trim();
             if (!TextUtils.isEmpty(sValue)) {

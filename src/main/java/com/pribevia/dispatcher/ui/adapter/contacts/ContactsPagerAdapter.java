@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.ui.adapter.contacts;
 
-import android.support.v4.a.i;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.activity.ContactsActivity;
@@ -17,19 +17,19 @@ import java.util.List;
 /**
  * Adapters of tab-pages in address book page
  */
-public class ContactsPagerAdapter extends r {
+public class ContactsPagerAdapter extends FragmentPagerAdapter {
     /**
      * The title count drives the page count, so this array must match the five fragments below in
      * number and order.
      */
     private String[] titles;
-    private List<i> fragments;
+    private List<Fragment> fragments;
 
     public ContactsPagerAdapter(ContactsActivity activity) {
-        super(activity.e());
+        super(activity.getSupportFragmentManager());
         titles = activity.getResources().getStringArray(R.array.contacts_pager_title);
         // Position 0 is following businessmen, then followers, customers, groups and official
-        // accounts. a(position) throws if there are more titles than fragments.
+        // accounts. getItem(position) throws if there are more titles than fragments.
         fragments = new ArrayList<>(titles.length);
         fragments.add(new FollowingBusinessmanListFragment());
         fragments.add(new BusinessmanFollowersFragment());
@@ -40,19 +40,19 @@ public class ContactsPagerAdapter extends r {
 
     // fragment shown at the given page
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     // title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

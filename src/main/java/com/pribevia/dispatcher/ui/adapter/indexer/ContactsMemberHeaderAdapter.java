@@ -10,12 +10,12 @@ import com.pribevia.dispatcher.data.contact.ContactsMemberItem;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.f_2;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * 联系人 页面的 header
  */
-public class ContactsMemberHeaderAdapter extends f_2<ContactsMemberItem> {
+public class ContactsMemberHeaderAdapter extends IndexableHeaderAdapter<ContactsMemberItem> {
 
 	/**
 	 * Kept only to build an inflater for header rows.
@@ -28,18 +28,18 @@ public class ContactsMemberHeaderAdapter extends f_2<ContactsMemberItem> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemViewType() {
 		return 1;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		// Inflates with attachToRoot false, because the list attaches the row itself.
 		return new ContactsMemberHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.view_item_contacts_memeber_header,parent,false));
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder, ContactsMemberItem entity) {
+	public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ContactsMemberItem entity) {
 		// The cast only holds for holders built by the method above. The entity's logo id must be
 		// a valid drawable resource.
 		ContactsMemberHeaderViewHolder h = (ContactsMemberHeaderViewHolder) holder;

@@ -50,12 +50,12 @@ public class FollowBusinessmanAdapter extends IndexableAdapter<SubscribeContactI
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
 		return new IndexerSectionViewHolder(inflater.inflate(R.layout.view_item_indexer_section,parent,false));
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		return new FollowBusinessmanViewHolder(parent);
 	}
 

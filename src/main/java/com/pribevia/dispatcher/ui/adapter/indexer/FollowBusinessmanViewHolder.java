@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.indexer;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,21 +73,21 @@ public class FollowBusinessmanViewHolder extends BaseViewHolder {
             case 1: {
                 mIvState.setImageResource(R.drawable.ic_follow_it);
                 mTvState.setText(R.string.action_add_follow);
-                mTvState.setTextColor(android.support.v4.b.c_2.c(getContext(), R.color.colorAddFollow));
+                mTvState.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAddFollow));
                 break;
             }
             // 0: already following
             case 0: {
                 mIvState.setImageResource(R.drawable.ic_already_follow);
                 mTvState.setText(R.string.content_followed);
-                mTvState.setTextColor(android.support.v4.b.c_2.c(getContext(), R.color.textColorSecondary));
+                mTvState.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 break;
             }
             // 2: following each other
             case 2: {
                 mIvState.setImageResource(R.drawable.ic_follow_each_other);
                 mTvState.setText(R.string.content_follow_each_other);
-                mTvState.setTextColor(android.support.v4.b.c_2.c(getContext(), R.color.textColorSecondary));
+                mTvState.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 break;
             }
         }

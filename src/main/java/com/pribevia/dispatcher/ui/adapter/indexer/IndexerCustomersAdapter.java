@@ -7,16 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.c_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.contact.PhoneContact;
 import com.pribevia.dispatcher.data.model.CustomerTag;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import me.yokeyword.indexablerv.IndexableAdapter;
@@ -42,12 +42,12 @@ public class IndexerCustomersAdapter extends IndexableAdapter<PhoneContact> {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
 		return new IndexerSectionViewHolder(inflater.inflate(R.layout.view_item_indexer_section,parent,false));
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		return new IndexerCustomersViewHolder(inflater.inflate(R.layout.view_item_indexer_customer,parent,false));
 	}
 
@@ -58,11 +58,11 @@ public class IndexerCustomersAdapter extends IndexableAdapter<PhoneContact> {
 		// density.
 		Glide.with(activity)
 				.load(entity.avatar)
-				.a(new Transformation[]{new e_2(activity),
-						new c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
-								c_2.a_2.ALL)})
-				.c()
-				.c(R.drawable.ic_avatar_placeholder_40dp)
+				.bitmapTransform(new Transformation[]{new CenterCrop(activity),
+						new RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0,
+								RoundedCornersTransformation.CornerType.ALL)})
+				.centerCrop()
+				.placeholder(R.drawable.ic_avatar_placeholder_40dp)
 				.into(h.mIvItemAvatar);
 
 		boolean topVisible = false;
@@ -87,14 +87,14 @@ public class IndexerCustomersAdapter extends IndexableAdapter<PhoneContact> {
 
 		if (tags != null) {
 			// Tags are filtered by this customer's custId on every bind.
-			RealmResults<CustomerTag> customerTags = tags.g().a("custId", entity.custId).f();
+			RealmResults<CustomerTag> customerTags = tags.where().equalTo("custId", entity.custId).findAll();
 			// Old chips are cleared first because holders are recycled.
 			h.mViewTags.removeAllViews();
 			h.mViewTags.setVisibility(View.VISIBLE);
 			// 目前限制只显示3个
 			for (int i = 0; i < customerTags.size() && i <= 2; i++) {
 				TextView tagView = (TextView) inflater.inflate(R.layout.item_order_tag_view, h.mViewTags, false);
-				tagView.setText(((CustomerTag) ((dg) customerTags).a(i)).realmGet$tagName());
+				tagView.setText(((CustomerTag) ((OrderedRealmCollection) customerTags).get(i)).realmGet$tagName());
 				h.mViewTags.addView(tagView);
 			}
 		}else{

@@ -27,19 +27,19 @@ public class IndexerGroupMemberAdapter extends IndexableAdapter<GroupUserItem> {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
 		return new IndexerSectionViewHolder(inflater.inflate(R.layout.view_item_indexer_section,parent,false));
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
 		return new IndexerGroupMemberViewHolder(inflater.inflate(R.layout.view_item_indexer_group_member,parent,false));
 	}
 
 	@Override
 	public void onBindContentViewHolder(RecyclerView.ViewHolder holder, GroupUserItem entity) {
 		IndexerGroupMemberViewHolder h = (IndexerGroupMemberViewHolder) holder;
-		Glide.with(activity).load(entity.avatar).c().a().c(R.drawable.ic_avatar_placeholder_40dp).into(h.mIvItemAvatar);
+		Glide.with(activity).load(entity.avatar).centerCrop().crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).into(h.mIvItemAvatar);
 		// The badge is set both ways on every bind, so a recycled row never keeps the previous
 		// member's badge.
 		h.mIvAvatarVip.setVisibility(entity.vip ? View.VISIBLE : View.GONE);

@@ -140,7 +140,7 @@ public class GoodTemplateAdapter extends BaseAdapter implements Filterable {
         // 商品选择状态面板
         final FrameLayout goodSelectStatePanel = (FrameLayout) ButterKnife.findById(convertView, R.id.view_good_selected_state);
 
-        Glide.with(this.fragment).load(good.default_image).a().c(R.drawable.ic_avatar_placeholder_40dp).c().into(goodAvatar);
+        Glide.with(this.fragment).load(good.default_image).crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).centerCrop().into(goodAvatar);
         goodName.setText(good.goods_name);
         goodPrice.setText(fragment.getString(R.string.fmt_money_rmb, good.price));
 

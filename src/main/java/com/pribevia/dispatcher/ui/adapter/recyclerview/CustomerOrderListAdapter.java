@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.api2.OrderGoods;
 import com.pribevia.dispatcher.data.api2.OrderInfo;
@@ -66,13 +66,13 @@ public class CustomerOrderListAdapter extends BaseRecyclerViewAdapter {
             holder.mViewGoodsItemList.addView(itemView);
 
             // 渲染商品
-            g_2.a(activity)
-                    .a(goods.goods_image)
-                    .a(
-                            new b.a.a.a.a_2(activity)
+            Glide.with(activity)
+                    .load(goods.goods_image)
+                    .bitmapTransform(
+                            new jp.wasabeef.glide.transformations.CropCircleTransformation(activity)
                     )
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a(mIvGoodsPicture);
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .into(mIvGoodsPicture);
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Customer;
 import com.pribevia.dispatcher.ui.activity.CustomerRankingListActivity;
 
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import java.math.BigDecimal;
@@ -56,19 +56,19 @@ public class CustomerRankingListAdapter extends BaseRecyclerViewAdapter {
     }
 
     private void bindItem(CustomerRankingItemViewHolder holder, Customer customer, int position) {
-        g_2.a(this.activity)
-                .a(customer.getAvatar())
-                .a()
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(holder.mIvItemAvatar);
+        Glide.with(this.activity)
+                .load(customer.getAvatar())
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(holder.mIvItemAvatar);
         holder.mTvItemName.setText(customer.getDisplayName());
         int sortVal = getSortValue(customer);
         int sortMax = sortVal;
         // Row 0 is its own maximum, so its bar is full. Other rows scale against row 0, e.g. 30
         // against 120 fills a quarter.
         if (position > 0) {
-            Customer topCustomer = (Customer) ((dg) customers).a(0);
+            Customer topCustomer = (Customer) ((OrderedRealmCollection) customers).get(0);
             sortMax = getSortValue(topCustomer);
         }
 
@@ -121,12 +121,12 @@ public class CustomerRankingListAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return customers != null && customers.c() ? customers.size() : 0;
+        return customers != null && customers.isValid() ? customers.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Customer customer = (Customer) ((dg) customers).a(position);
+        Customer customer = (Customer) ((OrderedRealmCollection) customers).get(position);
         CustomerRankingItemViewHolder vh = (CustomerRankingItemViewHolder) holder;
         bindItem(vh, customer, position);
     }

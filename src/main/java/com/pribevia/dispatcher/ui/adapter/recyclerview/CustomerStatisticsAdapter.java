@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -11,8 +12,8 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.FidelityStats;
 import com.pribevia.dispatcher.data.model.SpendingRule;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Shows a stats header at position 0, then one row per spending rule. Position 1 uses a separate
@@ -20,7 +21,7 @@ import io.realm.eb;
  */
 public class CustomerStatisticsAdapter extends ListenerAdapter implements View.OnClickListener {
     private FidelityStats statisticsInfo;
-    private eb<SpendingRule> rules;
+    private RealmResults<SpendingRule> rules;
 
     private int accentColor;
     private int greenColor;
@@ -45,8 +46,8 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         // Both colors are resolved once here. bindInfoItem picks between them on every bind.
-        this.accentColor = android.support.v4.b.c_2.c(this.context, R.color.colorAccent);
-        this.greenColor = android.support.v4.b.c_2.c(this.context, R.color.colorGreen);
+        this.accentColor = ContextCompat.getColor(this.context, R.color.colorAccent);
+        this.greenColor = ContextCompat.getColor(this.context, R.color.colorGreen);
     }
 
     public void setStatisticsInfo(FidelityStats statisticsInfo) {
@@ -62,7 +63,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
      * Rule rows sit at positions 1..n for n rules, so only that range is refreshed and the header
      * at 0 is left as it is.
      */
-    public void setRules(eb<SpendingRule> rules) {
+    public void setRules(RealmResults<SpendingRule> rules) {
         this.rules = rules;
         if (rules != null && rules.size() > 0) {
             notifyItemRangeChanged(1, rules.size());
@@ -148,7 +149,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
     }
 
     private void bindAllItem(final CustomerStatisticsAllViewHolder holder, int position) {
-        SpendingRule rule = (SpendingRule) ((dg) rules).a(position);
+        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
         holder.mTvLogo.setText(rule.getIconName());
         holder.mTvLogo.setBackgroundResource(getRuleBackground(rule.getGroupType()));
         holder.mTvRuleDescription.setText(rule.getDescription());
@@ -179,13 +180,13 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
         // The label resource holds HTML markup, so it is parsed instead of being set as plain
         // text.
         holder.mTvKkAna.setText(Html.fromHtml(context.getString(R.string.label_kk_ana)));
-        holder.mViewCustomerStatisticToday.a(goalNum, timeRange);
+        holder.mViewCustomerStatisticToday.setProgress(goalNum, timeRange);
         holder.mViewCustomerStatisticToday.setCompleteStrokeColor(strokeColor);
         holder.mViewCustomerStatisticToday.setOnClickListener(this);
     }
 
     private void bindRuleItem(final CustomerStatisticsRuleViewHolder holder, int position) {
-        SpendingRule rule = (SpendingRule) ((dg) rules).a(position);
+        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
         holder.mTvGroupName.setText(rule.getGroupName());
         holder.mTvLogo.setText(rule.getIconName());
         holder.mTvLogo.setBackgroundResource(getRuleBackground(rule.getGroupType()));
@@ -196,7 +197,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
         if (position == 0) {
             holder.mTvGroupName.setVisibility(View.VISIBLE);
         } else {
-            SpendingRule previousRule = (SpendingRule) ((dg) rules).a(position - 1);
+            SpendingRule previousRule = (SpendingRule) ((OrderedRealmCollection) rules).get(position - 1);
             boolean isSameGroup = rule.getGroupType().equals(previousRule.getGroupType());
             holder.mTvGroupName.setVisibility(isSameGroup ? View.GONE : View.VISIBLE);
         }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.data.model.UserProfile;
 import com.pribevia.dispatcher.ui.adapter.indexer.FollowBusinessmanViewHolder;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 public class FollowBusinessmanAdapter extends ListenerAdapter {
     /**
@@ -21,7 +21,7 @@ public class FollowBusinessmanAdapter extends ListenerAdapter {
     }
 
     private Activity activity;
-    private eb<UserProfile> items;
+    private RealmResults<UserProfile> items;
 
     private FollowActionListener followListener;
 
@@ -33,14 +33,14 @@ public class FollowBusinessmanAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). A null list makes this throw.
      */
     public UserProfile getItem(int position) {
-        return (UserProfile) ((dg) items).a(position);
+        return (UserProfile) ((OrderedRealmCollection) items).get(position);
     }
 
     public void setListener(FollowActionListener listener) {
         this.followListener = listener;
     }
 
-    public void setItems(eb<UserProfile> items) {
+    public void setItems(RealmResults<UserProfile> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -51,7 +51,7 @@ public class FollowBusinessmanAdapter extends ListenerAdapter {
     }
 
     private void bindFollowBusinessman(final FollowBusinessmanViewHolder holder, int position) {
-        final UserProfile profile = (UserProfile) ((dg) items).a(position);
+        final UserProfile profile = (UserProfile) ((OrderedRealmCollection) items).get(position);
 
         holder.loadAvatar(profile.getAvatar());
         holder.setVipVisible(profile.getVerifyType());

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class GoodAttributeAdapter extends ListenerAdapter {
         // Without one the sizes swap, and the tip is shown, or a fixed fallback label when the tip
         // is empty.
         boolean hasValue = !TextUtils.isEmpty(attribute.value);
-        holder.mTvItemName.setTextColor(android.support.v4.b.c_2.b(context, R.color.text_store_setting_secondary_label));
+        holder.mTvItemName.setTextColor(ContextCompat.getColorStateList(context, R.color.text_store_setting_secondary_label));
         holder.mTvItemName.setText(attribute.name);
         holder.mTvItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, hasValue ? captionSize : subheadingSize);
         holder.mTvItemValue.setText(hasValue ? attribute.value : attribute.tip);

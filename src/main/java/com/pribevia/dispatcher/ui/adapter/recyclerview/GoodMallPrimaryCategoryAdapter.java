@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.PrimaryCategory;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Category list where one row is highlighted by matching id.
  */
 public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
-    private eb<PrimaryCategory> categories;
+    private RealmResults<PrimaryCategory> categories;
     /**
      * Defaults to 0, so until setSelectedId runs, a category with id 0 shows as selected.
      */
@@ -33,7 +33,7 @@ public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
         notifyDataSetChanged();
     }
 
-    public void setCategories(eb<PrimaryCategory> categories) {
+    public void setCategories(RealmResults<PrimaryCategory> categories) {
         this.categories = categories;
         notifyDataSetChanged();
     }
@@ -41,7 +41,7 @@ public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
     @Override
     public int getItemCount() {
         // No rows until a list is set and c() returns true for it.
-        return categories == null || !categories.c() ? 0 : categories.size();
+        return categories == null || !categories.isValid() ? 0 : categories.size();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
     }
 
     public void bindPrimaryCategoryItem(final GoodMallPrimaryCategoryViewHolder holder, int position) {
-        PrimaryCategory category = (PrimaryCategory) ((dg) categories).a(position);
+        PrimaryCategory category = (PrimaryCategory) ((OrderedRealmCollection) categories).get(position);
         holder.mTvItemName.setText(category.getCategoryName());
         // Selection follows the id, so it stays on the same category if the list is reordered.
         holder.itemView.setSelected(category.getId() == selectedId);

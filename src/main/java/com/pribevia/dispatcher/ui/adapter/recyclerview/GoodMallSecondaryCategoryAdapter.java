@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.SecondaryCategory;
 
-import io.realm.du;
+import io.realm.RealmList;
 
 /**
  * Category list where one row's checkbox is checked by matching id.
  */
 public class GoodMallSecondaryCategoryAdapter extends ListenerAdapter {
-    private du<SecondaryCategory> categories;
+    private RealmList<SecondaryCategory> categories;
     /**
      * Defaults to 0, so until setSelectedId runs, a category with id 0 shows as checked.
      */
@@ -32,7 +32,7 @@ public class GoodMallSecondaryCategoryAdapter extends ListenerAdapter {
         notifyDataSetChanged();
     }
 
-    public void setCategories(du<SecondaryCategory> categories) {
+    public void setCategories(RealmList<SecondaryCategory> categories) {
         this.categories = categories;
         notifyDataSetChanged();
     }
@@ -40,7 +40,7 @@ public class GoodMallSecondaryCategoryAdapter extends ListenerAdapter {
     @Override
     public int getItemCount() {
         // No rows until a list is set and a() returns true for it.
-        return categories == null || !categories.a() ? 0 : categories.size();
+        return categories == null || !categories.isValid() ? 0 : categories.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GoodMallSecondaryCategoryAdapter extends ListenerAdapter {
     }
 
     public void bindSecondaryCategoryItem(final GoodMallSecondaryCategoryViewHolder holder, int position) {
-        SecondaryCategory category = categories.b(position);
+        SecondaryCategory category = categories.get(position);
         holder.mTvItemName.setText(category.getCategoryName());
         // The checked state follows the id, not the position, so it stays on the same category if
         // the list is reordered.

@@ -1,12 +1,13 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.support.v4.app.Fragment;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.MediaItem;
 
@@ -19,7 +20,7 @@ public class GoodPhotoAdapter extends ListenerAdapter {
 
     private Activity activity;
 
-    private android.support.v4.a.i fragment;
+    private Fragment fragment;
 
     private LayoutInflater inflater;
     private List<MediaItem> goodPhotos;
@@ -38,15 +39,15 @@ public class GoodPhotoAdapter extends ListenerAdapter {
 
         // Loads through the fragment when one is set, and otherwise through the activity.
         if (fragment != null) {
-            g_2.a(fragment).a(item.getDisplayUri())
-                    .a().c()
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a(viewHolder.mIvGoodPhoto);
+            Glide.with(fragment).load(item.getDisplayUri())
+                    .crossFade().centerCrop()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .into(viewHolder.mIvGoodPhoto);
         } else {
-            g_2.a(activity).a(item.getDisplayUri())
-                    .a().c()
-                    .c(R.drawable.ic_avatar_placeholder_40dp)
-                    .a(viewHolder.mIvGoodPhoto);
+            Glide.with(activity).load(item.getDisplayUri())
+                    .crossFade().centerCrop()
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .into(viewHolder.mIvGoodPhoto);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Feed;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Shows one card per Feed with a title, content, an image and an edit action.
@@ -19,27 +19,27 @@ import io.realm.eb;
 public class GoodRecommendFeedAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
-    private eb<Feed> feeds;
+    private RealmResults<Feed> feeds;
 
     private OnFeedEditClickListener listener;
 
-    public GoodRecommendFeedAdapter(Activity activity, eb<Feed> feeds) {
+    public GoodRecommendFeedAdapter(Activity activity, RealmResults<Feed> feeds) {
         this.activity = activity;
         this.feeds = feeds;
     }
 
     private void bindFeed(final GoodRecommendFeedViewHolder viewHolder, int position) {
-        // Reads by position through the dg view of feeds, so feeds must also be a dg or this cast
+        // Reads by position through the OrderedRealmCollection view of feeds, so feeds must also be a OrderedRealmCollection or this cast
         // throws.
-        Feed feed = (Feed) ((dg) feeds).a(position);
+        Feed feed = (Feed) ((OrderedRealmCollection) feeds).get(position);
 
         viewHolder.mTvFeedTitle.setText(feed.getFeedTitle());
         viewHolder.mTvFeedContent.setText(feed.getFeedContent());
-        g_2.a(activity).a(feed.getFeedImg())
-                .c(R.drawable.bg_store_backdrop_default)
-                .a()
-                .c()
-                .a(viewHolder.mIvFeedImg);
+        Glide.with(activity).load(feed.getFeedImg())
+                .placeholder(R.drawable.bg_store_backdrop_default)
+                .crossFade()
+                .centerCrop()
+                .into(viewHolder.mIvFeedImg);
 
         viewHolder.mTvFeedEdit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.pribevia.dispatcher.data.model.GoodShelf;
 import com.pribevia.dispatcher.data.model.Goods;
 
 import io.realm.RealmList;
-import io.realm.eb;
+import io.realm.RealmResults;
 
 /**
  * Fixed five-row settings list for one good. Each row's click is passed to the listener from
@@ -37,7 +37,7 @@ public class GoodSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Activity mActivity;
     private Goods mGood;
-    private eb<GoodShelf> mGoodShelves;
+    private RealmResults<GoodShelf> mGoodShelves;
     private int mItemCount;
     private final String[] descriptions;
     private final String[] labels;
@@ -46,7 +46,7 @@ public class GoodSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private GoodSettingListener clickListener;
 
-    public GoodSettingAdapter(Activity activity, Goods good, eb<GoodShelf> shelves) {
+    public GoodSettingAdapter(Activity activity, Goods good, RealmResults<GoodShelf> shelves) {
         this.mGood = good;
         this.mActivity = activity;
         this.mGoodShelves = shelves;
@@ -201,7 +201,7 @@ public class GoodSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 break;
             case 3:
-                final GoodShelf goodShelf = mGoodShelves.g().a("id", mGood.getGoodShelfId()).h();
+                final GoodShelf goodShelf = mGoodShelves.where().equalTo("id", mGood.getGoodShelfId()).findFirst();
                 // The row is set only when h() returns a shelf for the good's shelf id. A null
                 // result keeps the placeholder.
                 selected = goodShelf != null;

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.support.v4.content.ContextCompat;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class GoodSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindSettingItem(GoodSettingViewHolder holder, int position) {
         boolean hasSetting = true;
-        holder.mTvItemName.setTextColor(android.support.v4.b.c_2.b(activity, R.color.text_store_setting_secondary_label));
+        holder.mTvItemName.setTextColor(ContextCompat.getColorStateList(activity, R.color.text_store_setting_secondary_label));
         holder.mTvItemName.setText(labels[position]);
         // The description is the default value text. A set value below replaces it.
         holder.mTvItemValue.setText(descriptions[position]);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Shelf list keyed by a selected shelf id, with an optional trailing "add" item. With no shelves
@@ -26,7 +26,7 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void onShelfItemClick(View v, int layoutPosition);
     }
 
-    private eb<GoodShelf> shelves;
+    private RealmResults<GoodShelf> shelves;
     /**
      * -1 means no selection. findSelectedPosition treats any id of 0 or less as none.
      */
@@ -48,7 +48,7 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this(activity, null, false);
     }
 
-    public GoodShelfAdapter(Activity activity, eb<GoodShelf> shelves, boolean showAddItem) {
+    public GoodShelfAdapter(Activity activity, RealmResults<GoodShelf> shelves, boolean showAddItem) {
         this.activity = activity;
         this.shelves = shelves;
         this.showAddItem = showAddItem;
@@ -76,7 +76,7 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemClickListener = itemClickListener;
     }
 
-    public void setShelves(eb<GoodShelf> shelves) {
+    public void setShelves(RealmResults<GoodShelf> shelves) {
         this.shelves = shelves;
         notifyDataSetChanged();
     }
@@ -94,14 +94,14 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (shelves != null && shelves.size() > 0) {
             if (selectedId > 0) {
                 for (int i = 0; i < shelves.size(); i++) {
-                    final GoodShelf shelf = (GoodShelf) ((dg) shelves).a(i);
+                    final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(i);
                     if (shelf.getId() == selectedId) {
                         position = i;
                         break;
                     }
                 }
             } else {
-                final GoodShelf shelf = (GoodShelf) ((dg) shelves).a(0);
+                final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(0);
                 selectedId = shelf.getId();
             }
         }
@@ -148,7 +148,7 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindShelfHolder(final GoodShelfViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((dg) shelves).a(position);
+        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
 
         holder.mTvItemName.setText(shelf.getName());
         holder.itemView.setSelected(shelf.getId() == selectedId);

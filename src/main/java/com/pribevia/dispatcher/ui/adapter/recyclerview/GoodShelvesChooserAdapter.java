@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Single-choice shelf list. A row's radio is checked when its shelf id equals selectedId. Row
@@ -18,7 +18,7 @@ import io.realm.eb;
  */
 public class GoodShelvesChooserAdapter extends ListenerAdapter {
     private Activity activity;
-    private eb<GoodShelf> shelves;
+    private RealmResults<GoodShelf> shelves;
 
     /**
      * Starts at 0 until setSelectedId is called.
@@ -45,7 +45,7 @@ public class GoodShelvesChooserAdapter extends ListenerAdapter {
     }
 
     public void bindChooserHolder(final GoodShelvesChooserItemViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((dg) shelves).a(position);
+        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
         holder.mTvGoodShelfName.setText(shelf.getName());
         holder.mTvGoodCount.setText(activity.getString(R.string.fmt_good_count, shelf.getGoodNum()));
 
@@ -62,7 +62,7 @@ public class GoodShelvesChooserAdapter extends ListenerAdapter {
         });
     }
 
-    public void setShelves(eb<GoodShelf> shelves) {
+    public void setShelves(RealmResults<GoodShelf> shelves) {
         this.shelves = shelves;
         notifyDataSetChanged();
     }

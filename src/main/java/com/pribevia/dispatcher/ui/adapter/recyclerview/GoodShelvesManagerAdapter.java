@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Shelf management rows. Row clicks go to the inherited listener. Delete and edit go to
@@ -24,7 +24,7 @@ public class GoodShelvesManagerAdapter extends ListenerAdapter {
     }
 
     private Activity activity;
-    private eb<GoodShelf> shelves;
+    private RealmResults<GoodShelf> shelves;
     private GoodShelvesManagerListener managerListener;
 
     public GoodShelvesManagerAdapter(Activity activity) {
@@ -37,7 +37,7 @@ public class GoodShelvesManagerAdapter extends ListenerAdapter {
     }
 
     public void bindManagerHolder(final GoodShelvesManagerViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((dg) shelves).a(position);
+        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
         // Only 0 counts as an ordinary shelf. Any other value hides both buttons.
         final int type = shelf.getIsDefault();
 
@@ -86,7 +86,7 @@ public class GoodShelvesManagerAdapter extends ListenerAdapter {
         this.managerListener = listener;
     }
 
-    public void setShelves(eb<GoodShelf> shelves) {
+    public void setShelves(RealmResults<GoodShelf> shelves) {
         this.shelves = shelves;
         notifyDataSetChanged();
     }

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.CashOrderImage;
 
-import io.realm.du;
+import io.realm.RealmList;
 
 /**
  * Binds CashOrderImage entries, one image view per row; getItemCount caps the rows at three, so
@@ -18,18 +18,18 @@ import io.realm.du;
 public class ImageListAdapter extends ListenerAdapter {
 
     private LayoutInflater inflater;
-    private du<CashOrderImage> images;
+    private RealmList<CashOrderImage> images;
     private Context context;
 
-    public ImageListAdapter(Context context, du<CashOrderImage> images) {
+    public ImageListAdapter(Context context, RealmList<CashOrderImage> images) {
         this.images = images;
         inflater = LayoutInflater.from(context);
         this.context = context;
     }
 
     private void loadImage(ImageItemViewHolder holder, int position) {
-        g_2.b(context).a(images.b(position).realmGet$imageUrl()).c()
-                .a(60, 60).a().a(holder.mIvOrderRecylerview);
+        Glide.with(context).load(images.get(position).realmGet$imageUrl()).centerCrop()
+                .override(60, 60).crossFade().into(holder.mIvOrderRecylerview);
     }
 
     // Shows at most three images

@@ -12,8 +12,8 @@ import com.bumptech.glide.load.Transformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ChatGroup;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Lists joined chat groups. A null group list shows as an empty list instead of failing.
@@ -21,7 +21,7 @@ import io.realm.eb;
 public class JoinedGroupAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private eb<ChatGroup> groups;
+    private RealmResults<ChatGroup> groups;
 
     public JoinedGroupAdapter(Activity activity) {
         this.activity = activity;
@@ -32,14 +32,14 @@ public class JoinedGroupAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). Nothing here checks bounds or null.
      */
     public ChatGroup getGroupAt(int position) {
-        return (ChatGroup) ((dg) groups).a(position);
+        return (ChatGroup) ((OrderedRealmCollection) groups).get(position);
     }
 
     /**
      * Replacing the list always refreshes every row, so callers need not notify the adapter
      * themselves.
      */
-    public void setGroups(eb<ChatGroup> groups) {
+    public void setGroups(RealmResults<ChatGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
@@ -67,13 +67,13 @@ public class JoinedGroupAdapter extends ListenerAdapter {
 
         Glide.with(activity)
                 .load(avatar)
-                .a(new Transformation[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, b.a.a.a.c_2.a_2.ALL)
+                .bitmapTransform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)
                 })
-                .c()
-                .g(R.drawable.ic_avatar_group_default)
-                .c(R.drawable.ic_avatar_group_default)
+                .centerCrop()
+                .error(R.drawable.ic_avatar_group_default)
+                .placeholder(R.drawable.ic_avatar_group_default)
                 .into(holder.mIvItemAvatar);
 
         // A null or empty distance leaves the label blank instead of formatting a km value from

@@ -12,15 +12,15 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ChatGroup;
 import com.pribevia.dispatcher.ui.activity.NearbyGroupsActivity;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * 附近群组
  */
 public class NearbyGroupAdapter extends ListenerAdapter {
     private NearbyGroupsActivity activity;
-    private eb<ChatGroup> items;
+    private RealmResults<ChatGroup> items;
 
     public NearbyGroupAdapter(NearbyGroupsActivity activity) {
         this.activity = activity;
@@ -30,7 +30,7 @@ public class NearbyGroupAdapter extends ListenerAdapter {
      * Replacing the list refreshes everything. Passing null empties it, because getItemCount
      * treats null as zero.
      */
-    public void setItems(eb<ChatGroup> items) {
+    public void setItems(RealmResults<ChatGroup> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -55,16 +55,16 @@ public class NearbyGroupAdapter extends ListenerAdapter {
 
     private void bindNearbyGroup(final NearbyGroupViewHolder holder, int position) {
         // Position must be below getItemCount(). Nothing here checks bounds.
-        final ChatGroup item = (ChatGroup) ((dg) items).a(position);
+        final ChatGroup item = (ChatGroup) ((OrderedRealmCollection) items).get(position);
 
         Glide.with(activity)
                 .load(item.getAvatar())
-                .a(new Transformation[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, b.a.a.a.c_2.a_2.ALL)
+                .bitmapTransform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)
                 })
-                .c().g(R.drawable.ic_avatar_group_default)
-                .c(R.drawable.ic_avatar_group_default)
+                .centerCrop().error(R.drawable.ic_avatar_group_default)
+                .placeholder(R.drawable.ic_avatar_group_default)
                 .into(holder.mIvItemAvatar);
         holder.mTvItemName.setText(item.getGroupName());
         holder.mTvItemDesc.setText(item.getDescription());

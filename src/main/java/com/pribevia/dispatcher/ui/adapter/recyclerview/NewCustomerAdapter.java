@@ -11,8 +11,8 @@ import com.bumptech.glide.load.Transformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ContactSession;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * 新客户
@@ -20,7 +20,7 @@ import io.realm.eb;
 public class NewCustomerAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private eb<ContactSession> items;
+    private RealmResults<ContactSession> items;
 
     /**
      * The inflater is created once from the activity and reused for every row.
@@ -34,10 +34,10 @@ public class NewCustomerAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). A null list makes this throw.
      */
     public ContactSession getItem(int position) {
-        return (ContactSession) ((dg) items).a(position);
+        return (ContactSession) ((OrderedRealmCollection) items).get(position);
     }
 
-    public void setItems(eb<ContactSession> items) {
+    public void setItems(RealmResults<ContactSession> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -65,13 +65,13 @@ public class NewCustomerAdapter extends ListenerAdapter {
     private void bindNewCustomer(final NewCustomerViewHolder holder, int position) {
         final ContactSession item = getItem(position);
 
-        Glide.with(activity).load(item.getAvatar()).a(com.bumptech.glide.load.b.b_2.NONE)
-                .a(new Transformation[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, b.a.a.a.c_2.a_2.ALL)})
-                .c()
-                .g(R.drawable.ic_avatar_placeholder_40dp)
-                .c(R.drawable.ic_avatar_placeholder_40dp)
+        Glide.with(activity).load(item.getAvatar()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .bitmapTransform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)})
+                .centerCrop()
+                .error(R.drawable.ic_avatar_placeholder_40dp)
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                 .into(holder.mIvItemAvatar);
 
         holder.mTvItemName.setText(item.getNickname());

@@ -44,10 +44,10 @@ public class OrderImageAdapter extends ListenerAdapter {
      * Position is always below getItemCount, so only indexes 0 to 2 are read here.
      */
     private void loadImage(ImageItemViewHolder holder, int position) {
-        Glide.with(context).a(orders.b(position).realmGet$imageUrl())
-                .c()
-                .a(60,60).a()
-                .a(holder.mIvOrderRecylerview);
+        Glide.with(context).load(orders.get(position).realmGet$imageUrl())
+                .centerCrop()
+                .override(60,60).crossFade()
+                .into(holder.mIvOrderRecylerview);
     }
 
     @Override

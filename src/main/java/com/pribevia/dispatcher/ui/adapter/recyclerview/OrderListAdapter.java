@@ -38,14 +38,14 @@ public class OrderListAdapter extends ListenerAdapter {
      * Callers must pass a position below getItemCount, and orders must already be set.
      */
     public Order2 getOrder(int position) {
-        return orders.a(position);
+        return orders.get(position);
     }
 
     @Override
     public int getItemCount() {
-        // Returns 0 while no orders are set or while orders.c() reports false, so no row is bound
+        // Returns 0 while no orders are set or while orders.isValid() reports false, so no row is bound
         // in either case.
-        return orders != null && orders.c() ? orders.size() : 0;
+        return orders != null && orders.isValid() ? orders.size() : 0;
     }
 
     @Override
@@ -98,19 +98,19 @@ public class OrderListAdapter extends ListenerAdapter {
             customerAvatar = user.getAvatar();
             customerName = user.getName();
         }
-        Glide.with(fragment).a(customerAvatar).a().c().
-            c(R.drawable.ic_avatar_placeholder_40dp).
-            a(holder.mIvCustomerAvatar);
+        Glide.with(fragment).load(customerAvatar).crossFade().centerCrop().
+            placeholder(R.drawable.ic_avatar_placeholder_40dp).
+            into(holder.mIvCustomerAvatar);
         holder.mIvCustomerName.setText(customerName);
 
         // Both branches set visibility, so a recycled row never keeps the goods block of an
         // earlier order.
-        OrderGoods goods = order.getGoods().b(null);
+        OrderGoods goods = order.getGoods().first(null);
         if (goods != null) {
             holder.mViewGoods.setVisibility(View.VISIBLE);
-            Glide.with(fragment).a(goods.getGoodImage()).a().c().
-                c(R.drawable.ic_avatar_placeholder_40dp).
-                a(holder.mIvGoodPhoto);
+            Glide.with(fragment).load(goods.getGoodImage()).crossFade().centerCrop().
+                placeholder(R.drawable.ic_avatar_placeholder_40dp).
+                into(holder.mIvGoodPhoto);
             holder.mTvGoodCount.setText(String.valueOf(goods.getQuantity()));
         }
         else

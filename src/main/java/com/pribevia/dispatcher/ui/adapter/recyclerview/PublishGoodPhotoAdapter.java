@@ -29,11 +29,11 @@ public class PublishGoodPhotoAdapter extends ListenerAdapter {
         MediaItem photo = getPhoto(position);
 
         Glide.with(fragment)
-                .a(photo.getDisplayUri())
-                .a()
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(viewHolder.mIvGoodPhoto);
+                .load(photo.getDisplayUri())
+                .crossFade()
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(viewHolder.mIvGoodPhoto);
 
         // The position is read at click time, not captured at bind.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

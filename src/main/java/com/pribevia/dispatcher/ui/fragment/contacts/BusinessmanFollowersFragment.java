@@ -1,5 +1,8 @@
 package com.pribevia.dispatcher.ui.fragment.contacts;
 
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,9 +37,9 @@ import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import d.k;
-import d.l;
-import d.c.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.List;
 import java.util.Locale;
@@ -149,11 +152,11 @@ public class BusinessmanFollowersFragment
     }
 
     private void changeFollow(final UserProfile2 profile, final boolean follow) {
-        final l requestSubscription =
+        final Subscription requestSubscription =
                 getDataRepository().changeFollowStatus(profile.getUid(), follow)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -162,13 +165,13 @@ public class BusinessmanFollowersFragment
 
                     @Override
                     public void onError(Throwable t) {
-                        e.a.a_2.d("onChangeFollow error = %1$s", t.getLocalizedMessage());
+                        Timber.w("onChangeFollow error = %1$s", t.getLocalizedMessage());
                         hideProgress();
                     }
 
                     @Override
                     public void onNext(Response2<Boolean> response) {
-                        e.a.a_2.a("onChangeFollow result = %1$s", response.describe());
+                        Timber.d("onChangeFollow result = %1$s", response.describe());
                         hideProgress();
                         // Code 0 is success. On success only a toast shows and a sync starts; the
                         // row itself is updated from FollowStatusEvent.
@@ -201,11 +204,11 @@ public class BusinessmanFollowersFragment
             loading = true;
             refreshing = refresh;
 
-            final l requestSubscription =
+            final Subscription requestSubscription =
                     getDataRepository().fetchBusinessmanFollowers(page, 20)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new k<Response2<List<UserProfile2>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<List<UserProfile2>>>() {
 
                         @Override
                         public void onCompleted() {
@@ -214,7 +217,7 @@ public class BusinessmanFollowersFragment
 
                         @Override
                         public void onError(Throwable t) {
-                            e.a.a_2.d("fetchBusinessmanFollower error = %1$s", t.getLocalizedMessage());
+                            Timber.w("fetchBusinessmanFollower error = %1$s", t.getLocalizedMessage());
                             // loading is cleared before anything else so a retry can start from
                             // the error screen.
                             loading = false;
@@ -230,7 +233,7 @@ public class BusinessmanFollowersFragment
 
                         @Override
                         public void onNext(Response2<List<UserProfile2>> response) {
-                            e.a.a_2.a("fetchBusinessmanFollower result = %1$s", response.describe());
+                            Timber.d("fetchBusinessmanFollower result = %1$s", response.describe());
                             loading = false;
                             finishSwipe(refresh);
                             if (response.code == 0) {
@@ -391,7 +394,7 @@ public class BusinessmanFollowersFragment
         followerAdapter.setListener((OnItemClickListener) this);
 
         bindSubscription(FollowStatusEvent.class,
-                new b_2<FollowStatusEvent>() {
+                new Action1<FollowStatusEvent>() {
 
                     @Override
                     public void call(FollowStatusEvent e) {
@@ -404,7 +407,7 @@ public class BusinessmanFollowersFragment
                 });
 
         bindSubscription(TimedFlag.class,
-                new b_2<TimedFlag>() {
+                new Action1<TimedFlag>() {
 
                     @Override
                     public void call(TimedFlag f) {
@@ -423,7 +426,7 @@ public class BusinessmanFollowersFragment
                 });
 
         bindSubscription(IdNameEvent.class,
-                new b_2<IdNameEvent>() {
+                new Action1<IdNameEvent>() {
 
                     @Override
                     public void call(IdNameEvent e) {
@@ -433,7 +436,7 @@ public class BusinessmanFollowersFragment
                 });
 
         bindSubscription(DataEvent.class,
-                new b_2<DataEvent>() {
+                new Action1<DataEvent>() {
 
                     @Override
                     public void call(DataEvent e) {

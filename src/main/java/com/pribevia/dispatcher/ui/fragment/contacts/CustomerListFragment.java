@@ -24,7 +24,7 @@ import com.pribevia.dispatcher.ui.adapter.indexer.IndexerCustomersAdapter;
 import com.pribevia.dispatcher.ui.fragment.BaseAppFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Locale;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.d_2;
-import me.yokeyword.indexablerv.f_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * Shows locally stored customers under a VIP header row. Pull-to-refresh and tapping the screen
@@ -91,20 +91,20 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
 
     private void loadShoppingTags() {
         addCancelableSubscription(getRealm3()
-                        .b(CustomerTag.class)
-                        .a("cnt", Sort.DESCENDING)
-                        .k()
-                        .b(new Func1<RealmResults<CustomerTag>, Boolean>() {
+                        .where(CustomerTag.class)
+                        .findAllSorted("cnt", Sort.DESCENDING)
+                        .asObservable()
+                        .filter(new Func1<RealmResults<CustomerTag>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<CustomerTag> customerTags) {
-                                return customerTags.f();
+                                return customerTags.isLoaded();
                             }
                         })
-                        .d()
-                        .b(new Action1<RealmResults<CustomerTag>>() {
+                        .first()
+                        .subscribe(new Action1<RealmResults<CustomerTag>>() {
                             @Override
                             public void call(RealmResults<CustomerTag> customerTags) {
-                                a_2.a("loadCustomerShoppingTags count =%1$d", customerTags.size());
+                                Timber.d("loadCustomerShoppingTags count =%1$d", customerTags.size());
                                 customerAdapter.setShoppingTags(customerTags);
                             }
                         })
@@ -141,16 +141,16 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
      */
     private void loadCustomers() {
         addCancelableSubscription(getRealm3()
-                        .b(Customer.class)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<Customer>, Boolean>() {
+                        .where(Customer.class)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<Customer>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Customer> customers) {
-                                return customers.f();
+                                return customers.isLoaded();
                             }
                         })
-                        .d(new Func1<RealmResults<Customer>, List<PhoneContact>>() {
+                        .map(new Func1<RealmResults<Customer>, List<PhoneContact>>() {
                             @Override
                             public List<PhoneContact> call(RealmResults<Customer> customers) {
                                 List<PhoneContact> phoneContacts = new ArrayList<PhoneContact>();
@@ -160,16 +160,16 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
                                 return phoneContacts;
                             }
                         })
-                        .d()
-                        .b(new Action1<List<PhoneContact>>() {
+                        .first()
+                        .subscribe(new Action1<List<PhoneContact>>() {
                             @Override
                             public void call(List<PhoneContact> contacts) {
-                                a_2.a("loadCustomers size = %1$d", contacts.size());
+                                Timber.d("loadCustomers size = %1$d", contacts.size());
                                 // The field must be assigned first, because the adapter call and
                                 // updateContentState both read customers rather than the
                                 // parameter.
                                 CustomerListFragment.this.customers = contacts;
-                                customerAdapter.b(customers);
+                                customerAdapter.setDatas(customers);
                                 updateContentState();
                             }
                         })
@@ -201,7 +201,7 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
                 new Action1<ToggleEvent>() {
                     @Override
                     public void call(ToggleEvent event) {
-                        a_2.c("FetchCustomersResultEvent result=%1$s", event.enabled);
+                        Timber.i("FetchCustomersResultEvent result=%1$s", event.enabled);
                         updateContentState();
                     }
                 });
@@ -234,26 +234,26 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
         // The adapter and header are rebuilt on every view creation, so they never hold a view
         // from an earlier creation.
         customerAdapter = new IndexerCustomersAdapter(getActivity());
-        customerAdapter.a(new d_2.b_2<PhoneContact>() {
+        customerAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<PhoneContact>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, PhoneContact contact) {
-                a_2.c("onCustomerItemClick name=%1$s", contact.name);
+            public void onItemClick(View v, int originalPosition, int currentPosition, PhoneContact contact) {
+                Timber.i("onCustomerItemClick name=%1$s", contact.name);
                 CustomerListFragment.this.startActivity(ActivityIntents.customerProfileIntent(CustomerListFragment.this.getActivity(), contact.uid));
             }
         });
 
 
         headerAdapter = new ContactsMemberHeaderAdapter("★", null, buildVipList(), getActivity());
-        headerAdapter.a(new f_2.a_2<ContactsMemberItem>() {
+        headerAdapter.setOnItemHeaderClickListener(new IndexableHeaderAdapter.OnItemHeaderClickListener<ContactsMemberItem>() {
             @Override
-            public void a(View view, int originalPosition, ContactsMemberItem contactsMemberItem) {
+            public void onItemClick(View view, int originalPosition, ContactsMemberItem contactsMemberItem) {
                 CustomerListFragment.this.startActivity(ActivityIntents.vipContactsIntent(true));
             }
         });
         // The layout manager and both adapters are set before the adapter receives the
         // RecyclerView.
         mViewIndexer.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mViewIndexer.a(headerAdapter);
+        mViewIndexer.addHeaderAdapter(headerAdapter);
         mViewIndexer.setAdapter(customerAdapter);
         customerAdapter.setRecyclerView(mViewIndexer.getRecyclerView());
 

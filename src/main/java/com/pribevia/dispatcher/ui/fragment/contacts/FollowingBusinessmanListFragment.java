@@ -27,7 +27,7 @@ import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.pribevia.dispatcher.ui.fragment.BaseAppFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import java.util.Locale;
 
@@ -108,11 +108,11 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
 
     /**
      * Does nothing while SyncTrigger.isCustomersFetched() is true. Progress replaces the screen
-     * only when nothing is listed, the view is visible and mViewSwipeRefresh.b() is false.
+     * only when nothing is listed, the view is visible and mViewSwipeRefresh.isRefreshing() is false.
      */
     private void refreshFollowing() {
         if (!SyncTrigger.isCustomersFetched()) {
-            if (count <= 0 && isVisible() && !mViewSwipeRefresh.b()) {
+            if (count <= 0 && isVisible() && !mViewSwipeRefresh.isRefreshing()) {
                 setState(PageState.PROGRESS);
             }
             SyncTrigger.fetchFollowingBusinessmen();
@@ -124,25 +124,25 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
      */
     private void onActionClick() {
         addCancelableSubscription(
-                ((dg) getRealm3()
-                        .b(Contact.class)
-                        .g())
-                        .a("id", Sort.ASCENDING)
-                        .k()
-                        .b(new Func1<RealmResults<Contact>, Boolean>() {
+                (getRealm3()
+                        .where(Contact.class)
+                        .findAllAsync())
+                        .sort("id", Sort.ASCENDING)
+                        .asObservable()
+                        .filter(new Func1<RealmResults<Contact>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Contact> contacts) {
-                                return contacts.f();
+                                return contacts.isLoaded();
                             }
                         })
-                        .b(new Action1<RealmResults<Contact>>() {
+                        .subscribe(new Action1<RealmResults<Contact>>() {
                             @Override
                             public void call(RealmResults<Contact> contacts) {
                                 // count is updated before any state change, so the CodeTextEvent
                                 // handler sees the current size.
                                 loaded = true;
                                 count = contacts.size();
-                                a_2.a("loadFollowBusinessmanList total = %1$d", count);
+                                Timber.d("loadFollowBusinessmanList total = %1$d", count);
                                 if (contacts.size() > 0) {
                                     setState(PageState.CONTENT);
                                     followingAdapter.setBusinessmen(contacts);
@@ -191,9 +191,9 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
         addCancelableSubscription(
                 getDataRepository()
                         .changeFollow(contact.getId(), false)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showPleaseWait();
@@ -206,13 +206,13 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
 
                             @Override
                             public void onError(Throwable e) {
-                                a_2.d("onChangeFollow error = %1$s", e.getLocalizedMessage());
+                                Timber.w("onChangeFollow error = %1$s", e.getLocalizedMessage());
                                 hideProgress();
                             }
 
                             @Override
                             public void onNext(Response2<Boolean> result) {
-                                a_2.a("onChangeFollow result = %1$s", result.describe());
+                                Timber.d("onChangeFollow result = %1$s", result.describe());
                                 hideProgress();
                                 if (result.code == 0) {
                                     showToastResource(R.string.toast_cancel_follow_succeed);

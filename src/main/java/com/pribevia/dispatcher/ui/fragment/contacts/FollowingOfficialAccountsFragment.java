@@ -101,7 +101,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
     private RealmChangeListener<RealmResults<OfficialAccount>> changeListener = new RealmChangeListener<RealmResults<OfficialAccount>>() {
         @Override
         public void onChange(RealmResults<OfficialAccount> element) {
-            Timber.a("onChange RealmResults<OfficialAccount> size = %1$d", element.size());
+            Timber.d("onChange RealmResults<OfficialAccount> size = %1$d", element.size());
             adapter.notifyDataSetChanged();
             updateTitle();
             // When the list empties, the stateful view switches to the progress or empty state.
@@ -115,21 +115,21 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
      * Starts the progress state, then swaps in each new result set as it arrives.
      */
     private void loadOfficialAccounts() {
-        addCancelableSubscription(getRealm3().b(OfficialAccount.class)
-                .g().k()
-                .b(new Func1<RealmResults<OfficialAccount>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(OfficialAccount.class)
+                .findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<OfficialAccount> officialAccounts) {
-                        return officialAccounts.f();
+                        return officialAccounts.isLoaded();
                     }
-                }).d().b(new Subscriber<RealmResults<OfficialAccount>>() {
+                }).first().subscribe(new Subscriber<RealmResults<OfficialAccount>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "loadSubscribeOfficialAccounts onError=%1$s", e.getMessage());
+                        Timber.e(e, "loadSubscribeOfficialAccounts onError=%1$s", e.getMessage());
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
                         FollowingOfficialAccountsFragment.this.officialAccounts = officialAccounts;
                         // The listener is attached to the new results before they reach the
                         // adapter, so later changes refresh the list.
-                        FollowingOfficialAccountsFragment.this.officialAccounts.a(changeListener);
+                        FollowingOfficialAccountsFragment.this.officialAccounts.addChangeListener(changeListener);
                         adapter.setItems(FollowingOfficialAccountsFragment.this.officialAccounts);
                         updateTitle();
                     }
@@ -189,7 +189,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
     public void onItemClick(View view, int position) {
         // Subtracting one skips the single header view added in onViewCreated.
         OfficialAccount item = adapter.getItem(position - 1);
-        Timber.a("onRvItemClick item = %1$s", item.toString());
+        Timber.d("onRvItemClick item = %1$s", item.toString());
 
         postBusEvent(new Analytics.AnalyticsEventBuilder("从服务商列表点击某一个商会")
                 .put("商会名称", item.realmGet$name())
@@ -228,7 +228,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
         bindSubscription(ConnectedEvent.class, new Action1<ConnectedEvent>() {
             @Override
             public void call(ConnectedEvent event) {
-                Timber.a("FetchSubscribeOfficialAccountsResultEvent");
+                Timber.d("FetchSubscribeOfficialAccountsResultEvent");
                 refreshStatefulView();
             }
         });

@@ -101,7 +101,7 @@ public class MyGroupListFragment extends RealmFragment implements
     private RealmChangeListener<RealmResults<ChatGroup>> changeListener = new RealmChangeListener<RealmResults<ChatGroup>>() {
         @Override
         public void onChange(RealmResults<ChatGroup> element) {
-            Timber.c("RealmResults<GroupDetail> onChange size=%1$d", element.size());
+            Timber.i("RealmResults<GroupDetail> onChange size=%1$d", element.size());
             adapter.notifyDataSetChanged();
             updateTitle();
         }
@@ -112,15 +112,15 @@ public class MyGroupListFragment extends RealmFragment implements
      */
     private void loadJoinedGroups() {
         addCancelableSubscription(getRealm3()
-                .b(ChatGroup.class)
-                .a("isJoined", true)
-                .f().k()
-                .b(new Func1<RealmResults<ChatGroup>, Boolean>() {
+                .where(ChatGroup.class)
+                .equalTo("isJoined", true)
+                .findAll().asObservable()
+                .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ChatGroup> chatGroups) {
-                        return chatGroups.f();
+                        return chatGroups.isLoaded();
                     }
-                }).d().b(new Subscriber<RealmResults<ChatGroup>>() {
+                }).first().subscribe(new Subscriber<RealmResults<ChatGroup>>() {
                     @Override
                     public void onCompleted() {
 
@@ -128,7 +128,7 @@ public class MyGroupListFragment extends RealmFragment implements
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "loadGroupDetails onError=%1$s", e.getMessage());
+                        Timber.e(e, "loadGroupDetails onError=%1$s", e.getMessage());
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class MyGroupListFragment extends RealmFragment implements
                         // set is not left open.
                         closeRealmObjects(groups);
                         groups = element;
-                        groups.a(changeListener);
+                        groups.addChangeListener(changeListener);
                         adapter.setGroups(groups);
                     }
                 })
@@ -218,7 +218,7 @@ public class MyGroupListFragment extends RealmFragment implements
         bindSubscription(LoadingEvent.class, new Action1<LoadingEvent>() {
             @Override
             public void call(LoadingEvent event) {
-                Timber.a("FetchJoinedGroupDetailsResultEvent");
+                Timber.d("FetchJoinedGroupDetailsResultEvent");
                 refreshStatefulView();
             }
         });

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.fragment.contacts;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -96,9 +97,9 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
     // is hidden in both onNext and onError, so onCompleted has nothing left to do.
     addCancelableSubscription(new Subscription[]{
       getDataRepository().a(userProfile.getUserId(), follow)
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .b(new Subscriber<Response<Boolean>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Response<Boolean>>() {
           @Override
           public void onStart() {
             showPleaseWait();
@@ -110,13 +111,13 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
 
           @Override
           public void onError(Throwable error) {
-            e.a.a_2.d("onChangeFollow error = %1$s", error.getLocalizedMessage());
+            Timber.w("onChangeFollow error = %1$s", error.getLocalizedMessage());
             hideProgress();
           }
 
           @Override
           public void onNext(Response<Boolean> response) {
-            e.a.a_2.a("onChangeFollow result = %1$s", response.describe());
+            Timber.d("onChangeFollow result = %1$s", response.describe());
             hideProgress();
             // A code of 0 is the only success case. Only success triggers a refetch of followed
             // businessmen.
@@ -141,19 +142,19 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
     // Started from onCreate, before any view exists, so it only touches the adapter. Results are
     // sorted by timestamp, newest first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
-      getRealm3().b(UserProfile.class)
-        .a("timestamp", Sort.DESCENDING)
-        .k()
-        .b(new Func1<RealmResults<UserProfile>, Boolean>() {
+      getRealm3().where(UserProfile.class)
+        .findAllSorted("timestamp", Sort.DESCENDING)
+        .asObservable()
+        .filter(new Func1<RealmResults<UserProfile>, Boolean>() {
           @Override
           public Boolean call(RealmResults<UserProfile> userProfiles) {
-            return userProfiles.f();
+            return userProfiles.isLoaded();
           }
         })
-        .b(new Action1<RealmResults<UserProfile>>() {
+        .subscribe(new Action1<RealmResults<UserProfile>>() {
           @Override
           public void call(RealmResults<UserProfile> userProfiles) {
-            e.a.a_2.a("loadNewBusinessman size = %1$d", userProfiles.size());
+            Timber.d("loadNewBusinessman size = %1$d", userProfiles.size());
             mAdapter.setItems(userProfiles);
           }
         })});
@@ -198,9 +199,9 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
         @Override
         public void execute(Realm realm) {
           RealmResults<UserProfile> unreadFollowers = realm
-            .b(UserProfile.class)
-            .a("unread", true)
-            .f();
+            .where(UserProfile.class)
+            .equalTo("unread", true)
+            .findAll();
           for (UserProfile follower : unreadFollowers) {
             follower.setUnread(false);
           }

@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.fragment.contacts;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -47,19 +48,19 @@ public class NewCustomersFragment extends RealmFragment
     // Runs from onCreate and only fills the adapter. Sessions are sorted by timestamp, newest
     // first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
-      getRealm3().b(ContactSession.class)
-        .a("timestamp", Sort.DESCENDING)
-        .k()
-        .b(new Func1<RealmResults<ContactSession>, Boolean>() {
+      getRealm3().where(ContactSession.class)
+        .findAllSorted("timestamp", Sort.DESCENDING)
+        .asObservable()
+        .filter(new Func1<RealmResults<ContactSession>, Boolean>() {
           @Override
           public Boolean call(RealmResults<ContactSession> contactSessions) {
-            return contactSessions.f();
+            return contactSessions.isLoaded();
           }
         })
-        .b(new Action1<RealmResults<ContactSession>>() {
+        .subscribe(new Action1<RealmResults<ContactSession>>() {
           @Override
           public void call(RealmResults<ContactSession> contactSessions) {
-            e.a.a_2.a("loadNewCustomers size = %1$d", contactSessions.size());
+            Timber.d("loadNewCustomers size = %1$d", contactSessions.size());
             mAdapter.setItems(contactSessions);
           }
         })});
@@ -109,9 +110,9 @@ public class NewCustomersFragment extends RealmFragment
         @Override
         public void execute(Realm realm) {
           RealmResults<ContactSession> unreadSessions = realm
-            .b(ContactSession.class)
-            .a("unread", true)
-            .f();
+            .where(ContactSession.class)
+            .equalTo("unread", true)
+            .findAll();
           for (ContactSession session : unreadSessions) {
             session.setUnread(false);
           }

@@ -1,8 +1,9 @@
 package com.pribevia.dispatcher.ui.fragment.search;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -23,7 +24,7 @@ import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -36,10 +37,10 @@ public abstract class BaseSearchFragment extends RealmFragment implements
      * Builds the fragment class named by `fragment` with the query text stored in its arguments.
      * getQueryText reads it back under the same key.
      */
-    public static i newInstance(Context context, String fragment, String queryText) {
+    public static Fragment newInstance(Context context, String fragment, String queryText) {
         Bundle bundle = new Bundle();
         bundle.putString(ARG_QUERY_TEXT, queryText);
-        return i.instantiate(context, fragment, bundle);
+        return Fragment.instantiate(context, fragment, bundle);
     }
 
     /**
@@ -54,7 +55,7 @@ public abstract class BaseSearchFragment extends RealmFragment implements
 
     protected abstract CharSequence getHint();
 
-    protected abstract l buildQuery(String query);
+    protected abstract Subscription buildQuery(String query);
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -67,14 +68,14 @@ public abstract class BaseSearchFragment extends RealmFragment implements
 
     private SpecifySearchAdapter adapter;
 
-    private d.i.c_2 subscriptions = new d.i.c_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every subscription built in onQueryTextSubmit is added to this one container, so
         // registering it once here covers all later queries.
-        addCancelableSubscription(new l[]{subscriptions});
+        addCancelableSubscription(new Subscription[]{subscriptions});
         // Created here rather than in onCreateView so the adapter and its results outlive a
         // recreated view.
         adapter = new SpecifySearchAdapter(getContext(), getTitle2());
@@ -141,12 +142,12 @@ public abstract class BaseSearchFragment extends RealmFragment implements
     public boolean onQueryTextSubmit(String query) {
         // The keyboard is hidden even when buildQuery returns null.
         InputUtils.hideKeyboard(getActivity());
-        l subscription = buildQuery(query);
+        Subscription subscription = buildQuery(query);
         // Returning false lets SearchView do its default submit handling, and true marks the query
         // as handled. Each successful submit adds one more entry, and earlier ones stay in the
         // container.
         if (subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
             return true;
         } else {
             return false;

@@ -1,11 +1,14 @@
 package com.pribevia.dispatcher.ui.fragment.search;
 
+import timber.log.Timber;
+import rx.functions.Func1;
+import rx.functions.Action1;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Customer;
 import com.pribevia.dispatcher.data.search.SearchItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 
-import d.l;
+import rx.Subscription;
 
 import io.realm.Case;
 import io.realm.RealmResults;
@@ -36,26 +39,25 @@ public class CustomerSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected l buildQuery(final String query) {
+    protected Subscription buildQuery(final String query) {
         // The query is matched case-insensitively against remarkName, realName and name. The field
         // names and ASCENDING entries are paired by position, so both arrays must keep the same
         // length.
         return getRealm()
-                .b(Customer.class)
-                .c("remarkName", query, Case.INSENSITIVE).c()
-                .c("realName", query, Case.INSENSITIVE).c()
-                .c("name", query, Case.INSENSITIVE)
-                .b(new String[]{"remarkName", "realName", "name"},
-                        new Sort[]{Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING})
-                .k()
-                .b(new d.c.d_2<RealmResults<Customer>, Boolean>() {
+                .where(Customer.class)
+                .contains("remarkName", query, Case.INSENSITIVE).or()
+                .contains("realName", query, Case.INSENSITIVE).or()
+                .contains("name", query, Case.INSENSITIVE)
+                .findAllSortedAsync(new String[]{"remarkName", "realName", "name"},
+                        new Sort[]{Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING}).asObservable()
+                .filter(new Func1<RealmResults<Customer>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Customer> customers) {
-                        return customers.f();
+                        return customers.isLoaded();
                     }
                 })
-                .d()
-                .d(new d.c.d_2<RealmResults<Customer>, List<SearchItem>>() {
+                .first()
+                .map(new Func1<RealmResults<Customer>, List<SearchItem>>() {
                     @Override
                     public List<SearchItem> call(RealmResults<Customer> customers) {
                         List<SearchItem> results = new ArrayList<>();
@@ -74,12 +76,12 @@ public class CustomerSearchFragment extends BaseSearchFragment {
                         return results;
                     }
                 })
-                .b(new d.c.b_2<List<SearchItem>>() {
+                .subscribe(new Action1<List<SearchItem>>() {
                     @Override
                     public void call(List<SearchItem> searchItems) {
                         // query is the final parameter captured by this callback. The format takes
                         // the query first and the result count second.
-                        e.a.a_2.a("searchCustomer query = %1$s count = %2$d", query, searchItems.size());
+                        Timber.d("searchCustomer query = %1$s count = %2$d", query, searchItems.size());
                         showResults(searchItems);
                     }
                 });

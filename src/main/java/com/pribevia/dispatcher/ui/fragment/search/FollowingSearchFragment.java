@@ -1,11 +1,14 @@
 package com.pribevia.dispatcher.ui.fragment.search;
 
+import timber.log.Timber;
+import rx.functions.Func1;
+import rx.functions.Action1;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.search.SearchItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 
-import d.l;
+import rx.Subscription;
 
 import io.realm.Case;
 import io.realm.RealmResults;
@@ -36,24 +39,23 @@ public class FollowingSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected l buildQuery(final String query) {
+    protected Subscription buildQuery(final String query) {
         // The query is matched case-insensitively against remark and nick. The two field names and
         // two ASCENDING entries are paired by position and must stay equal in length.
         return getRealm()
-                .b(Contact.class)
-                .c("remark", query, Case.INSENSITIVE).c()
-                .c("nick", query, Case.INSENSITIVE)
-                .b(new String[]{"remark", "nick"},
-                        new Sort[]{Sort.ASCENDING, Sort.ASCENDING})
-                .k()
-                .b(new d.c.d_2<RealmResults<Contact>, Boolean>() {
+                .where(Contact.class)
+                .contains("remark", query, Case.INSENSITIVE).or()
+                .contains("nick", query, Case.INSENSITIVE)
+                .findAllSortedAsync(new String[]{"remark", "nick"},
+                        new Sort[]{Sort.ASCENDING, Sort.ASCENDING}).asObservable()
+                .filter(new Func1<RealmResults<Contact>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Contact> contacts) {
-                        return contacts.f();
+                        return contacts.isLoaded();
                     }
                 })
-                .d()
-                .d(new d.c.d_2<RealmResults<Contact>, List<SearchItem>>() {
+                .first()
+                .map(new Func1<RealmResults<Contact>, List<SearchItem>>() {
                     @Override
                     public List<SearchItem> call(RealmResults<Contact> contacts) {
                         List<SearchItem> results = new ArrayList<>();
@@ -71,11 +73,11 @@ public class FollowingSearchFragment extends BaseSearchFragment {
                         return results;
                     }
                 })
-                .b(new d.c.b_2<List<SearchItem>>() {
+                .subscribe(new Action1<List<SearchItem>>() {
                     @Override
                     public void call(List<SearchItem> searchItems) {
                         // The format takes the query first and the result count second.
-                        e.a.a_2.a("searchFollowingBusinessman query = %1$s count = %2$d", query, searchItems.size());
+                        Timber.d("searchFollowingBusinessman query = %1$s count = %2$d", query, searchItems.size());
                         showResults(searchItems);
                     }
                 });

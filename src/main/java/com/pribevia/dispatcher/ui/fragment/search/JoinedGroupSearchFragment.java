@@ -1,11 +1,14 @@
 package com.pribevia.dispatcher.ui.fragment.search;
 
+import timber.log.Timber;
+import rx.functions.Func1;
+import rx.functions.Action1;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ChatGroup;
 import com.pribevia.dispatcher.data.search.SearchItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 
-import d.l;
+import rx.Subscription;
 
 import io.realm.Case;
 import io.realm.RealmResults;
@@ -38,22 +41,22 @@ public class JoinedGroupSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected l buildQuery(final String query) {
+    protected Subscription buildQuery(final String query) {
         // groupName is matched case-insensitively, and only rows with isJoined true are kept.
         return getRealm()
-                .b(ChatGroup.class)
-                .c("groupName", query, Case.INSENSITIVE)
-                .a("isJoined", true)
-                .e("groupName")
-                .k()
-                .b(new d.c.d_2<RealmResults<ChatGroup>, Boolean>() {
+                .where(ChatGroup.class)
+                .contains("groupName", query, Case.INSENSITIVE)
+                .equalTo("isJoined", true)
+                .findAllSortedAsync("groupName")
+                .asObservable()
+                .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ChatGroup> groups) {
-                        return groups.f();
+                        return groups.isLoaded();
                     }
                 })
-                .d()
-                .d(new d.c.d_2<RealmResults<ChatGroup>, List<SearchItem>>() {
+                .first()
+                .map(new Func1<RealmResults<ChatGroup>, List<SearchItem>>() {
                     @Override
                     public List<SearchItem> call(RealmResults<ChatGroup> chatGroups) {
                         List<SearchItem> results = new ArrayList<>();
@@ -72,11 +75,11 @@ public class JoinedGroupSearchFragment extends BaseSearchFragment {
                         return results;
                     }
                 })
-                .b(new d.c.b_2<List<SearchItem>>() {
+                .subscribe(new Action1<List<SearchItem>>() {
                     @Override
                     public void call(List<SearchItem> searchItems) {
                         // The format takes the query first and the result count second.
-                        e.a.a_2.a("searchGroupJoined query = %1$s count = %2$d", query, searchItems.size());
+                        Timber.d("searchGroupJoined query = %1$s count = %2$d", query, searchItems.size());
                         showResults(searchItems);
                     }
                 });

@@ -1,11 +1,14 @@
 package com.pribevia.dispatcher.ui.fragment.search;
 
+import timber.log.Timber;
+import rx.functions.Func1;
+import rx.functions.Action1;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.OfficialAccount;
 import com.pribevia.dispatcher.data.search.SearchItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 
-import d.l;
+import rx.Subscription;
 
 import io.realm.Case;
 import io.realm.RealmResults;
@@ -37,21 +40,21 @@ public class OfficialAccountSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected l buildQuery(final String query) {
+    protected Subscription buildQuery(final String query) {
         // Only the name field is matched, case-insensitively.
         return getRealm()
-                .b(OfficialAccount.class)
-                .c("name", query, Case.INSENSITIVE)
-                .e("name")
-                .k()
-                .b(new d.c.d_2<RealmResults<OfficialAccount>, Boolean>() {
+                .where(OfficialAccount.class)
+                .contains("name", query, Case.INSENSITIVE)
+                .findAllSortedAsync("name")
+                .asObservable()
+                .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<OfficialAccount> officialAccounts) {
-                        return officialAccounts.f();
+                        return officialAccounts.isLoaded();
                     }
                 })
-                .d()
-                .d(new d.c.d_2<RealmResults<OfficialAccount>, List<SearchItem>>() {
+                .first()
+                .map(new Func1<RealmResults<OfficialAccount>, List<SearchItem>>() {
                     @Override
                     public List<SearchItem> call(RealmResults<OfficialAccount> officialAccounts) {
                         List<SearchItem> results = new ArrayList<>();
@@ -69,11 +72,11 @@ public class OfficialAccountSearchFragment extends BaseSearchFragment {
                         return results;
                     }
                 })
-                .b(new d.c.b_2<List<SearchItem>>() {
+                .subscribe(new Action1<List<SearchItem>>() {
                     @Override
                     public void call(List<SearchItem> searchItems) {
                         // The format takes the query first and the result count second.
-                        e.a.a_2.a("searchOfficialAccount query = %1$s count = %2$d", query, searchItems.size());
+                        Timber.d("searchOfficialAccount query = %1$s count = %2$d", query, searchItems.size());
                         showResults(searchItems);
                     }
                 });
