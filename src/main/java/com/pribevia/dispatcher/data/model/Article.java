@@ -1,9 +1,9 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class Article extends RealmObject implements io.realm.g {
+public class Article extends RealmObject implements io.realm.ContentRealmInterface {
     private int status;
     private int viewCount;
     private String content;
@@ -12,7 +12,7 @@ public class Article extends RealmObject implements io.realm.g {
     public Article() {
         // Runs only for proxy subclasses; plain instances skip it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w;
+import io.realm.BusinessmanConversationInfoInterface;
 
 /**
  * Conversation stored by Realm, keyed by chatId. Accessors route through realmGet$/realmSet$ so
  * that a managed proxy serves the stored row rather than these fields.
  */
-public class BusinessmanConversation extends RealmObject implements w{
+public class BusinessmanConversation extends RealmObject implements BusinessmanConversationInfoInterface{
     @PrimaryKey
     private long chatId;
 

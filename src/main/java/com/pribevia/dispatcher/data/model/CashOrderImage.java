@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 public class CashOrderImage extends RealmObject implements io.realm.aj {
@@ -9,7 +9,7 @@ public class CashOrderImage extends RealmObject implements io.realm.aj {
 
     public CashOrderImage() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

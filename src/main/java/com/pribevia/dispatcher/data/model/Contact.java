@@ -3,14 +3,14 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import com.pribevia.dispatcher.util.PinyinUtil;
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.bi;
+import io.realm.RealmObject;
+import io.realm.FollowingBusinessmanRealmProxyInterface;
 
 /**
  * Contact entry. Every field except subscribeStatus is read and written through realmGet$ and
  * realmSet$, so accessor overrides are honoured.
  */
-public class Contact extends RealmObject implements bi {
+public class Contact extends RealmObject implements FollowingBusinessmanRealmProxyInterface {
 
     private long id;
     private int subscribeStatus;

@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import com.pribevia.dispatcher.util.PinyinUtil;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.ee;

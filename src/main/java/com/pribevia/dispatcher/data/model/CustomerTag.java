@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 public class CustomerTag extends RealmObject implements io.realm.ar {
@@ -15,7 +15,7 @@ public class CustomerTag extends RealmObject implements io.realm.ar {
 
     public CustomerTag() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

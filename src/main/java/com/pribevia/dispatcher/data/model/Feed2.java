@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import android.text.TextUtils;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.eg;
+import io.realm.RealmObject;
+import io.realm.RelationFollowingFeedRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model with no primary key, so nothing here prevents several rows with the same feedId.
  */
-public class FeedCheckpoint extends RealmObject implements eg {
+public class FeedCheckpoint extends RealmObject implements RelationFollowingFeedRealmProxyInterface {
     private long feedId;
     private long timestamp;
 

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s;
+import io.realm.BusinessTimelineFeedImageInterface;
 
 /**
  * Realm requires the no-argument constructor to create instances, so keep it alongside the URL
  * constructor.
  */
-public class FeedImage extends RealmObject implements s {
+public class FeedImage extends RealmObject implements BusinessTimelineFeedImageInterface {
 
     private String imageUrl;
 

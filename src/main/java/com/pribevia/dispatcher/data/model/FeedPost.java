@@ -1,11 +1,11 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u;
+import io.realm.BusinessTimelineFeedInterface;
 
-public class FeedPost extends RealmObject implements u{
+public class FeedPost extends RealmObject implements BusinessTimelineFeedInterface{
 
     private boolean isDraft;
     /**

@@ -1,16 +1,16 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q;
+import io.realm.BusinessFeedReplyRealmProxyInterface;
 
 /**
  * Reply stored by Realm, keyed by id. Most accessors go through realmGet$/realmSet$ so that a
  * managed proxy can serve stored values. isDraft and draftId are the exception: they are read and
  * written on the plain fields.
  */
-public class FeedReply extends RealmObject implements q {
+public class FeedReply extends RealmObject implements BusinessFeedReplyRealmProxyInterface {
 
     @PrimaryKey
     private long id;

@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.ei;
+import io.realm.RealmObject;
+import io.realm.RelationHeadlineFeedRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model with no primary key, so nothing here prevents several rows with the same feedId.
  */
-public class FeedSyncState extends RealmObject implements ei {
+public class FeedSyncState extends RealmObject implements RelationHeadlineFeedRealmProxyInterface {
     private long feedId;
     private long timestamp;
 

@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * routes through its realmGet$ or realmSet$, so a subclass overriding an accessor sees all reads
  * and writes.
  */
-public class FidelityStats extends RealmObject implements io.realm.at {
+public class FidelityStats extends RealmObject implements io.realm.CustomerStatisticsInfoRealmProxyInterface {
 
     private long id;
 
@@ -51,7 +51,7 @@ public class FidelityStats extends RealmObject implements io.realm.at {
 
     public FidelityStats() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.bo;
 import io.realm.internal.RealmObjectProxy;
 
@@ -19,7 +19,7 @@ public class GoodImage extends RealmObject implements bo {
     public GoodImage() {
         // Realm-generated proxy subclasses are initialised here
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.bm;
+import io.realm.RealmObject;
+import io.realm.GoodCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a shelf of goods; getters and setters go through realmGet$/realmSet$ so a
  * managed proxy serves the stored row.
  */
-public class GoodShelf extends RealmObject implements bm {
+public class GoodShelf extends RealmObject implements GoodCategoryRealmProxyInterface {
 
 
     private long id;
@@ -41,7 +41,7 @@ public class GoodShelf extends RealmObject implements bm {
     public GoodShelf() {
         // Realm-generated proxy subclasses are initialised here
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.bu;
 import io.realm.internal.RealmObjectProxy;
 
@@ -112,7 +112,7 @@ public class Goods extends RealmObject implements bu {
     public Goods() {
         // Realm-generated proxy subclasses are initialised here
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y;
+import io.realm.BusinessmanConversationRealmProxyInterface;
 
 /**
  * This class has no primary key, so several rows may share a uid. The fields are public, but the
  * realmGet$/realmSet$ methods are what a managed proxy overrides.
  */
-public class ImUser extends RealmObject implements y {
+public class ImUser extends RealmObject implements BusinessmanConversationRealmProxyInterface {
     public long uid;
     public String emUid;
 

@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 @SuppressWarnings("unused")
@@ -10,7 +10,7 @@ public class OnlineOrderImage extends RealmObject implements io.realm.an {
 
     public OnlineOrderImage() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

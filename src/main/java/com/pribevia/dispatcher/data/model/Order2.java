@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 
 /**
  * Order record whose goods and tags are held as RealmList fields. Every money field is a separate

@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.bk;
+import io.realm.RealmObject;
+import io.realm.FuyouCashierOrderRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * realmGet$/realmSet$ accessors, so reading the public fields directly only gives stored values on
  * unmanaged instances.
  */
-public class PaymentRecord extends RealmObject implements bk {
+public class PaymentRecord extends RealmObject implements FuyouCashierOrderRealmProxyInterface {
 
     /**
      * Numeric order key, separate from the text orderNo field below; it reads 0 until set.
@@ -48,7 +48,7 @@ public class PaymentRecord extends RealmObject implements bk {
     public PaymentRecord() {
         // Realm-generated proxy subclasses are initialised here
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.bb;
 
 /**

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.fi;
+import io.realm.RealmObject;
+import io.realm.UserConfigRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Print settings kept through Realm. As in UserInfo3, the public accessors go through realmGet$
  * and realmSet$, so a proxy subclass can take over storage.
  */
-public class PrintConfig extends RealmObject implements fi {
+public class PrintConfig extends RealmObject implements UserConfigRealmInterface {
     private long uid;
     /**
      * Kept as an int rather than a boolean, and this class does not limit it to 0 or 1.

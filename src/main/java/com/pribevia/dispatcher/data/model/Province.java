@@ -1,15 +1,15 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.do_;
+import io.realm.ProvinceAccessor;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model keyed on provinceId. equals and hashCode use only that id, so two instances with the
  * same id match even if their names differ.
  */
-public class Province extends RealmObject implements do_ {
+public class Province extends RealmObject implements ProvinceAccessor {
 
     @PrimaryKey
     private int provinceId;

@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.ey;
+import io.realm.RealmObject;
+import io.realm.StoreFeatureRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-managed subclass that overrides those methods is used in the same way. The fields hold
  * values only for an unmanaged instance.
  */
-public class ShopTab extends RealmObject implements ey {
+public class ShopTab extends RealmObject implements StoreFeatureRealmInterface {
     /**
      * ID
      */

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.av;
+import io.realm.RealmObject;
+import io.realm.CustomerStatisticsRuleRealmProxyInterface;
 
 /**
  * Persisted spending rule. Every public getter and setter goes through the matching realmGet$ or
  * realmSet$ method rather than the field. An override of those accessors, such as Realm's
  * generated proxies, is then always honoured, and touching the fields directly would bypass it.
  */
-public class SpendingRule extends RealmObject implements av {
+public class SpendingRule extends RealmObject implements CustomerStatisticsRuleRealmProxyInterface {
 
     private long id;
     /**

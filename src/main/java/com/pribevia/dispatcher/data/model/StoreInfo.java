@@ -205,13 +205,13 @@ public class StoreInfo implements Parcelable{
     /**
      * Keys are list positions 0..n-1. A null or empty list gives an empty array, never null.
      */
-    public SparseArray<PhotoItem> getIdImagesInfo(){
-        SparseArray<PhotoItem> photoItemSparseArray = new SparseArray<>();
+    public SparseArray<MediaItem> getIdImagesInfo(){
+        SparseArray<MediaItem> photoItemSparseArray = new SparseArray<>();
         if(idImages == null || idImages.size() <= 0){
             return photoItemSparseArray;
         }
         for(int idx = 0; idx < idImages.size(); idx ++){
-            PhotoItem photoItem = new PhotoItem();
+            MediaItem photoItem = new MediaItem();
             photoItem.setUrl(idImages.get(idx));
             photoItemSparseArray.put(idx, photoItem);
         }

@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.fc;
+import io.realm.RealmObject;
+import io.realm.StoreSettingStatusRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Per-store flags. All booleans read false on a new unmanaged instance until they are set.
  */
-public class StoreSettings extends RealmObject implements fc {
+public class StoreSettings extends RealmObject implements StoreSettingStatusRealmProxyInterface {
     private long storeId;
     private boolean logistics;
     private boolean paymentMode;

@@ -1,11 +1,11 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.fe;
+import io.realm.RealmObject;
+import io.realm.StoreTemplateCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class TemplateGroup extends RealmObject implements fe {
+public class TemplateGroup extends RealmObject implements StoreTemplateCategoryRealmProxyInterface {
     private long id;
     private String name;
     /**

@@ -1,14 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.fg;
+import io.realm.RealmObject;
+import io.realm.StoreTemplateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * An id and name pair, both accessed through realmGet$ and realmSet$. New unmanaged instances
  * start with id 0 and a null name.
  */
-public class TemplateItem extends RealmObject implements fg {
+public class TemplateItem extends RealmObject implements StoreTemplateRealmProxyInterface {
     private long id;
     private String name;
 

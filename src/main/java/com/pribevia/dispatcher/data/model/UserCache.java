@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.ac;
 import io.realm.internal.RealmObjectProxy;
 

@@ -2,8 +2,8 @@ package com.pribevia.dispatcher.data.model;
 
 import android.text.TextUtils;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
-import io.realm.fk;
+import io.realm.RealmObject;
+import io.realm.UserRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * such as a Realm proxy, then decides where values are read and written. The helper methods below
  * follow the same rule, because reading a field directly would skip the override.
  */
-public class UserInfo3 extends RealmObject implements fk {
+public class UserInfo3 extends RealmObject implements UserRealmInterface {
   private int memberType;
   private long id;
   private int version;

@@ -30,145 +30,145 @@ public class AppRealmMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         // DynamicRealm exposes an editable schema
-        RealmSchema schema = realm.m();
+        RealmSchema schema = realm.getSchema();
 
         if (oldVersion == 0) {
-            RealmObjectSchema userSchema = schema.a("User");
-            userSchema.a("storeMemberId", int.class);
-            userSchema.a("nickname", String.class);
-            userSchema.a("wechatNickname", String.class);
-            userSchema.a("sex", int.class);
-            userSchema.a("provinceId", int.class);
-            userSchema.a("provinceName", String.class);
-            userSchema.a("cityId", int.class);
-            userSchema.a("cityName", String.class);
-            userSchema.a("description", String.class);
-            userSchema.a("backgroundImage", String.class);
-            userSchema.a("setupPwd", boolean.class);
+            RealmObjectSchema userSchema = schema.get("User");
+            userSchema.addField("storeMemberId", int.class);
+            userSchema.addField("nickname", String.class);
+            userSchema.addField("wechatNickname", String.class);
+            userSchema.addField("sex", int.class);
+            userSchema.addField("provinceId", int.class);
+            userSchema.addField("provinceName", String.class);
+            userSchema.addField("cityId", int.class);
+            userSchema.addField("cityName", String.class);
+            userSchema.addField("description", String.class);
+            userSchema.addField("backgroundImage", String.class);
+            userSchema.addField("setupPwd", boolean.class);
             // Bumping here lets the v1 block run in this same call.
             oldVersion++;
         }
 
         if (oldVersion == 1) {
             //用户信息
-            RealmObjectSchema userSchema = schema.a("User");
-            userSchema.a("verifyType", int.class);
-            userSchema.a("verifyDesc", String.class);
+            RealmObjectSchema userSchema = schema.get("User");
+            userSchema.addField("verifyType", int.class);
+            userSchema.addField("verifyDesc", String.class);
 
             //商家信息
-            RealmObjectSchema storeSchema = schema.b("Store");
+            RealmObjectSchema storeSchema = schema.create("Store");
             // Store rows are keyed by a long id, while StoreSettingStatus and UserConfig below are
             // keyed by storeId.
-            storeSchema.a("id", long.class, FieldAttribute.PRIMARY_KEY);
-            storeSchema.a("storeUrl", String.class);
-            storeSchema.a("appStoreUrl", String.class);
-            storeSchema.a("qrCodeStoreUrl", String.class);
-            storeSchema.a("inviteOpenStoreUrl", String.class);
-            storeSchema.a("inviteOpenStoreArticleUrl", String.class);
-            storeSchema.a("facePayUrl", String.class);
-            storeSchema.a("headUrl", String.class);
-            storeSchema.a("taskUrl", String.class);
-            storeSchema.a("memberCardUrl", String.class);
-            storeSchema.a("fanManageUrl", String.class);
-            storeSchema.a("paymentModeUrl", String.class);
-            storeSchema.a("purchaseUrl", String.class);
-            storeSchema.a("printerHelpUrl", String.class);
-            storeSchema.a("recommendInfo", String.class);
-            storeSchema.a("cateId", long.class);
-            storeSchema.a("cateName", String.class);
-            storeSchema.a("storeType", int.class);
-            storeSchema.a("storeName", String.class);
-            storeSchema.a("ownerName", String.class);
-            storeSchema.a("tel", String.class);
-            storeSchema.a("province", String.class);
-            storeSchema.a("city", String.class);
-            storeSchema.a("area", String.class);
-            storeSchema.a("idImages", String.class);
-            storeSchema.a("address", String.class);
-            storeSchema.a("storeBanner", String.class);
-            storeSchema.a("storeLogo", String.class);
-            storeSchema.a("description", String.class);
-            storeSchema.a("gradeName", String.class);
-            storeSchema.a("xiaoquLimit", String.class);
-            storeSchema.a("goodsLimit", String.class);
-            storeSchema.a("resetXiaoqu", String.class);
-            storeSchema.a("status", int.class);
-            storeSchema.a("bindedPhone", int.class);
-            storeSchema.a("publishedNotice", int.class);
-            storeSchema.a("bindedUser", int.class);
-            storeSchema.a("serviceType", String.class);
-            storeSchema.a("templateStoreIds", String.class);
-            storeSchema.a("logisticsFreePrice", double.class);
-            storeSchema.a("logisticsSwitch", String.class);
-            storeSchema.a("selfPickup", int.class);
-            storeSchema.a("shopHours", String.class);
-            storeSchema.a("idType", String.class);
-            storeSchema.a("idCardSn", String.class);
-            storeSchema.a("memberCardType", String.class);
-            storeSchema.a("paymentMode", String.class);
-            storeSchema.a("radius", double.class);
-            storeSchema.a("comeFrom", String.class);
-            storeSchema.a("iboxSn", String.class);
-            storeSchema.a("iboxMerchant", String.class);
-            storeSchema.a("bankSlStatus", String.class);
-            storeSchema.a("rejectReason", String.class);
-            storeSchema.a("clerkCount", int.class);
-            storeSchema.a("storeQrcodeUrl", String.class);
-            storeSchema.a("payQrcodeUrl", String.class);
+            storeSchema.addField("id", long.class, FieldAttribute.PRIMARY_KEY);
+            storeSchema.addField("storeUrl", String.class);
+            storeSchema.addField("appStoreUrl", String.class);
+            storeSchema.addField("qrCodeStoreUrl", String.class);
+            storeSchema.addField("inviteOpenStoreUrl", String.class);
+            storeSchema.addField("inviteOpenStoreArticleUrl", String.class);
+            storeSchema.addField("facePayUrl", String.class);
+            storeSchema.addField("headUrl", String.class);
+            storeSchema.addField("taskUrl", String.class);
+            storeSchema.addField("memberCardUrl", String.class);
+            storeSchema.addField("fanManageUrl", String.class);
+            storeSchema.addField("paymentModeUrl", String.class);
+            storeSchema.addField("purchaseUrl", String.class);
+            storeSchema.addField("printerHelpUrl", String.class);
+            storeSchema.addField("recommendInfo", String.class);
+            storeSchema.addField("cateId", long.class);
+            storeSchema.addField("cateName", String.class);
+            storeSchema.addField("storeType", int.class);
+            storeSchema.addField("storeName", String.class);
+            storeSchema.addField("ownerName", String.class);
+            storeSchema.addField("tel", String.class);
+            storeSchema.addField("province", String.class);
+            storeSchema.addField("city", String.class);
+            storeSchema.addField("area", String.class);
+            storeSchema.addField("idImages", String.class);
+            storeSchema.addField("address", String.class);
+            storeSchema.addField("storeBanner", String.class);
+            storeSchema.addField("storeLogo", String.class);
+            storeSchema.addField("description", String.class);
+            storeSchema.addField("gradeName", String.class);
+            storeSchema.addField("xiaoquLimit", String.class);
+            storeSchema.addField("goodsLimit", String.class);
+            storeSchema.addField("resetXiaoqu", String.class);
+            storeSchema.addField("status", int.class);
+            storeSchema.addField("bindedPhone", int.class);
+            storeSchema.addField("publishedNotice", int.class);
+            storeSchema.addField("bindedUser", int.class);
+            storeSchema.addField("serviceType", String.class);
+            storeSchema.addField("templateStoreIds", String.class);
+            storeSchema.addField("logisticsFreePrice", double.class);
+            storeSchema.addField("logisticsSwitch", String.class);
+            storeSchema.addField("selfPickup", int.class);
+            storeSchema.addField("shopHours", String.class);
+            storeSchema.addField("idType", String.class);
+            storeSchema.addField("idCardSn", String.class);
+            storeSchema.addField("memberCardType", String.class);
+            storeSchema.addField("paymentMode", String.class);
+            storeSchema.addField("radius", double.class);
+            storeSchema.addField("comeFrom", String.class);
+            storeSchema.addField("iboxSn", String.class);
+            storeSchema.addField("iboxMerchant", String.class);
+            storeSchema.addField("bankSlStatus", String.class);
+            storeSchema.addField("rejectReason", String.class);
+            storeSchema.addField("clerkCount", int.class);
+            storeSchema.addField("storeQrcodeUrl", String.class);
+            storeSchema.addField("payQrcodeUrl", String.class);
 
             //商家设置信息
-            RealmObjectSchema storeSettingStatusSchema = schema.b("StoreSettingStatus");
-            storeSettingStatusSchema.a("storeId", long.class, FieldAttribute.PRIMARY_KEY);
-            storeSettingStatusSchema.a("shopHours", boolean.class);
-            storeSettingStatusSchema.a("radius", boolean.class);
-            storeSettingStatusSchema.a("paymentMode", boolean.class);
-            storeSettingStatusSchema.a("logistics", boolean.class);
-            storeSettingStatusSchema.a("returnGoodsRule", boolean.class);
-            storeSettingStatusSchema.a("selectTemplateGoods", boolean.class);
+            RealmObjectSchema storeSettingStatusSchema = schema.create("StoreSettingStatus");
+            storeSettingStatusSchema.addField("storeId", long.class, FieldAttribute.PRIMARY_KEY);
+            storeSettingStatusSchema.addField("shopHours", boolean.class);
+            storeSettingStatusSchema.addField("radius", boolean.class);
+            storeSettingStatusSchema.addField("paymentMode", boolean.class);
+            storeSettingStatusSchema.addField("logistics", boolean.class);
+            storeSettingStatusSchema.addField("returnGoodsRule", boolean.class);
+            storeSettingStatusSchema.addField("selectTemplateGoods", boolean.class);
 
             // These links from User need both target schemas built above, so they must come after
             // them.
-            userSchema.a("store", storeSchema);
-            userSchema.a("storeSettingStatus", storeSettingStatusSchema);
+            userSchema.addRealmObjectField("store", storeSchema);
+            userSchema.addRealmObjectField("storeSettingStatus", storeSettingStatusSchema);
 
             //今日收益信息
-            RealmObjectSchema userConfigSchema = schema.b("UserConfig");
-            userConfigSchema.a("storeId", long.class, FieldAttribute.PRIMARY_KEY);
-            userConfigSchema.a("todayMoney", double.class);
-            userConfigSchema.a("safeIconUrl", String.class);
-            userConfigSchema.a("returnGoodsRule", String.class);
-            userConfigSchema.a("moneyTotalName", String.class);
-            userConfigSchema.a("moneyTotalUrl", String.class);
-            userConfigSchema.a("accountUrl", String.class);
-            userConfigSchema.a("accountName", String.class);
-            userConfigSchema.a("amount", String.class);
-            userConfigSchema.a("reward", String.class);
-            userConfigSchema.a("rule", String.class);
-            userConfigSchema.a("pointsTotal", int.class);
-            userConfigSchema.a("honestyScoreTotal", int.class);
-            userConfigSchema.a("experienceTotal", int.class);
-            userConfigSchema.a("levelName", String.class);
-            userConfigSchema.a("levelPic", String.class);
-            userConfigSchema.a("picNum", int.class);
+            RealmObjectSchema userConfigSchema = schema.create("UserConfig");
+            userConfigSchema.addField("storeId", long.class, FieldAttribute.PRIMARY_KEY);
+            userConfigSchema.addField("todayMoney", double.class);
+            userConfigSchema.addField("safeIconUrl", String.class);
+            userConfigSchema.addField("returnGoodsRule", String.class);
+            userConfigSchema.addField("moneyTotalName", String.class);
+            userConfigSchema.addField("moneyTotalUrl", String.class);
+            userConfigSchema.addField("accountUrl", String.class);
+            userConfigSchema.addField("accountName", String.class);
+            userConfigSchema.addField("amount", String.class);
+            userConfigSchema.addField("reward", String.class);
+            userConfigSchema.addField("rule", String.class);
+            userConfigSchema.addField("pointsTotal", int.class);
+            userConfigSchema.addField("honestyScoreTotal", int.class);
+            userConfigSchema.addField("experienceTotal", int.class);
+            userConfigSchema.addField("levelName", String.class);
+            userConfigSchema.addField("levelPic", String.class);
+            userConfigSchema.addField("picNum", int.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            schema.a("User")
-                    .a("timestamp", long.class);
+            schema.get("User")
+                    .addField("timestamp", long.class);
 
             //重新规划UserConfig，旧的UserConfig先改名为StoreConfig
-            schema.a("UserConfig", "StoreConfig");
+            schema.rename("UserConfig", "StoreConfig");
 
             // This must follow the rename, because the name UserConfig is only free again after
             // it. The new class is keyed by uid, not storeId, and the storeId-keyed data stays
             // under StoreConfig.
-            RealmObjectSchema userConfigSchema = schema.b("UserConfig");
-            userConfigSchema.a("uid", long.class, FieldAttribute.PRIMARY_KEY);
-            userConfigSchema.a("feedShareEndpoint", String.class);
-            userConfigSchema.a("autoPrintSwitch", int.class);
-            userConfigSchema.a("printStyle", int.class);
+            RealmObjectSchema userConfigSchema = schema.create("UserConfig");
+            userConfigSchema.addField("uid", long.class, FieldAttribute.PRIMARY_KEY);
+            userConfigSchema.addField("feedShareEndpoint", String.class);
+            userConfigSchema.addField("autoPrintSwitch", int.class);
+            userConfigSchema.addField("printStyle", int.class);
 
             oldVersion++;
         }
@@ -176,9 +176,9 @@ public class AppRealmMigration implements RealmMigration {
         if (oldVersion == 3) {
             // The fields go onto the uid-keyed UserConfig built in the v2 step, not onto the
             // renamed StoreConfig.
-            RealmObjectSchema userConfigSchema = schema.a("UserConfig");
-            userConfigSchema.a("recommendExpires", long.class);
-            userConfigSchema.a("recommendTimesLimit", int.class);
+            RealmObjectSchema userConfigSchema = schema.get("UserConfig");
+            userConfigSchema.addField("recommendExpires", long.class);
+            userConfigSchema.addField("recommendTimesLimit", int.class);
 
             oldVersion++;
         }

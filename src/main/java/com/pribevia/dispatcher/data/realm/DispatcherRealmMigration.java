@@ -38,12 +38,12 @@ class DispatcherRealmMigration implements RealmMigration {
      */
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        RealmSchema schema = realm.m();
+        RealmSchema schema = realm.getSchema();
         // This block is keyed on the null result for the name, not on oldVersion. It is tried on
         // every migration, whatever the starting version, and is skipped whenever that call
         // returns something.
-        if (schema.a("CustomerShoppingTag") == null) {
-            schema.b("CustomerShoppingTag")
+        if (schema.get("CustomerShoppingTag") == null) {
+            schema.create("CustomerShoppingTag")
                     .addField("tagId", long.class)
                     .addField("custId", long.class)
                     .addField("tagName", String.class)
@@ -52,7 +52,7 @@ class DispatcherRealmMigration implements RealmMigration {
         // Every step ends with ++oldVersion so that the next if also matches in the same call.
         // Dropping an increment stops the chain at that step, and the final check then throws.
         if (oldVersion == 0) {
-            schema.b("SendRedPacketInfo")
+            schema.create("SendRedPacketInfo")
                     .addField("redPacketNo", String.class, FieldAttribute.PRIMARY_KEY)
                     .addField("description", String.class)
                     .addField("redPacketType", String.class)
@@ -64,21 +64,21 @@ class DispatcherRealmMigration implements RealmMigration {
         // Reached either from a stored version of 1 or straight after step 0 has raised oldVersion
         // to 1.
         if (oldVersion == 1) {
-            RealmObjectSchema storeSchema = schema.a("Store");
+            RealmObjectSchema storeSchema = schema.get("Store");
             storeSchema.addField("clerkCount", int.class);
             storeSchema.addField("storeQrcodeUrl", String.class);
             storeSchema.addField("payQrcodeUrl", String.class);
 
-            schema.b("Province")
+            schema.create("Province")
                     .addField("provinceId", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("name", String.class);
 
-            schema.b("City")
+            schema.create("City")
                     .addField("cityId", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("provinceId", int.class)
                     .addField("name", String.class);
 
-            schema.b("Area")
+            schema.create("Area")
                     .addField("quarterId", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("cityId", int.class)
                     .addField("name", String.class);
@@ -86,10 +86,10 @@ class DispatcherRealmMigration implements RealmMigration {
             // The image schema is built first and kept in a variable because the profile below
             // passes it for its images field. Every child schema in this method follows the same
             // order.
-            RealmObjectSchema businessmanProfileImageSchema = schema.b("BusinessmanProfileImage")
+            RealmObjectSchema businessmanProfileImageSchema = schema.create("BusinessmanProfileImage")
                     .addField("imageUrl", String.class);
 
-            schema.b("BusinessmanProfile")
+            schema.create("BusinessmanProfile")
                     .addField("uid", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("nickname", String.class)
                     .addField("description", String.class)
@@ -107,12 +107,12 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("deviceId", String.class)
                     .addField("wechatNickname", String.class)
                     .addField("mobile", String.class)
-                    .b("images", businessmanProfileImageSchema);
+                    .addRealmListField("images", businessmanProfileImageSchema);
 
-            RealmObjectSchema businessTimelineFeedImageSchema = schema.b("BusinessTimelineFeedImage")
+            RealmObjectSchema businessTimelineFeedImageSchema = schema.create("BusinessTimelineFeedImage")
                     .addField("imageUrl", String.class);
 
-            schema.b("BusinessTimelineFeed")
+            schema.create("BusinessTimelineFeed")
                     .addField("feedId", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("feedUserId", long.class)
                     .addField("feedUserName", String.class)
@@ -124,13 +124,13 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("tradeArea", String.class)
                     .addField("addTime", long.class)
                     .addField("status", int.class)
-                    .b("images", businessTimelineFeedImageSchema);
+                    .addRealmListField("images", businessTimelineFeedImageSchema);
 
-            schema.b("BusinessmanConversation")
+            schema.create("BusinessmanConversation")
                     .addField("uid", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("emUid", String.class);
 
-            schema.b("BusinessmanConversationInfo")
+            schema.create("BusinessmanConversationInfo")
                     .addField("chatId", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("fromUserId", long.class)
                     .addField("toUserId", long.class)
@@ -140,7 +140,7 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("toUserAvatar", String.class)
                     .addField("toStatus", int.class);
 
-            schema.b("BusinessFeedNotifyInfo")
+            schema.create("BusinessFeedNotifyInfo")
                     .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("count", int.class)
                     .addField("userId", long.class)
@@ -149,7 +149,7 @@ class DispatcherRealmMigration implements RealmMigration {
             ++oldVersion;
         }
         if (oldVersion == 2) {
-            RealmObjectSchema businessmanProfileSchema = schema.a("BusinessmanProfile");
+            RealmObjectSchema businessmanProfileSchema = schema.get("BusinessmanProfile");
             businessmanProfileSchema.addField("fromStatus", int.class);
             businessmanProfileSchema.addField("fromWatchStatus", int.class);
             businessmanProfileSchema.addField("fromAllowStatus", int.class);
@@ -162,11 +162,11 @@ class DispatcherRealmMigration implements RealmMigration {
             businessmanProfileSchema.addField("verifyType", int.class);
             businessmanProfileSchema.addField("verifyDesc", String.class);
 
-            RealmObjectSchema businessmanConversationInfoSchema = schema.a("BusinessmanConversationInfo");
+            RealmObjectSchema businessmanConversationInfoSchema = schema.get("BusinessmanConversationInfo");
             businessmanConversationInfoSchema.addField("verifyType", int.class);
             businessmanConversationInfoSchema.addField("verifyDesc", String.class);
 
-            schema.b("FollowingBusinessman")
+            schema.create("FollowingBusinessman")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("remark", String.class)
                     .addField("nick", String.class)
@@ -175,7 +175,7 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("verifyDesc", String.class)
                     .addField("avatar", String.class);
 
-            schema.b("NewCustomer")
+            schema.create("NewCustomer")
                     .addField("userId", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("custId", long.class)
                     .addField("nickname", String.class)
@@ -183,7 +183,7 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("timestamp", long.class)
                     .addField("unread", boolean.class);
 
-            schema.b("NewBusinessmanFollower")
+            schema.create("NewBusinessmanFollower")
                     .addField("userId", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("nickname", String.class)
                     .addField("avatar", String.class)
@@ -196,7 +196,7 @@ class DispatcherRealmMigration implements RealmMigration {
 
             // Kept in a variable because both BusinessFeed and BusinessFeedDetail below pass it
             // for feedReplyList, so it has to exist before either of them.
-            RealmObjectSchema businessFeedReplySchema = schema.b("BusinessFeedReply")
+            RealmObjectSchema businessFeedReplySchema = schema.create("BusinessFeedReply")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("feedId", long.class)
                     .addField("feedUserId", long.class)
@@ -210,7 +210,7 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("status", int.class)
                     .addField("userAvatar", String.class);
 
-            schema.b("BusinessFeed")
+            schema.create("BusinessFeed")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("userId", long.class)
                     .addField("userName", String.class)
@@ -229,7 +229,7 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("replyCount", int.class)
                     .addField("isFeedLiked", int.class)
                     .addField("images", String.class)
-                    .b("feedReplyList", businessFeedReplySchema)
+                    .addRealmListField("feedReplyList", businessFeedReplySchema)
                     .addField("imageWidth", int.class)
                     .addField("imageHeight", int.class)
                     .addField("feedStoreName", String.class)
@@ -238,7 +238,7 @@ class DispatcherRealmMigration implements RealmMigration {
 
             // Declares the same fields as BusinessFeed above, but as a separate list. A field
             // added to one is not added to the other, which is why step 4 extends both.
-            schema.b("BusinessFeedDetail")
+            schema.create("BusinessFeedDetail")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("userId", long.class)
                     .addField("userName", String.class)
@@ -262,9 +262,9 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("feedStoreName", String.class)
                     .addField("subscribeStatus", int.class)
                     .addField("timestamp", long.class)
-                    .b("feedReplyList", businessFeedReplySchema);
+                    .addRealmListField("feedReplyList", businessFeedReplySchema);
 
-            schema.b("BusinessFeedLike")
+            schema.create("BusinessFeedLike")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("feedId", long.class)
                     .addField("userId", long.class)
@@ -273,20 +273,20 @@ class DispatcherRealmMigration implements RealmMigration {
                     .addField("userAvatar", String.class);
 
             // remove schema
-            schema.c("Store");
-            schema.c("StoreSettingStatus");
-            schema.c("UserConfig");
-            schema.c("RandomReward");
+            schema.remove("Store");
+            schema.remove("StoreSettingStatus");
+            schema.remove("UserConfig");
+            schema.remove("RandomReward");
             ++oldVersion;
         }
         if (oldVersion == 3) {
-            RealmObjectSchema draftPhotoSchema = schema.b("DraftBusinessFeedPhoto");
+            RealmObjectSchema draftPhotoSchema = schema.create("DraftBusinessFeedPhoto");
             draftPhotoSchema.addField("localPath", String.class);
             draftPhotoSchema.addField("url", String.class);
             draftPhotoSchema.addField("width", int.class);
             draftPhotoSchema.addField("height", int.class);
 
-            RealmObjectSchema draftFeedSchema = schema.b("DraftBusinessFeed");
+            RealmObjectSchema draftFeedSchema = schema.create("DraftBusinessFeed");
             draftFeedSchema.addField("id", String.class, FieldAttribute.PRIMARY_KEY);
             draftFeedSchema.addField("content", String.class);
             draftFeedSchema.addField("longitude", double.class);
@@ -294,10 +294,10 @@ class DispatcherRealmMigration implements RealmMigration {
             draftFeedSchema.addField("address", String.class);
             draftFeedSchema.addField("status", int.class);
             draftFeedSchema.addField("timestamp", long.class);
-            draftFeedSchema.b("photos", draftPhotoSchema);
+            draftFeedSchema.addRealmListField("photos", draftPhotoSchema);
             draftFeedSchema.addField("tryCount", int.class);
 
-            RealmObjectSchema feedActionSchema = schema.b("BusinessFeedAction");
+            RealmObjectSchema feedActionSchema = schema.create("BusinessFeedAction");
             feedActionSchema.addField("id", String.class, FieldAttribute.PRIMARY_KEY);
             feedActionSchema.addField("feedId", long.class);
             feedActionSchema.addField("action", int.class);
@@ -317,7 +317,7 @@ class DispatcherRealmMigration implements RealmMigration {
             // Built at the top of this step because BusinessFeed, BusinessFeedDetail,
             // DraftBusinessFeed and BusinessTimelineFeed below all take originFeedSchema. Moving
             // it lower would not compile.
-            RealmObjectSchema originFeedSchema = schema.b("OriginBusinessFeed");
+            RealmObjectSchema originFeedSchema = schema.create("OriginBusinessFeed");
             originFeedSchema.addField("feedId", long.class, FieldAttribute.PRIMARY_KEY);
             originFeedSchema.addField("feedUserId", long.class);
             originFeedSchema.addField("feedUserName", String.class);
@@ -332,23 +332,23 @@ class DispatcherRealmMigration implements RealmMigration {
             originFeedSchema.addField("forwardCount", int.class);
 
             // 给动态实体增加转发数
-            RealmObjectSchema businessFeedSchema = schema.a("BusinessFeed");
+            RealmObjectSchema businessFeedSchema = schema.get("BusinessFeed");
             businessFeedSchema.addField("forwardCount", int.class);
-            businessFeedSchema.a("originFeed", originFeedSchema);
+            businessFeedSchema.addRealmObjectField("originFeed", originFeedSchema);
             businessFeedSchema.addField("linkDesc", String.class);
             businessFeedSchema.addField("linkUrl", String.class);
             businessFeedSchema.addField("originFeedId", long.class);
 
-            RealmObjectSchema businessFeedDetailSchema = schema.a("BusinessFeedDetail");
+            RealmObjectSchema businessFeedDetailSchema = schema.get("BusinessFeedDetail");
             businessFeedDetailSchema.addField("forwardCount", int.class);
-            businessFeedDetailSchema.a("originFeed", originFeedSchema);
+            businessFeedDetailSchema.addRealmObjectField("originFeed", originFeedSchema);
             businessFeedDetailSchema.addField("originFeedId", long.class);
             businessFeedDetailSchema.addField("linkDesc", String.class);
             businessFeedDetailSchema.addField("linkUrl", String.class);
 
-            RealmObjectSchema draftFeedSchema = schema.a("DraftBusinessFeed");
+            RealmObjectSchema draftFeedSchema = schema.get("DraftBusinessFeed");
             draftFeedSchema.addField("forwardFeedId", long.class);
-            draftFeedSchema.a("originFeed", originFeedSchema);
+            draftFeedSchema.addRealmObjectField("originFeed", originFeedSchema);
             draftFeedSchema.addField("city", String.class);
             draftFeedSchema.addField("originFeedId", long.class);
             // 已有草稿的动态类型初始化为-1
@@ -363,13 +363,13 @@ class DispatcherRealmMigration implements RealmMigration {
             });
 
             // 时间轴动态流中增加引用信息
-            schema.a("BusinessTimelineFeed")
-                    .a("originFeed", originFeedSchema);
+            schema.get("BusinessTimelineFeed")
+                    .addRealmObjectField("originFeed", originFeedSchema);
             // 增加评论和赞中的成员身份
-            schema.a("BusinessFeedReply").addField("userVerify", int.class);
-            schema.a("BusinessFeedLike").addField("userVerify", int.class);
+            schema.get("BusinessFeedReply").addField("userVerify", int.class);
+            schema.get("BusinessFeedLike").addField("userVerify", int.class);
 
-            RealmObjectSchema businessFeedForwardSchema = schema.b("BusinessFeedForward");
+            RealmObjectSchema businessFeedForwardSchema = schema.create("BusinessFeedForward");
             businessFeedForwardSchema.addField("id", long.class, FieldAttribute.PRIMARY_KEY);
             businessFeedForwardSchema.addField("userId", long.class);
             businessFeedForwardSchema.addField("nickName", String.class);
@@ -381,25 +381,25 @@ class DispatcherRealmMigration implements RealmMigration {
             businessFeedForwardSchema.addField("createTime", long.class);
 
             // 群成员中加认证
-            schema.a("GroupMemberDetail").addField("userVerify", int.class);
+            schema.get("GroupMemberDetail").addField("userVerify", int.class);
 
             ++oldVersion;
         }
         if (oldVersion == 5) {
             // 增加标签
-            RealmObjectSchema userTagSchema = schema.b("BusinessmanProfileUserTag");
+            RealmObjectSchema userTagSchema = schema.create("BusinessmanProfileUserTag");
             userTagSchema.addField("userId", long.class);
             userTagSchema.addField("tagId", int.class);
             userTagSchema.addField("tagName", String.class);
 
             // 更新商家资料的关注与粉丝、标签字段
-            RealmObjectSchema businessmanProfileSchema = schema.a("BusinessmanProfile");
+            RealmObjectSchema businessmanProfileSchema = schema.get("BusinessmanProfile");
             businessmanProfileSchema.addField("subscriber", String.class);
             businessmanProfileSchema.addField("subscribed", String.class);
-            businessmanProfileSchema.b("userTags", userTagSchema);
+            businessmanProfileSchema.addRealmListField("userTags", userTagSchema);
 
             // 新增最近联系人列表
-            RealmObjectSchema reentContactsSchema = schema.b("RecentContacts");
+            RealmObjectSchema reentContactsSchema = schema.create("RecentContacts");
             reentContactsSchema.addField("userId", long.class, FieldAttribute.PRIMARY_KEY);
             reentContactsSchema.addField("userName", String.class);
             reentContactsSchema.addField("userRemark", String.class);
@@ -410,12 +410,12 @@ class DispatcherRealmMigration implements RealmMigration {
             reentContactsSchema.addField("remarkPinyin", String.class);
 
             // 关注的商家增加拼音字段
-            RealmObjectSchema followingBusinessmanSchema = schema.a("FollowingBusinessman");
+            RealmObjectSchema followingBusinessmanSchema = schema.get("FollowingBusinessman");
             followingBusinessmanSchema.addField("nickPinyin", String.class);
             followingBusinessmanSchema.addField("remarkPinyin", String.class);
 
             // 时间轴动态增加链接字段
-            RealmObjectSchema businessTimelineFeedSchema = schema.a("BusinessTimelineFeed");
+            RealmObjectSchema businessTimelineFeedSchema = schema.get("BusinessTimelineFeed");
             businessTimelineFeedSchema.addField("linkDesc", String.class);
             businessTimelineFeedSchema.addField("linkUrl", String.class);
             businessTimelineFeedSchema.addField("tagline", String.class);
@@ -426,11 +426,11 @@ class DispatcherRealmMigration implements RealmMigration {
         // the starting schema. The same holds for "GroupMemberDetail" in step 4.
         if (oldVersion == 6) {
             // 客户实体
-            RealmObjectSchema customerSchema = schema.a("Customer");
+            RealmObjectSchema customerSchema = schema.get("Customer");
             customerSchema.addField("fetchTag", boolean.class);
 
             // 推荐用户列表
-            RealmObjectSchema feedRecommendUserSchema = schema.b("FeedRecommendUser");
+            RealmObjectSchema feedRecommendUserSchema = schema.create("FeedRecommendUser");
             feedRecommendUserSchema.addField("userId", long.class, FieldAttribute.PRIMARY_KEY);
             feedRecommendUserSchema.addField("nickname", String.class);
             feedRecommendUserSchema.addField("sex", int.class);
@@ -440,11 +440,11 @@ class DispatcherRealmMigration implements RealmMigration {
             feedRecommendUserSchema.addField("follow", boolean.class);
 
             // 动态中增加推荐的内容
-            schema.a("BusinessFeed")
-                    .b("users", feedRecommendUserSchema);
+            schema.get("BusinessFeed")
+                    .addRealmListField("users", feedRecommendUserSchema);
 
             // 开屏广告
-            RealmObjectSchema screenAdSchema = schema.b("ScreenAd");
+            RealmObjectSchema screenAdSchema = schema.create("ScreenAd");
             screenAdSchema.addField("id", long.class, FieldAttribute.PRIMARY_KEY);
             screenAdSchema.addField("adImageUrl", String.class);
             screenAdSchema.addField("adUrl", String.class);
@@ -458,45 +458,45 @@ class DispatcherRealmMigration implements RealmMigration {
         }
         if (oldVersion == 7) {
             // 动态的文章字段
-            RealmObjectSchema articleSchema = schema.b("BusinessFeedArticle");
+            RealmObjectSchema articleSchema = schema.create("BusinessFeedArticle");
             articleSchema.addField("id", long.class, FieldAttribute.PRIMARY_KEY);
             articleSchema.addField("status", int.class);
             articleSchema.addField("viewCount", int.class);
             articleSchema.addField("content", String.class);
 
             // 动态添加article
-            schema.a("BusinessFeed")
-                    .a("article", articleSchema);
+            schema.get("BusinessFeed")
+                    .addRealmObjectField("article", articleSchema);
             // All three feed types take the one articleSchema built at the top of this step, so it
             // has to stay above these lines.
-            schema.a("OriginBusinessFeed")
-                    .a("article", articleSchema);
-            schema.a("BusinessTimelineFeed")
-                    .a("article", articleSchema);
+            schema.get("OriginBusinessFeed")
+                    .addRealmObjectField("article", articleSchema);
+            schema.get("BusinessTimelineFeed")
+                    .addRealmObjectField("article", articleSchema);
 
             // 新建我关注的人动态表
-            RealmObjectSchema followingSchema = schema.b("RelationFollowingFeed");
+            RealmObjectSchema followingSchema = schema.create("RelationFollowingFeed");
             followingSchema.addField("feedId", long.class, FieldAttribute.PRIMARY_KEY);
             followingSchema.addField("timestamp", long.class);
 
             // 新建附近的人动态表
-            RealmObjectSchema nearbySchema = schema.b("RelationNearbyFeed");
+            RealmObjectSchema nearbySchema = schema.create("RelationNearbyFeed");
             nearbySchema.addField("feedId", long.class, FieldAttribute.PRIMARY_KEY);
             nearbySchema.addField("timestamp", long.class);
 
             // 新建头条动态表
-            RealmObjectSchema headLineSchema = schema.b("RelationHeadlineFeed");
+            RealmObjectSchema headLineSchema = schema.create("RelationHeadlineFeed");
             headLineSchema.addField("feedId", long.class, FieldAttribute.PRIMARY_KEY);
             headLineSchema.addField("timestamp", long.class);
 
             // 推荐用户增加字段
-            RealmObjectSchema feedRecommendUserSchema = schema.a("FeedRecommendUser");
+            RealmObjectSchema feedRecommendUserSchema = schema.get("FeedRecommendUser");
             feedRecommendUserSchema.addField("timestamp", long.class);
             feedRecommendUserSchema.addField("onList", boolean.class);
 
             // 移除动态详情表
-            schema.c("BusinessFeedDetail");
-            schema.a("DraftBusinessFeedPhoto")
+            schema.remove("BusinessFeedDetail");
+            schema.get("DraftBusinessFeedPhoto")
                     .addField("index", int.class);
             ++oldVersion;
         }
@@ -504,9 +504,9 @@ class DispatcherRealmMigration implements RealmMigration {
         // (oldVersion == 9), ending with its own ++oldVersion, and before the final check.
         if (oldVersion == 8) {
             // 动态添加视频链接字段
-            RealmObjectSchema businessFeedSchema = schema.a("BusinessFeed");
+            RealmObjectSchema businessFeedSchema = schema.get("BusinessFeed");
             businessFeedSchema.addField("videoUrl", String.class);
-            RealmObjectSchema originFeedSchema = schema.a("OriginBusinessFeed");
+            RealmObjectSchema originFeedSchema = schema.get("OriginBusinessFeed");
             originFeedSchema.addField("videoUrl", String.class);
             ++oldVersion;
         }

@@ -41,7 +41,7 @@ public class RealmFactory {
     public static Realm getAppRealm() {
         RealmConfiguration configuration = createConfiguration(APP_REALM_NAME, AppRealmModule.getInstance(),
                 AppRealmMigration.getInstance(), APP_REALM_VERSION);
-        return Realm.b(configuration);
+        return Realm.getInstance(configuration);
     }
 
     public static Realm getUserRealm(long uid) {
@@ -55,7 +55,7 @@ public class RealmFactory {
         RealmConfiguration configuration = createConfiguration(String.format(Locale.CHINA, USER_REALM_FORMAT, uid),
                 UserRealmModule.getInstance(), DispatcherRealmMigration.getInstance(), USER_REALM_VERSION);
 
-        return Realm.b(configuration);
+        return Realm.getInstance(configuration);
     }
 
     /**
@@ -66,15 +66,15 @@ public class RealmFactory {
                                                           long realmVersion) {
         // RealmModuleMarker lets any of the four module singletons pass through one parameter.
         return new RealmConfiguration.Builder()
-                .a(realmName)
-                .a(modelModules)
-                .a(realmMigration)
-                .a(realmVersion)
-                .a();
+                .name(realmName)
+                .modules(modelModules)
+                .migration(realmMigration)
+                .schemaVersion(realmVersion)
+                .build();
     }
 
     public static void init(Context context) {
-        Realm.a(context.getApplicationContext());
+        Realm.init(context.getApplicationContext());
     }
 
     public static Realm getCurrentUserRealm() {
@@ -89,7 +89,7 @@ public class RealmFactory {
         RealmConfiguration configuration = createConfiguration(
                 String.format(Locale.CHINA, PENDING_ORDER_REALM_FORMAT, AppPreferences.getInstance().getCurrentLoginUid()),
                 PendingOrderRealmModule.getInstance(), PendingOrderRealmMigration.getInstance(), PENDING_ORDER_REALM_VERSION);
-        return Realm.b(configuration);
+        return Realm.getInstance(configuration);
     }
 
     public static Realm getCashierOrderRealm() {
@@ -97,6 +97,6 @@ public class RealmFactory {
         RealmConfiguration configuration = createConfiguration(
                 String.format(Locale.CHINA, CASHIER_ORDER_REALM_FORMAT, AppPreferences.getInstance().getCurrentLoginUid()),
                 CashierOrderRealmModule.getInstance(), CashierOrderRealmMigration.getInstance(), CASHIER_ORDER_REALM_VERSION);
-        return Realm.b(configuration);
+        return Realm.getInstance(configuration);
     }
 }

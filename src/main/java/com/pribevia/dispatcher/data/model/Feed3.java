@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmList;
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -17,7 +17,7 @@ import java.util.List;
  * because a proxy subclass can override those methods. Reading a field directly on a proxy
  * instance would bypass that override, so keep this pattern for any new persisted field.
  */
-public class FeedDetail extends RealmObject implements io.realm.o {
+public class Feed3 extends RealmObject implements io.realm.BusinessFeedRealmProxyInterface {
     /**
      * Primary key, so Realm keeps at most one stored row per id. Saving another object with the
      * same id targets that row instead of adding a second.
@@ -49,11 +49,11 @@ public class FeedDetail extends RealmObject implements io.realm.o {
     private Feed2 originFeed;
     private Article article;
 
-    public FeedDetail() {
-        // The call below runs only for proxy subclasses; a plain FeedDetail created with new skips
+    public Feed3() {
+        // The call below runs only for proxy subclasses; a plain Feed3 created with new skips
         // it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,18 +2,18 @@ package com.pribevia.dispatcher.data.model;
 
 import com.baidu.mapapi.model.LatLng;
 
-import com.pribevia.dispatcher.data.model.RealmObject;
+import io.realm.RealmObject;
 
 /**
  * Store profile model. Beyond plain accessors, it derives display text from the raw values:
  * address parts, payment codes, shop hours and store type.
  */
-public class StoreInfo extends RealmObject {
+public class StoreInfo2 extends RealmObject {
 
 
     private long id;
 
-    public StoreInfo() {
+    public StoreInfo2() {
     }
 
     public String getAddress() {

@@ -1,0 +1,171 @@
+package com.pribevia.dispatcher.data.model;
+
+import io.realm.EnterpriseAppRealmInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm class "OfficialAccount", keyed on appId.
+ */
+public class OfficialAccount extends RealmObject implements EnterpriseAppRealmInterface {
+    @PrimaryKey
+    private long appId;
+    private String emUid;
+    private String name;
+    private String logo;
+    private String description;
+    private long orderBy;
+    private String enterpriseName;
+    private String applicant;
+
+    public OfficialAccount() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public long getAppId() {
+        return realmGet$appId();
+    }
+
+    public String getEmUid() {
+        return realmGet$emUid();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public String getLogo() {
+        return realmGet$logo();
+    }
+
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    public long getOrderBy() {
+        return realmGet$orderBy();
+    }
+
+    public String getEnterpriseName() {
+        return realmGet$enterpriseName();
+    }
+
+    public String getApplicant() {
+        return realmGet$applicant();
+    }
+
+    public void setAppId(long appId) {
+        realmSet$appId(appId);
+    }
+
+    public void setEmUid(String emUid) {
+        realmSet$emUid(emUid);
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public void setLogo(String logo) {
+        realmSet$logo(logo);
+    }
+
+    public void setDescription(String description) {
+        realmSet$description(description);
+    }
+
+    public void setOrderBy(long orderBy) {
+        realmSet$orderBy(orderBy);
+    }
+
+    public void setEnterpriseName(String enterpriseName) {
+        realmSet$enterpriseName(enterpriseName);
+    }
+
+    public void setApplicant(String applicant) {
+        realmSet$applicant(applicant);
+    }
+
+    @Override
+    public long realmGet$appId() {
+        return appId;
+    }
+
+    @Override
+    public void realmSet$appId(long appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public String realmGet$emUid() {
+        return emUid;
+    }
+
+    @Override
+    public void realmSet$emUid(String emUid) {
+        this.emUid = emUid;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String realmGet$logo() {
+        return logo;
+    }
+
+    @Override
+    public void realmSet$logo(String logo) {
+        this.logo = logo;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public long realmGet$orderBy() {
+        return orderBy;
+    }
+
+    @Override
+    public void realmSet$orderBy(long orderBy) {
+        this.orderBy = orderBy;
+    }
+
+    @Override
+    public String realmGet$enterpriseName() {
+        return enterpriseName;
+    }
+
+    @Override
+    public void realmSet$enterpriseName(String enterpriseName) {
+        this.enterpriseName = enterpriseName;
+    }
+
+    @Override
+    public String realmGet$applicant() {
+        return applicant;
+    }
+
+    @Override
+    public void realmSet$applicant(String applicant) {
+        this.applicant = applicant;
+    }
+}

@@ -1,0 +1,76 @@
+package com.pribevia.dispatcher.data.model;
+
+import io.realm.OfficialAccountMenuRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm class "OfficialAccountMenu", keyed on appId.
+ */
+public class OfficialAccountMenu extends RealmObject implements OfficialAccountMenuRealmProxyInterface {
+    @PrimaryKey
+    private long appId;
+    private String emUid;
+    private String menu;
+
+    public OfficialAccountMenu() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public long getAppId() {
+        return realmGet$appId();
+    }
+
+    public String getEmUid() {
+        return realmGet$emUid();
+    }
+
+    public String getMenu() {
+        return realmGet$menu();
+    }
+
+    public void setAppId(long appId) {
+        realmSet$appId(appId);
+    }
+
+    public void setEmUid(String emUid) {
+        realmSet$emUid(emUid);
+    }
+
+    public void setMenu(String menu) {
+        realmSet$menu(menu);
+    }
+
+    @Override
+    public long realmGet$appId() {
+        return appId;
+    }
+
+    @Override
+    public void realmSet$appId(long appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public String realmGet$emUid() {
+        return emUid;
+    }
+
+    @Override
+    public void realmSet$emUid(String emUid) {
+        this.emUid = emUid;
+    }
+
+    @Override
+    public String realmGet$menu() {
+        return menu;
+    }
+
+    @Override
+    public void realmSet$menu(String menu) {
+        this.menu = menu;
+    }
+}

@@ -1,0 +1,55 @@
+package com.pribevia.dispatcher.data.model;
+
+import io.realm.RealmObject;
+import io.realm.db;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm class "OrderTag".
+ */
+public class OrderTag extends RealmObject implements db {
+    private long id;
+    private String name;
+
+    public OrderTag() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    @Override
+    public long realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+}

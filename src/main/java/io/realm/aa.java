@@ -1,0 +1,9 @@
+package io.realm;
+
+/**
+ * The fields of UserImage as its Realm proxy reads and writes them.
+ */
+public interface aa {
+    String realmGet$imageUrl();
+    void realmSet$imageUrl(String value);
+}

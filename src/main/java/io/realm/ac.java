@@ -1,0 +1,71 @@
+package io.realm;
+
+/**
+ * The fields of UserCache as its Realm proxy reads and writes them.
+ */
+public interface ac {
+    String realmGet$avatar();
+    String realmGet$backgroundImage();
+    int realmGet$cityId();
+    String realmGet$cityName();
+    String realmGet$description();
+    String realmGet$deviceId();
+    int realmGet$fromAllowStatus();
+    int realmGet$fromStatus();
+    int realmGet$fromSubscribeStatus();
+    int realmGet$fromWatchStatus();
+    RealmList realmGet$images();
+    String realmGet$mobile();
+    String realmGet$nickname();
+    int realmGet$provinceId();
+    String realmGet$provinceName();
+    String realmGet$remarkName();
+    int realmGet$sex();
+    long realmGet$storeId();
+    int realmGet$storeMemberId();
+    String realmGet$storeName();
+    String realmGet$subscribed();
+    String realmGet$subscriber();
+    int realmGet$toAllowStatus();
+    int realmGet$toStatus();
+    int realmGet$toSubscribeStatus();
+    int realmGet$toWatchStatus();
+    long realmGet$uid();
+    RealmList realmGet$userTags();
+    int realmGet$userType();
+    String realmGet$verifyDesc();
+    int realmGet$verifyType();
+    String realmGet$wechatNickname();
+    void realmSet$avatar(String value);
+    void realmSet$backgroundImage(String value);
+    void realmSet$cityId(int value);
+    void realmSet$cityName(String value);
+    void realmSet$description(String value);
+    void realmSet$deviceId(String value);
+    void realmSet$fromAllowStatus(int value);
+    void realmSet$fromStatus(int value);
+    void realmSet$fromSubscribeStatus(int value);
+    void realmSet$fromWatchStatus(int value);
+    void realmSet$images(RealmList value);
+    void realmSet$mobile(String value);
+    void realmSet$nickname(String value);
+    void realmSet$provinceId(int value);
+    void realmSet$provinceName(String value);
+    void realmSet$remarkName(String value);
+    void realmSet$sex(int value);
+    void realmSet$storeId(long value);
+    void realmSet$storeMemberId(int value);
+    void realmSet$storeName(String value);
+    void realmSet$subscribed(String value);
+    void realmSet$subscriber(String value);
+    void realmSet$toAllowStatus(int value);
+    void realmSet$toStatus(int value);
+    void realmSet$toSubscribeStatus(int value);
+    void realmSet$toWatchStatus(int value);
+    void realmSet$uid(long value);
+    void realmSet$userTags(RealmList value);
+    void realmSet$userType(int value);
+    void realmSet$verifyDesc(String value);
+    void realmSet$verifyType(int value);
+    void realmSet$wechatNickname(String value);
+}

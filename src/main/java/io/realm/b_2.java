@@ -1,0 +1,13 @@
+package io.realm;
+
+/**
+ * The fields of District as its Realm proxy reads and writes them.
+ */
+public interface b_2 {
+    int realmGet$cityId();
+    String realmGet$name();
+    int realmGet$quarterId();
+    void realmSet$cityId(int cityId);
+    void realmSet$name(String name);
+    void realmSet$quarterId(int quarterId);
+}
