@@ -1,0 +1,66 @@
+// Stand-in for the iBoxPay cashbox SDK (com.iboxpay.cashbox.minisdk.CashboxProxy): the card terminal, with no card
+// reader. The box serial number comes from the system property iboxpay.boxsn; without it this is no cashbox terminal
+// and the answer is "false", as the SDK gives on other devices. Signing in needs an app code and a merchant number.
+// Every trade is answered unpaid (the customer cancels at the terminal) unless a test calls setTradesPaid(true).
+package com.iboxpay.cashbox.minisdk;
+
+import android.content.Context;
+
+import com.iboxpay.cashbox.minisdk.callback.IAuthCallback;
+import com.iboxpay.cashbox.minisdk.callback.ITradeCallback;
+import com.iboxpay.cashbox.minisdk.exception.ConfigErrorException;
+import com.iboxpay.cashbox.minisdk.model.Config;
+import com.iboxpay.cashbox.minisdk.model.ErrorMsg;
+import com.iboxpay.cashbox.minisdk.model.ParcelableMap;
+
+public class CashboxProxy {
+
+    private static CashboxProxy instance;
+    private static volatile boolean tradesPaid;
+    private Config signedInConfig;
+
+    /** For tests only: whether the terminal answers the following trades as paid. */
+    public static void setTradesPaid(boolean paid) {
+        tradesPaid = paid;
+    }
+
+    public static String getBoxSn(Context context) {
+        return System.getProperty("iboxpay.boxsn", "false");
+    }
+
+    public static synchronized CashboxProxy getInstance(Context context) {
+        if (instance == null) {
+            instance = new CashboxProxy();
+        }
+        return instance;
+    }
+
+    public void initAppInfo(Config config, IAuthCallback callback) throws ConfigErrorException {
+        if (config == null || config.getAppCode() == null || config.getAppCode().isEmpty()) {
+            throw new ConfigErrorException("app code is missing");
+        }
+        if (config.getIboxMchtNo() == null || config.getIboxMchtNo().isEmpty()) {
+            signedInConfig = null;
+            callback.onAuthFail(new ErrorMsg("A0001", "merchant number is missing"));
+            return;
+        }
+        signedInConfig = config;
+        callback.onAuthSuccess();
+    }
+
+    public void startTrading(PayType payType, String amount, String outTradeNo, String transactionId, SignType signType,
+                             String sign, ParcelableMap params, ITradeCallback callback) throws ConfigErrorException {
+        if (signedInConfig == null) {
+            throw new ConfigErrorException("the cashbox is not signed in");
+        }
+        if (!tradesPaid) {
+            callback.onTradeFail(new ErrorMsg("T0002", "the customer cancelled the payment"));
+            return;
+        }
+        ParcelableMap result = new ParcelableMap();
+        result.put("transactionId", transactionId);
+        result.put("outTradeNo", outTradeNo);
+        result.put("amount", amount);
+        callback.onTradeSuccess(result);
+    }
+}
