@@ -21,7 +21,7 @@ import com.pribevia.dispatcher.service.PublishFeedIntentService;
 import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.BackgroundQueue;
 import com.pribevia.dispatcher.RxBus;
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.Iterator;
 
@@ -43,7 +43,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 buffer.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals(JPushInterface.EXTRA_EXTRA)) { // 系统保留的其他附加信息
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
-                    a_2.c("This message has no Extra data");
+                    Timber.i("This message has no Extra data");
                     continue;
                 }
                 try {
@@ -54,7 +54,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         buffer.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    a_2.e("Get message extra JSON error!");
+                    Timber.e("Get message extra JSON error!");
                 }
             } else {
                 buffer.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -88,7 +88,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
             }
         } catch (JSONException e) {
-            a_2.b(e, "processClickNotificationMessage error = %1$s", e.getLocalizedMessage());
+            Timber.e(e, "processClickNotificationMessage error = %1$s", e.getLocalizedMessage());
             JPushInterface.clearNotificationById(context, notificationId);
         }
     }
@@ -124,7 +124,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 }
             }
         } catch (JSONException e) {
-            a_2.b(e, "processNotificationMessage error = %1$s", e.getLocalizedMessage());
+            Timber.e(e, "processNotificationMessage error = %1$s", e.getLocalizedMessage());
             JPushInterface.clearNotificationById(context, notificationId);
         }
     }
@@ -136,18 +136,18 @@ public class JPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final Bundle bundle = intent.getExtras();
-        a_2.a("onReceive - %1$s, extras: %2$s", intent.getAction(), buildExtrasText(bundle));
+        Timber.d("onReceive - %1$s, extras: %2$s", intent.getAction(), buildExtrasText(bundle));
         final AppPreferences preferences = AppPreferences.getInstance();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             final String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            a_2.a("接收Registration Id : %1$s", regId);
+            Timber.d("接收Registration Id : %1$s", regId);
             // 用户已登陆上报registrationId
             if (preferences.isLoggedIn() && !preferences.getUserPreferences().isRegistrationIdUploaded()) {
                 SyncTrigger.uploadRegistrationId(regId);
             }
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             final boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-            a_2.a("%1$s connected state change to %2$s", intent.getAction(), connected);
+            Timber.d("%1$s connected state change to %2$s", intent.getAction(), connected);
             // 连接成功执行数据同步
             if (connected && preferences.isLoggedIn()) {
                 final String regId = JPushInterface.getRegistrationID(context);
@@ -168,23 +168,23 @@ public class JPushReceiver extends BroadcastReceiver {
                 BusinessIntentService.syncData();
             }
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            a_2.a("接收到推送下来的自定义消息: %1$s", bundle.getString(JPushInterface.EXTRA_MESSAGE));
+            Timber.d("接收到推送下来的自定义消息: %1$s", bundle.getString(JPushInterface.EXTRA_MESSAGE));
             handleCustomMessage(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             final int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            a_2.a("接收到推送下来的通知，通知ID: %1$d", notificationId);
+            Timber.d("接收到推送下来的通知，通知ID: %1$d", notificationId);
             if (preferences.isLoggedIn() && preferences.getUserPreferences().isNotificationEnabled()) {
                 processNotification(context, bundle);
             } else {
                 JPushInterface.clearNotificationById(context, notificationId);
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            a_2.a("用户点击打开了通知");
+            Timber.d("用户点击打开了通知");
             processClickNotification(context, bundle);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-            a_2.a("用户收到到RICH PUSH CALLBACK: %1$s", bundle.getString(JPushInterface.EXTRA_EXTRA));
+            Timber.d("用户收到到RICH PUSH CALLBACK: %1$s", bundle.getString(JPushInterface.EXTRA_EXTRA));
         } else {
-            a_2.a("Unhandled intent - %1$s", intent.getAction());
+            Timber.d("Unhandled intent - %1$s", intent.getAction());
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.pribevia.dispatcher.KMApp;
@@ -24,8 +24,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import zlc.season.rxdownload.a_2;
-import zlc.season.rxdownload.b.e_2;
+import zlc.season.rxdownload.RxDownload;
+import zlc.season.rxdownload.entity.DownloadStatus;
 
 /**
  * Process-wide singleton that downloads the APK and reports progress through one notification and
@@ -43,14 +43,14 @@ public class ApkDownloader {
     private int lastProgress = 0;
     private String downloadDir;
     private String fileName;
-    private a_2 downloader;
+    private RxDownload downloader;
 
     private Subscription subscription;
 
     private ApkDownloader() {
         notificationManager = (NotificationManager) KMApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(KMApp.getInstance());
-        downloader = a_2.a().a(KMApp.getInstance());
+        downloader = RxDownload.getInstance().context(KMApp.getInstance());
         // The name is fixed when the singleton is created, so the process keeps that day's date;
         // installApk relies on the same name.
         fileName = "KMApp-" + DateFormatUtils.createFormat("yyyy-MM-dd").format(new Date()) + ".apk";
@@ -93,7 +93,7 @@ public class ApkDownloader {
     }
 
     public void installApk(Context context) {
-        File[] files = downloader.a(fileName, downloadDir);
+        File[] files = downloader.getRealFiles(fileName, downloadDir);
         // Only the first returned file is used; null means there is nothing to install.
         File file = files[0];
         if (file != null) {
@@ -111,23 +111,23 @@ public class ApkDownloader {
     public void downloadApk(final Context context, final String url) {
         showStartNotification(context);
         // A leftover file with the same name is deleted before each new download.
-        File[] files = downloader.a(fileName, downloadDir);
+        File[] files = downloader.getRealFiles(fileName, downloadDir);
         File file = files[0];
         if (file != null) {
             StorageUtils.deleteFile(file);
         }
         // Storage permission is asked first. A refusal only shows a toast, and the start
         // notification stays.
-        com.tbruyelle.rxpermissions.c_2.a(context).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).b(new Action1<Boolean>() {
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(context).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 if (granted) {
 
-                    subscription = downloader.a(true)
-                            .a(url, fileName, downloadDir)
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new Subscriber<e_2>() {
+                    subscription = downloader.autoInstall(true)
+                            .download(url, fileName, downloadDir)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<DownloadStatus>() {
                                 @Override
                                 public void onCompleted() {
                                     DownLoaderService.setDownloading(false);
@@ -137,7 +137,7 @@ public class ApkDownloader {
 
                                     // 101 tells listeners the download completed, since real
                                     // progress never exceeds 100. Failure sends -1.
-                                    LocalBroadcastManager.getInstance(context).a(
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(
                                             new Intent("action_update_progress")
                                                     .putExtra("extra_update_progress", 101));
                                 }
@@ -154,26 +154,26 @@ public class ApkDownloader {
                                     PendingIntent reloadPendingIntent = PendingIntent.getService(context, 0, reloadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                     notificationBuilder.setProgress(0, 0, false).
-                                            c("2131689765").
-                                            a("2131689766").
-                                            b("2131689683")
-                                            .a(reloadPendingIntent).
-                                            a(true);
-                                    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+                                            setTicker(context.getString(2131689765)).
+                                            setContentTitle(context.getString(2131689766)).
+                                            setContentText(context.getString(2131689683))
+                                            .setContentIntent(reloadPendingIntent).
+                                            setAutoCancel(true);
+                                    notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
                                     context.stopService(new Intent(context, DownLoaderService.class));
-                                    LocalBroadcastManager.getInstance(context).a(
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(
                                             new Intent("action_update_progress")
                                                     .putExtra("extra_update_progress", -1));
                                 }
 
                                 @Override
-                                public void onNext(e_2 progress) {
+                                public void onNext(DownloadStatus progress) {
                                     // Text such as "42.57%" becomes 42: the "%" is stripped, the
                                     // text is cut at the last dot and parsed. The text must
                                     // contain a dot.
-                                    int currentProgress = progress.f().replace("%", "").lastIndexOf(".");
-                                    int newProgress = Integer.valueOf(progress.f()
+                                    int currentProgress = progress.getPercent().replace("%", "").lastIndexOf(".");
+                                    int newProgress = Integer.valueOf(progress.getPercent()
                                             .replace("%", "").substring(0, currentProgress));
                                     // Only rising values up to 100 are posted, so the notification
                                     // updates at most about 100 times.
@@ -181,14 +181,14 @@ public class ApkDownloader {
                                         if (!cancelled) {
 
                                             notificationBuilder.setProgress(100, newProgress, false)
-                                                    .b(String.format(context.getResources().getString(R.string.download_progress), newProgress));
-                                            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+                                                    .setContentText(String.format(context.getResources().getString(R.string.download_progress), newProgress));
+                                            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
-                                            LocalBroadcastManager.getInstance(context).a(
+                                            LocalBroadcastManager.getInstance(context).sendBroadcast(
                                                     new Intent("action_update_progress")
                                                             .putExtra("extra_update_progress", newProgress));
 
-                                            LocalBroadcastManager.getInstance(context).a(
+                                            LocalBroadcastManager.getInstance(context).sendBroadcast(
                                                     new Intent("action_update_download_size")
                                                             .putExtra("extra_update_download_size", progress));
 
@@ -213,12 +213,12 @@ public class ApkDownloader {
     public void showStartNotification(Context context) {
         // Reset so that a new download reports again from 0.
         lastProgress = 0;
-        notification = notificationBuilder.a(R.drawable.ico)
-                .c(context.getString(R.string.start_download_apk))
-                .a(context.getString(R.string.updating_apk))
+        notification = notificationBuilder.setSmallIcon(R.drawable.ico)
+                .setTicker(context.getString(R.string.start_download_apk))
+                .setContentTitle(context.getString(R.string.updating_apk))
                 .setProgress(100, 0, false)
-                .b(String.format(context.getResources().getString(R.string.download_progress), 0))
-                .a();
+                .setContentText(String.format(context.getResources().getString(R.string.download_progress), 0))
+                .build();
 
         notificationManager.notify(NOTIFICATION_ID, notification);
 

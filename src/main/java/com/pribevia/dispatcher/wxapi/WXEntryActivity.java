@@ -12,13 +12,13 @@ import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(final BaseReq baseReq) {
-        a_2.c("onReq transaction=%1$s class=%2$s", baseReq.transaction, baseReq.getClass().getName());
+        Timber.i("onReq transaction=%1$s class=%2$s", baseReq.transaction, baseReq.getClass().getName());
 
         switch (baseReq.getType()) {
             default:
@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String[] params = TextUtils.split(transactionId, "_");
                     long feedDataId = Long.parseLong(params[0]);
                     int wxShareType = Integer.parseInt(params[1]);
-                    a_2.a("startActionUploadShareFeedSuccessEvent feedId = %1$d shareType = %2$d", feedDataId, wxShareType);
+                    Timber.d("startActionUploadShareFeedSuccessEvent feedId = %1$d shareType = %2$d", feedDataId, wxShareType);
                     BusinessIntentService.startUploadShareFeedSuccessEvent(feedDataId, wxShareType);
                 } catch (Exception e) {
                     //do nothing

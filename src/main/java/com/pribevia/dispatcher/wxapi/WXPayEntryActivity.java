@@ -14,20 +14,20 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.ui.activity.SendRedPacketActivity;
 import com.pribevia.dispatcher.ForegroundTracker;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import e.a.a_2;
+import timber.log.Timber;
 
-import io.realm.dq;
+import io.realm.Realm;
 
-import org.apache.a.a.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private dq database;
+    private Realm database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,26 +80,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private void handlePayResponse(final PayResp resp) {
         //获取在请求预支付单是设置的额外信息
         String data = resp.extData;
-        a_2.a("handlePayByWxResult prepayId=%1$s, returnKey=%2$s, extData=%3$s",
+        Timber.d("handlePayByWxResult prepayId=%1$s, returnKey=%2$s, extData=%3$s",
                 resp.prepayId, resp.returnKey, data);
 
         int errCode = resp.errCode;
-        if (c_2.a((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_JS")) {
-            String[] params = c_2.b(data, "|");
+        if (StringUtils.startsWith((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_JS")) {
+            String[] params = StringUtils.split(data, "|");
             if (params != null && params.length == 3) {
                 String url = (errCode == 0) ? params[1] : params[2];
-                a_2.a("handlePayByWxResult url = %1$s", url);
+                Timber.d("handlePayByWxResult url = %1$s", url);
                 if (ForegroundTracker.webActivities.isEmpty()) {
                     startActivity(ActivityIntents.webPageIntent(url));
                 } else {
                     ForegroundTracker.webActivities.peek().loadUrl(url);
                 }
             }
-        } else if (c_2.a((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_RED_PACKET")) {
+        } else if (StringUtils.startsWith((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_RED_PACKET")) {
             if (errCode == 0) {
-                RedPacketPayment tempRedPacketPayment = (RedPacketPayment) database.b(RedPacketPayment.class)
-                        .a("prepayId", resp.prepayId)
-                        .h();
+                RedPacketPayment tempRedPacketPayment = (RedPacketPayment) database.where(RedPacketPayment.class)
+                        .equalTo("prepayId", resp.prepayId)
+                        .findFirst();
                 if (tempRedPacketPayment != null) {
                     if (ForegroundTracker.redPacketActivities.isEmpty()) {
                         startRedPacketDetail(tempRedPacketPayment);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 
@@ -43,10 +43,10 @@ public class AppGuidanceActivity extends BaseActivity implements ViewPager.OnPag
         for (int i=0; i<guideImages.length; i++) {
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            g_2.a(this).a(guideImages[i])
-                    .a()
-                    .c()
-                    .a(image);
+            Glide.with(this).load(guideImages[i])
+                    .crossFade()
+                    .centerCrop()
+                    .into(image);
             guidePages.add(image);
         }
 
@@ -89,7 +89,7 @@ public class AppGuidanceActivity extends BaseActivity implements ViewPager.OnPag
                 ((ViewPager) container).removeView((View) object);
             }
         };
-        mViewGuidePage.a(this);
+        mViewGuidePage.addOnPageChangeListener(this);
         mViewGuidePage.setAdapter(adapter1);
     }
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.BusinessmanConversation;
@@ -29,9 +29,9 @@ import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import io.realm.dg;
-import io.realm.dw;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -87,25 +87,25 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
         // The query matches on toUserId, so it selects the conversation with this merchant. Only
         // results that pass the check below reach the mapping and the subscriber. The subscription
         // is registered as user-cancelable.
-        addUserCancelableSubscriptions(getRealm2().b(BusinessmanConversation.class)
-                .a("toUserId", businessmanUid)
-                .g()
-                .k()
-                .b(new Func1<eb<BusinessmanConversation>, Boolean>() {
+        addUserCancelableSubscriptions(getRealm2().where(BusinessmanConversation.class)
+                .equalTo("toUserId", businessmanUid)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<BusinessmanConversation>, Boolean>() {
                     @Override
-                    public Boolean call(eb<BusinessmanConversation> results) {
-                        return results.f();
+                    public Boolean call(RealmResults<BusinessmanConversation> results) {
+                        return results.isLoaded();
                     }
                 })
-                .d(new Func1<eb<BusinessmanConversation>, BusinessmanConversation>() {
+                .map(new Func1<RealmResults<BusinessmanConversation>, BusinessmanConversation>() {
                     @Override
-                    public BusinessmanConversation call(eb<BusinessmanConversation> results) {
+                    public BusinessmanConversation call(RealmResults<BusinessmanConversation> results) {
                         // The result set is cast and reduced to a single conversation here, called
                         // with a null argument.
-                        return (BusinessmanConversation) ((dg) results).a((dw) null);
+                        return (BusinessmanConversation) ((OrderedRealmCollection) results).first((RealmModel) null);
                     }
                 })
-                .b(new Action1<BusinessmanConversation>() {
+                .subscribe(new Action1<BusinessmanConversation>() {
                     @Override
                     public void call(BusinessmanConversation conversation) {
                         // This is kept in a field because the click handlers and all three
@@ -124,22 +124,22 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
      */
     private void updateViews() {
         if (conversation != null && conversation.isValid()) {
-            UserCache userCache = getRealm2().b(UserCache.class)
-                    .a("uid", businessmanUid)
-                    .h();
+            UserCache userCache = getRealm2().where(UserCache.class)
+                    .equalTo("uid", businessmanUid)
+                    .findFirst();
             // With no cached user, the avatar, nick, VIP badge and sex icon keep their previous
             // state. Only the stick switch is still updated.
             if (userCache != null) {
                 Glide.with(this)
                         .load(userCache.getAvatar())
-                        .a(new Transformation[]{
-                                new e_2(this),
+                        .bitmapTransform(new Transformation[]{
+                                new CenterCrop(this),
                                 new RoundedCornersTransformation(this, getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1),
                                         0, RoundedCornersTransformation.CornerType.ALL)
                         })
-                        .c()
-                        .c(R.drawable.ic_personal_avatar)
-                        .g(R.drawable.ic_personal_avatar)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_personal_avatar)
+                        .error(R.drawable.ic_personal_avatar)
                         .into(mImgAvatar);
                 mTxtNick.setText(userCache.getDisplayName());
                 mImgAvatarVip.setVisibility(conversation.isVip() ? View.VISIBLE : View.GONE);
@@ -169,9 +169,9 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
      */
     private void blockBusinessman() {
         addUserCancelableSubscriptions(getDataRepository().blockBusinessman(getUserInfo().getId(), conversation.getToUserId())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress();
@@ -185,7 +185,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        Timber.b(e, "blockBusinessman onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "blockBusinessman onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -211,9 +211,9 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
      */
     private void fetchConversationInfo() {
         addUserCancelableSubscriptions(getDataRepository().fetchBusinessConversationInfo(getUserInfo().getId(), conversation.getToUserId())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Long>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Long>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress();
@@ -228,7 +228,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        Timber.b(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -249,9 +249,9 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
      */
     private void stickConversation(int ts) {
         addUserCancelableSubscriptions(getDataRepository().stickBusinessmanConversation(getUserInfo().getId(), conversation.getToUserId(), ts)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress();
@@ -265,7 +265,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        Timber.b(e, "stickBusinessmanConversation onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "stickBusinessmanConversation onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -323,15 +323,15 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                 }
                 // Blocking asks for confirmation first; only the block button sends the request.
                 new AlertDialog.Builder(this)
-                        .b(R.string.msg_conversation_setting_block)
-                        .a(R.string.btn_block, new DialogInterface.OnClickListener() {
+                        .setMessage(R.string.msg_conversation_setting_block)
+                        .setPositiveButton(R.string.btn_block, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 blockBusinessman();
                             }
                         })
-                        .b(R.string.btn_cancel, null)
-                        .c();
+                        .setNegativeButton(R.string.btn_cancel, null)
+                        .show();
                 break;
         }
     }

@@ -98,7 +98,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import timber.log.Timber;
 
@@ -306,7 +306,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             subscribeEvent(TextFlagEvent.class, new Action1<TextFlagEvent>() {
                 @Override
                 public void call(TextFlagEvent groupFetchedEvent) {
-                    Timber.a("FetchGroupResultEvent emGroupId = %1$s", groupFetchedEvent.text);
+                    Timber.d("FetchGroupResultEvent emGroupId = %1$s", groupFetchedEvent.text);
                     // The event is broadcast for any group, so only this conversation's id reloads
                     // the cached group.
                     if (groupFetchedEvent.text.equals(targetId)) {
@@ -318,7 +318,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             subscribeEvent(TextEvent.class, new Action1<TextEvent>() {
                 @Override
                 public void call(TextEvent quitGroupEvent) {
-                    Timber.a("QuitGroupSuccessEvent EM_UID = %1$s", quitGroupEvent.text);
+                    Timber.d("QuitGroupSuccessEvent EM_UID = %1$s", quitGroupEvent.text);
                     // Leaving the group elsewhere closes this screen when the group id matches.
                     if (quitGroupEvent.text.equals(targetId)) {
                         finish();
@@ -334,7 +334,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             subscribeEvent(IdOrNameEvent.class, new Action1<IdOrNameEvent>() {
                 @Override
                 public void call(IdOrNameEvent unfollowEvent) {
-                    Timber.a("CancelFollowOfficialAccountSuccessEvent EM_UID = %1$s", unfollowEvent.name);
+                    Timber.d("CancelFollowOfficialAccountSuccessEvent EM_UID = %1$s", unfollowEvent.name);
                     if (unfollowEvent.name.equals(targetId)) {
                         finish();
                     }
@@ -344,7 +344,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             subscribeEvent(IdCountEvent.class, new Action1<IdCountEvent>() {
                 @Override
                 public void call(IdCountEvent messageEvent) {
-                    Timber.a("NewOfficialAccountMessageEvent appId = %1$d", messageEvent.id);
+                    Timber.d("NewOfficialAccountMessageEvent appId = %1$d", messageEvent.id);
                     // This is a substring match of the numeric app id inside the target id, not an
                     // equality check.
                     if (targetId.contains(String.valueOf(messageEvent.id))) {
@@ -357,7 +357,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             subscribeEvent(EmptyEvent.class, new Action1<EmptyEvent>() {
                 @Override
                 public void call(EmptyEvent moneyChanged) {
-                    Timber.a("MoneyReceivedMsgDataChangedEvent");
+                    Timber.d("MoneyReceivedMsgDataChangedEvent");
                     refreshMessages();
                 }
             });
@@ -373,9 +373,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void fetchBusinessConversationInfo() {
         addUserCancelableSubscriptions(
                 getDataRepository().fetchBusinessConversationInfo(getUserInfo().getId(), EMClientHelper.getBusinessmanUid(targetId))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Long>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Long>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -391,7 +391,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                Timber.b(throwable, "fetchBusinessConversationInfo onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchBusinessConversationInfo onError = %1$s", throwable.getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
                         })
@@ -406,24 +406,24 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_WEEK, -6);
         addUserCancelableSubscriptions(
-                getRealm().b(Notice.class)
-                        .a("groupId", targetId)
-                        .a("addTime", yesterday.getTimeInMillis())
-                        .b("addTime", Sort.DESCENDING)
-                        .k()
-                        .b(new Func1<RealmResults<Notice>, Boolean>() {
+                getRealm().where(Notice.class)
+                        .equalTo("groupId", targetId)
+                        .greaterThan("addTime", yesterday.getTimeInMillis())
+                        .findAllSortedAsync("addTime", Sort.DESCENDING)
+                        .asObservable()
+                        .filter(new Func1<RealmResults<Notice>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Notice> notices) {
                                 // Passes only a non-empty result on which f() holds. Empty
                                 // emissions never reach the handler below.
-                                return notices.f() && notices.size() > 0;
+                                return notices.isLoaded() && notices.size() > 0;
                             }
                         })
-                        .b(new Action1<RealmResults<Notice>>() {
+                        .subscribe(new Action1<RealmResults<Notice>>() {
                             @Override
                             public void call(RealmResults<Notice> notices) {
-                                Timber.a("loadNewestGroupNotice RealmResults<GroupNotice> size = %1$d", notices.size());
-                                newestGroupNotice = (Notice) ((dg) notices).a(0);
+                                Timber.d("loadNewestGroupNotice RealmResults<GroupNotice> size = %1$d", notices.size());
+                                newestGroupNotice = (Notice) ((OrderedRealmCollection) notices).get(0);
                                 showNewestGroupNotice();
                             }
                         })
@@ -453,35 +453,35 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadCustomerShoppingTags() {
         addUserCancelableSubscriptions(
-                getRealm().b(Customer.class)
-                        .a("emUid", targetId)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<Customer>, Boolean>() {
+                getRealm().where(Customer.class)
+                        .equalTo("emUid", targetId)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<Customer>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Customer> customers) {
                                 // Continues only with a non-empty customer result on which f()
                                 // holds.
-                                return customers.f() && customers.size() > 0;
+                                return customers.isLoaded() && customers.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<Customer>, RealmResults<CustomerTag>>() {
+                        .map(new Func1<RealmResults<Customer>, RealmResults<CustomerTag>>() {
                             @Override
                             public RealmResults<CustomerTag> call(RealmResults<Customer> customers) {
                                 // The first customer is kept in a field, because the tag handler
                                 // below needs it alongside the tags.
-                                customerInfo = customers.d();
+                                customerInfo = customers.first();
                                 // The customer's tags are ordered by cnt, highest first.
-                                return getRealm().b(CustomerTag.class)
-                                        .a("custId", customerInfo.getCustId())
-                                        .a("cnt", Sort.DESCENDING);
+                                return getRealm().where(CustomerTag.class)
+                                        .equalTo("custId", customerInfo.getCustId())
+                                        .findAllSorted("cnt", Sort.DESCENDING);
                             }
                         })
-                        .d()
-                        .b(new Action1<RealmResults<CustomerTag>>() {
+                        .first()
+                        .subscribe(new Action1<RealmResults<CustomerTag>>() {
                             @Override
                             public void call(RealmResults<CustomerTag> customerTags) {
-                                Timber.a("loadCustomerShoppingTags customerShoppingTags size = %1$d", customerTags.size());
+                                Timber.d("loadCustomerShoppingTags customerShoppingTags size = %1$d", customerTags.size());
                                 mViewChatTags.setupView(customerInfo, customerTags);
                                 mViewChatTags.show();
 
@@ -504,27 +504,27 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void loadOfficialAccountMenu(long appId) {
         addUserCancelableSubscriptions(
-                getRealm().b(OfficialAccountMenu.class)
-                        .a("appId", appId)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<OfficialAccountMenu>, Boolean>() {
+                getRealm().where(OfficialAccountMenu.class)
+                        .equalTo("appId", appId)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<OfficialAccountMenu>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<OfficialAccountMenu> officialAccountMenus) {
                                 // An empty result leaves the current menu untouched.
                                 return officialAccountMenus.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<OfficialAccountMenu>, List<MenuItem2>>() {
+                        .map(new Func1<RealmResults<OfficialAccountMenu>, List<MenuItem2>>() {
                             @Override
                             public List<MenuItem2> call(RealmResults<OfficialAccountMenu> officialAccountMenus) {
-                                return officialAccountMenus.d().getOfficialAccountMenuItems();
+                                return officialAccountMenus.first().getOfficialAccountMenuItems();
                             }
                         })
-                        .b(new Action1<List<MenuItem2>>() {
+                        .subscribe(new Action1<List<MenuItem2>>() {
                             @Override
                             public void call(List<MenuItem2> officialAccountMenuItems) {
-                                Timber.a("loadOfficialAccountMenu officialAccountMenuItems size = %1$d", officialAccountMenuItems.size());
+                                Timber.d("loadOfficialAccountMenu officialAccountMenuItems size = %1$d", officialAccountMenuItems.size());
                                 mOfficialAccountsMenu.setMenuItems(officialAccountMenuItems);
                             }
                         })
@@ -543,9 +543,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void fetchOfficialAccountDetail(long appId, final boolean refreshMenu) {
         addUserCancelableSubscriptions(
                 getDataRepository().fetchOfficialAccountDetail(appId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 if (refreshMenu) {
@@ -572,7 +572,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Timber.b(throwable, "fetchOfficialAccountDetail onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchOfficialAccountDetail onError = %1$s", throwable.getLocalizedMessage());
                                 if (refreshMenu) {
                                     dismissProgressDialog();
                                     Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
@@ -589,22 +589,22 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void loadFirstPageMessages(EMConversation conversation, String startMsgId, int total) {
         addUserCancelableSubscriptions(
                 EMClientHelper.loadMessages(conversation, startMsgId, total)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<List<EMMessage>>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<EMMessage>>() {
                             @Override
                             public void onCompleted() {
                             }
 
                             @Override
                             public void onNext(List<EMMessage> emMessages) {
-                                Timber.a("loadFirstPageMessage message count = %1$d", emMessages.size());
+                                Timber.d("loadFirstPageMessage message count = %1$d", emMessages.size());
                                 scrollToLatestMessage();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Timber.c(throwable, "onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.i(throwable, "onError = %1$s", throwable.getLocalizedMessage());
                             }
                         })
         );
@@ -646,7 +646,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         // This second pass only logs the collected URLs. It does not change what is passed on.
         currentPosition = 0;
         for (String imageUrl : imageUrls) {
-            Timber.a("picClick image[%1$d] = %2$s", currentPosition, imageUrl);
+            Timber.d("picClick image[%1$d] = %2$s", currentPosition, imageUrl);
             currentPosition++;
         }
 
@@ -663,9 +663,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      * The goods row is looked up locally by id. If it is missing, nothing is sent.
      */
     private void sendGoodsMessage(GoodItem goodItem) {
-        Goods goods = getRealm().b(Goods.class)
-                .a("id", goodItem.getGoodId())
-                .h();
+        Goods goods = getRealm().where(Goods.class)
+                .equalTo("id", goodItem.getGoodId())
+                .findFirst();
         if (goods != null) {
             EMMessage sendMsg = EMMessage.createTxtSendMessage(
                     getString(R.string.fmt_recommend_good, getStore().getStoreName()),
@@ -696,9 +696,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         description,
                         "3",
                         targetId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showWaitingProgress();
@@ -711,7 +711,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                Timber.b(throwable, "openPasswordRedPacket error = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "openPasswordRedPacket error = %1$s", throwable.getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -862,21 +862,21 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void pickImages() {
         addUserCancelableSubscriptions(
-                RxPermissions.a(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .b(new Action1<Boolean>() {
+                RxPermissions.getInstance(this)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean isAllow) {
                                 if (isAllow) {
                                     // Results come back as request code 3 with the picked paths
                                     // under "SELECTED_PHOTOS".
-                                    PhotoPicker.a()
-                                            .a(9)
-                                            .b(4)
-                                            .c(false)
-                                            .b(true)
-                                            .a(false)
-                                            .a(getActivity(), 3);
+                                    PhotoPicker.builder()
+                                            .setPhotoCount(9)
+                                            .setGridColumnCount(4)
+                                            .setShowGif(false)
+                                            .setShowCamera(true)
+                                            .setPreviewEnabled(false)
+                                            .start(getActivity(), 3);
                                 } else {
                                     Toast.makeText(getActivity(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
@@ -894,9 +894,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         }
 
         addUserCancelableSubscriptions(
-                RxPermissions.a(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .b(new Action1<Boolean>() {
+                RxPermissions.getInstance(this)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean isAllow) {
                                 if (isAllow) {
@@ -905,7 +905,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                         // back from photoPicker, not from the result intent.
                                         startActivityForResult(photoPicker.dispatchTakePictureIntent(), 2);
                                     } catch (Exception e) {
-                                        Timber.c(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
+                                        Timber.i(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
                                         Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                     }
                                 } else {
@@ -996,14 +996,14 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             // Paging starts before the oldest message currently in the adapter. This branch
             // assumes the adapter list is not empty.
             EMMessage msg = messageAdapter.getMessages().get(0);
-            loadMoreSubscription.a(
+            loadMoreSubscription.add(
                     EMClientHelper.loadMessages(conversation, msg.getMsgId(), 20)
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a())
-                            .b(new Subscriber<List<EMMessage>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<List<EMMessage>>() {
                                 @Override
                                 public void onNext(List<EMMessage> emMessages) {
-                                    Timber.c("loadMoreMessage message count = %1$d", emMessages.size());
+                                    Timber.i("loadMoreMessage message count = %1$d", emMessages.size());
                                     // A page shorter than the 20 requested means the start of the
                                     // history was reached. For example, 7 returned ends paging.
                                     if (emMessages.size() < 20) {
@@ -1028,7 +1028,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    Timber.c(throwable, "onError = %1$s", throwable.getLocalizedMessage());
+                                    Timber.i(throwable, "onError = %1$s", throwable.getLocalizedMessage());
                                     mViewSwipeRefresh.setRefreshing(false);
                                 }
                             })
@@ -1049,9 +1049,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void fetchOfficialAccountMenu(long appId) {
         addUserCancelableSubscriptions(
                 getDataRepository().fetchOfficialAccountMenu(appId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -1064,7 +1064,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Timber.b(throwable, "fetchOfficialAccountMenu onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchOfficialAccountMenu onError = %1$s", throwable.getLocalizedMessage());
                             }
                         })
         );
@@ -1087,7 +1087,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void onStoreInfoConfirmed(String redPacketNo, String description, String paymentType,
                                       String redPacketType) {
-        Timber.a("sendRedPacket: redPacketNo=%1s, desc=%2s, paymentType=%3s, redPacketType=%4s",
+        Timber.d("sendRedPacket: redPacketNo=%1s, desc=%2s, paymentType=%3s, redPacketType=%4s",
                 redPacketNo, description, paymentType, redPacketType);
         String nickName = getStore().getStoreName();
         EMMessage sendMessage = EMMessage.createTxtSendMessage(description, targetId);
@@ -1107,9 +1107,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void checkRandomRewardOrder(final String orderId, final String msgId, final boolean daily) {
         addUserCancelableSubscriptions(
                 getDataRepository().checkOrderCustomerShoppingTags(orderId, msgId, daily)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<List<String>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<List<String>>>() {
                             @Override
                             public void onStart() {
                                 showWaitingProgress();
@@ -1122,7 +1122,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                Timber.b(throwable, "checkOrderCustomerShoppingTags error = %1$s",
+                                Timber.e(throwable, "checkOrderCustomerShoppingTags error = %1$s",
                                         throwable.getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
@@ -1220,7 +1220,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         long orderId = Long.parseLong(message.getStringAttribute("order_id"));
                         openOrderDetail(orderId, message.getMsgId());
                     } catch (Exception e) {
-                        Timber.b(e, "onBubbleClick error =%1$s", e.getLocalizedMessage());
+                        Timber.e(e, "onBubbleClick error =%1$s", e.getLocalizedMessage());
                     }
                     break;
                 case "red_envelope":
@@ -1247,12 +1247,12 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void handleRedPacketIntent(Intent intent){
         // Only this action carries a payment to announce. Other intents pass through untouched.
         if ("com.pribevia.dispatcher.ACTION_SEND_REDPACKET".equals(intent.getAction())) {
-            Timber.a("+++++++++++++++++++++++++++++ACTION_SEND_REDPACKET+++++++++++++++++++++++++++++");
+            Timber.d("+++++++++++++++++++++++++++++ACTION_SEND_REDPACKET+++++++++++++++++++++++++++++");
 
             String redPacketNo = intent.getStringExtra("RED_PACKET_NO");
-            RedPacketPayment redPacketPayment = getRealm().b(RedPacketPayment.class)
-                    .a("redPacketNo", redPacketNo)
-                    .h();
+            RedPacketPayment redPacketPayment = getRealm().where(RedPacketPayment.class)
+                    .equalTo("redPacketNo", redPacketNo)
+                    .findFirst();
             if (redPacketPayment != null) {
                 onStoreInfoConfirmed(redPacketPayment.realmGet$redPacketNo(),
                         redPacketPayment.realmGet$description(),
@@ -1364,9 +1364,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         addUserCancelableSubscriptions(
                 getDataRepository().fetchRedPacketInfo(redPacketMessage.getMsgId(), redPacketNo,
                         null)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showWaitingProgress();
@@ -1379,7 +1379,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                Timber.b(throwable, "fetchLuckyRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchLuckyRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -1402,9 +1402,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         addUserCancelableSubscriptions(
                 getDataRepository().fetchRedPacketInfo(redPacketMessage.getMsgId(), redPacketNo,
                         description)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showWaitingProgress();
@@ -1417,7 +1417,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
-                                Timber.b(throwable, "fetchPasswordRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchPasswordRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -1468,26 +1468,26 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void loadBusinessmanConversationInfo(final String targetId) {
         addUserCancelableSubscriptions(
-                getRealm().b(BusinessmanConversation.class)
-                        .a("toUserId", EMClientHelper.getBusinessmanUid(targetId))
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<BusinessmanConversation>, Boolean>() {
+                getRealm().where(BusinessmanConversation.class)
+                        .equalTo("toUserId", EMClientHelper.getBusinessmanUid(targetId))
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<BusinessmanConversation>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<BusinessmanConversation> conversations) {
                                 return conversations.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<BusinessmanConversation>, BusinessmanConversation>() {
+                        .map(new Func1<RealmResults<BusinessmanConversation>, BusinessmanConversation>() {
                             @Override
                             public BusinessmanConversation call(RealmResults<BusinessmanConversation> conversations) {
-                                return conversations.d();
+                                return conversations.first();
                             }
                         })
-                        .b(new Action1<BusinessmanConversation>() {
+                        .subscribe(new Action1<BusinessmanConversation>() {
                             @Override
                             public void call(BusinessmanConversation conversationInfo) {
-                                Timber.a("loadBusinessmanConversationInfo targetId = %1$s", targetId);
+                                Timber.d("loadBusinessmanConversationInfo targetId = %1$s", targetId);
                                 businessmanConversationInfo = conversationInfo;
                             }
                         })
@@ -1497,26 +1497,26 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadBusinessmanProfile(final String targetId) {
         addUserCancelableSubscriptions(getRealm()
-                .b(UserCache.class)
-                .a("uid", EMClientHelper.getBusinessmanUid(targetId))
-                .g()
-                .k()
-                .b(new Func1<RealmResults<UserCache>, Boolean>() {
+                .where(UserCache.class)
+                .equalTo("uid", EMClientHelper.getBusinessmanUid(targetId))
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<UserCache>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserCache> userCaches) {
-                        return userCaches.f() && userCaches.size() > 0;
+                        return userCaches.isLoaded() && userCaches.size() > 0;
                     }
                 })
-                .d(new Func1<RealmResults<UserCache>, UserCache>() {
+                .map(new Func1<RealmResults<UserCache>, UserCache>() {
                     @Override
                     public UserCache call(RealmResults<UserCache> userCaches) {
-                        return userCaches.d();
+                        return userCaches.first();
                     }
                 })
-                .b(new Action1<UserCache>() {
+                .subscribe(new Action1<UserCache>() {
                     @Override
                     public void call(UserCache userCache) {
-                        Timber.a("loadBusinessmanProfile targetId = %1$s nickName = %2$s", targetId, userCache.getNickname());
+                        Timber.d("loadBusinessmanProfile targetId = %1$s nickName = %2$s", targetId, userCache.getNickname());
                         nickname = userCache.getDisplayName();
                         updateTitle();
                         // The adapter gets the profile so the other side's avatar and name can be
@@ -1531,9 +1531,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void fetchBusinessmanProfile(String targetId) {
         addUserCancelableSubscriptions(
                 getDataRepository().fetchBusinessmanProfile(EMClientHelper.getBusinessmanUid(targetId))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -1547,7 +1547,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Timber.b(throwable, "fetchBusinessmanProfile onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchBusinessmanProfile onError = %1$s", throwable.getLocalizedMessage());
                             }
                         })
         );
@@ -1585,26 +1585,26 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadGroupDetail(final String emGroupId) {
         addUserCancelableSubscriptions(
-                getRealm().b(ChatGroup.class)
-                        .a("groupId", emGroupId)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<ChatGroup>, Boolean>() {
+                getRealm().where(ChatGroup.class)
+                        .equalTo("groupId", emGroupId)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<ChatGroup> groupInfos) {
                                 return groupInfos.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<ChatGroup>, ChatGroup>() {
+                        .map(new Func1<RealmResults<ChatGroup>, ChatGroup>() {
                             @Override
                             public ChatGroup call(RealmResults<ChatGroup> groupInfos) {
-                                return groupInfos.d();
+                                return groupInfos.first();
                             }
                         })
-                        .b(new Action1<ChatGroup>() {
+                        .subscribe(new Action1<ChatGroup>() {
                             @Override
                             public void call(ChatGroup result) {
-                                Timber.a("loadGroupDetail targetId = %1$s groupName = %2$s",
+                                Timber.d("loadGroupDetail targetId = %1$s groupName = %2$s",
                                         emGroupId, result.getGroupName());
                                 // A loaded group name replaces any earlier nickname as the title.
                                 groupDetail = result;
@@ -1618,26 +1618,26 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadCustomerDetail(final String emUid) {
         addUserCancelableSubscriptions(
-                getRealm().b(CustomerInfo.class)
-                        .a("emUid", emUid)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<CustomerInfo>, Boolean>() {
+                getRealm().where(CustomerInfo.class)
+                        .equalTo("emUid", emUid)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<CustomerInfo>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<CustomerInfo> customerInfos) {
                                 return customerInfos.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<CustomerInfo>, CustomerInfo>() {
+                        .map(new Func1<RealmResults<CustomerInfo>, CustomerInfo>() {
                             @Override
                             public CustomerInfo call(RealmResults<CustomerInfo> customerInfos) {
-                                return customerInfos.d();
+                                return customerInfos.first();
                             }
                         })
-                        .b(new Action1<CustomerInfo>() {
+                        .subscribe(new Action1<CustomerInfo>() {
                             @Override
                             public void call(CustomerInfo customerInfo) {
-                                Timber.a("loadCustomerDetail targetId = %1$s name = %2$s", emUid, customerInfo.getDisplayName());
+                                Timber.d("loadCustomerDetail targetId = %1$s name = %2$s", emUid, customerInfo.getDisplayName());
                                 customerDetail = customerInfo;
                                 nickname = customerDetail.getDisplayName();
                                 updateTitle();
@@ -1650,9 +1650,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void fetchCustomerDetail(String emUid) {
         addUserCancelableSubscriptions(
                 getDataRepository().fetchCustomerDetail(EMClientHelper.getUserId(emUid))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -1665,7 +1665,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Timber.b(throwable, "fetchCustomerDetail onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "fetchCustomerDetail onError = %1$s", throwable.getLocalizedMessage());
                             }
                         })
         );
@@ -1673,26 +1673,26 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadOfficialAccountDetail(final String emUid) {
         addUserCancelableSubscriptions(
-                getRealm().b(Conversation.class)
-                        .a("emUid", emUid)
-                        .g()
-                        .k()
-                        .b(new Func1<RealmResults<Conversation>, Boolean>() {
+                getRealm().where(Conversation.class)
+                        .equalTo("emUid", emUid)
+                        .findAllAsync()
+                        .asObservable()
+                        .filter(new Func1<RealmResults<Conversation>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Conversation> offcalAccounts) {
                                 return offcalAccounts.size() > 0;
                             }
                         })
-                        .d(new Func1<RealmResults<Conversation>, Conversation>() {
+                        .map(new Func1<RealmResults<Conversation>, Conversation>() {
                             @Override
                             public Conversation call(RealmResults<Conversation> offcalAccounts) {
-                                return offcalAccounts.d();
+                                return offcalAccounts.first();
                             }
                         })
-                        .b(new Action1<Conversation>() {
+                        .subscribe(new Action1<Conversation>() {
                             @Override
                             public void call(Conversation conversation) {
-                                Timber.a("loadOfficialAccountDetail name = %1$s", conversation.realmGet$name());
+                                Timber.d("loadOfficialAccountDetail name = %1$s", conversation.realmGet$name());
                                 officialAccount = conversation;
                                 nickname = officialAccount.realmGet$name();
                                 mOfficialAccountsMenu.setNickName(nickname);
@@ -1733,11 +1733,11 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         }
 
         if (!mentionNames.isEmpty()) {
-            RealmResults<GroupMember> groupMembers = getRealm().b(GroupMember.class)
-                    .a("emGroupId", targetId)
-                    .a("userName", mentionNames.toArray(new String[1]))
-                    .b("mUserId", AppPreferences.getInstance().getUserId())
-                    .f();
+            RealmResults<GroupMember> groupMembers = getRealm().where(GroupMember.class)
+                    .equalTo("emGroupId", targetId)
+                    .in("userName", mentionNames.toArray(new String[1]))
+                    .notEqualTo("mUserId", AppPreferences.getInstance().getCurrentLoginUid())
+                    .findAll();
             for (GroupMember groupMember : groupMembers) {
                 mentionEmUserIds.add(groupMember.getEmUserId());
                 // Lookups are cached so later messages resolve the same names without a query.
@@ -1873,22 +1873,22 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         if (!isBlockMessage) {
             final EMMessage resendMessage = message;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a(R.string.title_dialog_resend);
-            builder.b(R.string.msg_confim_resend_message);
-            builder.a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.title_dialog_resend);
+            builder.setMessage(R.string.msg_confim_resend_message);
+            builder.setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     resendMessage(resendMessage);
                 }
             });
-            builder.b(R.string.btn_cancel, null);
-            builder.c();
+            builder.setNegativeButton(R.string.btn_cancel, null);
+            builder.show();
         }
     }
 
     @Override
     public void onStatusAction(EMMessage message, String givenUrl) {
-        Timber.a("onTplAdItemClick url = %1$s", givenUrl);
+        Timber.d("onTplAdItemClick url = %1$s", givenUrl);
         openUrl(givenUrl, "", true);
     }
 
@@ -1932,9 +1932,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 case 5:
                     if (data != null) {
                         String emUserId = data.getStringExtra("em_uid");
-                        GroupMember groupMember = getRealm().b(GroupMember.class)
-                                .a("emUserId", emUserId)
-                                .h();
+                        GroupMember groupMember = getRealm().where(GroupMember.class)
+                                .equalTo("emUserId", emUserId)
+                                .findFirst();
                         EditText editText = mChatMenu.getInputMenu().getEdtMessage();
                         // 删除触发选择成员时输入的@
                         int length = editText.getText().toString().length();
@@ -1994,7 +1994,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Timber.b("onConfigurationChanged");
+        Timber.e("onConfigurationChanged");
         // Keeps the newest message in view after the layout changes size.
         scrollToLatestMessage();
     }
@@ -2038,7 +2038,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Timber.b("onNewIntent");
+        Timber.e("onNewIntent");
         String emId = intent.getStringExtra("TARGET_ID");
         // The same target reuses this screen and only handles a possible red-packet send. A
         // different target restarts the screen with the new id and the same extras.
@@ -2174,7 +2174,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private class MessageHandler extends MessageEventListener {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            Timber.a("onMessageReceived message count = %1$d", messages.size());
+            Timber.d("onMessageReceived message count = %1$d", messages.size());
 
             int matchCount = 0;
             for (EMMessage message : messages) {
@@ -2202,32 +2202,32 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
             // Scrolls once for the whole batch, and only if any message belonged here.
             if (matchCount > 0) {
-                Timber.a("onMessageReceived current conversation new message count = %1$d", matchCount);
+                Timber.d("onMessageReceived current conversation new message count = %1$d", matchCount);
                 scrollToLatestMessage();
             }
         }
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
-            Timber.a("onMessageRead");
+            Timber.d("onMessageRead");
             refreshMessages();
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
-            Timber.a("onMessageDeliveryAckReceived");
+            Timber.d("onMessageDeliveryAckReceived");
             refreshMessages();
         }
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
-            Timber.a("onMessageChanged");
+            Timber.d("onMessageChanged");
             refreshMessages();
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> message) {
-            Timber.a("onCmdMessageReceived");
+            Timber.d("onCmdMessageReceived");
             scrollToLatestMessage();
         }
 

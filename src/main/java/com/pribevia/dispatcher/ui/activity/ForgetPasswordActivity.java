@@ -18,7 +18,10 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Password reset by SMS code. The send button first checks that the number has an account, then
@@ -109,9 +112,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void resetPassword(String phoneNumber, String securityCode, String newPassword) {
         addUserCancelableSubscriptions(
                 getDataRepository().modifyPassword(phoneNumber, securityCode, newPassword)
-                        .b(d.g.a.c())
-                        .a(d.a.b.a.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 // 显示进度条
@@ -127,7 +130,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
                                 showShortToast(AppUtils.getErrorMessage(throwable));
-                                e.a.a.b(throwable, "modifyPassword onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "modifyPassword onError = %1$s", throwable.getLocalizedMessage());
                             }
 
                             @Override
@@ -157,9 +160,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void checkAccount(String phoneNumber) {
         addUserCancelableSubscriptions(
                 getDataRepository().checkAccountByMobile(phoneNumber)
-                        .b(d.g.a.c())
-                        .a(d.a.b.a.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 // 显示进度条
@@ -175,7 +178,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
                                 showShortToast(AppUtils.getErrorMessage(throwable));
-                                e.a.a.b(throwable, "checkAccountByMobile onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "checkAccountByMobile onError = %1$s", throwable.getLocalizedMessage());
                             }
 
                             @Override
@@ -201,9 +204,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void sendSecurityCode(String phoneNumber) {
         addUserCancelableSubscriptions(
                 getDataRepository().sendSmsSecurityCode(phoneNumber, true)
-                        .b(d.g.a.c())
-                        .a(d.a.b.a.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 // 显示进度条
@@ -219,7 +222,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
                                 showShortToast(AppUtils.getErrorMessage(throwable));
-                                e.a.a.b(throwable, "sendSmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "sendSmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
                             }
 
                             @Override

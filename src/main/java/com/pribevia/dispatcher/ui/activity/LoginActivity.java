@@ -35,6 +35,8 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles account-and-password login and WeChat login. The WeChat chain is: onHotClick sends the
@@ -72,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         // returning true. It never submits the form.
         mEdtLoginPwd.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
-                e.a.a_2.a("onEditorAction actionId = %1$d ", actionId);
+                Timber.d("onEditorAction actionId = %1$d ", actionId);
                 InputUtils.hideSoftInput(getActivity2());
                 return true;
             }
@@ -83,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>(){
             @Override
             public void call(WxAuthResultEvent event){
-                e.a.a_2.a("WxAuthResultEvent = %1$s", event.toString());
+                Timber.d("WxAuthResultEvent = %1$s", event.toString());
                 // Only the transaction string that onHotClick sends is handled. Other WeChat
                 // results are ignored here.
                 if("SEND_AUTHORITY_LOGIN".equals(event.transaction)){
@@ -103,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         subscribeEvent(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>(){
             @Override
             public void call(ApiWxAccessToken event){
-                e.a.a_2.a("ApiWxAccessToken = %1$s", event.toString());
+                Timber.d("ApiWxAccessToken = %1$s", event.toString());
                 // Continues the chain with the token and openId from the access-token response.
                 fetchWxUserInfo(event.accessToken, event.openId);
             }
@@ -112,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         subscribeEvent(VerifyMobileEvent.class, new Action1<VerifyMobileEvent>(){
             @Override
             public void call(VerifyMobileEvent event){
-                e.a.a_2.a(event.toString());
+                Timber.d(event.toString());
                 //赋值登录账号编辑框
                 mEdtLoginAccount.setText(event.mobileNo);
                 mEdtLoginPwd.requestFocus();
@@ -139,7 +141,7 @@ public class LoginActivity extends BaseActivity {
 
         // Reads the stored user whose id is response.data. The lines below use it without a null
         // check, so the record must already be in Realm.
-        UserInfo3 user = getRealm().b(UserInfo3.class).a("id", response.data).h();
+        UserInfo3 user = getRealm().where(UserInfo3.class).equalTo("id", response.data).findFirst();
 
         //保存当前登录的用户ID
         AppPreferences.getInstance().setCurrentLoginUid(user.getId());
@@ -173,22 +175,22 @@ public class LoginActivity extends BaseActivity {
         // Results are delivered on the main thread because every callback touches views.
         addUserCancelableSubscriptions(
                 getDataRepository().login(loginAccount, loginPwd, registrationId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber(){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber(){
                             public void onStart(){
                                 showProgressDialog(R.string.msg_please_wait, false);
-                                e.a.a_2.c("login onStart");
+                                Timber.i("login onStart");
                             }
 
                             public void onLoginResponse(Response2<Long> response){
-                                e.a.a_2.c("login onNext error=%1$d, msg=%2$s", response.error, response.msg);
+                                Timber.i("login onNext error=%1$d, msg=%2$s", response.error, response.msg);
                                 // Error 0 is success. The fixed code below opens the blacklist
                                 // screen, and any other code shows the server message.
                                 if(response.error == 0){
                                     // Takes the account path's label, "account". The WeChat path
                                     // uses "weixin".
-                                    com.e.a.b_2.a("account", String.valueOf(response.data));
+                                    MobclickAgent.onProfileSignIn("account", String.valueOf(response.data));
                                     onLoginSuccess(0, response);
                                 }
                                 else if(-1508315122 == response.error){
@@ -208,7 +210,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable error){
                                 dismissProgressDialog();
-                                e.a.a_2.b(error, "login onError %1$s", error.getMessage());
+                                Timber.e(error, "login onError %1$s", error.getMessage());
                                 String errTips = AppUtils.getErrorMessage(getActivity2(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
@@ -228,20 +230,20 @@ public class LoginActivity extends BaseActivity {
     protected void loginByWechat(String wxOpenId, String wxUnionId, String wxHeadUrl, String wxNickname, String clientId){
         addUserCancelableSubscriptions(
                 getDataRepository().wechatLogin(wxOpenId, wxUnionId, wxHeadUrl, wxNickname, clientId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber(){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber(){
                             // No dialog is opened here. The one from fetchWxUserInfo is still up,
                             // and onWxLoginResponse dismisses it first on every branch.
                             public void onStart(){
-                                e.a.a_2.c("wxLogin onStart");
+                                Timber.i("wxLogin onStart");
                             }
 
                             public void onWxLoginResponse(Response2<Long> response){
                                 dismissProgressDialog();
-                                e.a.a_2.c("wxLogin onNext error=%1$d, msg=%2$s", response.error, response.msg);
+                                Timber.i("wxLogin onNext error=%1$d, msg=%2$s", response.error, response.msg);
                                 if(response.error == 0){
-                                    com.e.a.b_2.a("weixin", String.valueOf(response.data));
+                                    MobclickAgent.onProfileSignIn("weixin", String.valueOf(response.data));
                                     onLoginSuccess(1, response);
                                 }
                                 else if(-1508315122 == response.error){
@@ -260,7 +262,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable error){
                                 dismissProgressDialog();
-                                e.a.a_2.b(error, "wxLogin onError %1$s", error.getMessage());
+                                Timber.e(error, "wxLogin onError %1$s", error.getMessage());
                                 String errTips = AppUtils.getErrorMessage(getActivity2(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
@@ -277,12 +279,12 @@ public class LoginActivity extends BaseActivity {
     protected void fetchWxUserInfo(String wxAccessToken, String wxOpenId){
         addUserCancelableSubscriptions(
                 getDataRepository().getWxUserInfo(wxAccessToken, wxOpenId)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Subscriber(){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber(){
                             public void onStart(){
                                 showProgressDialog(R.string.msg_please_wait, false);
-                                e.a.a_2.c("fetchWxUserInfo onStart");
+                                Timber.i("fetchWxUserInfo onStart");
                             }
 
                             public void onUserInfo(ApiWxUserInfo response){
@@ -312,7 +314,7 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable error){
                                 dismissProgressDialog();
-                                e.a.a_2.b(error, "fetchWxUserInfo onError %1$s", error.getMessage());
+                                Timber.e(error, "fetchWxUserInfo onError %1$s", error.getMessage());
                                 String errTips = AppUtils.getErrorMessage(getActivity2(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
@@ -337,7 +339,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        e.a.a_2.a("onCreate------>");
+        Timber.d("onCreate------>");
 
         initInputs();
         registerEventHandlers();
@@ -348,19 +350,19 @@ public class LoginActivity extends BaseActivity {
         super.onNewIntent(intent);
         // Replaces the stored intent so that later getIntent calls see the newest one.
         setIntent(intent);
-        e.a.a_2.a("onNewIntent------>");
+        Timber.d("onNewIntent------>");
     }
 
     @Override
     protected void onPause(){
         super.onPause();
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        com.e.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
 

@@ -15,7 +15,6 @@ import com.pribevia.dispatcher.event.EnabledEvent;
 import com.pribevia.dispatcher.event.StatusTextEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
-import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.ui.fragment.main.BusinessCircleFragment;
 import com.pribevia.dispatcher.ui.fragment.main.ConversationListFragment;
 import com.pribevia.dispatcher.ui.fragment.main.DiscoveryListFragment;
@@ -139,7 +138,6 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
      */
     private void signOut() {
         EMClient.getInstance().logout(true);
-        SyncTrigger.resetFetchStates();
         AppPreferences.getInstance().setCurrentLoginUid(0);
         startActivity(ActivityIntents.loginOrRegisterIntent());
         finish();

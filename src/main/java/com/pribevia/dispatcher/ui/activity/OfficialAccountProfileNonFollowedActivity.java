@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.data.Response2;
@@ -27,7 +27,7 @@ import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -102,9 +102,9 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
     private void loadDetail(long id) {
         mViewStateful.showProgress();
         Subscription subscription = getDataRepository().fetchNonFollowingOfficialAccountDetail(id)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<AppSubscription>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<AppSubscription>>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.b(throwable, "fetchNonFollowingOfficialAccountDetail");
+                        Timber.e(throwable, "fetchNonFollowingOfficialAccountDetail");
                         mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
                         mViewStateful.showError();
                     }
@@ -158,13 +158,13 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
         }
         mViewStateful.showContent();
         setTitle(accountName);
-        Glide.a(this)
-                .a(logo)
-                .a(new e_2(this), new b.a.a.a.c_2(this,
-                        getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, b.a.a.a.c_2.a_2.ALL))
-                .c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(mIvOfficialAccountAvatar);
+        Glide.with(this)
+                .load(logo)
+                .bitmapTransform(new CenterCrop(this), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(this,
+                        getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL))
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(mIvOfficialAccountAvatar);
         mTvAppName.setText(accountName);
         mTvAppEnterpriseName.setText(enterpriseName);
         mTvAppDesc.setText(description);
@@ -183,9 +183,9 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
      * only hides the progress dialog.
      */
     private void followAccount(final long appId) {
-        final Subscription subscription = getDataRepository().subscribeOfficialAccount(appId).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+        final Subscription subscription = getDataRepository().subscribeOfficialAccount(appId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 

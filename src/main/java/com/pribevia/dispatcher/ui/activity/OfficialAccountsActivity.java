@@ -27,7 +27,7 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -83,7 +83,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
             = new RealmChangeListener<RealmResults<OfficialAccount>>() {
         @Override
         public void onChange(RealmResults<OfficialAccount> element) {
-            a_2.a("onChange RealmResults<OfficialAccount> size = %1$d", element.size());
+            Timber.d("onChange RealmResults<OfficialAccount> size = %1$d", element.size());
             // Switches to content only when there is something to show.
             if (adapter.getItemCount() > 0 && !mViewStateful.isContent()) {
                 mViewStateful.showContent();
@@ -104,7 +104,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         }
 
         private void handleSubscribeEvent(SubscribeOfficialAccountSuccessEvent event) {
-            a_2.a("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
+            Timber.d("SubscribeOfficialAccountSuccessEvent appId = %1$d", event.id);
             SyncTrigger.fetchSubscribeOfficialAccounts();
             adapter.removeByAppId(event.id);
         }
@@ -113,7 +113,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
     @Override
     public void onItemClick(View view, int position) {
         final OfficialAccount account = adapter.getItem(position);
-        a_2.a("onRvItemClick item = %1$s", account.toString());
+        Timber.d("onRvItemClick item = %1$s", account.toString());
         postEvent(new Analytics.AnalyticsEventBuilder("从服务商列表点击某一个商会")
                 .addAttribute("商会名称", account.realmGet$name())
                 .build());
@@ -143,7 +143,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
                 .OnScreenClickRefreshListener() {
             @Override
             public void onScreenClick(View view) {
-                a_2.a("onScreenClick");
+                Timber.d("onScreenClick");
                 // After an error currentPage is unchanged, so retry requests the same page again.
                 fetchPage(currentPage + 1);
             }
@@ -155,7 +155,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         mViewSwipeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                a_2.a("onLoadMore");
+                Timber.d("onLoadMore");
                 // With no more pages, show a message and stop the spinner without a request.
                 if (!hasMore) {
                     Snackbar.make(mToolbar, R.string.msg_nothing_more_data, Snackbar.LENGTH_LONG).show();
@@ -179,17 +179,17 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
     }
 
     private void onHotClick() {
-        Subscription subscription = getRealm2().b(OfficialAccount.class)
-                .g()
-                .k()
-                .b(new Func1<RealmResults<OfficialAccount>, Boolean>() {
+        Subscription subscription = getRealm2().where(OfficialAccount.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<OfficialAccount> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
                 })
-                .d()
-                .b(new Subscriber<RealmResults<OfficialAccount>>() {
+                .first()
+                .subscribe(new Subscriber<RealmResults<OfficialAccount>>() {
                     @Override
                     public void onStart() {
                         mViewStateful.showProgress();
@@ -208,7 +208,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
                     @Override
                     public void onNext(RealmResults<OfficialAccount> accountsLoaded) {
                         accounts = accountsLoaded;
-                        accounts.a(accountsChangeListener);
+                        accounts.addChangeListener(accountsChangeListener);
                         adapter.setItems(accounts);
                         // An empty store also triggers a sync of followed accounts.
                         if (accountsLoaded.size() == 0) {
@@ -222,9 +222,9 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
 
     private void fetchPage(final int page) {
         Subscription subscription = getDataRepository().fetchNonSubscribeOfficialAccounts(page, 20)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<List<OfficialAccount>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<OfficialAccount>>>() {
                     @Override
                     public void onStart() {
                         loadingMore = true;
@@ -245,7 +245,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
 
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.b(throwable, "fetchNonSubscribeOfficialAccounts onError = %1$s",
+                        Timber.e(throwable, "fetchNonSubscribeOfficialAccounts onError = %1$s",
                                 throwable.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
                         // With items shown, errors go to a snackbar so the list stays. With none,

@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -108,9 +108,9 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
     public void onActionSelected(int actionItemId) {
         switch (actionItemId) {
             case R.id.action_item_camera:
-                subscriptions.a(RxPermissions.getInstance(getActivity())
-                        .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .b(new Action1<Boolean>() {
+                subscriptions.add(RxPermissions.getInstance(getActivity())
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean isPermissionGranted) {
                                 try {
@@ -120,27 +120,27 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                     Intent intent = cameraHelper.createTakePictureIntent();
                                     startActivityForResult(intent, 80);
                                 } catch (Exception e) {
-                                    a_2.c(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
+                                    Timber.i(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
                                     Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         }));
                 break;
             case R.id.action_item_album:
-                subscriptions.a(RxPermissions.getInstance(getActivity())
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .b(new Action1<Boolean>() {
+                subscriptions.add(RxPermissions.getInstance(getActivity())
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean isPermissionGranted) {
                                 // The album picker opens only if storage permission is granted. If
                                 // it is denied, nothing happens.
                                 if (isPermissionGranted) {
-                                    me.iwf.photopicker.a_2.a().a(1)
-                                            .b(4)
-                                            .c(false)
-                                            .b(true)
-                                            .a(false)
-                                            .a(getActivity(), 81);
+                                    me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(1)
+                                            .setGridColumnCount(4)
+                                            .setShowGif(false)
+                                            .setShowCamera(true)
+                                            .setPreviewEnabled(false)
+                                            .start(getActivity(), 81);
                                 }
                             }
                         }));
@@ -182,10 +182,10 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                     break;
                 case 70:
                     //裁剪完成
-                    Uri uri = CropImage.a(data).b();
+                    Uri uri = CropImage.getActivityResult(data).getUri();
 
                     //显示用户选择的图片
-                    Glide.a(getActivity()).a(uri).c()
+                    Glide.with(getActivity()).load(uri).centerCrop()
                             .into(mIvPersonalAvatar);
 
                     // A fresh item is created for each crop, so an earlier pick is never resent.
@@ -208,21 +208,21 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             // Disk caching is off, so a new image served at the same URL is fetched again instead
             // of shown from an old cached copy.
-            Glide.a(getActivity()).a(avatarUrl)
-                    .a(true)
+            Glide.with(getActivity()).load(avatarUrl)
+                    .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .c()
+                    .centerCrop()
                     .into(mIvPersonalAvatar);
         }
     }
 
     private void startCrop(Uri sourceUri) {
         //启动裁剪界面
-        Intent intent = CropImage.a(sourceUri).a(CropImageView.Guidelines.ON)
-                .a(1, 1)
-                .b(720, 720)
-                .a(getString(R.string.crop_avatar_photo))
-                .a(getActivity());
+        Intent intent = CropImage.activity(sourceUri).setGuidelines(CropImageView.Guidelines.ON)
+                .setAspectRatio(1, 1)
+                .setRequestedSize(720, 720)
+                .setActivityTitle(getString(R.string.crop_avatar_photo))
+                .getIntent(getActivity());
         // The crop result returns under request code 70.
         startActivityForResult(intent, 70);
     }
@@ -231,9 +231,9 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
         // The loading dialog opens in onStart. Both onError and onNext close it, so each outcome
         // must keep its hide call.
         addSubscription(getApiService().uploadPhoto(uploadImage, "face")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<UploadImage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
                         showLoadingDialog(R.string.toast_change_avatar, false);
@@ -248,13 +248,13 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         hideProgressDialog();
                         avatarUrl = "";
-                        a_2.b(e, "uploadUserAvatar onError=%1$s", e.getMessage());
+                        Timber.e(e, "uploadUserAvatar onError=%1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<UploadImage> response2) {
-                        a_2.c("uploadUserAvatar onNext=%1$s", response2.message);
+                        Timber.i("uploadUserAvatar onNext=%1$s", response2.message);
                         hideProgressDialog();
                         // A response code of 0 means success. Any other code clears the URL and
                         // shows a failure snackbar.
@@ -267,10 +267,10 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                 @Override
                                 public void execute(Realm realm) {
                                     // The stored row is found by the signed-in user's id.
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                            .a("id", Long.valueOf(getUserInfo().getId())).h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                            .equalTo("id", Long.valueOf(getUserInfo().getId())).findFirst();
                                     userInfo.setAvatar(avatarUrl);
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
                         } else {
@@ -297,16 +297,16 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
      * image is therefore saved as displayed. Without storage permission, a toast is shown instead.
      */
     private void saveAvatarToAlbum() {
-        subscriptions.a(RxPermissions.getInstance(getActivity())
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Boolean>() {
+        subscriptions.add(RxPermissions.getInstance(getActivity())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isGranted) {
                         if (isGranted) {
                             addSubscription(AppUtils.saveBitmapToAlbum(getActivity(), AppUtils.captureView(mIvPersonalAvatar))
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .b(new Subscriber<PhotoResult>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<PhotoResult>() {
                                         @Override
                                         public void onStart() {
                                             showWaitingDialog(R.string.msg_please_wait);
@@ -318,7 +318,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            a_2.b(e, "savePersonalAvatarToAlbum onError %1$s", e.getMessage());
+                                            Timber.e(e, "savePersonalAvatarToAlbum onError %1$s", e.getMessage());
 
                                             hideProgressDialog();
                                             Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
@@ -359,6 +359,6 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
     @Override
     public void onStop() {
         super.onStop();
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

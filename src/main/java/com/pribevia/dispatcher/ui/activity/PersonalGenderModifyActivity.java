@@ -22,7 +22,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -99,9 +99,9 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
         Map<String, Object> fields = new HashMap<>();
         fields.put("sex", gender);
         addSubscription(getApiService().updateUserInfo(fields, new ArrayList())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -115,7 +115,7 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "updateUserGender onError %1$s", e.getMessage());
+                        Timber.e(e, "updateUserGender onError %1$s", e.getMessage());
                         hideProgressDialog();
 
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
@@ -130,10 +130,10 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                            .a("id", Long.valueOf(getUserInfo().getId())).h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                            .equalTo("id", Long.valueOf(getUserInfo().getId())).findFirst();
                                     userInfo.setSex(gender);
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
 

@@ -26,7 +26,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -162,9 +162,9 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
         List<String> removes = new ArrayList<String>();
 
         addSubscription(this.getApiService().updateUserInfo(params, removes)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     public void handleUpdateResponse(Response2<Boolean> resp) {
                         // Dismissed before branching, so the dialog closes on both success and a
                         // non-zero code.
@@ -175,11 +175,11 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class).a("id", Long.valueOf(getUserInfo().getId())).h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class).equalTo("id", Long.valueOf(getUserInfo().getId())).findFirst();
                                     // Stores the captured argument, not the current field text, so
                                     // edits made while the request ran are not saved.
                                     userInfo.setNickname(nickname);
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
                             toast(R.string.msg_save_success);
@@ -204,7 +204,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         // Failures come here instead of handleUpdateResponse, so the dialog must
                         // also be dismissed here. The screen stays open with the entered text.
-                        a_2.b(e, "updateUserNickName onError %1$s", e.getMessage());
+                        Timber.e(e, "updateUserNickName onError %1$s", e.getMessage());
                         dismissProgressDialog();
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
                     }

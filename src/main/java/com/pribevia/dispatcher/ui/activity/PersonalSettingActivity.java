@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.CityRegion;
 import com.pribevia.dispatcher.data.model.Province;
@@ -33,7 +33,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -88,24 +88,24 @@ public class PersonalSettingActivity extends BaseAccountActivity {
      * Fills all profile views from userInfo. It runs at start and again on each user-info change.
      */
     private void showProfile(UserInfo3 userInfo) {
-        a_2.a("setupViews avatar = %1$s", userInfo.getAvatar());
+        Timber.d("setupViews avatar = %1$s", userInfo.getAvatar());
         // Memory and disk caches are both skipped, so an avatar replaced under the same URL is
         // fetched again on every redraw.
-        Glide.with(this).load(userInfo.getAvatar()).c()
-                .bitmapTransform(new e_2(this),
+        Glide.with(this).load(userInfo.getAvatar()).centerCrop()
+                .bitmapTransform(new CenterCrop(this),
                         new RoundedCornersTransformation(this, getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, RoundedCornersTransformation.CornerType.ALL))
-                .c(R.drawable.ic_personal_avatar).g(R.drawable.ic_personal_avatar).skipMemoryCache(true)
+                .placeholder(R.drawable.ic_personal_avatar).error(R.drawable.ic_personal_avatar).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).listener(new RequestListener<String, GlideDrawable>() {
             // Only logs. Returning false lets Glide set the image into the view itself.
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                a_2.a("avatar onResourceReady h=%1$d,w=%2$d", resource.getIntrinsicHeight(), resource.getIntrinsicWidth());
+                Timber.d("avatar onResourceReady h=%1$d,w=%2$d", resource.getIntrinsicHeight(), resource.getIntrinsicWidth());
                 return false;
             }
 
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                a_2.a("avatar onException");
+                Timber.d("avatar onException");
                 return false;
             }
         }).into(mIvAvatar);
@@ -160,8 +160,8 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                         provinceId = data.getIntExtra("PROVINCE_ID", -1);
                         cityId = data.getIntExtra("CITY_ID", -1);
 
-                        Province province = getRealm().b(Province.class).a("provinceId", provinceId).h();
-                        final CityRegion cityRegion = getRealm().b(CityRegion.class).a("cityId", cityId).h();
+                        Province province = getRealm().where(Province.class).equalTo("provinceId", provinceId).findFirst();
+                        final CityRegion cityRegion = getRealm().where(CityRegion.class).equalTo("cityId", cityId).findFirst();
                         // Both rows must exist in the local Realm, otherwise no request is sent.
                         if (null != province && null != cityRegion) {
                             saveRegion(province, cityRegion);
@@ -183,9 +183,9 @@ public class PersonalSettingActivity extends BaseAccountActivity {
         List<String> removes = new ArrayList<String>();
 
         addSubscription(this.getApiService().updateUserInfo(params, removes)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     public void handleUpdateResponse(Response2<Boolean> resp) {
                         // There is no progress dialog on this path. A non-zero code shows the
                         // server message and nothing is stored locally.
@@ -195,12 +195,12 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class).a("id", Long.valueOf(getUserInfo().getId())).h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class).equalTo("id", Long.valueOf(getUserInfo().getId())).findFirst();
                                     userInfo.setProvinceId(province.getProvinceId());
                                     userInfo.setProvinceName(province.getName());
                                     userInfo.setCityId(cityRegion.getCityId());
                                     userInfo.setCityName(cityRegion.getName());
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
                         } else {
@@ -215,7 +215,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         // A failure only logs and shows a snackbar. No local data changes.
-                        a_2.b(e, "updateUserRegion onError %1$s", e.getMessage());
+                        Timber.e(e, "updateUserRegion onError %1$s", e.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
                     }
 

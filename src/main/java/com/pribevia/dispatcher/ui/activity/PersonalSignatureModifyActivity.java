@@ -23,7 +23,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -144,9 +144,9 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
         List<String> removes = new ArrayList<String>();
 
         addSubscription(this.getApiService().updateUserInfo(params, removes)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     public void handleUpdateResponse(Response2<Boolean> resp) {
                         // Dismissed before branching, so the dialog closes on both success and a
                         // non-zero code.
@@ -158,9 +158,9 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class).a("id", Long.valueOf(getUserInfo().getId())).h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class).equalTo("id", Long.valueOf(getUserInfo().getId())).findFirst();
                                     userInfo.setDescription(contents);
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
                             toast(R.string.msg_save_success);
@@ -185,7 +185,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         // A failure keeps the screen open with the entered text so the user can
                         // retry.
-                        a_2.b(e, "updateUserSignature onError %1$s", e.getMessage());
+                        Timber.e(e, "updateUserSignature onError %1$s", e.getMessage());
                         dismissProgressDialog();
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
                     }

@@ -62,7 +62,7 @@ public class PwdSetupActivity extends BaseAccountActivity
     protected void clearSubscriptions()
     {
         super.clearSubscriptions();
-        getCompositeSubscription().a();
+        getCompositeSubscription().clear();
     }
 
     @OnClick(R.id.btn_submit)
@@ -80,17 +80,17 @@ public class PwdSetupActivity extends BaseAccountActivity
             InputUtils.hideKeyboard(this);
             // The reset request is kept in this composite so clearSubscriptions can reach it.
             CompositeSubscription subscriptions = getCompositeSubscription();
-            subscriptions.a();
-            subscriptions.a(resetPassword(oldPassword, newPassword));
+            subscriptions.clear();
+            subscriptions.add(resetPassword(oldPassword, newPassword));
         }
     }
 
     private Subscription resetPassword(String oldPassword, String newPassword)
     {
         return getApi().resetLoginPassword(oldPassword, newPassword)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart()
                     {
@@ -125,7 +125,7 @@ public class PwdSetupActivity extends BaseAccountActivity
                     public void onError(Throwable throwable)
                     {
                         hideProgressDialog();
-                        Timber.b(throwable, "resetLoginPassword onError=%1$s", throwable.getMessage());
+                        Timber.e(throwable, "resetLoginPassword onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
                                 , Snackbar.LENGTH_SHORT).show();
                     }

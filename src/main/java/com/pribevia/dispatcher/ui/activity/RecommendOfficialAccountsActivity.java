@@ -106,7 +106,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
     @Override
     public void onItemClick(View itemView, int position) {
         OfficialAccount account = mAdapter.getItem(position);
-        Timber.a("onRvItemClick item = %1$s", account.toString());
+        Timber.d("onRvItemClick item = %1$s", account.toString());
 
         postEvent(new AnalyticsEvent.AnalyticsEventBuilder("从服务商列表点击某一个商会")
                 .put("商会名称", account.realmGet$name())
@@ -143,9 +143,9 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
     // 获取未关注服务商信息
     private void fetchAccounts(final int page) {
         addUserCancelableSubscriptions(getDataRepository().fetchNonSubscribeOfficialAccounts(page, 20)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<List<OfficialAccount>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<OfficialAccount>>>() {
                     @Override
                     public void onCompleted() {}
 
@@ -190,7 +190,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "fetchNonSubscribeOfficialAccounts onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchNonSubscribeOfficialAccounts onError = %1$s", e.getLocalizedMessage());
 
                         // onError leaves mErrorText unchanged, so the screen shown depends on
                         // earlier error text and items already loaded.
@@ -287,7 +287,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
     private Action1<IdEvent> mSubscribeSuccessListener = new Action1<IdEvent>() {
         @Override
         public void call(IdEvent subscribeOfficialAccountSuccessEvent) {
-            Timber.a("SubscribeOfficialAccountSuccessEvent appId = %1$d", subscribeOfficialAccountSuccessEvent.id);
+            Timber.d("SubscribeOfficialAccountSuccessEvent appId = %1$d", subscribeOfficialAccountSuccessEvent.id);
 
             SyncTrigger.fetchSubscribeOfficialAccounts();
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -28,16 +28,20 @@ import com.pribevia.dispatcher.ui.fragment.SendLuckRedPacketFragment;
 import com.pribevia.dispatcher.ui.fragment.SendPasswordRedPacketFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class SendRedPacketActivity extends BaseAccountActivity {
-    private android.support.v7.app.b_2 resultDialog;
+    private android.support.v7.app.AlertDialog resultDialog;
 
     private List<BaseSendRedPacketFragment> fragments = new ArrayList<>();
     private String groupId;
@@ -67,21 +71,21 @@ public class SendRedPacketActivity extends BaseAccountActivity {
      */
     private void showQueryFailure(final String sn, String message) {
         if (resultDialog == null) {
-            resultDialog = (new android.support.v7.app.b_2.a_2(this))
-                    .a(R.string.title_dialog_query_send_red_packet_result_failure)
-                    .b(message).a(R.string.retry, new DialogInterface.OnClickListener() {
+            resultDialog = (new android.support.v7.app.AlertDialog.Builder(this))
+                    .setTitle(R.string.title_dialog_query_send_red_packet_result_failure)
+                    .setMessage(message).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             SendRedPacketActivity.this.onNicknameConfirmed(sn);
                         }
                     })
-                    .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             SendRedPacketActivity.this.finish();
                         }
                     })
-                    .b();
+                    .create();
         } else {
-            resultDialog.a(message);
+            resultDialog.setMessage(message);
         }
         resultDialog.show();
     }
@@ -103,8 +107,8 @@ public class SendRedPacketActivity extends BaseAccountActivity {
     }
 
     public void sendRedPacket(Map<String, Object> map) {
-        addUserCancelableSubscriptions(getDataRepository().a(groupId, map).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new k<Response2<RedPacketSend>>() {
+        addUserCancelableSubscriptions(getDataRepository().a(groupId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<RedPacketSend>>() {
                     public void onStart() {
                         showWaitingProgress();
                     }
@@ -115,7 +119,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
 
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        e.a.a_2.b(throwable, "sendRedPacket onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "sendRedPacket onError = %1$s", throwable.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -143,21 +147,21 @@ public class SendRedPacketActivity extends BaseAccountActivity {
      * Polls the pay result of a red packet by its number.
      */
     public void onNicknameConfirmed(final String redPacketNo) {
-        e.a.a_2.a("pollRedPacketPayResult redPacketNo = %1$s", redPacketNo);
-        addUserCancelableSubscriptions(getDataRepository().j(redPacketNo).b(d.g.a_2.c()).f(new d.c.d_2<e_2<? extends Void>, e_2<?>>() {
-            public e_2<?> call(e_2<? extends Void> signalAndNotification) {
-                return signalAndNotification.b(1L, TimeUnit.SECONDS);
+        Timber.d("pollRedPacketPayResult redPacketNo = %1$s", redPacketNo);
+        addUserCancelableSubscriptions(getDataRepository().j(redPacketNo).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
+            public Observable<?> call(Observable<? extends Void> signalAndNotification) {
+                return signalAndNotification.delay(1L, TimeUnit.SECONDS);
             }
-        }).g(new d.c.d_2<Response2<RedPacketStatus>, Boolean>() {
+        }).takeUntil(new Func1<Response2<RedPacketStatus>, Boolean>() {
             public Boolean call(Response2<RedPacketStatus> response) {
                 // pollCount is a field shared by all polls of this activity. The predicate returns
                 // true on status 0, or once the count passes 3, which is the 4th response when
                 // counting starts at 0.
                 ++pollCount;
-                e.a.a_2.b("=============attempt %1d poll pay result status=%1d==============", pollCount, response.data.red_packet_status);
+                Timber.e("=============attempt %1d poll pay result status=%1d==============", pollCount, response.data.red_packet_status);
                 return (response.data.red_packet_status == 0 || pollCount > 3) ? true : false;
             }
-        }).a(d.a.b.a_2.a()).b(new k<Response2<RedPacketStatus>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<RedPacketStatus>>() {
             public void onStart() {
                 showProgress(R.string.polling_payment_result);
             }
@@ -168,7 +172,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
 
             public void onError(Throwable throwable) {
                 dismissProgressDialog();
-                e.a.a_2.b(throwable, "pollRedPacketPayResult onError = %1$s", throwable.getLocalizedMessage());
+                Timber.e(throwable, "pollRedPacketPayResult onError = %1$s", throwable.getLocalizedMessage());
                 showQueryFailure(redPacketNo, AppUtils.getErrorMessage(throwable));
             }
 
@@ -191,7 +195,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_red_packet);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         groupId = getIntent().getStringExtra("EM_GROUP_ID");
         // The group must be known to the chat client's group manager. If it is not, the activity
         // finishes before the pager or any polling is set up.
@@ -206,9 +210,9 @@ public class SendRedPacketActivity extends BaseAccountActivity {
         fragments.add(new SendLuckRedPacketFragment());
         fragments.add(new SendPasswordRedPacketFragment());
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(new RedPacketPagerAdapter(e()));
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mViewPager.a(0, false);
+        mViewPager.setAdapter(new RedPacketPagerAdapter(getSupportFragmentManager()));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.setCurrentItem(0, false);
         // Runs last so that a red packet number passed in the launch intent is polled only after
         // the views exist.
         pollRedPacketFromIntent();
@@ -217,7 +221,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        e.a.a_2.a("++++++++++++++++++++++++onNewIntent++++++++++++++++++++++++");
+        Timber.d("++++++++++++++++++++++++onNewIntent++++++++++++++++++++++++");
         String newGroupId = intent.getStringExtra("EM_GROUP_ID");
         if (newGroupId.equals(groupId)) {
             pollRedPacketFromIntent();
@@ -230,8 +234,8 @@ public class SendRedPacketActivity extends BaseAccountActivity {
         finish();
     }
 
-    private class RedPacketPagerAdapter extends r {
-        RedPacketPagerAdapter(n fm) {
+    private class RedPacketPagerAdapter extends FragmentPagerAdapter {
+        RedPacketPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -239,12 +243,12 @@ public class SendRedPacketActivity extends BaseAccountActivity {
          * Positions map straight onto the fragments list, so the tab count equals its size.
          */
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -26,7 +26,7 @@ import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.session.cache.SessionCache;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -71,12 +71,12 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void onError(int code, String msg) {
-            Logger.warn("onError code = %1$d msg = %2$s", code, msg);
+            Timber.w("onError code = %1$d msg = %2$s", code, msg);
         }
 
         @Override
         public void onSuccess(final int unreadCount) {
-            Logger.debug("onSuccess unreadCount = %1$d", unreadCount);
+            Timber.d("onSuccess unreadCount = %1$d", unreadCount);
             // Null once the activity has been collected. In that case the result is dropped.
             final SettingActivity activity = activityRef.get();
             if (activity != null) {
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                 StatusMessage event = (StatusMessage) o;
                 int error = event.status;
                 String s = event.message;
-                Logger.debug("LogoutEMServerResultEvent error=%1$d, message=%2$s", error, s);
+                Timber.d("LogoutEMServerResultEvent error=%1$d, message=%2$s", error, s);
                 if (error == 0) {
                     subscribeLogout();
                 } else {
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
             public void call(Object o) {
                 FlagTextEvent event = (FlagTextEvent) o;
                 String message = event.text;
-                Logger.debug("FetchAppVersionInfoResultEvent message = %s", message);
+                Timber.d("FetchAppVersionInfoResultEvent message = %s", message);
                 showSnackbar(mToolbar, message);
             }
         });
@@ -183,9 +183,9 @@ public class SettingActivity extends BaseActivity {
 
     private Subscription buildLogoutRequest() {
         return DataRepository.getInstance().logout2()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
                         // handleLogoutResponse, and in the StatusMessage failure branch.
                         dismissProgressDialog();
 
-                        Logger.error(e, "logoutAccount onError %1$s", e.getMessage());
+                        Timber.e(e, "logoutAccount onError %1$s", e.getMessage());
                         Toast.makeText(getActivity2(), AppUtils.getErrorMessage(getActivity2(), e), Toast.LENGTH_SHORT).show();
                     }
 

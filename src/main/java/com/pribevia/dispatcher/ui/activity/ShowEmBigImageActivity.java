@@ -37,7 +37,7 @@ import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -111,15 +111,15 @@ public class ShowEmBigImageActivity extends BaseActivity {
         // Write-storage permission is requested first. If it is refused, the user gets a toast and
         // nothing is saved.
         RxPermissions.getInstance(getActivity2())
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .b(new Action1<Boolean>() {
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean usable) {
                         if (usable) {
                             addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity2(), image)
-                                    .b(Schedulers.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .b(new Subscriber<PhotoResult>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<PhotoResult>() {
 
                                         @Override
                                         public void onStart() {
@@ -133,7 +133,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            Logger.error(e, "saveBitmapToLocal onError %1$s", e.getMessage());
+                                            Timber.e(e, "saveBitmapToLocal onError %1$s", e.getMessage());
 
                                             dismissProgressDialog();
 

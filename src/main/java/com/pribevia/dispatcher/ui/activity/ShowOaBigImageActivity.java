@@ -70,9 +70,9 @@ public class ShowOaBigImageActivity extends BaseActivity {
             // The progress bar shown here is hidden again by both the success and the failure
             // callback.
             mPbImgLoad.setVisibility(View.VISIBLE);
-            Glide.with(this).load(imageUrl).l().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_avatar_placeholder_40dp)
-                    .c(R.drawable.chat_msg_default_image)
+            Glide.with(this).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                    .error(R.drawable.chat_msg_default_image)
                     .into(new BitmapImageViewTarget(mIvShowOaBigImage) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -119,13 +119,13 @@ public class ShowOaBigImageActivity extends BaseActivity {
 
     @SuppressWarnings("ConstantConditions")
     private void buildImageObject(final Bitmap bitmap) {
-        RxPermissions.getInstance(getActivity2()).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .b(new Action1<Boolean>() {
+        RxPermissions.getInstance(getActivity2()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
                             addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity2(), bitmap)
-                                    .b(Schedulers.c()).a(AndroidSchedulers.a()).b(new Subscriber<PhotoResult>() {
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PhotoResult>() {
 
                                         @Override
                                         public void onStart() {
@@ -142,7 +142,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            Timber.b(e, "saveBitmapToLocal onError %1$s", e.getMessage());
+                                            Timber.e(e, "saveBitmapToLocal onError %1$s", e.getMessage());
                                             dismissProgressDialog();
                                             Snackbar.make(mIvShowOaBigImage, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                                         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Pages through the photos from "PUBLISH_PHOTO_INFOS", starting at the "ID" index. Every exit
  * returns the possibly shortened list with RESULT_OK.
  */
-public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
+public class ShowPublishBigImageActivity extends android.support.v7.app.AppCompatActivity {
 
     PhotoPagerAdapter adapter;
     @Bind(R.id.viewpager)
@@ -76,7 +76,7 @@ public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
         if (pageViews == null) pageViews = new ArrayList<>();
         ImageView view = new ImageView(this);
         view.setBackgroundColor(Color.BLACK);
-        Glide.with(this).load(uri).a().c().into(view);
+        Glide.with(this).load(uri).crossFade().centerCrop().into(view);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         pageViews.add(view);
@@ -86,7 +86,7 @@ public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
         // 0x70000000 is black with alpha 0x70, which is 112 of 255, about 44% opaque.
         mViewBigImageBottomBar.setBackgroundColor(0x70000000);
 
-        mViewpager.a(pageChangeListener);
+        mViewpager.addOnPageChangeListener(pageChangeListener);
         for (int i = 0; i < publishPhotoInfos.size(); i++) {
             addPageView(publishPhotoInfos.get(i).getDisplayUri());
         }
@@ -140,7 +140,7 @@ public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
                     mViewpager.removeAllViews();
                     pageViews.remove(currentPosition);
                     adapter.setViews(pageViews);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -170,7 +170,7 @@ public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(views.get(position % count));
         }
 
@@ -184,7 +184,7 @@ public class ShowPublishBigImageActivity extends android.support.v7.app.c_2 {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return count;
         }
 

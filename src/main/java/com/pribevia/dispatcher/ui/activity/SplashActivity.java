@@ -23,7 +23,7 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.service.CommonIntentService;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.dx;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the splash ad stored in Realm with a countdown and a skip label, then starts main or
  * login, plus guidance when it is due.
  */
-public class SplashActivity extends BaseRealmActivity {
+public class SplashActivity extends BaseActivity {
 
     @Bind(R.id.iv_splash)
     ImageView mIvSplash;
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseRealmActivity {
             delayedStart(1000);
         } else {
             Glide.with(this)
-                    .load(splashUrl).a(1000)
+                    .load(splashUrl).crossFade(1000)
                     .skipMemoryCache(true).into(new GlideDrawableImageViewTarget(mIvSplash) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseRealmActivity {
         CommonIntentService.startFetchSplashAd();
         // The ad shown is whichever record is already stored in Realm. A null result takes the
         // plain delayed start.
-        splashAd = getRealm().b(TimedRedirect.class).h();
+        splashAd = getRealm().where(TimedRedirect.class).findFirst();
         if (splashAd != null) {
             countdownSeconds = splashAd.realmGet$seconds();
             loadSplashImage(splashAd.realmGet$url());
@@ -195,18 +195,18 @@ public class SplashActivity extends BaseRealmActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(new dx[]{splashAd});
+        persistRealmRecords(new RealmObject[]{splashAd});
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.b.g;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -26,7 +26,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.AppVersion;
 import com.pribevia.dispatcher.util.ApkDownloader;
 
-import zlc.season.rxdownload.b.e_2;
+import zlc.season.rxdownload.entity.DownloadStatus;
 
 /**
  * Update prompt styled as a dialog. It reads an AppVersion from the launching intent and updates
@@ -79,7 +79,7 @@ public class UpdateDialogActivity extends Activity {
         super.onDestroy();
         // Unregisters the same receiver instance that registerUpdateReceivers registered, so the
         // field must not be reassigned after that.
-        g.a(this).a(progressReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
     }
 
     private void registerUpdateReceivers() {
@@ -102,10 +102,10 @@ public class UpdateDialogActivity extends Activity {
                         break;
                     }
                     case "action_update_download_size": {
-                        e_2 size = intent.getParcelableExtra("extra_update_download_size");
+                        DownloadStatus size = intent.getParcelableExtra("extra_update_download_size");
                         if (size != null) {
                             mTvDownloadSize.setVisibility(View.VISIBLE);
-                            mTvDownloadSize.setText(size.e());
+                            mTvDownloadSize.setText(size.getFormatStatusString());
                         }
                         break;
                     }
@@ -115,8 +115,8 @@ public class UpdateDialogActivity extends Activity {
             }
         };
         // One receiver serves both actions and dispatches on the action string.
-        g.a(this).a(progressReceiver, new IntentFilter("action_update_progress"));
-        g.a(this).a(progressReceiver, new IntentFilter("action_update_download_size"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, new IntentFilter("action_update_progress"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, new IntentFilter("action_update_download_size"));
     }
 
     private void updateProgress(int progress) {

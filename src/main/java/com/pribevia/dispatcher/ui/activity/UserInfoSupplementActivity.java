@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -21,14 +21,18 @@ import com.pribevia.dispatcher.ui.fragment.RegisterNicknameSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.RegisterUserTagSetupFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
+import rx.Subscriber;
 
-import io.realm.dq;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Hosts the profile completion steps in one container. Binding WeChat leads straight to tag setup.
@@ -51,19 +55,19 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
 
         // Runs only on a fresh start, so recreation does not add the first step a second time.
         if (savedInstanceState == null) {
-            e().a()
-                    .b(R.id.view_container, new RegisterBindingWechatFragment())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.view_container, new RegisterBindingWechatFragment())
+                    .commit();
         }
     }
 
     private void registerEvents() {
         // Only results tagged with the transaction sent by onHotClick are handled. Other auth
         // results are ignored.
-        subscribeEvent(WxAuthResultEvent.class, new d.c.b_2<WxAuthResultEvent>() {
+        subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>() {
             @Override
             public void call(WxAuthResultEvent resultEvent) {
-                e.a.a_2.a("WxAuthResultEvent = %1$s", resultEvent.toString());
+                Timber.d("WxAuthResultEvent = %1$s", resultEvent.toString());
 
                 /**
                  * 绑定微信与用户
@@ -81,10 +85,10 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
             }
         });
         // The token event continues the chain: its token and openId fetch the WeChat profile.
-        subscribeEvent(ApiWxAccessToken.class, new d.c.b_2<ApiWxAccessToken>() {
+        subscribeEvent(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>() {
             @Override
             public void call(ApiWxAccessToken accessToken) {
-                e.a.a_2.a("ApiWxAccessToken = %1$s", accessToken.toString());
+                Timber.d("ApiWxAccessToken = %1$s", accessToken.toString());
                 fetchWxUserInfo(accessToken.accessToken, accessToken.openId);
             }
         });
@@ -95,20 +99,20 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
      * showUserTagSetup makes only when addToBackStack is true.
      */
     private void showNicknameSetup() {
-        e().a()
-                .a(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                                      R.anim.base_slide_left_in, R.anim.base_slide_right_out)
-                .b(R.id.view_container, new RegisterNicknameSetupFragment())
-                .c();
+                .replace(R.id.view_container, new RegisterNicknameSetupFragment())
+                .commit();
     }
 
     private void showGenderSetup() {
-        e().a()
-                .a(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                                      R.anim.base_slide_left_in, R.anim.base_slide_right_out)
-                .b(R.id.view_container, new RegisterGenderSetupFragment())
-                .a((String) null)
-                .c();
+                .replace(R.id.view_container, new RegisterGenderSetupFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -120,9 +124,9 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
         addUserCancelableSubscriptions(getDataRepository().checkWeChatBindState(wxUserInfo.openId, wxUserInfo.unionId,
                                                              wxUserInfo.headImgUrl, wxUserInfo.nickname,
                                                              wxUserInfo.sex)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress();
@@ -133,14 +137,14 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                         // Any nonzero code shows the "bound to another account" message, whatever
                         // the actual code is.
                         if (resp.code == 0) {
-                            DataHelper.executeAppTransaction(new dq.a_2() {
+                            DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(dq realm) {
+                                public void execute(Realm realm) {
                                     // The current user's record must already exist locally. The
                                     // query result is used without a null check.
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                            .a("id", getUserInfo().getId())
-                                            .h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                            .equalTo("id", getUserInfo().getId())
+                                            .findFirst();
                                     userInfo.setOpenId(wxUserInfo.openId);
                                     userInfo.setWechatNickname(wxUserInfo.nickname);
                                     userInfo.setAvatar(wxUserInfo.headImgUrl);
@@ -150,10 +154,10 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                             // Passes false, so after binding the tag step gets no back-stack call.
                             showUserTagSetup(false);
                         } else {
-                            new android.support.v7.app.b_2.a_2(getActivity2())
-                                    .b(R.string.msg_wechat_is_bind_another_account)
-                                    .b(R.string.btn_i_see, null)
-                                    .c();
+                            new android.support.v7.app.AlertDialog.Builder(getActivity2())
+                                    .setMessage(R.string.msg_wechat_is_bind_another_account)
+                                    .setNegativeButton(R.string.btn_i_see, null)
+                                    .show();
                         }
                     }
 
@@ -164,7 +168,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable,"checkWeChatBindState onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable,"checkWeChatBindState onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
                         showShortToast(AppUtils.getErrorMessage(throwable));
                     }
@@ -183,12 +187,12 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
      * gender path passes true.
      */
     private void showUserTagSetup(boolean addToBackStack) {
-        v fragmentManager = e().a();
-        fragmentManager.a(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                                             R.anim.base_slide_left_in, R.anim.base_slide_right_out);
-        fragmentManager.b(R.id.view_container, RegisterUserTagSetupFragment.newInstance(addToBackStack));
-        if (addToBackStack) fragmentManager.a((String) null);
-        fragmentManager.c();
+        fragmentManager.replace(R.id.view_container, RegisterUserTagSetupFragment.newInstance(addToBackStack));
+        if (addToBackStack) fragmentManager.addToBackStack((String) null);
+        fragmentManager.commit();
     }
 
     private void updateGender(final int sex) {
@@ -197,9 +201,9 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
         infoMap.put("sex", sex);
         addUserCancelableSubscriptions(
             getDataRepository().updateUserInfo(infoMap, new ArrayList<>())
-            .b(d.g.a_2.c())
-            .a(d.a.b.a_2.a())
-            .b(new k<Response2<Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Response2<Boolean>>() {
                 @Override
                 public void onStart() {
                     showWaitingProgress();
@@ -209,11 +213,11 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     dismissProgressDialog();
                     if (resp.code == 0) {
                         DataHelper.executeAppTransaction(realm -> {
-                            UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                    .a("id", getUserInfo().getId())
-                                    .h();
+                            UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                    .equalTo("id", getUserInfo().getId())
+                                    .findFirst();
                             userInfo.setSex(sex);
-                            realm.b(userInfo);
+                            realm.copyToRealmOrUpdate(userInfo);
                         });
                         // Passes true, so the tag step gets the same back-stack call as the gender
                         // step.
@@ -230,7 +234,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
 
                 @Override
                 public void onError(Throwable throwable) {
-                    e.a.a_2.b(throwable, "updateUserGender onError %1$s", throwable.getMessage());
+                    Timber.e(throwable, "updateUserGender onError %1$s", throwable.getMessage());
                     dismissProgressDialog();
                     Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
                             .show();
@@ -274,9 +278,9 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
         infoMap.put("nickname", nickname);
         addUserCancelableSubscriptions(
                 getDataRepository().updateUserInfo(infoMap, new ArrayList<>())
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new k<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showProgress(R.string.msg_saving);
@@ -286,11 +290,11 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                                 dismissProgressDialog();
                                 if (resp.code == 0) {
                                     DataHelper.executeAppTransaction(realm -> {
-                                        UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                                .a("id", getUserInfo().getId())
-                                                .h();
+                                        UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                                .equalTo("id", getUserInfo().getId())
+                                                .findFirst();
                                         userInfo.setNickname(nickname);
-                                        realm.b(userInfo);
+                                        realm.copyToRealmOrUpdate(userInfo);
                                     });
                                     showGenderSetup();
                                 } else {
@@ -305,7 +309,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a_2.b(throwable, "updateUserNickName onError %1$s", throwable.getMessage());
+                                Timber.e(throwable, "updateUserNickName onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
                                 Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
                                         .show();
@@ -325,9 +329,9 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
         // the activity.
         Map<String, Object> updateMap = new HashMap<>();
         addUserCancelableSubscriptions(getDataRepository().updateUserInfo(updateMap, tags)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress();
@@ -349,7 +353,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "updateUserTags onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "updateUserTags onError %1$s", throwable.getMessage());
                         dismissProgressDialog();
                         Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
                                 .show();
@@ -373,15 +377,15 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
     protected void fetchWxUserInfo(String accessToken, String openId) {
         addUserCancelableSubscriptions(
             getDataRepository().getWxUserInfo(accessToken, openId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<ApiWxUserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxUserInfo>() {
                     @Override
                     public void onStart() {
                         // Error paths close this dialog. On success it stays open while
                         // checkWeChatBind runs.
                         showProgressDialog(R.string.msg_please_wait, false);
-                        e.a.a_2.c("fetchWxUserInfo onStart");
+                        Timber.i("fetchWxUserInfo onStart");
                     }
 
                     public void onUserInfo(ApiWxUserInfo wxUserInfo) {
@@ -402,7 +406,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
-                        e.a.a_2.b(throwable, "fetchWxUserInfo onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchWxUserInfo onError %1$s", throwable.getMessage());
                         String error = AppUtils.getErrorMessage(getActivity2(), throwable);
                         showSnackbar(mViewContainer, error);
                     }

@@ -28,8 +28,11 @@ import com.pribevia.dispatcher.thirdsdk.Tracker;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.Rotate3dAnimation;
 
-import d.k;
-import d.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Dialog for opening a red packet from a chat message. The visible state follows the type code (0,
@@ -63,7 +66,7 @@ public class RedPacketDialog extends AlertDialog {
     private String typeDesc;
     private Handler handler;
     private boolean opening;
-    private l subscription;
+    private Subscription subscription;
     private DialogInterface.OnCancelListener cancelListener;
 
     public RedPacketDialog(Context context, String chatId, EMMessage message, int type, String typeDesc) {
@@ -125,9 +128,9 @@ public class RedPacketDialog extends AlertDialog {
         // in flight.
         startOpenAnimation();
         subscription = DataRepository.getInstance().openRedPacket(msgId, redPacketNo, redPacketDesc, "1", chatId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void handleResponse(Response2<Boolean> response) {
                         stopOpenAnimation();
                         // Code 0 with data true means opened (type 1). Code 0 with data false
@@ -152,7 +155,7 @@ public class RedPacketDialog extends AlertDialog {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        e.a.a_2.b(throwable, "openRedPacket error = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "openRedPacket error = %1$s", throwable.getLocalizedMessage());
                         final View rootView = mIvAvatar;
                         Snackbar.make(rootView, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_LONG).show();
                         subscription = null;

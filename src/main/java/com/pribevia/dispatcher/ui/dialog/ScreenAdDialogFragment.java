@@ -36,7 +36,7 @@ import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.DisplayUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -84,7 +84,7 @@ public class ScreenAdDialogFragment extends AppCompatDialogFragment {
         adId = getArguments().getLong(ARG_AD_ID);
         // The id must match an Advertisement row in the current user's Realm. onViewCreated and
         // the photo click use ad without a null check.
-        ad = realm.where(Advertisement.class).a("id", adId).h();
+        ad = realm.where(Advertisement.class).equalTo("id", adId).findFirst();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class ScreenAdDialogFragment extends AppCompatDialogFragment {
                 @Override
                 public void execute(Realm realm) {
                     Advertisement advertisement = realm.where(Advertisement.class)
-                            .a("id", adId)
-                            .h();
+                            .equalTo("id", adId)
+                            .findFirst();
                     if (advertisement != null) {
                         advertisement.setCanShow(false);
                     }
@@ -169,12 +169,12 @@ public class ScreenAdDialogFragment extends AppCompatDialogFragment {
 
         String url = ad.getAdImageUrl();
 
-        a_2.a("广告ID：%1$d  图片链接：%2$s", adId, url);
+        Timber.d("广告ID：%1$d  图片链接：%2$s", adId, url);
 
         Glide.with(this)
                 .load(url)
-                .c()
-                .a(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorGray)))
+                .centerCrop()
+                .placeholder(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorGray)))
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,

@@ -39,7 +39,7 @@ import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -49,6 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Login flow: the button sends a WeChat auth request. WxAuthResultEvent arrives on RxBus, and its
@@ -87,37 +88,37 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
     private void showBindMobileDialog(final long uid) {
 
         new AlertDialog.Builder(getActivity())
-                .b(R.string.msg_binding_mobile2_account)
-                .a(R.string.btn_binding_mobile_no, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.msg_binding_mobile2_account)
+                .setPositiveButton(R.string.btn_binding_mobile_no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(ActivityIntents.bindMobileToAccountIntent(uid, false));
                     }
                 })
-                .b(R.string.btn_cancel, null)
-                .c();
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
 
 
     }
 
     private void showVerifyMobileDialog(final long uid) {
         new AlertDialog.Builder(getActivity())
-                .b(R.string.msg_verify_mobile_no)
-                .a(R.string.btn_verify_mobile_no, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.msg_verify_mobile_no)
+                .setPositiveButton(R.string.btn_verify_mobile_no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(ActivityIntents.oldMobileVerifyIntent(uid));
                     }
                 })
-                .b(R.string.btn_cancel, null)
-                .c();
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
     }
 
     private void registerEventHandlers() {
         subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>() {
             @Override
             public void call(WxAuthResultEvent event) {
-                a_2.a("WxAuthResultEvent = %1$s", event.toString());
+                Timber.d("WxAuthResultEvent = %1$s", event.toString());
                 // Only results for the tag sent by onLoginClicked are handled. Auth results for
                 // other transactions on the bus are ignored.
                 if ("SEND_AUTHORITY_LOGIN".equals(event.transaction)) {
@@ -136,7 +137,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
         subscribeEvent(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>() {
             @Override
             public void call(ApiWxAccessToken accessToken) {
-                a_2.a("ApiWxAccessToken = %1$s", accessToken.toString());
+                Timber.d("ApiWxAccessToken = %1$s", accessToken.toString());
 
                 fetchWxUserInfo(accessToken.accessToken, accessToken.openId);
             }
@@ -169,7 +170,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
 
         // response.data is the user id. userInfo is used without a null check, so that row must
         // exist in the app Realm.
-        UserInfo3 userInfo = realm.where(UserInfo3.class).a("id", response.data).h();
+        UserInfo3 userInfo = realm.where(UserInfo3.class).equalTo("id", response.data).findFirst();
 
         if (loginMethod == 0) {
             String mobile = userInfo.getMobile();
@@ -220,9 +221,9 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
     protected void fetchWxAccessToken(String wxCode) {
         retainSubscriptions(DataRepository.getInstance()
                 .requestWechatToken(wxCode)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ApiWxAccessToken>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxAccessToken>() {
             @Override
             public void onCompleted() {
 
@@ -231,7 +232,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgress();
-                a_2.b(e, "fetchWxAccessToken onError %1$s", e.getMessage());
+                Timber.e(e, "fetchWxAccessToken onError %1$s", e.getMessage());
 
                 String msg = AppUtils.getErrorMessage(getActivity(), e);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -253,7 +254,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
                 // progress dialog to non-cancelable for the rest of the flow.
                 showProgressMessage(R.string.msg_please_wait, false);
 
-                a_2.c("fetchWxAccessToken onStart");
+                Timber.i("fetchWxAccessToken onStart");
 
             }
         }));
@@ -263,9 +264,9 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
 
         retainSubscriptions(DataRepository.getInstance()
                 .queryByTwoKeys(accessToken, openId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ApiWxUserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxUserInfo>() {
             @Override
             public void onCompleted() {
 
@@ -274,7 +275,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgress();
-                a_2.b(e, "fetchWxUserInfo onError %1$s", e.getMessage());
+                Timber.e(e, "fetchWxUserInfo onError %1$s", e.getMessage());
 
                 String msg = AppUtils.getErrorMessage(getActivity(), e);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
@@ -298,7 +299,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             public void onStart() {
                 showProgressMessage(R.string.msg_please_wait, false);
 
-                a_2.c("fetchWxUserInfo onStart");
+                Timber.i("fetchWxUserInfo onStart");
             }
         }));
     }
@@ -306,9 +307,9 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
     protected void wxLogin(String openId, String unionId, String headImgUrl, String nickname, String registrationId) {
         retainSubscriptions(DataRepository.getInstance()
                 .loginWithWechatInfo(openId, unionId, headImgUrl,nickname, registrationId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Response2<Long>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Long>>() {
             @Override
             public void onCompleted() {
 
@@ -317,7 +318,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgress();
-                a_2.b(e, "wxLogin onError %1$s", e.getMessage());
+                Timber.e(e, "wxLogin onError %1$s", e.getMessage());
 
                 String msg = AppUtils.getErrorMessage(getActivity(), e);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
@@ -327,11 +328,11 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             public void onNext(Response2<Long> response) {
                 // Closed before the code check, so progress ends on success and on failure.
                 dismissProgress();
-                a_2.c("wxLogin onNext error=%1$d, msg=%2$s", response.code, response.message);
+                Timber.i("wxLogin onNext error=%1$d, msg=%2$s", response.code, response.message);
 
                 // Code 0 means success, and data then holds the user id.
                 if (response.code == 0) {
-                    com.e.a.b_2.a("weixin", String.valueOf(response.data));
+                    MobclickAgent.onProfileSignIn("weixin", String.valueOf(response.data));
 
                     // 1 marks the WeChat login path in onLoginResult.
                     onLoginResult(1, response);
@@ -342,7 +343,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
 
             @Override
             public void onStart() {
-                a_2.c("wxLogin onStart");
+                Timber.i("wxLogin onStart");
             }
         }));
     }
@@ -386,9 +387,9 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
             for (Subscription subscription : newSubscriptions) {
                 if (subscription != null) {
                     if (persistent) {
-                        persistentSubscriptions.a(subscription);
+                        persistentSubscriptions.add(subscription);
                     } else {
-                        subscriptions.a(subscription);
+                        subscriptions.add(subscription);
                     }
                 }
             }
@@ -404,7 +405,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
      * only.
      */
     protected void clearBindSubscriptions() {
-        persistentSubscriptions.a();
+        persistentSubscriptions.clear();
     }
 
     protected void sendAuthorizationRequest(String transaction) {

@@ -27,6 +27,7 @@ import com.pribevia.dispatcher.util.InputUtils;
 import com.pribevia.dispatcher.ui.activity.LoginActivity;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * <p><b>说明:</b>登陆 - 账号密码</p>
@@ -90,7 +91,7 @@ public class LoginAccountWayFragment extends BaseAppFragment {
         mEdtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                e.a.a_2.a("onEditorAction actionId = %1$d ", actionId);
+                Timber.d("onEditorAction actionId = %1$d ", actionId);
                 InputUtils.hideSoftInput(getActivity());
                 return true;
             }

@@ -39,6 +39,8 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * First registration step. It checks the typed mobile number and passes it to the host, or signs
@@ -83,7 +85,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
         bindSubscription(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>() {
             @Override
             public void call(WxAuthResultEvent event) {
-                e.a.a_2.a("WxAuthResultEvent = %1$s", event.toString());
+                Timber.d("WxAuthResultEvent = %1$s", event.toString());
                 // Only results for the transaction tag sent by startWxLogin are handled; others
                 // are ignored here.
                 if ("SEND_AUTHORITY_LOGIN".equals(event.transaction)) {
@@ -103,7 +105,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
         bindSubscription(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>() {
             @Override
             public void call(ApiWxAccessToken event) {
-                e.a.a_2.a("ApiWxAccessToken = %1$s", event.toString());
+                Timber.d("ApiWxAccessToken = %1$s", event.toString());
                 fetchWxUserInfo(event.accessToken, event.openId);
             }
         });
@@ -204,7 +206,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
                 @Override
                 public void onError(Throwable error) {
                     hideProgress();
-                    e.a.a_2.b(error, "fetchWxUserInfo onError %1$s", error.getMessage());
+                    Timber.e(error, "fetchWxUserInfo onError %1$s", error.getMessage());
 
                     String message = AppUtils.getErrorMessage(getActivity(), error);
                     showSnackbar(mEdtMobileNo, message);
@@ -229,7 +231,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
                 @Override
                 public void onStart() {
                     showProgressResource(R.string.msg_please_wait, false);
-                    e.a.a_2.c("fetchWxUserInfo onStart");
+                    Timber.i("fetchWxUserInfo onStart");
                 }
             }));
     }
@@ -253,7 +255,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
                 @Override
                 public void onError(Throwable error) {
                     hideProgress();
-                    e.a.a_2.b(error, "wxLogin onError %1$s", error.getMessage());
+                    Timber.e(error, "wxLogin onError %1$s", error.getMessage());
 
                     String message = AppUtils.getErrorMessage(getActivity(), error);
                     showSnackbar(mEdtMobileNo, message);
@@ -262,12 +264,12 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
                 @Override
                 public void onNext(Response2<Long> response) {
                     hideProgress();
-                    e.a.a_2.c("wxLogin onNext error=%1$d, msg=%2$s", response.code,
+                    Timber.i("wxLogin onNext error=%1$d, msg=%2$s", response.code,
                         response.message);
 
                     if (response.code == 0) {
                         // response.data is the user id that handleLoginResult looks up.
-                        com.e.a.b_2.a("weixin", String.valueOf(response.data));
+                        MobclickAgent.onProfileSignIn("weixin", String.valueOf(response.data));
 
                         // 处理登录结果
                         handleLoginResult(1, response);
@@ -283,7 +285,7 @@ public class RegisterMobileNoInputFragment extends BaseDataFragment {
 
                 @Override
                 public void onStart() {
-                    e.a.a_2.c("wxLogin onStart");
+                    Timber.i("wxLogin onStart");
                 }
             }));
     }

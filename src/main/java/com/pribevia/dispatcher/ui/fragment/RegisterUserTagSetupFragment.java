@@ -218,9 +218,9 @@ public class RegisterUserTagSetupFragment extends BaseDataFragment {
         // Progress is shown in onStart and hidden on both the error and the success path;
         // onCompleted has nothing to do.
         Subscription subscription = getDataRepository().getCustomerTags()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<List<Tag>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<List<Tag>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -234,7 +234,7 @@ public class RegisterUserTagSetupFragment extends BaseDataFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        Timber.b(e, "fetchCustomTags onError=%1$s", e.getMessage());
+                        Timber.e(e, "fetchCustomTags onError=%1$s", e.getMessage());
                         Snackbar.make(mViewUserTags, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 

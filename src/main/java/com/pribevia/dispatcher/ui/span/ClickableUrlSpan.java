@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import timber.log.Timber;
 
 @SuppressLint("ParcelCreator")
 public class ClickableUrlSpan extends URLSpan {
@@ -28,7 +29,7 @@ public class ClickableUrlSpan extends URLSpan {
     try {
       super.onClick(widget);
     } catch (ActivityNotFoundException ex) {
-      e.a.a_2.b(ex, ex.getMessage());
+      Timber.e(ex, ex.getMessage());
     }
   }
 

@@ -14,14 +14,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.CustomerTag;
 import com.pribevia.dispatcher.data.model.Customer;
 import com.pribevia.dispatcher.util.DensityUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import io.realm.eb;
+import io.realm.RealmResults;
 
 /**
  * Customer card with avatar, title and up to three tags. It uses the same slide-in and fade-out
@@ -82,7 +82,7 @@ public class ChatTagsView extends FrameLayout {
      * order count: above 0 gives the old-customer title, 0 or less gives the new-customer title.
      * Otherwise the usually-buy title is kept and the tags are filled in.
      */
-    public void setCustomer(Customer customer, eb<CustomerTag> tags) {
+    public void setCustomer(Customer customer, RealmResults<CustomerTag> tags) {
         String title = getContext().getString(R.string.usually_buy);
         if (tags.isEmpty()) {
             tagsLayout.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class ChatTagsView extends FrameLayout {
         } else {
             setTags(tags);
         }
-        g_2.b(getContext()).a(customer.getAvatar()).c(R.drawable.ic_avatar_placeholder_40dp).a(avatarView);
+        Glide.with(getContext()).load(customer.getAvatar()).placeholder(R.drawable.ic_avatar_placeholder_40dp).into(avatarView);
         titleView.setText(title);
     }
 
@@ -126,7 +126,7 @@ public class ChatTagsView extends FrameLayout {
      * Old tags are removed first, so repeated calls replace rather than append. With 5 tags the
      * first 3 are shown; with 2, both are shown.
      */
-    public void setTags(eb<CustomerTag> data) {
+    public void setTags(RealmResults<CustomerTag> data) {
         tagsLayout.removeAllViews();
         // At most three tags are shown
         for (CustomerTag customerTag : data.subList(0, data.size() > 3 ? 3 : data.size())) {

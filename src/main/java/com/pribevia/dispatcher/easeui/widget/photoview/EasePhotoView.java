@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Ease custom PhotoView
@@ -82,7 +82,7 @@ public class EasePhotoView extends ImageView {
             super.onDraw(canvas);
         } catch (final Exception e) {
             //catch不太可能的异常: Canvas: trying to use a recycled bitmap android.graphics.Bitmap
-            Logger.e("EasePhotoView  -> onDraw() Canvas: trying to use a recycled bitmap");
+            Timber.e("EasePhotoView  -> onDraw() Canvas: trying to use a recycled bitmap");
         }
     }
 

@@ -59,14 +59,14 @@ public class AccountBindingMobileNoActivity extends BaseAccountActivity {
      */
     private void showSmsConfirmDialog(final Intent intent, final int rc) {
         new AlertDialog.Builder(this).
-                b(getString(R.string.fmt_sending_sms_security_code, getUserInfo().getMobile())).
-                b(R.string.btn_cancel, null).
-                a(R.string.btn_ok, new DialogInterface.OnClickListener() {
+                setMessage(getString(R.string.fmt_sending_sms_security_code, getUserInfo().getMobile())).
+                setNegativeButton(R.string.btn_cancel, null).
+                setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivityForResult(intent, rc);
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -131,7 +131,7 @@ public class AccountBindingMobileNoActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_account_binding_mobile_no);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Runs after ButterKnife.bind, because the view fields are null until then.
         bindAccount(getUserInfo());

@@ -20,7 +20,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * 功能：修改手机号
@@ -38,9 +38,9 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
     private void verifySecurityCode(final String mobileNo, final String securityCode) {
         showLoading();
         Subscription subscription = getApiService().verifySmsSecurityCode(mobileNo, securityCode).
-                b(Schedulers.c()).
-                a(AndroidSchedulers.a()).
-                b(new Subscriber<Response2<Boolean>>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<Response2<Boolean>>() {
                     // Not an override; onNext forwards each response here.
                     public void onVerifyResult(Response2<Boolean> response) {
                         hideLoading();
@@ -60,7 +60,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
                     // indicator showing.
                     @Override
                     public void onError(Throwable throwable) {
-                        a_2.b(throwable, "verifySmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
+                        Timber.e(throwable, "verifySmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
                         hideLoading();
                         showMessage(AppUtils.getErrorMessage(throwable));
                     }
@@ -84,16 +84,16 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
      * Shows the change-number fragment in view_container, built from the code passed in.
      */
     private void onNicknameConfirmed(String oldMobileNo) {
-        e().a().a(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out).
-                b(R.id.view_container, AccountChangeMobileNoFragment.newInstance(oldMobileNo)).
-                a((String) null).
-                c();
+                replace(R.id.view_container, AccountChangeMobileNoFragment.newInstance(oldMobileNo)).
+                addToBackStack((String) null).
+                commit();
     }
 
     @Override
     public void onSecurityCodeConfirm(String mobileNo, String code) {
-        a_2.a("onSecurityCodeConfirm");
+        Timber.d("onSecurityCodeConfirm");
         // The keyboard is hidden before verification so it does not cover the loading state or
         // messages.
         InputUtils.hideSoftInput(this);
@@ -102,7 +102,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
 
     @Override
     public void onSendSmsSecurityCode(String mobileNo) {
-        a_2.a("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
+        Timber.d("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
         sendSmsSecurityCode(mobileNo);
     }
 
@@ -112,7 +112,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_account_change_mobile_no);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Runs only on first creation. After recreation the restored fragment is reused and no
         // second SMS is sent.
@@ -123,7 +123,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
                 sendSmsSecurityCode(getUserInfo().getMobile());
             }
             SecurityCodeFragment fragment = SecurityCodeFragment.newInstance(getUserInfo().getMobile(), 3);
-            e().a().b(R.id.view_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.view_container, fragment).commit();
         }
     }
 }

@@ -27,13 +27,13 @@ import io.realm.Sort;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Lists stored accounts and lets the user switch to or remove another one. The current account can
  * be neither switched to nor removed from here.
  */
-public class AccountListActivity extends BaseAccountSwitchActivity implements AccountListAdapter.OnAccountRemoveListener, OnItemClickListener {
+public class AccountListActivity extends BaseAccountManageActivity implements AccountListAdapter.OnAccountRemoveListener, OnItemClickListener {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -43,14 +43,14 @@ public class AccountListActivity extends BaseAccountSwitchActivity implements Ac
     private AccountListAdapter accountAdapter;
 
     private void loadAccounts() {
-        Subscription subscription = getRealm().b(UserInfo3.class).b("timestamp", Sort.DESCENDING).k().
-                b(new Func1<RealmResults<UserInfo3>, Boolean>() {
+        Subscription subscription = getRealm().where(UserInfo3.class).findAllSortedAsync("timestamp", Sort.DESCENDING).asObservable().
+                filter(new Func1<RealmResults<UserInfo3>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserInfo3> userInfos) {
-                        return userInfos.f();
+                        return userInfos.isLoaded();
                     }
                 }).
-                d(new Func1<RealmResults<UserInfo3>, List<UserInfo3>>() {
+                map(new Func1<RealmResults<UserInfo3>, List<UserInfo3>>() {
                     @Override
                     public List<UserInfo3> call(RealmResults<UserInfo3> userInfos) {
                         // the current account is listed first
@@ -65,10 +65,10 @@ public class AccountListActivity extends BaseAccountSwitchActivity implements Ac
                         return items;
                     }
                 }).
-                b(new Action1<List<UserInfo3>>() {
+                subscribe(new Action1<List<UserInfo3>>() {
                     @Override
                     public void call(List<UserInfo3> users) {
-                        a_2.a("loadUsers size = %1$d", users.size());
+                        Timber.d("loadUsers size = %1$d", users.size());
                         // The adapter receives a new list on every emission rather than being
                         // patched.
                         accountAdapter.setAccounts(users);
@@ -106,7 +106,7 @@ public class AccountListActivity extends BaseAccountSwitchActivity implements Ac
         // Back first leaves removal mode; only a second press closes the screen.
         if (accountAdapter.isRemovable()) {
             accountAdapter.setRemovable(false);
-            c();
+            supportInvalidateOptionsMenu();
             return;
         }
         super.onBackPressed();
@@ -118,7 +118,7 @@ public class AccountListActivity extends BaseAccountSwitchActivity implements Ac
         setContentView(R.layout.activity_account_list);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The adapter receives the current id, presumably to treat that row differently.
         accountAdapter = new AccountListAdapter(this, getUserInfo().getId());
@@ -147,11 +147,11 @@ public class AccountListActivity extends BaseAccountSwitchActivity implements Ac
         switch (item.getItemId()) {
             case R.id.action_edit:
                 accountAdapter.setRemovable(true);
-                c();
+                supportInvalidateOptionsMenu();
                 break;
             case R.id.action_complete:
                 accountAdapter.setRemovable(false);
-                c();
+                supportInvalidateOptionsMenu();
                 break;
             default:
                 ret = super.onOptionsItemSelected(item);

@@ -47,7 +47,7 @@ import java.util.List;
  * Screen for switching, removing and adding accounts and for binding a mobile number or WeChat.
  * The current user is always the first row and can never be switched to or removed.
  */
-public class AccountManagementActivity extends BaseAccountActivity implements AccountManagementAdapter.AccountManagementListener, OnItemClickListener {
+public class AccountManagementActivity extends BaseAccountManageActivity implements AccountManagementAdapter.AccountManagementListener, OnItemClickListener {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 
@@ -65,7 +65,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
         subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>() {
             @Override
             public void call(WxAuthResultEvent result) {
-                Timber.a("WxAuthResultEvent = %1$s", result.toString());
+                Timber.d("WxAuthResultEvent = %1$s", result.toString());
 
                 // This tag must equal the one sent in requestWxAuthorization. Auth results
                 // carrying any other tag are ignored here.
@@ -87,7 +87,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
         subscribeEvent(ApiWxAccessToken.class, new Action1<ApiWxAccessToken>() {
             @Override
             public void call(ApiWxAccessToken result) {
-                Timber.a("ApiWxAccessToken = %1$s", result.toString());
+                Timber.d("ApiWxAccessToken = %1$s", result.toString());
                 // This handler has no transaction check, so every access-token event delivered
                 // here continues the bind.
                 loginWithToken(result.accessToken, result.openId);
@@ -101,16 +101,16 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
      * stored users including the current one gives 3 rows and a total of 5.
      */
     private void loadRecentUsers() {
-        Subscription subscription = getRealm().b(UserInfo3.class)
-                .b("timestamp", Sort.DESCENDING)
-                .k()
-                .b(new Func1<RealmResults<UserInfo3>, Boolean>() {
+        Subscription subscription = getRealm().where(UserInfo3.class)
+                .findAllSortedAsync("timestamp", Sort.DESCENDING)
+                .asObservable()
+                .filter(new Func1<RealmResults<UserInfo3>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserInfo3> userInfo3s) {
-                        return userInfo3s.f();
+                        return userInfo3s.isLoaded();
                     }
                 })
-                .d(new Func1<RealmResults<UserInfo3>, Pair<Integer, List<UserInfo3>>>() {
+                .map(new Func1<RealmResults<UserInfo3>, Pair<Integer, List<UserInfo3>>>() {
                     @Override
                     public Pair<Integer, List<UserInfo3>> call(RealmResults<UserInfo3> users) {
                         int totalCount = users.size();
@@ -136,10 +136,10 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
                         return new Pair<>(totalCount, accounts);
                     }
                 })
-                .b(new Action1<Pair<Integer, List<UserInfo3>>>() {
+                .subscribe(new Action1<Pair<Integer, List<UserInfo3>>>() {
                     @Override
                     public void call(Pair<Integer, List<UserInfo3>> accounts) {
-                        Timber.a("loadUsers count = %1$d", accounts.first);
+                        Timber.d("loadUsers count = %1$d", accounts.first);
 
                         adapter.setAccounts(accounts.second, accounts.first);
                     }
@@ -154,9 +154,9 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
      */
     private void loadBusinessmanProfile() {
         Subscription subscription = getDataRepository().fetchBusinessmanProfile(getUserInfo().getId())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -164,7 +164,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
                     }
 
                     @Override
@@ -185,9 +185,9 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
     private void bindWeChatAccount(final ApiWxUserInfo info) {
         Subscription subscription = getDataRepository()
                 .bindWeChat(info.openId, info.unionId, info.headImgUrl, info.nickname, info.sex)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -200,7 +200,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "bindWeChat onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "bindWeChat onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
                         showSnackbar(mRvManagement, AppUtils.getErrorMessage(e));
@@ -216,14 +216,14 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    UserInfo3 userInfo = realm.b(UserInfo3.class)
-                                            .a("id", getUserInfo().getId())
-                                            .h();
+                                    UserInfo3 userInfo = realm.where(UserInfo3.class)
+                                            .equalTo("id", getUserInfo().getId())
+                                            .findFirst();
 
                                     userInfo.setOpenId(info.openId);
                                     userInfo.setWechatNickname(info.nickname);
 
-                                    realm.b(userInfo);
+                                    realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
 
@@ -232,9 +232,9 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
                             // A server refusal appears as a dialog that must be acknowledged,
                             // unlike the snackbars used for other errors.
                             new AlertDialog.Builder(getActivity2())
-                                    .b(response.describe())
-                                    .a(R.string.btn_confirm, null)
-                                    .c();
+                                    .setMessage(response.describe())
+                                    .setPositiveButton(R.string.btn_confirm, null)
+                                    .show();
                         }
                     }
                 });
@@ -253,9 +253,9 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
         // 查看账户是否已设置过账户密码
         Subscription subscription = getDataRepository()
                 .fetchAccountPwdSetupInfo()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -268,7 +268,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "fetchAccountPwdSetupInfo onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "fetchAccountPwdSetupInfo onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
                         showSnackbar(mRvManagement, AppUtils.getErrorMessage(e));
@@ -352,7 +352,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
         }
 
         account = user;
-        onNicknameConfirmed(getString(R.string.fmt_switch_account, account.getNickname()));
+        showSwitchAccountDialog(getString(R.string.fmt_switch_account, account.getNickname()));
     }
     //endregion
 
@@ -361,15 +361,15 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
     protected void loginWithToken(String accessToken, String openId) {
         Subscription subscription = getDataRepository()
                 .fetchWxUserInfo(accessToken, openId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ApiWxUserInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxUserInfo>() {
 
                     @Override
                     public void onStart() {
                         showProgressDialog(R.string.msg_please_wait, false);
 
-                        Timber.c("fetchWxUserInfo onStart");
+                        Timber.i("fetchWxUserInfo onStart");
                     }
 
                     @Override
@@ -380,7 +380,7 @@ public class AccountManagementActivity extends BaseAccountActivity implements Ac
                     public void onError(Throwable e) {
                         dismissProgressDialog();
 
-                        Timber.b(e, "fetchWxUserInfo onError %1$s", e.getMessage());
+                        Timber.e(e, "fetchWxUserInfo onError %1$s", e.getMessage());
 
                         String message = AppUtils.getErrorMessage(getActivity2(), e);
                         showSnackbar(mRvManagement, message);

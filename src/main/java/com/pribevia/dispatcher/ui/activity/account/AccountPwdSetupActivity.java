@@ -44,9 +44,9 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
 
         Subscription subscription = getDataRepository()
                 .verifySmsSecurityCode(mobileNo, code)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
@@ -59,7 +59,7 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
                         showShortToast(AppUtils.getErrorMessage(e));
@@ -85,14 +85,14 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
      * for enter, exit, pop enter and pop exit.
      */
     private void showPwdSetupFragment(String securityCode) {
-        e().a()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.base_slide_right_in,
                         R.anim.base_slide_left_out,
                         R.anim.base_slide_left_in,
                         R.anim.base_slide_right_out)
-                .b(R.id.view_container, AccountPwdSetupFragment.newInstance(securityCode))
+                .replace(R.id.view_container, AccountPwdSetupFragment.newInstance(securityCode))
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     //region SecurityCodeListener callbacks.
@@ -102,7 +102,7 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
      */
     @Override
     public void verifySecurityCode(String mobileNo, final String code) {
-        Timber.a("onSecurityCodeConfirm");
+        Timber.d("onSecurityCodeConfirm");
 
         InputUtils.hideSoftInput(this);
 
@@ -112,7 +112,7 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
     @Override
     public void resendSecurityCode(String mobileNo) {
         // This logs the full mobile number.
-        Timber.a("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
+        Timber.d("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
 
         sendSmsSecurityCode(mobileNo);
     }
@@ -138,13 +138,13 @@ public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
 
             // 添加短信验证码界面
             SecurityCodeFragment fragment = SecurityCodeFragment.newInstance(getUserInfo().getMobile(), 3);
-            e().a()
+            getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.base_slide_right_in,
                             R.anim.base_slide_left_out,
                             R.anim.base_slide_left_in,
                             R.anim.base_slide_right_out)
-                    .b(R.id.view_container, fragment)
-                    .c();
+                    .replace(R.id.view_container, fragment)
+                    .commit();
         }
     }
 }

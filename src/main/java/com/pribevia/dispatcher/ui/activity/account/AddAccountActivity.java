@@ -14,9 +14,11 @@ import com.pribevia.dispatcher.data.api2.Account;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
-import d.l;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import timber.log.Timber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 添加账号
@@ -72,10 +74,10 @@ public class AddAccountActivity extends BaseAccountActivity {
     private void checkAccount(final String mobileNo, String securityCode) {
         // Every outcome dismisses this progress, in onError as well as in onNext.
         showWaitingProgress();
-        l subscription = getDataRepository().checkAccount(mobileNo, securityCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Account>>() {
+        Subscription subscription = getDataRepository().checkAccount(mobileNo, securityCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Account>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -83,7 +85,7 @@ public class AddAccountActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "checkAccount");
+                        Timber.e(e, "checkAccount");
                         showSnackbar(mEdtLoginAccount, AppUtils.getErrorMessage(e));
                     }
 
@@ -101,6 +103,6 @@ public class AddAccountActivity extends BaseAccountActivity {
                     }
                 });
 
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 }

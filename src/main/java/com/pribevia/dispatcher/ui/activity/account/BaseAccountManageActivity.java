@@ -18,11 +18,13 @@ import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
-import d.l;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import timber.log.Timber;
 
 import io.realm.Realm;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Base for account management screens. Subclasses set account; the remove and switch actions do
@@ -51,10 +53,10 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
         DataHelper.executeAppTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(UserInfo3.class)
-                        .a("id", accountId)
-                        .f()
-                        .e();
+                realm.where(UserInfo3.class)
+                        .equalTo("id", accountId)
+                        .findAll()
+                        .deleteAllFromRealm();
             }
         });
     }
@@ -67,17 +69,17 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
      */
     private void loginWithToken(String appToken, final String registrationId) {
         showProgressDialog(R.string.msg_please_wait, false);
-        l subscription = getDataRepository().tokenLogin(appToken, registrationId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Long>>() {
+        Subscription subscription = getDataRepository().tokenLogin(appToken, registrationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Long>>() {
                     @Override
                     public void onCompleted() {}
 
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "tokenLogin");
+                        Timber.e(e, "tokenLogin");
                         showIndefiniteSnackbar(findViewById(android.R.id.content), R.string.msg_switch_account_failure);
                     }
 
@@ -94,19 +96,19 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
                             showIndefiniteSnackbar(findViewById(android.R.id.content), response.describe());
                         } else {
                             new AlertDialog.Builder(getActivity2())
-                                    .b(response.message)
-                                    .a(R.string.btn_log_back_in, new DialogInterface.OnClickListener() {
+                                    .setMessage(response.message)
+                                    .setPositiveButton(R.string.btn_log_back_in, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // This screen is not finished, so cancelling the
                                             // add-account screen returns here.
                                             startActivity(ActivityIntents.addAccountIntent());
                                         }
-                                    }).b(R.string.btn_cancel, null).c();
+                                    }).setNegativeButton(R.string.btn_cancel, null).show();
                         }
                     }
                 });
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 
     /**
@@ -118,9 +120,9 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
 
         long accountId = response.data;
         Realm realm = getRealm();
-        UserInfo3 userInfo = realm.b(UserInfo3.class)
-                .a("id", accountId)
-                .h();
+        UserInfo3 userInfo = realm.where(UserInfo3.class)
+                .equalTo("id", accountId)
+                .findFirst();
 
         //设置当前登录的用户信息
         AppPreferences prefs = AppPreferences.getInstance();
@@ -140,7 +142,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
             SyncTrigger.uploadRegistrationId(registrationID);
         }
 
-        startActivity(ActivityIntents.afterLoginIntent());
+        startActivity(ActivityIntents.switchAccountIntent());
     }
 
     @Override
@@ -165,7 +167,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
     /**
      * 弹出Action Dialog
      */
-    protected void onNicknameConfirmed(String nickname) {
+    protected void showSwitchAccountDialog(String nickname) {
         // Despite the doc text, the dialog offers only the switch action, titled with the
         // nickname. onItemSelected handles the choice.
         ActionDialogFragment

@@ -17,11 +17,13 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.CountDownManager;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
-import d.l;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import timber.log.Timber;
 
 import io.realm.Realm;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 更换手机号前先验证旧手机号, 验证完成后跳转到绑定新手机号
@@ -44,9 +46,9 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
         // A missing USER_ID extra yields -1.
         long currentUserId = getIntent().getLongExtra("USER_ID", -1);
         Realm realm = getRealm();
-        user = realm.b(UserInfo3.class)
-                .a("id", currentUserId)
-                .h();
+        user = realm.where(UserInfo3.class)
+                .equalTo("id", currentUserId)
+                .findFirst();
         // onDestroy still clears the token and user type after this early finish, because
         // clearSessionOnDestroy is still true.
         if (user == null) {
@@ -66,7 +68,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                 sendSmsSecurityCode(mobileNo);
             }
             SecurityCodeFragment fragment = SecurityCodeFragment.newInstance(mobileNo, 4);
-            e().a().b(R.id.view_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.view_container, fragment).commit();
         }
     }
 
@@ -81,13 +83,13 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
 
     @Override
     public void verifySecurityCode(String mobileNo, String securityCode) {
-        a_2.a("onSecurityCodeConfirm");
+        Timber.d("onSecurityCodeConfirm");
         verifySmsCode(mobileNo, securityCode);
     }
 
     @Override
     public void resendSecurityCode(String mobileNo) {
-        a_2.a("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
+        Timber.d("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
         sendSmsSecurityCode(mobileNo);
     }
 
@@ -96,11 +98,11 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
      */
     private void verifySmsCode(final String mobileNo, final String securityCode) {
         showWaitingProgress();
-        l subscription = getDataRepository()
+        Subscription subscription = getDataRepository()
                 .verifySmsSecurityCode(mobileNo, securityCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -108,7 +110,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         showShortToast(AppUtils.getErrorMessage(e));
                     }
@@ -125,7 +127,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                         }
                     }
                 });
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 
     /**
@@ -137,10 +139,10 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
         showWaitingProgress();
         // The same number is passed as both the current and the new mobile, so the account is
         // rebound to the number it already has.
-        l subscription = getDataRepository().resetMobile(mobileNo,verifyCode,mobileNo)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+        Subscription subscription = getDataRepository().resetMobile(mobileNo,verifyCode,mobileNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -148,7 +150,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         showShortToast(AppUtils.getErrorMessage(e));
                     }
@@ -163,7 +165,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                         }
                     }
                 });
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 
     /**
@@ -174,11 +176,11 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
     private void showBindingSuccess(String mobileNo) {
         InputUtils.hideSoftInput(this);
 
-        e().a().a(
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out
 
-        ).b(R.id.view_container, new BindingMobileNoSuccessFragment().newInstance(mobileNo)).c();
+        ).replace(R.id.view_container, new BindingMobileNoSuccessFragment().newInstance(mobileNo)).commit();
     }
 
     @Override

@@ -18,11 +18,13 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.CountDownManager;
 import com.pribevia.dispatcher.util.InputUtils;
 
-import d.k;
-import d.l;
-import e.a.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import timber.log.Timber;
 
 import io.realm.Realm;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 为账号绑定手机号
@@ -50,9 +52,9 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
         long currentUserId = getIntent().getLongExtra("USER_ID", -1);
         fromAccountManage = getIntent().getBooleanExtra("IS_FROM_ACCOUNTMANAGE", false);
         Realm realm = getRealm();
-        user = realm.b(UserInfo3.class)
-                .a("id", currentUserId)
-                .h();
+        user = realm.where(UserInfo3.class)
+                .equalTo("id", currentUserId)
+                .findFirst();
         if (user == null) {
             finish();
             return;
@@ -64,7 +66,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
         // The input fragment is added only on first creation; after recreation the restored
         // fragment stays.
         if (savedInstanceState == null) {
-            e().a().b(R.id.view_container, new BindingMobileNoInputFragment()).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.view_container, new BindingMobileNoInputFragment()).commit();
         }
     }
 
@@ -82,19 +84,19 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
 
     @Override
     public void verifySecurityCode(String mobileNo, String securityCode) {
-        a_2.a("onSecurityCodeConfirm");
+        Timber.d("onSecurityCodeConfirm");
         verifySmsCode(mobileNo, securityCode);
     }
 
     @Override
     public void resendSecurityCode(String mobileNo) {
-        a_2.a("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
+        Timber.d("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
         sendSmsSecurityCode(mobileNo);
     }
 
     @Override
     public void onMobileNoEntered(String mobileNo) {
-        a_2.a("onMobileNoConfirm mobileNo = %1$s", mobileNo);
+        Timber.d("onMobileNoConfirm mobileNo = %1$s", mobileNo);
         showSecurityCodePage(mobileNo);
     }
 
@@ -103,11 +105,11 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
      */
     private void verifySmsCode(final String mobileNo, final String securityCode) {
         showWaitingProgress();
-        l subscription = getDataRepository()
+        Subscription subscription = getDataRepository()
                 .verifySmsSecurityCode(mobileNo, securityCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -115,7 +117,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         showShortToast(AppUtils.getErrorMessage(e));
                     }
@@ -132,7 +134,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                         }
                     }
                 });
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 
     /**
@@ -143,11 +145,11 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
      */
     private void bindMobile(final String mobileNo, String verifyCode) {
         showProgress(R.string.msg_in_binding_mobile2_account);
-        l subscription = getDataRepository()
+        Subscription subscription = getDataRepository()
                 .bindingMobileNo2Account(mobileNo, verifyCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -155,7 +157,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e, "bindingMobileNo2Account onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "bindingMobileNo2Account onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         showSnackbar(mViewContainer, AppUtils.getErrorMessage(e));
                     }
@@ -175,11 +177,11 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                                         // transaction's realm rather than changing the user field.
                                         // It must still exist, because it is used without a null
                                         // check.
-                                        UserInfo3 loggedInUser = realm.b(UserInfo3.class)
-                                                .a("id", user.getId())
-                                                .h();
+                                        UserInfo3 loggedInUser = realm.where(UserInfo3.class)
+                                                .equalTo("id", user.getId())
+                                                .findFirst();
                                         loggedInUser.setMobile(mobileNo);
-                                        realm.b(loggedInUser);
+                                        realm.copyToRealmOrUpdate(loggedInUser);
                                     }
                                 });
                                 finish();
@@ -191,7 +193,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                         }
                     }
                 });
-        addSubscriptions(true, new l[]{subscription});
+        addSubscriptions(true, new Subscription[]{subscription});
     }
 
     /**
@@ -208,11 +210,11 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
             sendSmsSecurityCode(mobileNo);
         }
         SecurityCodeFragment fragment = SecurityCodeFragment.newInstance(mobileNo, 5);
-        e().a().a(
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out
 
-        ).b(R.id.view_container, fragment).a((String) null).c();
+        ).replace(R.id.view_container, fragment).addToBackStack((String) null).commit();
     }
 
     /**
@@ -223,11 +225,11 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
     private void showSuccessPage(String mobileNo) {
         InputUtils.hideSoftInput(this);
 
-        e().a().a(
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out
 
-        ).b(R.id.view_container, BindingMobileNoSuccessFragment.newInstance(mobileNo)).c();
+        ).replace(R.id.view_container, BindingMobileNoSuccessFragment.newInstance(mobileNo)).commit();
     }
 
 }

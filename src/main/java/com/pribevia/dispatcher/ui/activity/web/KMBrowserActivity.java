@@ -98,6 +98,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import timber.log.Timber;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressLint("AddJavascriptInterface")
 public class KMBrowserActivity extends BluetoothPrintActivity implements WebActivityCallback {
@@ -161,7 +163,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
     @Override
     public void onUrlChanged(String url) {
-        e.a.a_2.a("loadUrl url = %1$s", url);
+        Timber.d("loadUrl url = %1$s", url);
         mWvBrowser.loadUrl(url, requestHeaders);
     }
 
@@ -328,15 +330,15 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             String id = message.sourceId();
             ConsoleMessage.MessageLevel level = message.messageLevel();
             if (ConsoleMessage.MessageLevel.LOG == level) {
-                e.a.a_2.a("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
+                Timber.d("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
             } else if (ConsoleMessage.MessageLevel.TIP == level) {
-                e.a.a_2.b("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
+                Timber.e("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
             } else if (ConsoleMessage.MessageLevel.DEBUG == level) {
-                e.a.a_2.a("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
+                Timber.d("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
             } else if (ConsoleMessage.MessageLevel.WARNING == level) {
-                e.a.a_2.d("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
+                Timber.w("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
             } else {
-                e.a.a_2.e("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
+                Timber.e("onConsoleMessage message=%1$s,lineNumber=%2$d,sourceID=%3$s", msg, line, id);
             }
             return true;
         }
@@ -344,39 +346,39 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissions.Callback callback) {
-            e.a.a_2.a("onGeolocationPermissionsShowPrompt origin=%1$s", origin);
+            Timber.d("onGeolocationPermissionsShowPrompt origin=%1$s", origin);
             try {
                 View checkBoxLayout = getLayoutInflater()
                         .inflate(R.layout.view_item_dialog_geolocation_permissions_prompt, mWvBrowser, false);
                 final AppCompatCheckBox checkBox = ButterKnife.findById(checkBoxLayout,
                         R.id.cbx_retain_permission_for_all_pages);
                 AlertDialog dialog = new AlertDialog.Builder(getContext())
-                        .a(R.string.title_dialog_geolocation_permissions)
-                        .b(getString(R.string.fmt_request_geolocation_permissions, origin))
-                        .b(checkBoxLayout)
-                        .a(R.string.btn_ok, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.title_dialog_geolocation_permissions)
+                        .setMessage(getString(R.string.fmt_request_geolocation_permissions, origin))
+                        .setMessage(checkBoxLayout)
+                        .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 callback.invoke(origin, true, checkBox.isChecked());
                             }
                         })
-                        .b(R.string.btn_not_allow, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.btn_not_allow, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 callback.invoke(origin, false, checkBox.isChecked());
                             }
                         })
-                        .a(new DialogInterface.OnCancelListener() {
+                        .setTitle(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 callback.invoke(origin, false, false);
                             }
                         })
-                        .b();
+                        .create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } catch (Exception ex) {
-                e.a.a_2.b(ex, "onGeolocationPermissionsShowPrompt error = %1$s", ex.getLocalizedMessage());
+                Timber.e(ex, "onGeolocationPermissionsShowPrompt error = %1$s", ex.getLocalizedMessage());
             }
         }
 
@@ -385,24 +387,24 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                  final String url,
                                  String message,
                                  final JsResult result) {
-            e.a.a_2.a("onJsAlert url=%1$s,message=%2$s", url, message);
+            Timber.d("onJsAlert url=%1$s,message=%2$s", url, message);
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .a(String.format(getString(R.string.format_title_js_alert),
-                            org.apache.a.a.c_2.a(url, -1, 45)))
-                    .b(message)
-                    .a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                    .setTitle(String.format(getString(R.string.format_title_js_alert),
+                            org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
+                    .setMessage(message)
+                    .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     })
-                    .a(new DialogInterface.OnCancelListener() {
+                    .setTitle(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     })
-                    .b();
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return true;
@@ -413,30 +415,30 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                         final String url,
                                         String message,
                                         final JsResult result) {
-            e.a.a_2.a("onJsBeforeUnload url=%1$s,message=%2$s", url, message);
+            Timber.d("onJsBeforeUnload url=%1$s,message=%2$s", url, message);
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .a(String.format(getString(R.string.format_title_js_confirm),
-                            org.apache.a.a.c_2.a(url, -1, 45)))
-                    .b(message)
-                    .a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                    .setTitle(String.format(getString(R.string.format_title_js_confirm),
+                            org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
+                    .setMessage(message)
+                    .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     })
-                    .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
                     })
-                    .a(new DialogInterface.OnCancelListener() {
+                    .setTitle(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     })
-                    .b();
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return true;
@@ -447,30 +449,30 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                    final String url,
                                    String message,
                                    final JsResult result) {
-            e.a.a_2.a("onJsConfirm url=%1$s,message=%2$s", url, message);
+            Timber.d("onJsConfirm url=%1$s,message=%2$s", url, message);
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .a(String.format(getString(R.string.format_title_js_confirm),
-                            org.apache.a.a.c_2.a(url, -1, 45)))
-                    .b(message)
-                    .a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                    .setTitle(String.format(getString(R.string.format_title_js_confirm),
+                            org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
+                    .setMessage(message)
+                    .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     })
-                    .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
                     })
-                    .a(new DialogInterface.OnCancelListener() {
+                    .setTitle(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     })
-                    .b();
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return true;
@@ -482,36 +484,36 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                   String message,
                                   String defaultValue,
                                   final JsPromptResult result) {
-            e.a.a_2.a("onJsPrompt url=%1$s,message=%2$s,defaultValue=%3$s", url, message, defaultValue);
+            Timber.d("onJsPrompt url=%1$s,message=%2$s,defaultValue=%3$s", url, message, defaultValue);
             View contentView = getLayoutInflater()
                     .inflate(R.layout.view_item_dialog_js_prompt, mWvBrowser, false);
             final EditText input = ButterKnife.findById(contentView,
                     R.id.edt_content);
             input.setText(defaultValue);
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .a(String.format(getString(R.string.format_title_js_confirm),
-                            org.apache.a.a.c_2.a(url, -1, 45)))
-                    .b(message)
-                    .b(contentView)
-                    .a(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                    .setTitle(String.format(getString(R.string.format_title_js_confirm),
+                            org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
+                    .setMessage(message)
+                    .setMessage(contentView)
+                    .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm(input.getText().toString());
                         }
                     })
-                    .b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
                     })
-                    .a(new DialogInterface.OnCancelListener() {
+                    .setTitle(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     })
-                    .b();
+                    .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return true;
@@ -534,7 +536,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         public boolean onShowFileChooser(WebView webView,
                                          ValueCallback<Uri[]> filePathCallbacks,
                                          FileChooserParams fileChooserParams) {
-            e.a.a_2.a("onShowFileChooser For Android 5.0+ FileChooserParams = %1$s",
+            Timber.d("onShowFileChooser For Android 5.0+ FileChooserParams = %1$s",
                     describeFileChooserParams(fileChooserParams));
             cancelFileCallbacks();
             filePathsCallback = filePathCallbacks;
@@ -547,14 +549,14 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadFile) {
-            e.a.a_2.a("openFileChooser for Android < 3.0");
+            Timber.d("openFileChooser for Android < 3.0");
             cancelFileCallbacks();
             filePathCallback = uploadFile;
             showFileChooserIntent(getText(R.string.image_chooser), "*/*", false, false);
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
-            e.a.a_2.a("openFileChooser for Android 3.0+ acceptType = %1$s", acceptType);
+            Timber.d("openFileChooser for Android 3.0+ acceptType = %1$s", acceptType);
             cancelFileCallbacks();
             filePathCallback = uploadFile;
             String mimeType = TextUtils.isEmpty(acceptType) ? "*/*" : acceptType;
@@ -564,7 +566,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         public void openFileChooser(ValueCallback<Uri> uploadFile,
                                     String acceptType,
                                     String capture) {
-            e.a.a_2.a("openFileChooser for other Android versions acceptType = %1$s  capture = %2$s", acceptType,
+            Timber.d("openFileChooser for other Android versions acceptType = %1$s  capture = %2$s", acceptType,
                     capture);
             cancelFileCallbacks();
             filePathCallback = uploadFile;
@@ -727,7 +729,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 startActivityForResult(chooserIntent, REQUEST_SELECT_FILE);
                             } catch (Exception ex) {
                                 cancelFileCallbacks();
-                                e.a.a_2.c(ex, "打开选择器异常： %1$s", ex.getLocalizedMessage());
+                                Timber.i(ex, "打开选择器异常： %1$s", ex.getLocalizedMessage());
                                 Snackbar.make(mToolbar, R.string.open_chooser_exception, Snackbar.LENGTH_LONG).show();
                             }
                         }
@@ -765,7 +767,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         try {
             intent = CapturePhotoHelper.createCaptureIntent();
         } catch (IOException ex) {
-            e.a.a_2.b(ex, "captureIntent");
+            Timber.e(ex, "captureIntent");
         }
         return intent;
     }
@@ -797,7 +799,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            e.a.a_2.a("onPageStarted url=%1$s", url);
+            Timber.d("onPageStarted url=%1$s", url);
             if (mProgressBar.getVisibility() != View.VISIBLE) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
@@ -822,7 +824,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean hasResult = false;
-            e.a.a_2.a("shouldOverrideUrlLoading url=%1$s", url);
+            Timber.d("shouldOverrideUrlLoading url=%1$s", url);
             if (URLUtil.isNetworkUrl(url)) {
                 view.loadUrl(url, requestHeaders);
                 hasResult = true;
@@ -843,7 +845,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a_2.a("++++++++++++++++++++++++++++++++finishWebViewUi++++++++++++++++++++++++++++++++");
+                    Timber.d("++++++++++++++++++++++++++++++++finishWebViewUi++++++++++++++++++++++++++++++++");
                     finish();
                 }
             });
@@ -852,7 +854,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void jumpToCommodityList(final String base64Data) {
-            e.a.a_2.a("jumpToCommodityList base64Data = %1$s", base64Data);
+            Timber.d("jumpToCommodityList base64Data = %1$s", base64Data);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -864,7 +866,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void jumpToOrderDetail(final String base64Data) {
-            e.a.a_2.a("jumpToOrderDetail base64Data = %1$s", base64Data);
+            Timber.d("jumpToOrderDetail base64Data = %1$s", base64Data);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -876,18 +878,18 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void onMemberCardTypeChanged(final String memberCardType) {
-            e.a.a_2.a("onMemberCardTypeChanged memberCardType = %1$s", memberCardType);
+            Timber.d("onMemberCardTypeChanged memberCardType = %1$s", memberCardType);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     DataHelper.executeUserTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.b(StoreInfo2.class)
-                                    .a("id", Long.valueOf(getStoreInfo().getId()))
-                                    .h();
+                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                                    .equalTo("id", Long.valueOf(getStoreInfo().getId()))
+                                    .findFirst();
                             storeInfo2.setMemberCardType(memberCardType);
-                            realm.b(storeInfo2);
+                            realm.copyToRealmOrUpdate(storeInfo2);
                         }
                     });
                 }
@@ -897,23 +899,23 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void onPaymentWayChanged(final String paymentWay) {
-            e.a.a_2.a("onPaymentWayChanged paymentWay = %1$s", paymentWay);
+            Timber.d("onPaymentWayChanged paymentWay = %1$s", paymentWay);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     DataHelper.executeUserTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            StoreSettings storeSettings = (StoreSettings) realm.b(StoreSettings.class)
-                                    .a("storeId", Long.valueOf(getStoreInfo().getId()))
-                                    .h();
+                            StoreSettings storeSettings = (StoreSettings) realm.where(StoreSettings.class)
+                                    .equalTo("storeId", Long.valueOf(getStoreInfo().getId()))
+                                    .findFirst();
                             storeSettings.setPaymentMode(true);
-                            realm.b(storeSettings);
-                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.b(StoreInfo2.class)
-                                    .a("id", Long.valueOf(getStoreInfo().getId()))
-                                    .h();
+                            realm.copyToRealmOrUpdate(storeSettings);
+                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                                    .equalTo("id", Long.valueOf(getStoreInfo().getId()))
+                                    .findFirst();
                             storeInfo2.setPaymentMode(paymentWay);
-                            realm.b(storeInfo2);
+                            realm.copyToRealmOrUpdate(storeInfo2);
                         }
                     });
                 }
@@ -940,7 +942,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    e.a.a_2.a("printContent base64Str = %1$s", base64Str);
+                    Timber.d("printContent base64Str = %1$s", base64Str);
                     printContent2(base64Str);
                 }
             });
@@ -949,7 +951,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void redPacketGetSuccess(final String base64Str) {
-            e.a.a_2.a("redPacketGetSuccess base64Data = %1$s", base64Str);
+            Timber.d("redPacketGetSuccess base64Data = %1$s", base64Str);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -961,7 +963,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void registerStoreSuccess() {
-            e.a.a_2.a("------>registerStoreSuccess<------");
+            Timber.d("------>registerStoreSuccess<------");
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -974,7 +976,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void saveQrcodeImgToGallery(final String imageData, final String filenameWithExt) {
-            e.a.a_2.a("saveQrcodeImgToGallery filename_with_extension = %1$s", filenameWithExt);
+            Timber.d("saveQrcodeImgToGallery filename_with_extension = %1$s", filenameWithExt);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1001,7 +1003,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void scanCode(final String callbackMethod) {
             scanCallbackName = callbackMethod;
-            e.a.a_2.a("scanQRCode callbackName = %1$s", callbackMethod);
+            Timber.d("scanQRCode callbackName = %1$s", callbackMethod);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1035,7 +1037,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void shareCommonFunc(final String base64Str) {
-            e.a.a_2.a("shareCommonFunc base64Str = %1$s", base64Str);
+            Timber.d("shareCommonFunc base64Str = %1$s", base64Str);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1047,7 +1049,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void wxpay(final String base64Str) {
-            e.a.a_2.a("wxpay base64Str = %1$s", base64Str);
+            Timber.d("wxpay base64Str = %1$s", base64Str);
             getUiHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1065,7 +1067,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             saveProcess = getDataService().downloadBrowserFile(imageStr, filename);
         }
         addSubscriptions(new Subscription[]{
-                saveProcess.subscribeOn(Schedulers.c())
+                saveProcess.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<File>() {
                             @Override
@@ -1074,7 +1076,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "saveWebViewImage onError = %1$s", error.getLocalizedMessage());
+                                Timber.e(error, "saveWebViewImage onError = %1$s", error.getLocalizedMessage());
                                 dismissProgress();
                                 Snackbar.make(mToolbar, AppUtils.formatErrorMessage(getContext(), error),
                                         Snackbar.LENGTH_LONG)
@@ -1083,7 +1085,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onNext(File file) {
-                                e.a.a_2.a("saveWebViewImage file path = %1$s", file.getAbsolutePath());
+                                Timber.d("saveWebViewImage file path = %1$s", file.getAbsolutePath());
                                 final File finalFile = file;
                                 dismissProgress();
                                 Snackbar.make(mToolbar, getString(R.string.fmt_save_image_success,
@@ -1119,7 +1121,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         if (granted) {
                             new IntentIntegrator(getContext())
                                     .setCaptureActivity(ScanCodeActivity.class)
-                                    .b(true).a(true).b(IntentIntegrator.e);
+                                    .setOrientationLocked(true).setBeepEnabled(true).initiateScan(IntentIntegrator.ALL_CODE_TYPES);
                         }
                     }
                 })
@@ -1150,7 +1152,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         ButterKnife.bind(this);
         mToolbar.setNavigationIcon(R.drawable.ic_close_black_32dp);
         setSupportActionBar(mToolbar);
-        e.a.a_2.a("----------------------->onCreate<-----------------------");
+        Timber.d("----------------------->onCreate<-----------------------");
         addRequestHeaders();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
@@ -1173,7 +1175,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         if (imageUrl.length() <= 1000) {
                             end = imageUrl.length();
                         }
-                        e.a.a_2.a("HitTestResult imageUrl = %1$s", TextUtils.substring(imageUrl, 0, end));
+                        Timber.d("HitTestResult imageUrl = %1$s", TextUtils.substring(imageUrl, 0, end));
 
                         showImageActionDialog();
                         handled = true;
@@ -1193,18 +1195,18 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         super.onActivityResult(requestCode, resultCode, intent);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            String content = result.a();
+            String content = result.getContents();
             if (content == null) {
-                e.a.a_2.a("Cancelled scan");
+                Timber.d("Cancelled scan");
             } else {
-                e.a.a_2.a("Scanned ： %1$s", content);
+                Timber.d("Scanned ： %1$s", content);
                 if (scanCallbackName != null) {
                     final String script = getString(R.string.fmt_scan_code_callback, scanCallbackName, content);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mWvBrowser.evaluateJavascript(script, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
-                                e.a.a_2.a("evaluateJavascript %1$s onReceiveValue = %2$s", script, value);
+                                Timber.d("evaluateJavascript %1$s onReceiveValue = %2$s", script, value);
                             }
                         });
                     } else {
@@ -1215,7 +1217,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             }
         } else if (requestCode == REQUEST_SELECT_FILE) {
             String cameraResultPath = CapturePhotoHelper.getCapturePath();
-            e.a.a_2.a("onActivityResult requestCode = %1$d resultCode = %2$d data = %3$s CapturePhotoPath = %4$s ",
+            Timber.d("onActivityResult requestCode = %1$d resultCode = %2$d data = %3$s CapturePhotoPath = %4$s ",
                     requestCode, resultCode, intent, cameraResultPath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (filePathsCallback != null) {
@@ -1283,13 +1285,13 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.a.a_2.a("----------------------->onDestroy<-----------------------");
+        Timber.d("----------------------->onDestroy<-----------------------");
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        e.a.a_2.a("----------------------->onNewIntent<-----------------------");
+        Timber.d("----------------------->onNewIntent<-----------------------");
         String url = intent.getStringExtra("URL_WEBPAGE");
         if (!TextUtils.isEmpty(url)) {
             setIntent(intent);
@@ -1300,7 +1302,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPause(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().stopSync();
         }
@@ -1309,7 +1311,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        MobclickAgent.onResume(this);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().startSync();
         }
@@ -1330,7 +1332,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 return item;
                             }
                         })
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<RandomRewardsResult>() {
 
@@ -1340,7 +1342,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "handleGetRandomRewardsResult error = %1$s", error
+                                Timber.e(error, "handleGetRandomRewardsResult error = %1$s", error
                                         .getLocalizedMessage());
                                 Snackbar.make(mToolbar, AppUtils.formatErrorMessage(getContext(), error),
                                         Snackbar.LENGTH_LONG).show();
@@ -1348,7 +1350,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onNext(RandomRewardsResult randomRewardsResult) {
-                                e.a.a_2.a("handleGetRandomRewardsResult result = %1$s", randomRewardsResult
+                                Timber.d("handleGetRandomRewardsResult result = %1$s", randomRewardsResult
                                         .toString());
                                 if (action != null) {
                                     action.call(randomRewardsResult);
@@ -1370,18 +1372,18 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                     result = DataHelper.executeUserTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.b(StoreInfo2.class)
-                                                    .a("id", Long.valueOf(customerId))
-                                                    .h();
+                                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                                                    .equalTo("id", Long.valueOf(customerId))
+                                                    .findFirst();
                                             storeInfo2.setTel(phone);
-                                            realm.b(storeInfo2);
+                                            realm.copyToRealmOrUpdate(storeInfo2);
                                         }
                                     });
                                 }
                                 return result;
                             }
                         })
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Boolean>() {
 
@@ -1391,7 +1393,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "handlePostBackNewPhoneNumber onError = %1$s", error
+                                Timber.e(error, "handlePostBackNewPhoneNumber onError = %1$s", error
                                         .getLocalizedMessage());
                                 dismissProgress();
                                 showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
@@ -1443,7 +1445,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     private void setupShareMenu(String base64Str) {
         addSubscriptions(new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, ShareMenuData.class)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ShareMenuData>() {
                             @Override
@@ -1452,12 +1454,12 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "handleSetupShareMenu onError=%1$s", error.getMessage());
+                                Timber.e(error, "handleSetupShareMenu onError=%1$s", error.getMessage());
                             }
 
                             @Override
                             public void onNext(ShareMenuData shareMenuData) {
-                                e.a.a_2.a("handleSetupShareMenu %1$s", shareMenuData);
+                                Timber.d("handleSetupShareMenu %1$s", shareMenuData);
                                 shareInfo = shareMenuData;
                                 supportInvalidateOptionsMenu();
                             }
@@ -1466,10 +1468,10 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     private void shareWebsiteToWechat(String base64Str, final boolean friendsCircle) {
-        e.a.a_2.a("handleSendWebsiteData2Wechat base64Str = %1$s", base64Str);
+        Timber.d("handleSendWebsiteData2Wechat base64Str = %1$s", base64Str);
         addSubscriptions(new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, ShareData.class)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ShareData>() {
                             @Override
@@ -1483,7 +1485,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "handleSendWebsiteData2Wechat onError = %1$s", error
+                                Timber.e(error, "handleSendWebsiteData2Wechat onError = %1$s", error
                                         .getLocalizedMessage());
                                 dismissProgress();
                                 showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
@@ -1516,7 +1518,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     private void handleWxPay(String base64Str) {
         addSubscriptions(new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, WxPayData.class)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<WxPayData>() {
 
@@ -1530,13 +1532,13 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onError(Throwable error) {
-                                e.a.a_2.b(error, "handleJsWxPay onError=%1$s", error.getMessage());
+                                Timber.e(error, "handleJsWxPay onError=%1$s", error.getMessage());
                                 showSnackbar(mToolbar, getString(R.string.msg_parse_wx_pay_data_failure));
                             }
 
                             @Override
                             public void onNext(WxPayData wxPayData) {
-                                e.a.a_2.a("handleJsWxPay onNext=%1$s", wxPayData);
+                                Timber.d("handleJsWxPay onNext=%1$s", wxPayData);
                                 String extData = getString(R.string.fmt_wx_pay_ext_data, "SEND_WX_PAY_4_JS",
                                         wxPayData.succeedUrl, wxPayData.failedUrl);
                                 WxSdkHelper.getInstance().pay(wxPayData.appId, wxPayData.partnerId,
@@ -1557,7 +1559,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             showProgress();
             addCancelableSubscriptions(true, new Subscription[]{
                     AppUtils.parseJsPrintData(base64Str)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<PrintData>() {
                                 @Override
@@ -1567,7 +1569,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 @Override
                                 public void onError(Throwable error) {
                                     dismissProgress();
-                                    e.a.a_2.b(error, "handleJsPrintContent");
+                                    Timber.e(error, "handleJsPrintContent");
                                     showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
                                 }
 
@@ -1625,7 +1627,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     os.flush();
                 }
             } catch (Exception ex) {
-                e.a.a_2.b(ex, "duringConnect");
+                Timber.e(ex, "duringConnect");
             }
         }
     }

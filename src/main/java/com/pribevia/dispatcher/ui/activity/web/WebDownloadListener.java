@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v7.app.b_2;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.widget.Toast;
@@ -16,6 +16,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.common.StorageFiles;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Web View Content 下载监听
@@ -24,15 +25,15 @@ public class WebDownloadListener implements DownloadListener {
     /**
      * Used for the system service, the dialog and the toasts.
      */
-    private c_2 activity;
+    private AppCompatActivity activity;
 
-    public WebDownloadListener(c_2 activity) {
+    public WebDownloadListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDownloadStart(final String url, String userAgent, final String contentDisposition, final String mimetype, long contentLength) {
-        e.a.a_2.a("onDownloadStart----->url=%1$s, userAgent=%2$s, contentDisposition=%3$s, mimetype=%4$s, contentLength=%5$d", url, userAgent, contentDisposition, mimetype, contentLength);
+        Timber.d("onDownloadStart----->url=%1$s, userAgent=%2$s, contentDisposition=%3$s, mimetype=%4$s, contentLength=%5$d", url, userAgent, contentDisposition, mimetype, contentLength);
 
         // The dialog and toasts are built on the UI thread, whichever thread invokes this
         // callback.
@@ -46,10 +47,10 @@ public class WebDownloadListener implements DownloadListener {
                 if (downloadManager == null) {
                     Toast.makeText(activity, R.string.toast_open_download_manager_failure, Toast.LENGTH_SHORT).show();
                 } else {
-                    new b_2.a_2(activity)
-                            .a(R.string.title_dialog_download)
-                            .b(R.string.msg_download_this_file)
-                            .a(R.string.btn_download, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity)
+                            .setTitle(R.string.title_dialog_download)
+                            .setMessage(R.string.msg_download_this_file)
+                            .setPositiveButton(R.string.btn_download, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The file name is derived only after the user confirms, from
@@ -75,8 +76,8 @@ public class WebDownloadListener implements DownloadListener {
                                     Toast.makeText(activity, R.string.msg_web_view_start_download_file, Toast.LENGTH_SHORT).show();
                                 }
                             })
-                            .b(R.string.btn_cancel, null)
-                            .c();
+                            .setNegativeButton(R.string.btn_cancel, null)
+                            .show();
                 }
             }
         });

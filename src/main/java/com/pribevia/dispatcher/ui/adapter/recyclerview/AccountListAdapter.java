@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 
@@ -41,17 +41,17 @@ public class AccountListAdapter extends ListenerAdapter {
 
     public void bindViewHolder(final AccountListItemViewHolder holder, final int position) {
         final UserInfo3 account = getAccount(position);
-        g_2.b(context)
-                .a(account.getAvatar())
-                .c(R.drawable.ic_personal_avatar)
-                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.b_2(context),
-                        new b.a.a.a.c_2(
+        Glide.with(context)
+                .load(account.getAvatar())
+                .placeholder(R.drawable.ic_personal_avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropSquareTransformation(context),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(
                                 context,
                                 context.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1),
                                 0
                         )
                 })
-                .a(holder.mIvAvatar);
+                .into(holder.mIvAvatar);
         holder.mTvName.setText(account.getNickname());
         holder.mIvCheck.setVisibility(currentAccountId == account.getId() ? View.VISIBLE : View.GONE);
 

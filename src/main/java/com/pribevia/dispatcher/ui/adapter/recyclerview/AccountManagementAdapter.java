@@ -123,13 +123,13 @@ public class AccountManagementAdapter extends ListenerAdapter {
         // The switch label is shown only on the row at layout position 0.
         viewHolder.mTvAccountSwitches.setVisibility(viewHolder.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);
 
-        Glide.with(context).a(account.getAvatar()).
-                c(R.drawable.ic_personal_avatar).
-                a(new com.bumptech.glide.load.g[]{
-                    new b.a.a.a.b_2(context),
-                    new b.a.a.a.c_2(context, context.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0)
+        Glide.with(context).load(account.getAvatar()).
+                placeholder(R.drawable.ic_personal_avatar).
+                bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                    new jp.wasabeef.glide.transformations.CropSquareTransformation(context),
+                    new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, context.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0)
                 }).
-                a(viewHolder.mIvAvatar);
+                into(viewHolder.mIvAvatar);
         viewHolder.mTvName.setText(account.getNickname());
         // The check mark goes on the entry whose id matches currentAccount.
         viewHolder.mIvCheck.setVisibility(currentAccount.getId() == account.getId() ? View.VISIBLE : View.GONE);

@@ -153,7 +153,7 @@ public class ChatMsgBaseViewHolder extends RecyclerView.ViewHolder {
     if (mMessageBubble != null) {
       // A bubble click is passed to onAvatarClick, and a long press to onAvatarLongClick.
       Subscription s = ViewClicks.clicks(mMessageBubble)
-          .b(new Action1<Void>() {
+          .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
               if (null != listener) {
@@ -163,7 +163,7 @@ public class ChatMsgBaseViewHolder extends RecyclerView.ViewHolder {
           });
 
       // Each bind adds a new subscription to subscriptions.
-      subscriptions.a(s);
+      subscriptions.add(s);
 
       mMessageBubble.setOnLongClickListener(new View.OnLongClickListener() {
         @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pribevia.dispatcher.R;
 
@@ -52,12 +52,12 @@ public class ChatMsgRecvGoodsViewHolder extends ChatMsgRecvBaseViewHolder {
         if (!TextUtils.isEmpty(goodsImage)) {
             mIvImage.setVisibility(View.VISIBLE);
             // 加载图片
-            g_2.b(itemView.getContext())
-                    .a(goodsImage)
-                    .c()
-                    .a()
-                    .c(R.drawable.ic_empty_square)
-                    .a(mIvImage);
+            Glide.with(itemView.getContext())
+                    .load(goodsImage)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.ic_empty_square)
+                    .into(mIvImage);
         } else {
             mIvImage.setVisibility(View.GONE);
         }

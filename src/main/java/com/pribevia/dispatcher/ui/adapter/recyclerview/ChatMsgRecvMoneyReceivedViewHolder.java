@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.util.DateFormatUtils;
@@ -112,12 +112,12 @@ public class ChatMsgRecvMoneyReceivedViewHolder extends ChatMsgRecvBaseViewHolde
 
         // 买家头像
         String buyerAvatar = message.getStringAttribute("buyer_avator", "");
-        g_2.b(getContext())
-                .a(buyerAvatar)
-                .c()
-                .a()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .a(mIvCustomerAvatar);
+        Glide.with(getContext())
+                .load(buyerAvatar)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into(mIvCustomerAvatar);
 
         // 买家名字
         String buyerName = message.getStringAttribute("buyer_name", "");
@@ -196,12 +196,12 @@ public class ChatMsgRecvMoneyReceivedViewHolder extends ChatMsgRecvBaseViewHolde
 
             if (goods != null) {
                 mViewGoods.setVisibility(View.VISIBLE);
-                g_2.b(getContext())
-                        .a(goods.first)
-                        .a()
-                        .c()
-                        .c(R.drawable.ic_avatar_placeholder_40dp)
-                        .a(mIvGoodPhoto);
+                Glide.with(getContext())
+                        .load(goods.first)
+                        .crossFade()
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                        .into(mIvGoodPhoto);
                 mTvGoodCount.setText(goods.second);
             } else {
                 mViewGoods.setVisibility(View.GONE);

@@ -102,9 +102,9 @@ public class ChatMsgRecvOfficialNewsViewHolder extends ChatMsgRecvBaseViewHolder
         linearLayout.addView(textView);
 
         ImageView imageView = createThumbView();
-        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL).c()
-                .a().c(R.drawable.ic_avatar_placeholder_40dp)
-                .g(R.drawable.ic_avatar_placeholder_40dp)
+        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .error(R.drawable.ic_avatar_placeholder_40dp)
                 .into(imageView);
         linearLayout.addView(imageView);
 
@@ -126,9 +126,9 @@ public class ChatMsgRecvOfficialNewsViewHolder extends ChatMsgRecvBaseViewHolder
             mTvOfficialTitleBig2.setText(title);
         }
         mTvOfficialDescriptionBig.setText(description);
-        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL).c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .g(R.drawable.ic_avatar_placeholder_40dp)
+        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .error(R.drawable.ic_avatar_placeholder_40dp)
                 .into(mIvOfficialPicBig);
 
         bindLayoutClick(mViewBigMessage, title, link);
@@ -189,7 +189,7 @@ public class ChatMsgRecvOfficialNewsViewHolder extends ChatMsgRecvBaseViewHolder
         int padding = DensityUtils.dp2px(context, 8);
         textView.setPadding(0, padding, 0, padding);
         textView.setLayoutParams(lp);
-        textView.setTextColor(ContextCompat.c(context, R.color.colorBlack));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         return textView;
     }
 

@@ -47,10 +47,10 @@ public class ChatMsgRecvOfficialPictureViewHolder extends ChatMsgRecvBaseViewHol
 
         // A missing attribute gives an empty string here, not null.
         String picRUrl = message.getStringAttribute("picurl", "");
-        Glide.with(itemView.getContext()).load(picRUrl).a(imgSize, imgSize)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).c()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
-                .g(R.drawable.ic_ease_default_image)
+        Glide.with(itemView.getContext()).load(picRUrl).override(imgSize, imgSize)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .error(R.drawable.ic_ease_default_image)
                 .into(new GlideDrawableImageViewTarget(mIvPicture) {
                     // The progress bar is hidden only from onResourceReady, so only a successful
                     // load hides it.

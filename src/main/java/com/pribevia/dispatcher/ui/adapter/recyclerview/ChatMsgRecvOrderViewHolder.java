@@ -49,8 +49,8 @@ public class ChatMsgRecvOrderViewHolder extends ChatMsgRecvBaseViewHolder {
         if (!TextUtils.isEmpty(goodImgUrl)) {
             mIvImage.setVisibility(View.VISIBLE);
             Glide.with(itemView.getContext()).load(goodImgUrl)
-                    .c().a()
-                    .c(R.drawable.ic_empty_square)
+                    .centerCrop().crossFade()
+                    .placeholder(R.drawable.ic_empty_square)
                     .into(mIvImage);
         } else {
             mIvImage.setVisibility(View.GONE);

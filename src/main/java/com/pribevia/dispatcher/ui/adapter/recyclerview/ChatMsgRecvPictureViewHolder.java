@@ -65,8 +65,8 @@ public class ChatMsgRecvPictureViewHolder extends ChatMsgRecvBaseViewHolder impl
                         mTvPercentage.setVisibility(View.GONE);
                     }
                     Glide.with(itemView.getContext()).load(localThumbUrl)
-                            .a(240, 240)
-                            .c(R.drawable.chat_msg_default_image)
+                            .override(240, 240)
+                            .placeholder(R.drawable.chat_msg_default_image)
                             .into(mIvPicture);
                 } else {
                     message.setMessageStatusCallback(this);

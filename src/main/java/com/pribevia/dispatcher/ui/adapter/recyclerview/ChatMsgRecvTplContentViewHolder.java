@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.R;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class ChatMsgRecvTplContentViewHolder extends ChatMsgRecvBaseViewHolder {
             }
             addContentItems(message.getJSONArrayAttribute("ad_contents"), true);
         } catch (Exception e) {
-            Logger.error(e, "bindData error = %1$s", e.getLocalizedMessage());
+            Timber.e(e, "bindData error = %1$s", e.getLocalizedMessage());
         }
     }
 
@@ -157,9 +157,9 @@ public class ChatMsgRecvTplContentViewHolder extends ChatMsgRecvBaseViewHolder {
 
         Glide.with(getContext())
                 .load(imageUrl)
-                .c()
-                .b()
-                .c(R.drawable.chat_msg_default_image)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.chat_msg_default_image)
                 .into(ivImage);
 
         View root;

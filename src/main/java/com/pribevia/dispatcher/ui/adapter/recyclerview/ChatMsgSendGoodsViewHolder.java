@@ -42,11 +42,11 @@ public class ChatMsgSendGoodsViewHolder extends ChatMsgSendBaseViewHolder {
         mTvTitle.setText(body.getMessage());
         mTvDesc.setText(desc);
 
-        Glide.b(itemView.getContext())
-                .a(url)
-                .c()
-                .a()
-                .c(R.drawable.ic_empty_square)
-                .a(mIvImage);
+        Glide.with(itemView.getContext())
+                .load(url)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_empty_square)
+                .into(mIvImage);
     }
 }

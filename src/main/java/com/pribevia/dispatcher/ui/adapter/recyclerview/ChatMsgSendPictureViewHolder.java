@@ -30,10 +30,10 @@ public class ChatMsgSendPictureViewHolder extends ChatMsgSendBaseViewHolder {
         // This is the local path, not a remote URL.
         String imagePath = body.getLocalUrl();
 
-        Glide.b(itemView.getContext())
-                .a(imagePath)
-                .a(240, 240)
-                .c(R.drawable.chat_msg_default_image)
-                .a(mIvPicture);
+        Glide.with(itemView.getContext())
+                .load(imagePath)
+                .override(240, 240)
+                .placeholder(R.drawable.chat_msg_default_image)
+                .into(mIvPicture);
     }
 }

@@ -44,12 +44,12 @@ public class ChatMsgUrlNoticeViewHolder extends ChatMsgRecvBaseViewHolder {
         // With an empty or absent imageurl no load is started, and mIvImage keeps whatever
         // drawable it already had.
         if (!TextUtils.isEmpty(url)) {
-            Glide.b(itemView.getContext())
-                    .a(url)
-                    .c()
-                    .a()
-                    .c(R.drawable.ic_empty_square)
-                    .a(mIvImage);
+            Glide.with(itemView.getContext())
+                    .load(url)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.ic_empty_square)
+                    .into(mIvImage);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 
 import java.util.List;
 
-import d.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the messages of one EMConversation. getMessages asks the conversation every time, and the
@@ -37,7 +37,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     private ChatGroup customer;
     private UserInfo3 order;
 
-    private b_2 holderPool = new b_2();
+    private CompositeSubscription holderPool = new CompositeSubscription();
 
     public ConversationAdapter(ConversationActivity activity, EMConversation conversation) {
         this.activity = activity;
@@ -202,9 +202,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 holder = new ChatMsgRecvNonsupportViewHolder(inflateItemLayout(R.layout.chat_msg_recv_nonsupport, parent, false), this);
                 break;
         }
-        // The subscriptions of every created holder go to holderPool, and holderPool.a() runs
+        // The subscriptions of every created holder go to holderPool, and holderPool.clear() runs
         // again when the adapter is detached.
-        holderPool.a(holder.subscriptions);
+        holderPool.add(holder.subscriptions);
         return holder;
     }
 
@@ -307,7 +307,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        holderPool.a();
+        holderPool.clear();
     }
 
     @Override

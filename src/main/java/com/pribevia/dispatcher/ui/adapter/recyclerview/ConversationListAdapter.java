@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -41,7 +41,7 @@ import java.util.List;
  * lists. When the group, customer, user, tag or merchant list is still null, that lookup is
  * skipped and the row falls back to message attributes or the conversation id.
  */
-public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
+public class ConversationListAdapter extends com.daimajia.swipe.adapters.RecyclerSwipeAdapter {
     private RealmResults<StickyConversation> stickList;
     private List<EMConversation> conversations;
     private LayoutInflater inflater;
@@ -96,8 +96,8 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
      * shared by group and contact rows.
      */
     private void bindStickState(ConversationItemViewHolder holder, EMConversation conversation) {
-        StickyConversation stick = stickList.g()
-                .a("conversationId", conversation.conversationId()).h();
+        StickyConversation stick = stickList.where()
+                .equalTo("conversationId", conversation.conversationId()).findFirst();
         // Both branches set tag, text and background because holders are recycled, so every state
         // a previous conversation left must be overwritten.
         if (stick != null) {
@@ -116,7 +116,7 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             if (onItemClickListener != null) {
                 showToast("点击置顶");
 
-                a.b(holder.getLayoutPosition());
+                mItemManger.closeItem(holder.getLayoutPosition());
                 // The position is read at click time rather than captured at bind, so it stays
                 // correct after rows shift. The tag passes true when the row is already stuck, the
                 // case whose label reads cancel.
@@ -131,9 +131,9 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             if (onItemClickListener != null) {
                 showToast("点击删除");
 
-                a.b(holder.mSwipeLayout);
+                mItemManger.removeShownLayouts(holder.mSwipeLayout);
                 onItemClickListener.onDelete(view, holder.getLayoutPosition(), getConversationType(conversation));
-                a.a();
+                mItemManger.closeAllItems();
             }
         });
 
@@ -142,14 +142,14 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             if (onItemClickListener != null) {
                 showToast("点击取消关注");
 
-                a.b(holder.getLayoutPosition());
+                mItemManger.closeItem(holder.getLayoutPosition());
                 onItemClickListener.onToggleFollow(view, holder.getLayoutPosition(), getConversationType(conversation));
             }
         });
 
         // 监听会话点击
         holder.mViewItemContent.setOnClickListener(view -> {
-            a.b(holder.getLayoutPosition());
+            mItemManger.closeItem(holder.getLayoutPosition());
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(view, holder.getLayoutPosition(), getConversationType(conversation));
             }
@@ -208,7 +208,7 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             bindContactItem(holder, conversation);
         }
         bindStickState(holder, conversation);
-        a.a(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     /**
@@ -227,7 +227,7 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
         String icon = "";
         String groupNickName = "";
         if (groupList != null) {
-            ChatGroup localGroup = groupList.g().a("groupId", groupId).h();
+            ChatGroup localGroup = groupList.where().equalTo("groupId", groupId).findFirst();
             if (localGroup != null) {
                 // 尝试从本地获取
                 icon = localGroup.getAvatar();
@@ -258,18 +258,18 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
         }
 
 
-        g_2.a(fragment)
-                .a(icon)
-                .a(
+        Glide.with(fragment)
+                .load(icon)
+                .bitmapTransform(
                         // 渲染圆角
-                        new com.bumptech.glide.load.resource.bitmap.e_2(fragment.getContext())
-                        , new b.a.a.a.c_2(fragment.getContext()
-                                , fragment.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, b.a.a.a.c_2.a_2.ALL)
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(fragment.getContext())
+                        , new jp.wasabeef.glide.transformations.RoundedCornersTransformation(fragment.getContext()
+                                , fragment.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)
                 )
-                .c()
-                .g(R.drawable.ic_avatar_group_default)
-                .c(R.drawable.ic_avatar_group_default)
-                .a(holder.mIvItemAvatar);
+                .centerCrop()
+                .error(R.drawable.ic_avatar_group_default)
+                .placeholder(R.drawable.ic_avatar_group_default)
+                .into(holder.mIvItemAvatar);
         // The VIP badge is hidden here because only app-user rows use it, and a recycled view may
         // still show it.
         holder.mIvAvatarVip.setVisibility(View.GONE);
@@ -298,17 +298,17 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
         holder.mIvAvatarVip.setVisibility(View.GONE);
         if (type == 0) {
             if (customerList != null) {
-                Customer customer = customerList.g()
-                        .a("emUid", emId).h();
+                Customer customer = customerList.where()
+                        .equalTo("emUid", emId).findFirst();
                 if (customer != null) {
                     displayName = customer.getDisplayName();
                     avatar = customer.getAvatar();
 
                     if (tagList != null) {
                         // 展示前三的标签
-                        RealmResults<CustomerTag> thisTagList = tagList.g()
-                                .a("custId", customer.getCustId())
-                                .a("cnt", Sort.DESCENDING);
+                        RealmResults<CustomerTag> thisTagList = tagList.where()
+                                .equalTo("custId", customer.getCustId())
+                                .findAllSorted("cnt", Sort.DESCENDING);
 
                         // With no tags the container stays GONE from the reset above.
                         if (thisTagList.size() > 0) {
@@ -330,8 +330,8 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             }
         } else if (4 == type) {
             if (userList != null) {
-                UserCache user = userList.g()
-                        .a("uid", EMClientHelper.parseLqUserId(emId)).h();
+                UserCache user = userList.where()
+                        .equalTo("uid", EMClientHelper.parseLqUserId(emId)).findFirst();
                 if (user != null) {
                     displayName = user.getDisplayName();
                     avatar = user.getAvatar();
@@ -340,9 +340,9 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
             }
         } else if (2 == type) {
             if (merchantList != null) {
-                OfficialAccount merchant = merchantList.g()
-                        .a("emUid", emId)
-                        .h();
+                OfficialAccount merchant = merchantList.where()
+                        .equalTo("emUid", emId)
+                        .findFirst();
                 if (merchant != null) {
                     displayName = merchant.realmGet$name();
                     avatar = merchant.realmGet$logo();
@@ -385,7 +385,7 @@ public class ConversationListAdapter extends com.daimajia.swipe.a.a_2 {
      * 返回条目中滑动布局的 id
      */
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout;
     }
 

@@ -14,8 +14,8 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.ui.fragment.main.MineFragment;
 import com.pribevia.dispatcher.util.GlideUtils;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 /**
  * Mine界面的Adapter
@@ -34,7 +34,7 @@ public class MineAdapter extends ListenerAdapter {
     private MineFragment fragment;
     private final Drawable boyIcon;
     private final Drawable girlIcon;
-    private eb<ShopTab> items;
+    private RealmResults<ShopTab> items;
     private UserInfo3 user;
     private int unreadCount;
     private MineActionListener actionListener;
@@ -43,8 +43,8 @@ public class MineAdapter extends ListenerAdapter {
         this.fragment = fragment;
         this.user = user;
         // Both sex icons are resolved once and reused on every header bind.
-        boyIcon = android.support.v4.b.c_2.a(this.fragment.getContext(), R.drawable.ic_feed_sex_boy);
-        girlIcon = android.support.v4.b.c_2.a(this.fragment.getContext(), R.drawable.ic_feed_sex_girl);
+        boyIcon = android.support.v4.content.ContextCompat.getDrawable(this.fragment.getContext(), R.drawable.ic_feed_sex_boy);
+        girlIcon = android.support.v4.content.ContextCompat.getDrawable(this.fragment.getContext(), R.drawable.ic_feed_sex_girl);
     }
 
     /**
@@ -70,7 +70,7 @@ public class MineAdapter extends ListenerAdapter {
         int sex = user.getSex();
         // Sex 1 shows the boy icon and 2 the girl icon. Any other value shows no icon.
         Drawable icon = sex == 1 ? boyIcon : (sex == 2 ? girlIcon : null);
-        TextViewCompat.b(holder.mTvUserName, null, null, icon, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(holder.mTvUserName, null, null, icon, null);
         holder.mTvUserId.setText(fragment.getString(R.string.fmt_id, user.getId()));
         // 个人设置
         holder.mViewPersonalSetting.setOnClickListener(new View.OnClickListener() {
@@ -120,9 +120,9 @@ public class MineAdapter extends ListenerAdapter {
         }
         Glide.with(fragment)
                 .load(tab.getTabIconBig())
-                .c()
-                .a()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                 .into(holder.mIvFeatureLogo);
         holder.mTvFeatureName.setText(tab.getTabName());
         holder.mViewFeatureItem.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class MineAdapter extends ListenerAdapter {
         return VIEW_TYPE_REGISTER_STORE == viewType ? new MineRegisterStoreViewHolder(parent) : new MineFeatureViewHolder(parent);
     }
 
-    public void setItems(eb<ShopTab> items) {
+    public void setItems(RealmResults<ShopTab> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -202,7 +202,7 @@ public class MineAdapter extends ListenerAdapter {
     }
 
     public ShopTab getTab(int position) {
-        return (ShopTab) ((dg) items).a(position);
+        return (ShopTab) ((OrderedRealmCollection) items).get(position);
     }
 
     private static final int VIEW_TYPE_HEADER = 1;

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.OfficialAccount;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.ListIterator;
 public class OfficialAccountAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private eb<OfficialAccount> items;
+    private RealmResults<OfficialAccount> items;
     private List<OfficialAccount> extraItems;
 
     public OfficialAccountAdapter(Activity activity) {
@@ -41,7 +41,7 @@ public class OfficialAccountAdapter extends ListenerAdapter {
         if (items != null) {
             int size = items.size();
             if (size > 0 && position < size) {
-                account = (OfficialAccount) ((dg) items).a(position);
+                account = (OfficialAccount) ((OrderedRealmCollection) items).get(position);
             } else {
                 account = extraItems.get(position - size);
             }
@@ -83,9 +83,9 @@ public class OfficialAccountAdapter extends ListenerAdapter {
         final OfficialAccount item = getItem(position);
         // 添加Logo
         Glide.with(activity)
-                .load(item.realmGet$logo()).c()
-                .a()
-                .c(R.drawable.ic_avatar_placeholder_40dp)
+                .load(item.realmGet$logo()).centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                 .into(holder.mIvItemAvatar);
         // 添加名称
         holder.mTvItemName.setText(item.realmGet$name());
@@ -124,7 +124,7 @@ public class OfficialAccountAdapter extends ListenerAdapter {
         });
     }
 
-    public void setItems(eb<OfficialAccount> items) {
+    public void setItems(RealmResults<OfficialAccount> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -21,6 +21,10 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.InputUtils;
 import com.pribevia.dispatcher.util.PhoneUtil;
 import com.pribevia.dispatcher.util.SimpleTextWatcher;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Changes the account's mobile number. The security code passed in is verified again against the
@@ -65,9 +69,9 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
     private void verifySmsCode(final String phoneNumber) {
         addCancelableSubscription(getDataRepository()
                 .verifySmsSecurityCode(getCurrentUser().getMobile(), securityCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showPleaseWait();
@@ -75,7 +79,7 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
 
                     @Override
                     public void onNext(Response2<Boolean> response) {
-                        e.a.a_2.a("verifySmsSecurityCode onNext result=%1$s",
+                        Timber.d("verifySmsSecurityCode onNext result=%1$s",
                                 response.describe());
                         // Only code 0 continues to resetMobile. Any other code ends the flow and
                         // shows the response description.
@@ -93,7 +97,7 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        e.a.a_2.a("verifySmsSecurityCode onError=%1$s",
+                        Timber.d("verifySmsSecurityCode onError=%1$s",
                                 error.getLocalizedMessage());
                         hideProgress();
                         showShortToast(AppUtils.getErrorMessage(error));
@@ -108,14 +112,14 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
     private void resetMobile(String phoneNumber) {
         addCancelableSubscription(getDataRepository()
                 .resetMobile(phoneNumber, securityCode, getCurrentUser().getMobile())
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onNext(Response2<Boolean> response) {
                         // Hiding first covers both the success and the failure branch.
                         hideProgress();
-                        e.a.a_2.a("resetMobile onNext result=%1$s",
+                        Timber.d("resetMobile onNext result=%1$s",
                                 response.describe());
                         if (response.code == 0) {
                             getActivity().setResult(Activity.RESULT_OK);
@@ -135,7 +139,7 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        e.a.a_2.a("resetMobile onError=%1$s",
+                        Timber.d("resetMobile onError=%1$s",
                                 error.getLocalizedMessage());
                         hideProgress();
                         showShortToast(AppUtils.getErrorMessage(error));

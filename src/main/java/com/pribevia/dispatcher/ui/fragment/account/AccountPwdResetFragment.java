@@ -22,6 +22,10 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.util.AppUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Resets the password. The SMS code is verified again against the current user's mobile, and then
@@ -56,9 +60,9 @@ public class AccountPwdResetFragment extends RealmFragment {
     private void verifySmsCode() {
         addCancelableSubscription(getDataRepository()
                 .verifySmsSecurityCode(getCurrentUser().getMobile(), securityCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showPleaseWait();
@@ -82,7 +86,7 @@ public class AccountPwdResetFragment extends RealmFragment {
                     public void onError(Throwable error) {
                         hideProgress();
                         showShortToast(AppUtils.getErrorMessage(error));
-                        e.a.a_2.b(error, "verifySmsSecurityCode onError = %1$s",
+                        Timber.e(error, "verifySmsSecurityCode onError = %1$s",
                                 error.getLocalizedMessage());
                     }
                 }));
@@ -95,9 +99,9 @@ public class AccountPwdResetFragment extends RealmFragment {
     private void resetPassword() {
         addCancelableSubscription(getDataRepository()
                 .resetPassword(getCurrentUser().getMobile(), securityCode, password)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
                         showPleaseWait();
@@ -122,7 +126,7 @@ public class AccountPwdResetFragment extends RealmFragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        e.a.a_2.b(error, "resetPassWord onError = %1$s",
+                        Timber.e(error, "resetPassWord onError = %1$s",
                                 error.getLocalizedMessage());
                         hideProgress();
                         Snackbar.make(mEdtPassword, AppUtils.getErrorMessage(getActivity(), error), Snackbar.LENGTH_SHORT).show();

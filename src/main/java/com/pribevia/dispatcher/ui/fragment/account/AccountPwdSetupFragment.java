@@ -23,9 +23,10 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * to set or change password
@@ -152,9 +153,9 @@ public class AccountPwdSetupFragment extends RealmFragment {
     private void verifySecurityCode() {
         addCancelableSubscription(
                 getDataRepository().verifySmsSecurityCode(getCurrentUser().getMobile(), securityCode)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -163,7 +164,7 @@ public class AccountPwdSetupFragment extends RealmFragment {
                             public void onError(Throwable throwable) {
                                 hideProgress();
                                 showShortToast(AppUtils.getErrorMessage(throwable));
-                                e.a.a.b(throwable, "verifySmsSecurityCode onError = %1$s",
+                                Timber.e(throwable, "verifySmsSecurityCode onError = %1$s",
                                         throwable.getLocalizedMessage());
                             }
 
@@ -192,9 +193,9 @@ public class AccountPwdSetupFragment extends RealmFragment {
     private void setPassword() {
         addCancelableSubscription(
                 getDataRepository().setPassword(getCurrentUser().getMobile(), securityCode, password)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Response2<Boolean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
                                 showPleaseWait();
@@ -207,7 +208,7 @@ public class AccountPwdSetupFragment extends RealmFragment {
 
                             @Override
                             public void onError(Throwable throwable) {
-                                e.a.a.b(throwable, "setPassWord onError = %1$s", throwable.getLocalizedMessage());
+                                Timber.e(throwable, "setPassWord onError = %1$s", throwable.getLocalizedMessage());
                                 hideProgress();
                                 Snackbar.make(mEdtPassword,
                                         AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT)

@@ -48,16 +48,19 @@ import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtil;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.k;
-import d.c.b_2;
-import d.c.d_2;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Locale;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the merged chat list: SDK conversations plus sticky entries, followed merchants, joined
@@ -104,7 +107,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
          */
         @Override
         public void onCoversationUpdate() {
-            a_2.a("onConversationUpdate");
+            Timber.d("onConversationUpdate");
             // SDK callbacks can come off the main thread. They are posted to the UI thread because
             // they touch the adapter and views.
             getActivity().runOnUiThread(new Runnable() {
@@ -125,7 +128,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
 
         @Override
         public void onConnected() {
-            a_2.a("EMConnectionListener onConnected");
+            Timber.d("EMConnectionListener onConnected");
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -138,7 +141,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
 
         @Override
         public void onDisconnected(int error) {
-            a_2.a("EMConnectionListener onDisconnected error = %1$d", error);
+            Timber.d("EMConnectionListener onDisconnected error = %1$d", error);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -205,11 +208,11 @@ public class ConversationListFragment extends InteractionFragment implements Too
      */
     private void subscribeEvents() {
 
-        bindSubscription(FlagDataEvent.class, new b_2<FlagDataEvent>() {
+        bindSubscription(FlagDataEvent.class, new Action1<FlagDataEvent>() {
 
             @Override
             public void call(FlagDataEvent event) {
-                a_2.a("FetchEMAccountResultEvent success=%1$s", event.flag);
+                Timber.d("FetchEMAccountResultEvent success=%1$s", event.flag);
 
                 refreshConnectionState();
                 updateJoinGroupVisibility();
@@ -218,10 +221,10 @@ public class ConversationListFragment extends InteractionFragment implements Too
 
         // Conversations are reloaded only when the code is 0. The banner and join-group views are
         // refreshed for every code.
-        bindSubscription(CodeMessage.class, new b_2<CodeMessage>() {
+        bindSubscription(CodeMessage.class, new Action1<CodeMessage>() {
             @Override
             public void call(CodeMessage event) {
-                a_2.a("LoginEMServerResultEvent error=%1$d, message=%2$s", event.code, event.message);
+                Timber.d("LoginEMServerResultEvent error=%1$d, message=%2$s", event.code, event.message);
 
                 if (event.code == 0) {
                     loadConversations();
@@ -230,19 +233,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
                 updateJoinGroupVisibility();
             }
         });
-        bindSubscription(MessageListEvent.class, new b_2<MessageListEvent>() {
+        bindSubscription(MessageListEvent.class, new Action1<MessageListEvent>() {
 
             @Override
             public void call(MessageListEvent event) {
-                a_2.a("EMMessageReceivedEvent msg count=%1$d", event.messages.size());
+                Timber.d("EMMessageReceivedEvent msg count=%1$d", event.messages.size());
 
                 loadConversations();
             }
         });
-        bindSubscription(IdCountEvent.class, new b_2<IdCountEvent>() {
+        bindSubscription(IdCountEvent.class, new Action1<IdCountEvent>() {
             @Override
             public void call(IdCountEvent event) {
-                a_2.a("NewOfficialAccountMessageEvent appId=%1$d", event.id);
+                Timber.d("NewOfficialAccountMessageEvent appId=%1$d", event.id);
 
                 loadConversations();
             }
@@ -255,9 +258,9 @@ public class ConversationListFragment extends InteractionFragment implements Too
      */
     private void stickConversation(final int stickAction, final String conversationId) {
         addCancelableSubscription(getDataRepository().stickBusinessmanConversation(getCurrentUser().getId(), EMClientHelper.parseLqUserId(conversationId), stickAction)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -266,7 +269,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        a_2.b(e, "stickBusinessmanConversation onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "stickBusinessmanConversation onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -289,9 +292,9 @@ public class ConversationListFragment extends InteractionFragment implements Too
 
     private void modifyOfficialAccountStickState(long appId, final int toStickState) {
         addCancelableSubscription(getDataRepository().modifyOfficialAccountStickState(appId, toStickState)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -300,7 +303,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        a_2.b(e, "modifyOfficialAccountStickState onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "modifyOfficialAccountStickState onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mViewStateful, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -370,19 +373,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * reloads each time the sticky results are delivered.
      */
     private void onActionClick() {
-        addCancelableSubscription(getRealm3().b(StickyConversation.class)
-                .f()
-                .k()
-                .b(new d_2<RealmResults<StickyConversation>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(StickyConversation.class)
+                .findAll()
+                .asObservable()
+                .filter(new Func1<RealmResults<StickyConversation>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<StickyConversation> statuses) {
-                        return statuses.f();
+                        return statuses.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<StickyConversation>>() {
+                .subscribe(new Action1<RealmResults<StickyConversation>>() {
                     @Override
                     public void call(RealmResults<StickyConversation> stickConversations) {
-                        a_2.a("loadStickConversations size = %1$d", stickConversations.size());
+                        Timber.d("loadStickConversations size = %1$d", stickConversations.size());
                         adapter.setStickList(stickConversations);
                         loadConversations();
                     }
@@ -395,9 +398,9 @@ public class ConversationListFragment extends InteractionFragment implements Too
      */
     private void cancelFollowOfficialAccount(String cacheId) {
         addCancelableSubscription(getDataRepository().cancelFollowOfficialAccount(EMClientHelper.parseAppUserId(cacheId))
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new k<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -406,7 +409,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        a_2.b(e, "cancelFollowOfficialAccount onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "cancelFollowOfficialAccount onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mViewStateful, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
                     }
 
@@ -437,9 +440,9 @@ public class ConversationListFragment extends InteractionFragment implements Too
         refreshEmptyState();
         addCancelableSubscription(EMClientHelper.getInstance()
                 .fetchConversations()
-                .b(d.g.a_2.b())
-                .a(d.a.b.a_2.a())
-                .b(new k<List<EMConversation>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<EMConversation>>() {
                     @Override
                     public void onCompleted() {
 
@@ -453,7 +456,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
 
                     @Override
                     public void onNext(List<EMConversation> conversations) {
-                        a_2.a("loadConversations size = %1$d", conversations.size());
+                        Timber.d("loadConversations size = %1$d", conversations.size());
 
                         // The flag is cleared before the adapter update, so refreshEmptyState
                         // below can show "empty" instead of progress.
@@ -473,19 +476,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * 读取关注的商家列表
      */
     private void loadOfficialAccounts() {
-        addCancelableSubscription(getRealm3().b(OfficialAccount.class)
-                .g()
-                .k()
-                .b(new d_2<RealmResults<OfficialAccount>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(OfficialAccount.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<OfficialAccount> statuses) {
-                        return statuses.f();
+                        return statuses.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<OfficialAccount>>() {
+                .subscribe(new Action1<RealmResults<OfficialAccount>>() {
                     @Override
                     public void call(RealmResults<OfficialAccount> officialAccounts) {
-                        a_2.a("loadOfficialAccounts size = %1$d", officialAccounts.size());
+                        Timber.d("loadOfficialAccounts size = %1$d", officialAccounts.size());
 
                         adapter.setMerchantList(officialAccounts);
 
@@ -499,20 +502,20 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * after each delivery.
      */
     private void loadJoinedGroupDetails() {
-        addCancelableSubscription(getRealm3().b(ChatGroup.class)
-                .a("isJoined", true)
-                .g()
-                .k()
-                .b(new d_2<RealmResults<ChatGroup>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(ChatGroup.class)
+                .equalTo("isJoined", true)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<ChatGroup>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ChatGroup> statuses) {
-                        return statuses.f();
+                        return statuses.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<ChatGroup>>() {
+                .subscribe(new Action1<RealmResults<ChatGroup>>() {
                     @Override
                     public void call(RealmResults<ChatGroup> groups) {
-                        a_2.a("loadJoinedGroupDetails size = %1$d", groups.size());
+                        Timber.d("loadJoinedGroupDetails size = %1$d", groups.size());
 
                         adapter.setGroupList(groups);
 
@@ -529,19 +532,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomers() {
-        addCancelableSubscription(getRealm3().b(UserCache.class)
-                .g()
-                .k()
-                .b(new d_2<RealmResults<UserCache>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(UserCache.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<UserCache>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserCache> customers) {
-                        return customers.f();
+                        return customers.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<UserCache>>() {
+                .subscribe(new Action1<RealmResults<UserCache>>() {
                     @Override
                     public void call(RealmResults<UserCache> customers) {
-                        a_2.a("loadCustomers size = %1$d", customers.size());
+                        Timber.d("loadCustomers size = %1$d", customers.size());
 
                         adapter.setUserList(customers);
 
@@ -551,19 +554,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomerList() {
-        addCancelableSubscription(getRealm3().b(Customer.class)
-                .g()
-                .k()
-                .b(new d_2<RealmResults<Customer>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(Customer.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<Customer>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Customer> customers) {
-                        return customers.f();
+                        return customers.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<Customer>>() {
+                .subscribe(new Action1<RealmResults<Customer>>() {
                     @Override
                     public void call(RealmResults<Customer> customers) {
-                        a_2.a("loadCustomers size = %1$d", customers.size());
+                        Timber.d("loadCustomers size = %1$d", customers.size());
 
                         adapter.setCustomerList(customers);
 
@@ -573,19 +576,19 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomerShoppingTags() {
-        addCancelableSubscription(getRealm3().b(CustomerTag.class)
-                .g()
-                .k()
-                .b(new d_2<RealmResults<CustomerTag>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(CustomerTag.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<CustomerTag>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<CustomerTag> customers) {
-                        return customers.f();
+                        return customers.isLoaded();
                     }
                 })
-                .b(new b_2<RealmResults<CustomerTag>>() {
+                .subscribe(new Action1<RealmResults<CustomerTag>>() {
                     @Override
                     public void call(RealmResults<CustomerTag> customerShoppingTags) {
-                        a_2.a("loadCustomerShoppingTags size = %1$d", customerShoppingTags.size());
+                        Timber.d("loadCustomerShoppingTags size = %1$d", customerShoppingTags.size());
 
                         adapter.setTagList(customerShoppingTags);
 
@@ -679,7 +682,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
         EMConversation conversation = adapter.getConversation(position);
         String conversationId = conversation.conversationId();
 
-        a_2.a("onConversationItemClick conversationId=%1$s", conversationId);
+        Timber.d("onConversationItemClick conversationId=%1$s", conversationId);
 
         handleConversationClick(conversation, jumpType);
 
@@ -767,13 +770,13 @@ public class ConversationListFragment extends InteractionFragment implements Too
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b("消息");
+        MobclickAgent.onPageEnd("消息");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a("消息");
+        MobclickAgent.onPageStart("消息");
 
         // onStart also reloads. The loading flag collapses the pair into a single fetch.
         loadConversations();

@@ -30,6 +30,9 @@ import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListe
 import com.pribevia.dispatcher.util.DiskCacheKey;
 
 import io.realm.RealmResults;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import timber.log.Timber;
 
 public class MineFragment extends InteractionFragment implements SwipeRefreshLayout.OnRefreshListener,
         Toolbar.OnMenuItemClickListener, MineAdapter.MineActionListener, OnItemClickListener {
@@ -46,50 +49,50 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
     private int unreadCustomers;
 
     private void loadNewBusinessmanCount() {
-        addCancelableSubscription(getRealm3().b(UserProfile.class).a("unread", Boolean.valueOf(true)).g().k()
-                .b(new d.c.d_2<RealmResults<UserProfile>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(UserProfile.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<UserProfile>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserProfile> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
-                }).b(new d.c.b_2<RealmResults<UserProfile>>() {
+                }).subscribe(new Action1<RealmResults<UserProfile>>() {
                     @Override
                     public void call(RealmResults<UserProfile> results) {
                         unreadBusinessmen = results.size();
-                        e.a.a_2.a("loadNewBusinessmanCount count = %1$d", unreadBusinessmen);
+                        Timber.d("loadNewBusinessmanCount count = %1$d", unreadBusinessmen);
                         adapter.setUnreadCount(unreadCustomers + unreadBusinessmen);
                     }
                 }));
     }
 
     private void loadNewCustomerCount() {
-        addCancelableSubscription(getRealm3().b(ContactSession.class).a("unread", Boolean.valueOf(true)).g().k()
-                .b(new d.c.d_2<RealmResults<ContactSession>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(ContactSession.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<ContactSession>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ContactSession> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
-                }).b(new d.c.b_2<RealmResults<ContactSession>>() {
+                }).subscribe(new Action1<RealmResults<ContactSession>>() {
                     @Override
                     public void call(RealmResults<ContactSession> results) {
                         unreadCustomers = results.size();
-                        e.a.a_2.a("loadNewCustomersCount count = %1$d", unreadCustomers);
+                        Timber.d("loadNewCustomersCount count = %1$d", unreadCustomers);
                         adapter.setUnreadCount(unreadCustomers + unreadBusinessmen);
                     }
                 }));
     }
 
     private void loadStoreFeatures() {
-        addCancelableSubscription(getRealm3().b(ShopTab.class)
-                .b("tabTag", "set_up").f().k().b(new d.c.d_2<RealmResults<ShopTab>, Boolean>() {
+        addCancelableSubscription(getRealm3().where(ShopTab.class)
+                .notEqualTo("tabTag", "set_up").findAll().asObservable().filter(new Func1<RealmResults<ShopTab>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ShopTab> results) {
-                        return results.f();
+                        return results.isLoaded();
                     }
-                }).b(new d.c.b_2<RealmResults<ShopTab>>() {
+                }).subscribe(new Action1<RealmResults<ShopTab>>() {
                     @Override
                     public void call(RealmResults<ShopTab> results) {
-                        e.a.a_2.a("loadStoreFeatures count = %1$d", results.size());
+                        Timber.d("loadStoreFeatures count = %1$d", results.size());
                         adapter.setItems(results);
                     }
                 }));
@@ -226,17 +229,17 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
         adapter = new MineAdapter(this, getCurrentUser());
         adapter.setListener((OnItemClickListener) this);
         adapter.setListener((MineAdapter.MineActionListener) this);
-        bindSubscription(EnabledEvent.class, new d.c.b_2<EnabledEvent>() {
+        bindSubscription(EnabledEvent.class, new Action1<EnabledEvent>() {
             @Override
             public void call(EnabledEvent enabledEvent) {
-                e.a.a_2.a("FetchStoreFeaturesResultEvent result=%1$s", enabledEvent.enabled);
+                Timber.d("FetchStoreFeaturesResultEvent result=%1$s", enabledEvent.enabled);
                 updateRefreshing();
             }
         });
-        bindSubscription(StatusTextEvent.class, new d.c.b_2<StatusTextEvent>() {
+        bindSubscription(StatusTextEvent.class, new Action1<StatusTextEvent>() {
             @Override
             public void call(StatusTextEvent statusTextEvent) {
-                e.a.a_2.a("FetchStoreResultEvent result=%1$s", statusTextEvent.status);
+                Timber.d("FetchStoreResultEvent result=%1$s", statusTextEvent.status);
                 updateRefreshing();
             }
         });
