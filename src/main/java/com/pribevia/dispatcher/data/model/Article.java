@@ -1,12 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 public class Article extends RealmObject implements io.realm.ContentRealmInterface {
     private int status;
     private int viewCount;
     private String content;
+    @PrimaryKey
     private long id;
 
     public Article() {

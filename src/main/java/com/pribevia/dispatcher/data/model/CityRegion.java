@@ -1,11 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ah;
 import io.realm.internal.RealmObjectProxy;
 
 public class CityRegion extends RealmObject implements ah {
 
+    @PrimaryKey
     private int cityId;
     private int provinceId;
     private String name;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.pribevia.dispatcher.util.PinyinUtil;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.FollowingBusinessmanRealmProxyInterface;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.FollowingBusinessmanRealmProxyInterface;
  */
 public class Contact extends RealmObject implements FollowingBusinessmanRealmProxyInterface {
 
+    @PrimaryKey
     private long id;
     private int subscribeStatus;
     private int verifyType;

@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.co;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,6 +13,7 @@ public class ContactSession extends RealmObject implements co {
     private long custId;
     private String nickname;
     private long timestamp;
+    @PrimaryKey
     private long userId;
     private boolean unread;
 

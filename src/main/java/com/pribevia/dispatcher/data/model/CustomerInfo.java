@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class CustomerInfo extends RealmObject implements io.realm.al {
 
+    @PrimaryKey
     public long uid;
     public String tel;
     public String name;

@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +15,7 @@ import java.util.List;
  */
 public class Feed2 extends RealmObject {
 
+    @PrimaryKey
     private long feedId;    //动态id
     private long feedUserId;  // 动态发布者id
     private String textDetail; //文字内容

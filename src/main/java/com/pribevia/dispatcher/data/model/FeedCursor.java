@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ek;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,6 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model with no primary key, so nothing here prevents several rows with the same feedId.
  */
 public class FeedCursor extends RealmObject implements ek {
+    @PrimaryKey
     private long feedId;
     private long timestamp;
 

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.BusinessTimelineFeedInterface;
 
@@ -21,6 +22,7 @@ public class FeedPost extends RealmObject implements BusinessTimelineFeedInterfa
     private String linkDesc;
     private String linkUrl;
 
+    @PrimaryKey
     private long feedId;
     private long feedUserId;
     private String feedUserName;

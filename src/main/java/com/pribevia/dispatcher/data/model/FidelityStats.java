@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class FidelityStats extends RealmObject implements io.realm.CustomerStatisticsInfoRealmProxyInterface {
 
+    @PrimaryKey
     private long id;
 
     private long ruleVersion;

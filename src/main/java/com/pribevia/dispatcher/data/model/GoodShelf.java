@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.GoodCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 public class GoodShelf extends RealmObject implements GoodCategoryRealmProxyInterface {
 
 
+    @PrimaryKey
     private long id;
     /**
      * ifShow, ifShowAdmin, isDefault and isTemplate are int flags, each 0 until set.

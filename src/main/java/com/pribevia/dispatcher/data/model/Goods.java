@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.bu;
 import io.realm.internal.RealmObjectProxy;
 
@@ -45,6 +46,7 @@ public class Goods extends RealmObject implements bu {
     //佣金
     private double brokerage;
     //Id
+    @PrimaryKey
     private long id;
     /**
      * closed, ifShow and recommended are int flags, not booleans; each reads 0 until set.

@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.BusinessmanConversationRealmProxyInterface;
 
@@ -9,6 +10,7 @@ import io.realm.BusinessmanConversationRealmProxyInterface;
  * realmGet$/realmSet$ methods are what a managed proxy overrides.
  */
 public class ImUser extends RealmObject implements BusinessmanConversationRealmProxyInterface {
+    @PrimaryKey
     public long uid;
     public String emUid;
 

@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ax;
 
 /**
@@ -9,6 +10,7 @@ import io.realm.ax;
  */
 public class MainTab extends RealmObject implements ax {
 
+    @PrimaryKey
     private long id;
     private int clickType;
     private int shareType;

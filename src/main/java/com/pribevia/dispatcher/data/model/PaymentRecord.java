@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.FuyouCashierOrderRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,6 +15,7 @@ public class PaymentRecord extends RealmObject implements FuyouCashierOrderRealm
     /**
      * Numeric order key, separate from the text orderNo field below; it reads 0 until set.
      */
+    @PrimaryKey
     public long orderId;
 
     //银行名称。

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.bb;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.bb;
  */
 public class PendingFeed extends RealmObject implements bb {
 
+    @PrimaryKey
     private String id;
     private String address;
     private String city;

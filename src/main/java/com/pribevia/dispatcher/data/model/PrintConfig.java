@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.UserConfigRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -9,6 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * and realmSet$, so a proxy subclass can take over storage.
  */
 public class PrintConfig extends RealmObject implements UserConfigRealmInterface {
+    @PrimaryKey
     private long uid;
     /**
      * Kept as an int rather than a boolean, and this class does not limit it to 0 or 1.

@@ -1,12 +1,14 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 红包消息
  */
 
 public class RedPacketMessage extends RealmObject {
+    @PrimaryKey
     private String msgId;
 
     private String redPacketPassword; // 红包口令

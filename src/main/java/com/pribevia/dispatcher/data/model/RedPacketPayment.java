@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ep;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,6 +15,7 @@ public class RedPacketPayment extends RealmObject implements ep {
     public String prepayId;
     public String description;
     public String redPacketType;
+    @PrimaryKey
     public String redPacketNo;
     public String paymentType;
     public String conversationId;

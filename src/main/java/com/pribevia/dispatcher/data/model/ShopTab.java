@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.StoreFeatureRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -13,6 +14,7 @@ public class ShopTab extends RealmObject implements StoreFeatureRealmInterface {
     /**
      * ID
      */
+    @PrimaryKey
     private long id;
 
     /**

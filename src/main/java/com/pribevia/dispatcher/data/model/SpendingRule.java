@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.CustomerStatisticsRuleRealmProxyInterface;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.CustomerStatisticsRuleRealmProxyInterface;
  */
 public class SpendingRule extends RealmObject implements CustomerStatisticsRuleRealmProxyInterface {
 
+    @PrimaryKey
     private long id;
     /**
      * Held as a long while the other counts are int; keep the field and its accessor pair at the

@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import com.baidu.mapapi.model.LatLng;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Store profile model. Beyond plain accessors, it derives display text from the raw values:
@@ -11,6 +12,7 @@ import io.realm.RealmObject;
 public class StoreInfo2 extends RealmObject {
 
 
+    @PrimaryKey
     private long id;
 
     public StoreInfo2() {

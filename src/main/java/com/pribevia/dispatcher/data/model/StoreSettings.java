@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.StoreSettingStatusRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,6 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * Per-store flags. All booleans read false on a new unmanaged instance until they are set.
  */
 public class StoreSettings extends RealmObject implements StoreSettingStatusRealmProxyInterface {
+    @PrimaryKey
     private long storeId;
     private boolean logistics;
     private boolean paymentMode;

@@ -2,10 +2,12 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.StoreTemplateCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 public class TemplateGroup extends RealmObject implements StoreTemplateCategoryRealmProxyInterface {
+    @PrimaryKey
     private long id;
     private String name;
     /**

@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.es;
 import io.realm.internal.RealmObjectProxy;
 
@@ -16,6 +17,7 @@ public class TimedRedirect extends RealmObject implements es {
     public String url;
     public long editTime;
     public long endTime;
+    @PrimaryKey
     public long id;
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ac;
 import io.realm.internal.RealmObjectProxy;
 
@@ -19,6 +20,7 @@ public class UserCache extends RealmObject implements ac {
      * read or write the stored row. The fields themselves hold values only for an unmanaged
      * instance.
      */
+    @PrimaryKey
     private long uid;
     private String nickname;
     private String remarkName;

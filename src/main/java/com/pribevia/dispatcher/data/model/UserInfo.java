@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.bf;
 
 /**
@@ -9,6 +10,7 @@ import io.realm.bf;
  */
 public class UserInfo extends RealmObject implements bf {
 
+    @PrimaryKey
     private long userId;
     /**
      * sex and verifyType are raw ints with no range check; any value set is returned unchanged.

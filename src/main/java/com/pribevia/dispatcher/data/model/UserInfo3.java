@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.UserRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,6 +15,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class UserInfo3 extends RealmObject implements UserRealmInterface {
   private int memberType;
+  @PrimaryKey
   private long id;
   private int version;
   /**
