@@ -1,0 +1,6 @@
+// Stand-in for the Alibaba (Baichuan) feedback SDK (com.alibaba.sdk.android.feedback.util.ErrorCode): kinds of error.
+package com.alibaba.sdk.android.feedback.util;
+
+public enum ErrorCode {
+    NETWORK_ERROR, SERVER_ERROR, INIT_ERROR
+}
