@@ -79,10 +79,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (activity instanceof WebActivityCallback) {
-            Timber.a("add AppWebUI == %1$s", activity.toString());
+            Timber.d("add AppWebUI == %1$s", activity.toString());
             webActivities.add((WebActivityCallback) activity);
         } else if (activity instanceof SendRedPacketActivity) {
-            Timber.a("add SendRedPacketActivity == %1$s", activity.toString());
+            Timber.d("add SendRedPacketActivity == %1$s", activity.toString());
             redPacketActivities.add((SendRedPacketActivity) activity);
         }
     }
@@ -104,17 +104,17 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         }
 
         if (wasBackground) {
-            Timber.a("went foreground");
+            Timber.d("went foreground");
             for (ForegroundListener listener : listeners) {
                 // Each listener is isolated, so one throwing does not stop the rest.
                 try {
                     listener.onEnteredForeground();
                 } catch (Exception e) {
-                    Timber.b(e, "Listener threw exception!:%1$s", e.toString());
+                    Timber.e(e, "Listener threw exception!:%1$s", e.toString());
                 }
             }
         } else {
-            Timber.a("still foreground");
+            Timber.d("still foreground");
         }
     }
 
@@ -131,16 +131,16 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             public void run() {
                 if (isForeground && isPaused) {
                     isForeground = false;
-                    Timber.a("went background");
+                    Timber.d("went background");
                     for (ForegroundListener listener : listeners) {
                         try {
                             listener.onEnteredBackground();
                         } catch (Exception e) {
-                            Timber.b(e, "Listener threw exception!:%1$s", e.toString());
+                            Timber.e(e, "Listener threw exception!:%1$s", e.toString());
                         }
                     }
                 } else {
-                    Timber.a("still foreground");
+                    Timber.d("still foreground");
                 }
             }
         }, 500);
@@ -157,11 +157,11 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof WebActivityCallback) {
-            Timber.a("remove AppWebUI == %1$s", activity.toString());
+            Timber.d("remove AppWebUI == %1$s", activity.toString());
             // Removal is by identity, since Activity does not override equals.
             webActivities.remove(activity);
         } else if (activity instanceof SendRedPacketActivity) {
-            Timber.a("remove SendRedPacketActivity == %1$s", activity.toString());
+            Timber.d("remove SendRedPacketActivity == %1$s", activity.toString());
             redPacketActivities.remove(activity);
         }
     }

@@ -119,7 +119,7 @@ public class KMApp extends MultiDexApplication {
         FeedbackAPI.addLeaveCallback(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                Timber.a("FeedbackAPI custom leave callback");
+                Timber.d("FeedbackAPI custom leave callback");
                 return null;
             }
         });
@@ -289,7 +289,7 @@ public class KMApp extends MultiDexApplication {
                 // 级联删除feedReplies
                 feed.getFeedReplyList().d();
             }
-            Timber.a("====> delete businessFeed size = %1$d", feeds.size());
+            Timber.d("====> delete businessFeed size = %1$d", feeds.size());
             feeds.e();
         }
 
@@ -339,7 +339,7 @@ public class KMApp extends MultiDexApplication {
                 originFeeds = realm.b(OriginBusinessFeed.class)
                         .f();
             }
-            Timber.a("====> delete originBusinessFeed size = %1$d", originFeeds.size());
+            Timber.d("====> delete originBusinessFeed size = %1$d", originFeeds.size());
             originFeeds.e();
         }
 
@@ -389,7 +389,7 @@ public class KMApp extends MultiDexApplication {
                 articles = realm.b(Article.class)
                         .f();
             }
-            Timber.a("====> delete businessFeedArticle size = %1$d", articles.size());
+            Timber.d("====> delete businessFeedArticle size = %1$d", articles.size());
             articles.e();
         }
 

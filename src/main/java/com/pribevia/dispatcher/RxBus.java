@@ -28,9 +28,9 @@ public class RxBus {
      * The returned Subscription is the caller's only way to stop receiving messages.
      */
     public <T> Subscription subscribe(Class<T> tClass, Action1<T> onNext) {
-        return subject.b(tClass).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(onNext);
+        return subject.ofType(tClass).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext);
     }
 
     public void post(Object message) {

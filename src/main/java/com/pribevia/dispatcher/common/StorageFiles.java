@@ -57,7 +57,7 @@ public class StorageFiles {
 
     public static File getCacheFile(FileKind kind) {
         // Only the first returned entry is used, with the kind name as subdirectory.
-        File[] dirs = android.support.v4.b.c_2.a(KMApp.getInstance());
+        File[] dirs = android.support.v4.content.ContextCompat.getExternalCacheDirs(KMApp.getInstance());
         File dir = new File(dirs[0], kind.name());
         ensureDirectory(dir);
         return dir;

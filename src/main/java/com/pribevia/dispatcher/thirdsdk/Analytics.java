@@ -8,6 +8,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * An event is a name plus properties; properties are null when no attribute was given.
@@ -69,7 +70,7 @@ public class Analytics {
                     }
                 }
             } catch (JSONException ex) {
-                e.a.a_2.b(ex, ex.getMessage());
+                Timber.e(ex, ex.getMessage());
             }
             return new Analytics(name, properties);
         }

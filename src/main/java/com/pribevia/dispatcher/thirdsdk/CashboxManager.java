@@ -30,7 +30,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class CashboxManager {
 
@@ -54,26 +54,26 @@ public class CashboxManager {
     private IPrintJobStatusCallback.Stub printStatusCallback = new IPrintJobStatusCallback.Stub() {
         @Override
         public void onPrintJobStatusChange(int status, String taskId) throws RemoteException {
-            Logger.debug("printOrder onPrintTaskStatusChange status = %1$d taskId = %2$s", status, taskId);
+            Timber.d("printOrder onPrintTaskStatusChange status = %1$d taskId = %2$s", status, taskId);
             switch (status) {
                 case -1:
-                    Logger.debug("打印失败 status = %1$d", status);
+                    Timber.d("打印失败 status = %1$d", status);
                     break;
 
                 case 0:
-                    Logger.debug("打印完成 status = %1$d", status);
+                    Timber.d("打印完成 status = %1$d", status);
                     break;
 
                 case 1:
-                    Logger.debug("打印开始 status = %1$d", status);
+                    Timber.d("打印开始 status = %1$d", status);
                     break;
 
                 case 4:
-                    Logger.debug("打印缺纸 status = %1$d", status);
+                    Timber.d("打印缺纸 status = %1$d", status);
                     break;
 
                 default:
-                    Logger.debug("打印异常 status = %1$d", status);
+                    Timber.d("打印异常 status = %1$d", status);
                     break;
             }
         }
@@ -121,7 +121,7 @@ public class CashboxManager {
      * is only logged. Delivery is posted to the UI thread whatever thread the SDK calls back on.
      */
     private void notifyTradeResult(final boolean isSuccess, final String msg) {
-        Logger.debug("onCashboxTradeResult isSuccess = %1$s msg = %2$s", isSuccess, msg);
+        Timber.d("onCashboxTradeResult isSuccess = %1$s msg = %2$s", isSuccess, msg);
         final TradeCallback callback = tradeCallbackRef == null ? null : tradeCallbackRef.get();
         if (callback != null) {
             UiThreadPoster.getInstance().post(new Runnable() {
@@ -156,7 +156,7 @@ public class CashboxManager {
     }
 
     public void startTrade(IboxOrder orderInfo, TradeCallback callback) {
-        Logger.debug("startCashboxTrading = %1$s", orderInfo.toString());
+        Timber.d("startCashboxTrading = %1$s", orderInfo.toString());
 
         ParcelableMap paraMap = new ParcelableMap();// 定义请求参数
         paraMap.put("transactionId", orderInfo.transactionId); // 收银宝系统交易流水号
@@ -182,26 +182,26 @@ public class CashboxManager {
                 public void onTradeFail(ErrorMsg error) {
                     // With a null error the message is just the "交易失败 " prefix.
                     String msg = "交易失败 " + (error == null ? "" : (error.getErrorMsg() + "（" + error.getErrorCode() + "）"));
-                    Logger.debug("onTradeFail %1$s", msg);
+                    Timber.d("onTradeFail %1$s", msg);
                     notifyTradeResult(false, msg);
                 }
 
                 @Override
                 public void onTradeSuccess(ParcelableMap parcelableMap) {
-                    Logger.debug("onTradeSuccess ParcelableMap = %1$s", mapToQuery(parcelableMap));
+                    Timber.d("onTradeSuccess ParcelableMap = %1$s", mapToQuery(parcelableMap));
                     notifyTradeResult(true, "交易成功");
                 }
 
                 @Override
                 public void onTradeSuccessWithSign(ParcelableMap parcelableMap, ParcelableBitmap parcelSign) {
-                    Logger.debug("onTradeSuccessWithSign ParcelableMap = %1$s", mapToQuery(parcelableMap));
+                    Timber.d("onTradeSuccessWithSign ParcelableMap = %1$s", mapToQuery(parcelableMap));
                     // A signed success is reported the same as a plain one; the signature bitmap
                     // is not passed on.
                     notifyTradeResult(true, "交易成功");
                 }
             });
         } catch (ConfigErrorException e) {
-            Logger.error(e, "startCashboxTrading error = %1$s", e.getLocalizedMessage());
+            Timber.e(e, "startCashboxTrading error = %1$s", e.getLocalizedMessage());
             // A config error is reported through the same listener path as an SDK failure, so
             // callers get one result either way.
             notifyTradeResult(false, "交易失败 " + e.getLocalizedMessage());
@@ -237,7 +237,7 @@ public class CashboxManager {
         Config.config.setPrintPreference(printPreference);
         Config.config.setIboxMchtNo(merchantNo);
 
-        Logger.debug("initCashbox storeName = %1$s merchantNo = %2$s", loginName, merchantNo);
+        Timber.d("initCashbox storeName = %1$s merchantNo = %2$s", loginName, merchantNo);
 
         //签到结果监听
         if (callback != null) {
@@ -255,26 +255,26 @@ public class CashboxManager {
                     // than the one reading isSignedIn.
                     signedIn = false;
                     String msg = "签到失败 " + (error == null ? "" : (error.getErrorMsg() + "（" + error.getErrorCode() + "）"));
-                    Logger.warn("initCashbox onAuthFail error = %1$s", msg);
+                    Timber.w("initCashbox onAuthFail error = %1$s", msg);
                     notifyAuthResult(signedIn, msg);
                 }
 
                 @Override
                 public void onAuthSuccess() {
-                    Logger.debug("onAuthSuccess");
+                    Timber.d("onAuthSuccess");
                     signedIn = true;
                     notifyAuthResult(signedIn, "签到成功");
                 }
             });
         } catch (ConfigErrorException e) {
-            Logger.error(e, "initCashbox error = %1$s", e.getLocalizedMessage());
+            Timber.e(e, "initCashbox error = %1$s", e.getLocalizedMessage());
             signedIn = false;
             notifyAuthResult(signedIn, "签到失败 " + e.getLocalizedMessage());
         }
     }
 
     private void notifyAuthResult(final boolean isSuccess, final String msg) {
-        Logger.debug("onCashboxAuthResult isSuccess = %1$s msg = %2$s", isSuccess, msg);
+        Timber.d("onCashboxAuthResult isSuccess = %1$s msg = %2$s", isSuccess, msg);
         final AuthCallback callback = authCallbackRef == null ? null : authCallbackRef.get();
         if (callback != null) {
             UiThreadPoster.getInstance().post(new Runnable() {
@@ -319,26 +319,26 @@ public class CashboxManager {
             printManager.printLocaleJob(buildTestPrintJob(), new IPrintJobStatusCallback.Stub() {
                 @Override
                 public void onPrintJobStatusChange(int status, String taskId) throws RemoteException {
-                    Logger.debug("testPosPrint onPrintTaskStatusChange status = %1$d taskId = %2$s", status, taskId);
+                    Timber.d("testPosPrint onPrintTaskStatusChange status = %1$d taskId = %2$s", status, taskId);
                     switch (status) {
                         case -1:
-                            Logger.debug("打印失败 status = %1$d", status);
+                            Timber.d("打印失败 status = %1$d", status);
                             break;
 
                         case 0:
-                            Logger.debug("打印完成 status = %1$d", status);
+                            Timber.d("打印完成 status = %1$d", status);
                             break;
 
                         case 1:
-                            Logger.debug("打印开始 status = %1$d", status);
+                            Timber.d("打印开始 status = %1$d", status);
                             break;
 
                         case 4:
-                            Logger.debug("打印缺纸 status = %1$d", status);
+                            Timber.d("打印缺纸 status = %1$d", status);
                             break;
 
                         default:
-                            Logger.debug("打印异常 status = %1$d", status);
+                            Timber.d("打印异常 status = %1$d", status);
                             break;
                     }
                 }

@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.thirdsdk;
 
 import com.landicorp.android.eptapi.utils.SystemInfomation;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public class DeviceDiagnostics {
 		} catch (Throwable tr) {
 			deviceCode = -1;
 			developState = false;
-			Logger.info(tr, "GetDevelopState error = %1$s", tr.getLocalizedMessage());
+			Timber.i(tr, "GetDevelopState error = %1$s", tr.getLocalizedMessage());
 		}
 	}
 

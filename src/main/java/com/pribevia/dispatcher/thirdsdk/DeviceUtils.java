@@ -8,7 +8,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.PrinterCommands;
 import com.pribevia.dispatcher.util.QrCodeUtils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.lang.reflect.Method;
 
@@ -28,7 +28,7 @@ public class DeviceUtils {
 			// get is static, so the receiver passed to invoke is ignored.
 			propertyValue = (String) getMethod.invoke(systemPropertyClazz, propertyName);
 		} catch (Exception e) {
-			Logger.info(e, "getSystemProperty key = %1$s ", propertyName);
+			Timber.i(e, "getSystemProperty key = %1$s ", propertyName);
 			propertyValue = null;
 		}
 		return propertyValue;

@@ -65,7 +65,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.BluetoothHelper;
 import com.pribevia.dispatcher.util.PrinterCommands;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -235,7 +235,7 @@ public class EMClientHelper {
             JSONArray jsonArray = message.getJSONArrayAttribute("goods");
             goodsList.addAll(Arrays.asList(new Gson().fromJson(jsonArray.toString(), OrderPrintInfo.GoodsItem[].class)));
         } catch (Exception ex) {
-            a_2.b(ex, "getPrintableGoodsList");
+            Timber.e(ex, "getPrintableGoodsList");
         }
 
         if (goodsList.size() == 0) {
@@ -279,7 +279,7 @@ public class EMClientHelper {
         redPacketMessage.setRedPacketPassword(message.getStringAttribute("description_text", ""));
         redPacketMessage.setGroupId(message.getTo());
         DataHelper.saveRealmObject(redPacketMessage);
-        a_2.a("savePasswordRedPacket msgId = %1$s", message.getMsgId());
+        Timber.d("savePasswordRedPacket msgId = %1$s", message.getMsgId());
     }
 
     private void handlePrintMessage(EMMessage message, boolean deleteMessage) {
@@ -288,10 +288,10 @@ public class EMClientHelper {
         try {
             int printTimes = message.getIntAttribute("print_times", 1);
             JSONArray printMsg = message.getJSONArrayAttribute("print_msg");
-            a_2.a("handlePrintMessage printTimes = %1$d  printMsg = %2$s", printTimes, printMsg.toString());
+            Timber.d("handlePrintMessage printTimes = %1$d  printMsg = %2$s", printTimes, printMsg.toString());
             dispatchPrintJob(printTimes, printMsg);
         } catch (Exception ex) {
-            a_2.b(ex, "handlePrintMessage error = %1$s", ex.getLocalizedMessage());
+            Timber.e(ex, "handlePrintMessage error = %1$s", ex.getLocalizedMessage());
         } finally {
             if (!deleteMessage) {
                 removeMessage2(message);
@@ -392,7 +392,7 @@ public class EMClientHelper {
             return;
         }
 
-        a_2.a("===================开始蓝牙打印===================");
+        Timber.d("===================开始蓝牙打印===================");
 
         try {
             OutputStream outputStream = socket.getOutputStream();
@@ -403,7 +403,7 @@ public class EMClientHelper {
             }
         } catch (Exception ex) {
             bluetoothSocket = null;
-            a_2.b(ex, "autoPrint");
+            Timber.e(ex, "autoPrint");
         }
     }
 
@@ -430,7 +430,7 @@ public class EMClientHelper {
             outputStream.flush();
             return true;
         } catch (Exception ex) {
-            a_2.b(ex, "isBluetoothSocketConnected");
+            Timber.e(ex, "isBluetoothSocketConnected");
         }
 
         return false;
@@ -448,7 +448,7 @@ public class EMClientHelper {
             isSaved = userRealm.where(Customer.class).a("emUid", userId).h() != null;
             userRealm.close();
         } catch (Exception ex) {
-            a_2.b(ex, "isCustomerInfoInLocal error = %1$s", ex.getLocalizedMessage());
+            Timber.e(ex, "isCustomerInfoInLocal error = %1$s", ex.getLocalizedMessage());
             isSaved = false;
         }
 
@@ -575,7 +575,7 @@ public class EMClientHelper {
                 KMApp.getInstance().startActivity(intent);
             }
         } catch (Exception ex) {
-            a_2.b(ex, "startFuyouPosPrint");
+            Timber.e(ex, "startFuyouPosPrint");
             showToast("打印出错了：" + ex.getMessage());
         }
     }
@@ -698,17 +698,17 @@ public class EMClientHelper {
     private synchronized BluetoothSocket ensureBluetoothSocket() {
         if (!isSocketConnected(bluetoothSocket)) {
             bluetoothSocket = null;
-            a_2.a("===================蓝牙连接已经断开===================");
+            Timber.d("===================蓝牙连接已经断开===================");
             BluetoothDevice printer = BluetoothHelper.findSavedDevice();
 
             if (printer != null) {
-                a_2.a("===================开始蓝牙连接 %1$s===================", printer.toString());
+                Timber.d("===================开始蓝牙连接 %1$s===================", printer.toString());
                 bluetoothSocket = BluetoothHelper.connect(printer);
             } else {
-                a_2.a("===================没有绑定蓝牙===================");
+                Timber.d("===================没有绑定蓝牙===================");
             }
         } else {
-            a_2.a("===================蓝牙连接正常===================");
+            Timber.d("===================蓝牙连接正常===================");
         }
 
         return bluetoothSocket;
@@ -745,7 +745,7 @@ public class EMClientHelper {
 
             RxBus.getInstance().post(new DataEvent(userProfile));
         } catch (Exception ex) {
-            a_2.c(ex, "handleNewCustomerMessage");
+            Timber.i(ex, "handleNewCustomerMessage");
         }
     }
 
@@ -790,7 +790,7 @@ public class EMClientHelper {
                 }
             });
         } catch (Exception ex) {
-            a_2.c(ex, "handleNewCustomerMessage");
+            Timber.i(ex, "handleNewCustomerMessage");
         }
     }
 
@@ -854,7 +854,7 @@ public class EMClientHelper {
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getUserName());
             conversation.removeMessage(message.getMsgId());
         } catch (Exception ex) {
-            a_2.c(ex, "removeMessage");
+            Timber.i(ex, "removeMessage");
         }
     }
 
@@ -896,7 +896,7 @@ public class EMClientHelper {
                 }
             });
         } catch (HyphenateException | JSONException ex) {
-            a_2.b(ex, "saveGroupNotice error = %1$s", ex.getLocalizedMessage());
+            Timber.e(ex, "saveGroupNotice error = %1$s", ex.getLocalizedMessage());
         }
     }
 
@@ -1019,7 +1019,7 @@ public class EMClientHelper {
             return;
         }
 
-        a_2.a("loginEMServer id=%1$s", emAccount);
+        Timber.d("loginEMServer id=%1$s", emAccount);
         loggingIn = true;
         client.login(emAccount, emPassword, loginCallBack);
     }
@@ -1122,7 +1122,7 @@ public class EMClientHelper {
             return;
         }
 
-        a_2.a("logoutEMServer");
+        Timber.d("logoutEMServer");
         loggingOut = true;
         client.logout(true, logoutCallBack);
     }
@@ -1219,7 +1219,7 @@ public class EMClientHelper {
 
         for (String mremindEId : remindEIds) {
             if (currentUserId.equals(mremindEId)) {
-                a_2.a("@我---> emGroupId = %1$s", groupId);
+                Timber.d("@我---> emGroupId = %1$s", groupId);
                 UserPreferences prefs = UserPreferences.getCurrent();
                 Set<String> remindGroups = prefs.getRemindMeGroups();
                 remindGroups.add(groupId);
@@ -1319,7 +1319,7 @@ public class EMClientHelper {
 
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            a_2.a("onMessageReceived size=%1$d", messages.size());
+            Timber.d("onMessageReceived size=%1$d", messages.size());
             EMMessage[] array = new EMMessage[messages.size()];
 
             for (int i = 0; i < messages.size(); i++) {
@@ -1360,7 +1360,7 @@ public class EMClientHelper {
                 EMCmdMessageBody body = (EMCmdMessageBody) cmdMsg.getBody();
                 String action = body.action();
 
-                a_2.a("onCmdMessageReceived action = %1$s", action);
+                Timber.d("onCmdMessageReceived action = %1$s", action);
 
                 switch (action) {
                     case "update_group_name":
@@ -1389,17 +1389,17 @@ public class EMClientHelper {
 
         @Override
         public void onMessageRead(List<EMMessage> messages) {
-            a_2.a("onMessageRead size=%1$d", messages.size());
+            Timber.d("onMessageRead size=%1$d", messages.size());
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
-            a_2.a("onMessageDeliveryAckReceived size=%1$d", messages.size());
+            Timber.d("onMessageDeliveryAckReceived size=%1$d", messages.size());
         }
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
-            a_2.a("onMessageChanged EMMessage=%1$s, change=%2$s", message.getType(), change == null ? "" : change.getClass().getName());
+            Timber.d("onMessageChanged EMMessage=%1$s, change=%2$s", message.getType(), change == null ? "" : change.getClass().getName());
         }
     }
 
@@ -1475,7 +1475,7 @@ public class EMClientHelper {
 
         @Override
         public void onDisconnected(int error) {
-            a_2.a("EMClient-----onDisconnected error=%1$d", error);
+            Timber.d("EMClient-----onDisconnected error=%1$d", error);
 
             // 206：帐号在其他设备登录
             if (error == 206) {
@@ -1485,7 +1485,7 @@ public class EMClientHelper {
 
         @Override
         public void onConnected() {
-            a_2.a("EMClient-----onConnected");
+            Timber.d("EMClient-----onConnected");
             PublishFeedIntentService.retryFailedFeeds();
             PublishFeedIntentService.startPublish();
             BusinessIntentService.startPendingTasks();
@@ -1497,19 +1497,19 @@ public class EMClientHelper {
 
         @Override
         public void onSuccess() {
-            a_2.a("EMLogoutCallBack----->onSuccess");
+            Timber.d("EMLogoutCallBack----->onSuccess");
             loggingOut = false;
             RxBus.getInstance().post(new StatusMessage(0, "登出聊天服务器成功"));
         }
 
         @Override
         public void onProgress(int i, String s) {
-            a_2.a("EMLogoutCallBack----->onProgress progress=%1$d status=%2$s", i, s);
+            Timber.d("EMLogoutCallBack----->onProgress progress=%1$d status=%2$s", i, s);
         }
 
         @Override
         public void onError(int i, String s) {
-            a_2.d("EMLogoutCallBack----->onError code=%1$d error=%2$s", i, s);
+            Timber.w("EMLogoutCallBack----->onError code=%1$d error=%2$s", i, s);
             loggingOut = false;
             RxBus.getInstance().post(new StatusMessage(i, s));
         }
@@ -1519,7 +1519,7 @@ public class EMClientHelper {
 
         @Override
         public void onSuccess() {
-            a_2.a("EMLoginCallBack----->onSuccess");
+            Timber.d("EMLoginCallBack----->onSuccess");
             loggingIn = false;
             client.groupManager().loadAllGroups();
             client.chatManager().loadAllConversations();
@@ -1530,12 +1530,12 @@ public class EMClientHelper {
 
         @Override
         public void onProgress(int i, String s) {
-            a_2.a("EMLoginCallBack----->onProgress progress=%1$d status=%2$s", i, s);
+            Timber.d("EMLoginCallBack----->onProgress progress=%1$d status=%2$s", i, s);
         }
 
         @Override
         public void onError(int i, String s) {
-            a_2.d("EMLoginCallBack----->onError code=%1$d error=%2$s", i, s);
+            Timber.w("EMLoginCallBack----->onError code=%1$d error=%2$s", i, s);
             loggingIn = false;
             RxBus.getInstance().post(new CodeMessage(i, s));
         }

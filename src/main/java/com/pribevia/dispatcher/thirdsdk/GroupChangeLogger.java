@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.thirdsdk;
 import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.chat.EMMucSharedFile;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -16,32 +16,32 @@ public class GroupChangeLogger implements EMGroupChangeListener{
 
     @Override
     public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
-        Logger.info("EMGroupChangeListener----收到加入群组的邀请");
+        Timber.i("EMGroupChangeListener----收到加入群组的邀请");
     }
 
     @Override
     public void onInvitationAccepted(String groupId, String inviter, String reason) {
-        Logger.info("EMGroupChangeListener----群组邀请被接受");
+        Timber.i("EMGroupChangeListener----群组邀请被接受");
     }
 
     @Override
     public void onInvitationDeclined(String groupId, String invitee, String reason) {
-        Logger.info("EMGroupChangeListener----加群申请被拒绝");
+        Timber.i("EMGroupChangeListener----加群申请被拒绝");
     }
 
     @Override
     public void onRequestToJoinReceived(String groupId, String groupName, String applyer, String reason) {
-        Logger.info("EMGroupChangeListener----收到加群申请");
+        Timber.i("EMGroupChangeListener----收到加群申请");
     }
 
     @Override
     public void onRequestToJoinAccepted(String groupId, String groupName, String accepter) {
-        Logger.info("EMGroupChangeListener----加群申请被同意");
+        Timber.i("EMGroupChangeListener----加群申请被同意");
     }
 
     @Override
     public void onRequestToJoinDeclined(String groupId, String groupName, String decliner, String reason) {
-        Logger.info("EMGroupChangeListener----群组邀请被拒绝");
+        Timber.i("EMGroupChangeListener----群组邀请被拒绝");
     }
 
     /**
@@ -78,7 +78,7 @@ public class GroupChangeLogger implements EMGroupChangeListener{
 
     @Override
     public void onAutoAcceptInvitationFromGroup(String groupId, String inviter, String inviteMessage) {
-        Logger.info("EMGroupChangeListener----自动同意加入群组");
+        Timber.i("EMGroupChangeListener----自动同意加入群组");
     }
 
     @Override
@@ -96,11 +96,11 @@ public class GroupChangeLogger implements EMGroupChangeListener{
 
     @Override
     public void onUserRemoved(String groupId, String groupName) {
-        Logger.info("EMGroupChangeListener----当前用户被管理员移除出群组");
+        Timber.i("EMGroupChangeListener----当前用户被管理员移除出群组");
     }
 
     @Override
     public void onGroupDestroyed(String groupId, String groupName) {
-        Logger.info("EMGroupChangeListener----群组被创建者解散");
+        Timber.i("EMGroupChangeListener----群组被创建者解散");
     }
 }

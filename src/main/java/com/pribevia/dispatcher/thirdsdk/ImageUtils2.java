@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 
 import junit.framework.Assert;
+import timber.log.Timber;
 
 public class ImageUtils2 {
 
@@ -14,7 +15,7 @@ public class ImageUtils2 {
      * inside the box; when crop is true it fills the box and is then centre-cut to exactly that
      * size. Returns null when decoding fails or memory runs out.
      */
-    public static Bitmap extractThumbnail(String path, int height, int width, boolean crop) {
+    public static Bitmap decodeScaledBitmap(String path, int height, int width, boolean crop) {
         Assert.assertTrue(path != null && !path.equals("") && height > 0 && width > 0);
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -26,10 +27,10 @@ public class ImageUtils2 {
             if (tmp != null) {
                 tmp.recycle();
             }
-            e.a.a_2.b("extractThumbNail: round=%1$dx%2$d, crop=%3$s", width, height, crop);
+            Timber.e("extractThumbNail: round=%1$dx%2$d, crop=%3$s", width, height, crop);
             final double beY = options.outHeight * 1.0 / height;
             final double beX = options.outWidth * 1.0 / width;
-            e.a.a_2.b("extractThumbNail: extract beX =%1$f, beY = %2$f", beX, beY);
+            Timber.e("extractThumbNail: extract beX =%1$f, beY = %2$f", beX, beY);
             // Crop takes the smaller ratio so the result still covers the box, and fit takes the
             // larger. For 4000x3000 into 400x400, beX=10 and beY=7.5, so crop gives 7 and fit
             // gives 10; the cast truncates.
@@ -68,15 +69,15 @@ public class ImageUtils2 {
             }
 
             options.inJustDecodeBounds = false;
-            e.a.a_2.c("bitmap required size=%1$dx%2$d, orig=%3$dx%4$d, sample=%5$d",
+            Timber.i("bitmap required size=%1$dx%2$d, orig=%3$dx%4$d, sample=%5$d",
                     newW, newH, options.outWidth, options.outHeight,
                     options.inSampleSize);
             tmp = BitmapFactory.decodeFile(path, options);
             if (tmp == null) {
-                e.a.a_2.d("bitmap decode failed");
+                Timber.w("bitmap decode failed");
                 return null;
             }
-            e.a.a_2.c("bitmap decoded size=%1$dx%2$d", tmp.getWidth(), tmp.getHeight());
+            Timber.i("bitmap decoded size=%1$dx%2$d", tmp.getWidth(), tmp.getHeight());
             // If scaling returns null, the sampled bitmap is kept unscaled.
             bitmap = Bitmap.createScaledBitmap(tmp, newW, newH, true);
             if (bitmap != null) {
@@ -92,11 +93,11 @@ public class ImageUtils2 {
                 if (tmp != null) {
                     bitmap.recycle();
                     bitmap = tmp;
-                    e.a.a_2.c("bitmap croped size=%1$dx%2$d", tmp.getWidth(), tmp.getHeight());
+                    Timber.i("bitmap croped size=%1$dx%2$d", tmp.getWidth(), tmp.getHeight());
                 }
             }
         } catch (OutOfMemoryError ex) {
-            e.a.a_2.b(ex, "decode bitmap failed: %1$s", ex.getMessage());
+            Timber.e(ex, "decode bitmap failed: %1$s", ex.getMessage());
             bitmap = null;
         }
         return bitmap;
@@ -106,7 +107,7 @@ public class ImageUtils2 {
      * Quality 100 does not matter for lossless PNG. With recycle true, the bitmap is freed after
      * encoding and must not be used again.
      */
-    public static byte[] toPngBytes(Bitmap bitmap, boolean recycle) {
+    public static byte[] toThumbData(Bitmap bitmap, boolean recycle) {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
         if (recycle) {
@@ -116,7 +117,7 @@ public class ImageUtils2 {
         try {
             byteStream.close();
         } catch (Exception ex) {
-            e.a.a_2.b(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         }
         return bytes;
     }

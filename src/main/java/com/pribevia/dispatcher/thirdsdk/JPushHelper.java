@@ -8,7 +8,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.pribevia.dispatcher.BackgroundQueue;
 import com.pribevia.dispatcher.util.AppUtils;
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.Set;
 
@@ -59,7 +59,7 @@ public class JPushHelper {
         JPushInterface.setAlias(context, this.alias, new TagAliasCallback() {
             @Override
             public void gotResult(int responseCode, String alias, Set<String> tags) {
-                Logger.info("setAlias gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
+                Timber.i("setAlias gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
                         responseCode, alias == null ? "null" : alias, tags != null ? tags.size() : 0);
 
                 // Response code 6002 reschedules the same call after 5 * 1000 = 5000 ms; the retry
@@ -83,7 +83,7 @@ public class JPushHelper {
 
             @Override
             public void gotResult(int responseCode, String alias, Set<String> tags) {
-                Logger.info("setAliasAndTags gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
+                Timber.i("setAliasAndTags gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
                         responseCode, alias == null ? "null" : alias, tags != null ? tags.size() : 0);
 
                 if (6002 == responseCode) {
@@ -108,7 +108,7 @@ public class JPushHelper {
 
             @Override
             public void gotResult(int responseCode, String alias, Set<String> tags) {
-                Logger.info("setTags gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
+                Timber.i("setTags gotResult----->responseCode=%1$d,alias=%2$s,tags size=%3$d",
                         responseCode,alias == null ? "null" : alias,tags != null ? tags.size() : 0);
                 if (6002 == responseCode) {
                     BackgroundQueue.getInstance().postDelayed(tagsRetry,5 * 1000);

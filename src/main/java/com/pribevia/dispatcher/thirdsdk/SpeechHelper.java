@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.SynthesizerListener;
 
 import com.pribevia.dispatcher.BackgroundQueue;
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Singleton around one SpeechSynthesizer. initialize must run before speak: synthesizer is null
@@ -55,7 +55,7 @@ public class SpeechHelper {
                 new Runnable() {
                     @Override
                     public void run() {
-                        Logger.debug("startSpeaking text = %1$s", text);
+                        Timber.d("startSpeaking text = %1$s", text);
                         synthesizer.startSpeaking(text, synthesizerListener);
                     }
                 }
@@ -69,37 +69,37 @@ public class SpeechHelper {
     private SynthesizerListener synthesizerListener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
-            Logger.debug("onSpeakBegin");
+            Timber.d("onSpeakBegin");
         }
 
         @Override
         public void onBufferProgress(int progress, int beginPos, int endPos, String info) {
-            Logger.debug("onBufferProgress percent=%1$d beginPos=%2$d endPos=%3$d info=%4$s", progress, beginPos, endPos, info);
+            Timber.d("onBufferProgress percent=%1$d beginPos=%2$d endPos=%3$d info=%4$s", progress, beginPos, endPos, info);
         }
 
         @Override
         public void onSpeakPaused() {
-            Logger.debug("onSpeakPaused");
+            Timber.d("onSpeakPaused");
         }
 
         @Override
         public void onSpeakResumed() {
-            Logger.debug("onSpeakResumed");
+            Timber.d("onSpeakResumed");
         }
 
         @Override
         public void onSpeakProgress(int progress, int beginPos, int endPos) {
-            Logger.debug("onSpeakProgress  percent=%1$d beginPos=%2$d endPos=%3$d", progress, beginPos, endPos);
+            Timber.d("onSpeakProgress  percent=%1$d beginPos=%2$d endPos=%3$d", progress, beginPos, endPos);
         }
 
         @Override
         public void onCompleted(SpeechError speechError) {
-            Logger.debug("onCompleted speechError=%1$s", speechError == null ? "" : speechError.toString());
+            Timber.d("onCompleted speechError=%1$s", speechError == null ? "" : speechError.toString());
         }
 
         @Override
         public void onEvent(int i, int i1, int i2, Bundle bundle) {
-            Logger.debug("onEvent arg0=%1$d arg1=%2$d arg2=%3$d arg3=%4$s", i, i1, i2, bundle == null ? "" : bundle.toString());
+            Timber.d("onEvent arg0=%1$d arg1=%2$d arg2=%3$d arg3=%4$s", i, i1, i2, bundle == null ? "" : bundle.toString());
         }
 
     };

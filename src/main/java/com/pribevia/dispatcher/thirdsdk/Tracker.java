@@ -3,6 +3,8 @@ package com.pribevia.dispatcher.thirdsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zhuge.analysis.stat.ZhugeSDK;
+
 import org.json.JSONObject;
 
 /**
@@ -19,8 +21,8 @@ public class Tracker {
     private boolean identified;
 
     private Tracker() {
-        com.g.a.c.a_2.a().c();
-        com.g.a.c.a_2.a().b();
+        ZhugeSDK.getInstance().openDebug();
+        ZhugeSDK.getInstance().openLog();
     }
 
     public static Tracker getInstance() {
@@ -57,9 +59,9 @@ public class Tracker {
             JSONObject properties = analytics.getProperties();
             if (!TextUtils.isEmpty(name)) {
                 if (properties != null) {
-                    com.g.a.c.a_2.a().a(context, name, properties);
+                    ZhugeSDK.getInstance().track(context, name, properties);
                 } else {
-                    com.g.a.c.a_2.a().a(context, name);
+                    ZhugeSDK.getInstance().track(context, name);
                 }
             }
         }
@@ -76,7 +78,7 @@ public class Tracker {
                 String key = zhugeIdentify.getUserId();
                 JSONObject properties = zhugeIdentify.getProperties();
                 if (!TextUtils.isEmpty(key) && properties != null) {
-                    com.g.a.c.a_2.a().b(context, key, properties);
+                    ZhugeSDK.getInstance().identify(context, key, properties);
                     identified = true;
                 }
             } else {
@@ -92,7 +94,7 @@ public class Tracker {
         checkInitialized();
         checkIdentified();
         if (event != null) {
-            com.g.a.c.a_2.a().a(context, event);
+            ZhugeSDK.getInstance().track(context, event);
         }
     }
 
@@ -104,13 +106,13 @@ public class Tracker {
         checkInitialized();
         // started guards against starting more than once.
         if (!started) {
-            com.g.a.c.a_2.a().a(context);
+            ZhugeSDK.getInstance().init(context);
             started = true;
         }
     }
 
     public void flush() {
         checkInitialized();
-        com.g.a.c.a_2.a().b(context);
+        ZhugeSDK.getInstance().flush(context);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public class ZhugeIdentify {
     private String userId;
@@ -65,7 +66,7 @@ public class ZhugeIdentify {
                     properties.put(entry.getKey(), entry.getValue());
                 }
             } catch (JSONException ex) {
-                e.a.a_2.b(ex, ex.getMessage());
+                Timber.e(ex, ex.getMessage());
             }
             return new ZhugeIdentify(userId, properties);
         }

@@ -15,7 +15,7 @@ import com.pribevia.dispatcher.thirdsdk.DeviceUtils;
 
 import java.util.List;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class AppUtil {
 
@@ -34,7 +34,7 @@ public class AppUtil {
                 duration = Long.parseLong(fileDuration);
             }
         } catch (Exception e) {
-            a_2.b(e, "getVideoOrAudioDuration filePath = %1$s", filePath);
+            Timber.e(e, "getVideoOrAudioDuration filePath = %1$s", filePath);
         }
         return duration;
     }

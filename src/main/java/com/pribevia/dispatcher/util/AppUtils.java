@@ -54,7 +54,7 @@ import com.pribevia.dispatcher.thirdsdk.DeviceUtils;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -596,7 +596,7 @@ public class AppUtils {
                     //url格式转换
                     String decodeStr = decodeBase64UrlToString(mJsonStr);
                     JSONObject json = new JSONObject(decodeStr);
-                    a_2.a("getJsPrintDatas = %1$s", json.toString());
+                    Timber.d("getJsPrintDatas = %1$s", json.toString());
                     List<RichTextItem> msgs = AppUtils.parsePrintMessages(json.getJSONArray("print_msg"));
                     PrintData data = new PrintData();
 
@@ -656,7 +656,7 @@ public class AppUtils {
             public void call(d.k<? super T> subscriber) {
                 try {
                     String mJsonStr = decodeBase64UrlToString(base64Str);
-                    a_2.c("parseJsBase64Str mJsonStr=%1$s", mJsonStr);
+                    Timber.i("parseJsBase64Str mJsonStr=%1$s", mJsonStr);
                     subscriber.onNext(GsonHolder.getGson().fromJson(mJsonStr, clazz));
                     subscriber.onCompleted();
                 } catch (Exception ex) {
@@ -949,7 +949,7 @@ public class AppUtils {
             result = GsonHolder.getGson().fromJson(printMsgs.toString(), listType);
         } catch (Exception e) {
             result = new ArrayList<>(0);
-            a_2.b(e, "");
+            Timber.e(e, "");
         }
         return result;
     }
@@ -990,7 +990,7 @@ public class AppUtils {
             String transaction = resp.transaction;
             String openid = resp.openId;
             int type = resp.getType();
-            a_2.a(
+            Timber.d(
                     "WxBaseResp----> errCode=%1$d, errStr=%2$s, transaction=%3$s, openid=%4$s, type=%5$d, class=%6$s",
                     errCode, errStr, transaction, openid, type, resp.getClass().getName()
             );
@@ -1087,7 +1087,7 @@ public class AppUtils {
                     try {
                         object.removeAllChangeListeners();
                     } catch (Exception ex) {
-                        a_2.b(ex, "removeRealmObjectListeners error = %1$s", ex.getLocalizedMessage());
+                        Timber.e(ex, "removeRealmObjectListeners error = %1$s", ex.getLocalizedMessage());
                     }
                 }
             }
@@ -1105,7 +1105,7 @@ public class AppUtils {
                     try {
                         result.i();
                     } catch (Exception ex) {
-                        a_2.b(ex, "removeRealmResultsListeners error = %1$s", ex.getLocalizedMessage());
+                        Timber.e(ex, "removeRealmResultsListeners error = %1$s", ex.getLocalizedMessage());
                     }
                 }
             }
@@ -1139,7 +1139,7 @@ public class AppUtils {
         boolean result = true;
         try {
             String params = koalaUri.getQueryParameter("param");
-            a_2.a("handKoalaUri param = %1$s", params);
+            Timber.d("handKoalaUri param = %1$s", params);
             JSONObject jsonObject = new JSONObject(params);
             String bizType = jsonObject.getString("biz_type");
             if ("feed".equals(bizType)) {
@@ -1168,7 +1168,7 @@ public class AppUtils {
                 result = false;
             }
         } catch (Exception e) {
-            a_2.b(e, "handKoalaUri");
+            Timber.e(e, "handKoalaUri");
             result = false;
         }
         return result;
@@ -1181,7 +1181,7 @@ public class AppUtils {
             try {
                 result = handleKoalaUri(activity, Uri.parse(koalaLink));
             } catch (Exception e) {
-                a_2.b(e, "handKoalaUri");
+                Timber.e(e, "handKoalaUri");
                 result = false;
             }
         }
@@ -1602,7 +1602,7 @@ public class AppUtils {
                     new CharacterParams()
             ));
         } catch (Exception ex) {
-            a_2.b(ex, "getPrintJobInfo error = %1$s", ex.getLocalizedMessage());
+            Timber.e(ex, "getPrintJobInfo error = %1$s", ex.getLocalizedMessage());
         }
         // Never null; after a failure it may be partly filled.
         return printJobInfo;
@@ -1930,7 +1930,7 @@ public class AppUtils {
                 throw new IllegalArgumentException("Illegal base64url String!");
         }
         // The padded input is logged in full before decoding.
-        a_2.a("base64UrlDecode = %1$s", repStr);
+        Timber.d("base64UrlDecode = %1$s", repStr);
         return Base64Codec.decode(repStr);
     }
 

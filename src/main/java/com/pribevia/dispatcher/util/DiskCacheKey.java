@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Glide cache key whose identity is the counter value at construction. Calling incrementCount
@@ -28,7 +28,7 @@ public class DiskCacheKey implements Key {
     public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
         // Only the first 4 of the 32 bytes hold the int; the trailing zeros are hashed too.
         messageDigest.update(ByteBuffer.allocate(32).putInt(mKey).array());
-        a_2.a("updateDiskCacheKey mKey=%1$d", mKey);
+        Timber.d("updateDiskCacheKey mKey=%1$d", mKey);
     }
 
     @Override

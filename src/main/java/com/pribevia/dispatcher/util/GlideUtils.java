@@ -55,9 +55,9 @@ public class GlideUtils
                 bitmap = extractBitmap(transitionDrawable.getDrawable(layerCount - 1));
 
             }
-            else if (drawable instanceof com.bumptech.glide.g.b.i)
+            else if (drawable instanceof com.bumptech.glide.request.target.SquaringDrawable)
             {
-                bitmap = extractBitmap(((com.bumptech.glide.g.b.i) drawable).getCurrent());
+                bitmap = extractBitmap(((com.bumptech.glide.request.target.SquaringDrawable) drawable).getCurrent());
 
             }
         }
@@ -164,14 +164,14 @@ public class GlideUtils
      */
     public static GenericRequestBuilder<Uri, InputStream, BitmapFactory.Options, BitmapFactory.Options> buildBitmapLoader(Context context)
     {
-        com.bumptech.glide.load.c.b.g streamLoader = new com.bumptech.glide.load.c.b.g(context);
-        com.bumptech.glide.load.c.o streamCodec = new com.bumptech.glide.load.c.o();
+        com.bumptech.glide.load.model.stream.StreamUriLoader streamLoader = new com.bumptech.glide.load.model.stream.StreamUriLoader(context);
+        com.bumptech.glide.load.model.StreamEncoder streamCodec = new com.bumptech.glide.load.model.StreamEncoder();
         return Glide.with(context)
                 .using(streamLoader, InputStream.class)
                 .from(Uri.class)
                 .as(BitmapFactory.Options.class)
-                .b(streamCodec)
-                .c(new FileBoundsDecoder())
+                .sourceEncoder(streamCodec)
+                .cacheDecoder(new FileBoundsDecoder())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 
@@ -216,9 +216,9 @@ public class GlideUtils
         Glide.with(activity)
                 .load(url)
                 .override(dw, dh)
-                .b(R.anim.fade_in)
-                .a(placeHolderDrawable)
-                .b()
+                .animate(R.anim.fade_in)
+                .placeholder(placeHolderDrawable)
+                .centerCrop()
                 .into(imageView);
 
     }
@@ -243,9 +243,9 @@ public class GlideUtils
         Glide.with(context)
                 .load(url)
                 .override(width, height)
-                .b(R.anim.fade_in)
-                .a(placeHolderDrawable)
-                .a()
+                .animate(R.anim.fade_in)
+                .placeholder(placeHolderDrawable)
+                .fitCenter()
                 .into(imageView);
     }
 
@@ -256,11 +256,11 @@ public class GlideUtils
 
         Glide.with(context)
                 .load(url)
-                .a(new DiskCacheKey())
+                .signature(new DiskCacheKey())
                 .diskCacheStrategy(cacheStrategy)
-                .a()
-                .c()
-                .c(R.color.colorBgPlaceHolderGrey)
+                .fitCenter()
+                .crossFade()
+                .placeholder(R.color.colorBgPlaceHolderGrey)
                 .into(imageView);
     }
 
@@ -284,20 +284,20 @@ public class GlideUtils
 
         DrawableRequestBuilder<String> requestBuilder = Glide.with(context)
                 .load(url)
-                .a(
-                        new com.bumptech.glide.load.resource.bitmap.e_2(context),
+                .bitmapTransform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new RoundedCornersTransformation(context,radius,0,RoundedCornersTransformation.CornerType.ALL)
                 );
 
         // When false, the request keeps Glide's default disk cache strategy.
         if (signature)
         {
-            requestBuilder = requestBuilder.a(new DiskCacheKey()).diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder = requestBuilder.signature(new DiskCacheKey()).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         requestBuilder
-                .c()
-                .c(placeHolderResId)
+                .crossFade()
+                .placeholder(placeHolderResId)
                 .into(imageView);
     }
 

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.util;
 
 import android.text.TextUtils;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.pribevia.dispatcher.data.model.PinyinInfo;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class PinyinUtil {
             String[] elementList = new String[str.length];
             int i = 0;
             for (char s : str) {
-                String pinyin = com.b.a.a.a_2.a(s);
+                String pinyin = Pinyin.toPinyin(s);
                 char[] pinyinArr = pinyin.toCharArray();
                 // Takes the first letter of each conversion, so every conversion must be
                 // non-empty.

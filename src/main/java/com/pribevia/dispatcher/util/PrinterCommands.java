@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 public class PrinterCommands {
 	
 	//设置打印机
-	public static byte[] initializeCommand() {
+	public static byte[] initPrinter() {
 		// ESC @ resets the printer, then ESC M 0 picks the first character font; send this before
 		// any other command.
 		return new byte[] { 
@@ -18,7 +18,7 @@ public class PrinterCommands {
 	}
 	
 	//创建新行
-	public static byte[] newLines(int lines) {
+	public static byte[] feedLines(int lines) {
 		// One line feed byte per line; zero lines give an empty array and a negative count throws.
 		byte[] newLine = new byte[lines];
 		for(int i =0 ; i < lines; i++) {
@@ -59,7 +59,7 @@ public class PrinterCommands {
 		return baos.toByteArray();
 	}
 
-	public static byte[] rasterQrCode(String data, int level) {
+	public static byte[] qrCodeBytes(String data, int level) {
 		byte[] command = { 0x1D, 0x76, 0x30, 0x00 };
 		byte[] qrBmp = QrCodeUtils.encodeQrCode(data, level);
 
@@ -67,7 +67,7 @@ public class PrinterCommands {
 	}
 	
 	//获取打印命令
-	public static byte[] qrCodeCommand(String data, int moduleSize, int errorLevel) {
+	public static byte[] qrCodeBytes(String data, int moduleSize, int errorLevel) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			// Module size and error level go first and printing last, because the print step
@@ -154,19 +154,19 @@ public class PrinterCommands {
 		return qrErrorCmd;
 	}
 	//取消加粗命令
-	public static byte[] fontAlternateOff(){
+	public static byte[] boldOff(){
 		return new byte[]{
 				0x1B, 0x46, 0x00,
 		};
 	}
 	//设置加粗加二倍命令
-	public static byte[] boldAndDoubleStrikeOn(){
+	public static byte[] emphasisOn(){
 		return new byte[]{
 				0x1B, 0x45, 0x01,0x1B, 0x47, 0x01
 		};
 	}
 	//取消加粗命令
-	public static byte[] boldAndDoubleStrikeOff(){
+	public static byte[] emphasisOff(){
 		return new byte[]{
 				0x1B, 0x45, 0x00,0x1B, 0x47, 0x00
 		};
@@ -187,6 +187,24 @@ public class PrinterCommands {
 	public static byte[] alignRight(){
 		return new byte[]{
 				0x1b, 0x61, 0x02
+		};
+	}
+	//设置斜体
+	public static byte[] italicOn(){
+		return new byte[]{
+				0x1B, 0x34
+		};
+	}
+	//取消斜体
+	public static byte[] italicOff(){
+		return new byte[]{
+				0x1B, 0x35
+		};
+	}
+	//查询打印机状态 (DLE EOT 1)
+	public static byte[] queryStatus(){
+		return new byte[]{
+				0x10, 0x04, 0x01
 		};
 	}
 

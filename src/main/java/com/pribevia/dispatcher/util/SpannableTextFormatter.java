@@ -17,12 +17,13 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.span.ContextClickSpan;
 import com.pribevia.dispatcher.ui.span.UserClickSpan2;
-import com.pribevia.dispatcher.ui.widget.span.ClickableImageSpan;
-import com.pribevia.dispatcher.ui.widget.span.SpanLinkMovementMethod;
+import com.pribevia.dispatcher.ui.widget.clickable.ClickableImageSpan;
+import com.pribevia.dispatcher.ui.widget.clickable.SpanLinkMovementMethod;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public class SpannableTextFormatter {
 
@@ -84,7 +85,7 @@ public class SpannableTextFormatter {
                     @Override
                     public void onClick(View widget) {
 
-                        e.a.a_2.a("点击了用户：%1$s", mention1);
+                        Timber.d("点击了用户：%1$s", mention1);
                         // Drops the leading @ before comparing with the nickname.
                         String key = mention1.substring(1, mention1.length());
                         if(key.equals(userInfo.getNickname())) {
@@ -126,7 +127,7 @@ public class SpannableTextFormatter {
                                 @Override
                                 public void onClick(View widget) {
 
-                                    e.a.a_2.a("点击了用户：%1$s", mention1);
+                                    Timber.d("点击了用户：%1$s", mention1);
                                     String key = mention1.substring(1, mention1.length());
                                     if (key.equals(userInfo.getNickname())) {
                                         context.startActivity(ActivityIntents.businessTimelineIntent(userInfo.getId()));
@@ -149,7 +150,7 @@ public class SpannableTextFormatter {
                         @Override
                         public void onClick(View widget) {
 
-                            e.a.a_2.a("点击了话题：%1$s", realTopic);
+                            Timber.d("点击了话题：%1$s", realTopic);
 
                             // Strips both # signs before opening the topic.
                             String topic = realTopic.substring(1, realTopic.length() - 1);
@@ -267,7 +268,7 @@ public class SpannableTextFormatter {
                         @Override
                         public void onClick(View widget) {
 
-                            e.a.a_2.a("点击了用户：%1$s", mention1);
+                            Timber.d("点击了用户：%1$s", mention1);
 
                         }
 
@@ -310,7 +311,7 @@ public class SpannableTextFormatter {
             @Override
             public void onClick(View widget) {
 
-                e.a.a_2.a("点击了源动态的用户名：%1$s", userName);
+                Timber.d("点击了源动态的用户名：%1$s", userName);
 
                 callback1.call();
             }
@@ -402,7 +403,7 @@ public class SpannableTextFormatter {
                     @Override
                     public void onClick(View widget) {
 
-                        e.a.a_2.a("点击了话题：%1$s", topic1);
+                        Timber.d("点击了话题：%1$s", topic1);
 
                     }
 
@@ -476,7 +477,7 @@ public class SpannableTextFormatter {
             @Override
             public void onClick(View widget) {
 
-                e.a.a_2.a("点击了源动态的用户名：%1$s", userName);
+                Timber.d("点击了源动态的用户名：%1$s", userName);
 
                 callback1.call();
             }

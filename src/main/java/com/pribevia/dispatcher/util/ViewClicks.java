@@ -20,7 +20,7 @@ public class ViewClicks {
      * threshold is in milliseconds. Each item is null because the stream type is Void.
      */
     public static Observable<Void> throttledClicks(View view, int threshold) {
-        return Observable.create(new ClickOnSubscribe(view)).c(threshold, TimeUnit.MILLISECONDS);
+        return Observable.create(new ClickOnSubscribe(view)).throttleFirst(threshold, TimeUnit.MILLISECONDS);
     }
 
     private static class ClickOnSubscribe implements Observable.OnSubscribe<Void> {

@@ -22,6 +22,7 @@ import com.pribevia.dispatcher.util.AppUtils;
 
 import io.realm.dq;
 import io.realm.ds;
+import timber.log.Timber;
 
 /**
  * 需要登录才能进入的页面
@@ -43,7 +44,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     private d.c.b_2<TextValue> loginStateListener = new d.c.b_2<TextValue>() {
         @Override
         public void call(TextValue event) {
-            e.a.a_2.b("LoginStateInvalidEvent msg=%1$s", event.value);
+            Timber.e("LoginStateInvalidEvent msg=%1$s", event.value);
             onNicknameConfirmed(event.value);
         }
     };
@@ -180,7 +181,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
                             .add("经营类型", store.getCateName()) //
                             .add("店铺地址", store.getAddress());
                 } catch (Exception ex) {
-                    e.a.a_2.c(ex, "initializeZhugeAndIdentify");
+                    Timber.i(ex, "initializeZhugeAndIdentify");
                 }
             }
 
@@ -215,7 +216,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     }
 
     protected void onUserInfoChanged(UserInfo3 userInfo) {
-        e.a.a_2.a("+++++++++++++++++++onUserInfoChanged+++++++++++++++++++");
+        Timber.d("+++++++++++++++++++onUserInfoChanged+++++++++++++++++++");
     }
 
     public void registerPushCallback(Analytics callback) {

@@ -57,7 +57,7 @@ import d.c.Func1;
 import d.g.Schedulers;
 import d.i.CompositeSubscription;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.dx;
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         @Override
         public void call(ErrorEvent txResponse) {
             dismissProgressDialog();
-            a_2.c("WxSendMessageResultEvent error=%1$d msg=%2$s", txResponse.code, txResponse.message);
+            Timber.i("WxSendMessageResultEvent error=%1$d msg=%2$s", txResponse.code, txResponse.message);
             Snackbar.make(findViewById(android.R.id.content), txResponse.message, Snackbar.LENGTH_LONG).show();
         }
     };
@@ -101,18 +101,18 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * its own try so one failure does not skip the remaining steps.
      */
     private void releaseResources() {
-        a_2.a("-------------------------onReleaseResource-------------------------");
+        Timber.d("-------------------------onReleaseResource-------------------------");
 
         try {
             subscriptions.a();
         } catch (Exception e) {
-            a_2.b(e, "Clear all Subscription");
+            Timber.e(e, "Clear all Subscription");
         }
 
         try {
             userCancelableSubscriptions.a();
         } catch (Exception e) {
-            a_2.b(e, "Clear all user cancelable Subscription");
+            Timber.e(e, "Clear all user cancelable Subscription");
         }
 
         // The handler is nulled after its callbacks are dropped, so a later getWeakHandler call
@@ -127,13 +127,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         try {
             cancelRealmListeners();
         } catch (Exception e) {
-            a_2.b(e, "Release realm listener");
+            Timber.e(e, "Release realm listener");
         }
 
         try {
             releaseRealm();
         } catch (Exception e) {
-            a_2.b(e, "Release realm db");
+            Timber.e(e, "Release realm db");
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "sendWebpageUrlToWechat onError %1$s", e.getMessage());
+                        Timber.e(e, "sendWebpageUrlToWechat onError %1$s", e.getMessage());
                         shareWebpageResourceToWeibo(title, desc, url, R.drawable.ic_default_share_thumbnail);
                     }
 
@@ -826,7 +826,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "sendWebpageUrlToWechat onError %1$s", e.getMessage());
+                        Timber.e(e, "sendWebpageUrlToWechat onError %1$s", e.getMessage());
                         shareWebpageResourceToWechat(title, description, url, R.mipmap.ic_launcher, toTimeline, actionString);
                     }
 
@@ -839,7 +839,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                         if (!delivered) {
                             showLongToast(R.string.msg_share_failure);
                         }
-                        a_2.a("sendWebpageUrlToWechat sendWebpageUrlToWx=%1$s", delivered);
+                        Timber.d("sendWebpageUrlToWechat sendWebpageUrlToWx=%1$s", delivered);
                     }
                 });
         addUserCancelableSubscriptions(subscription);
@@ -864,7 +864,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         if (!delivered) {
             showLongToast(R.string.msg_share_failure);
         }
-        a_2.a("sendWebpageUrlToWechat result=%1$s", delivered);
+        Timber.d("sendWebpageUrlToWechat result=%1$s", delivered);
     }
 
     @Override
@@ -890,7 +890,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "fetchWxAccessToken onError %1$s", e.getMessage());
+                        Timber.e(e, "fetchWxAccessToken onError %1$s", e.getMessage());
                         String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
                         Toast.makeText(getActivity2(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
@@ -900,12 +900,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                         // Shown as non-cancelable, so the user cannot cancel this request from the
                         // dialog.
                         showProgressDialog(R.string.msg_please_wait, false);
-                        a_2.c("fetchWxAccessToken onStart");
+                        Timber.i("fetchWxAccessToken onStart");
                     }
 
                     @Override
                     public void onNext(ApiWxAccessToken response) {
-                        a_2.a("fetchWxAccessToken errCode = %1$s", response.errCode);
+                        Timber.d("fetchWxAccessToken errCode = %1$s", response.errCode);
                         // On errCode 0 the token is posted on the bus and the dialog is left
                         // showing; this method dismisses it only on error or a non-zero code.
                         if (response.errCode == 0) {
@@ -933,7 +933,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        a_2.b(e, "sendCommonSmsSecurityCode error = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "sendCommonSmsSecurityCode error = %1$s", e.getLocalizedMessage());
                         showShortToast(AppUtils.getErrorMessage(e));
                     }
 

@@ -27,6 +27,7 @@ import com.pribevia.dispatcher.util.ReceiptPrinter;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import timber.log.Timber;
 
 /**
  * 通过蓝牙打印机及其他已启用的打印方式打印订单
@@ -195,7 +196,7 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
             // One custom printer activity is started per page.
             if(DeviceDiagnostics.isDevelopState()) {
                 String jsonString = AppUtils.buildPrintDocument(printOrder).toJsonString();
-                e.a.a_2.a("printCashierOrder jsonString = %1$s", jsonString);
+                Timber.d("printCashierOrder jsonString = %1$s", jsonString);
                 int pages = prefs.getPrintPages();
                 for(int i = 0; i< pages; i++) {
                     startActivity(ActivityIntents.customPrinterIntent(jsonString));

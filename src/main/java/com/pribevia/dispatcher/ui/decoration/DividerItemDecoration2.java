@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.ui.decoration;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +25,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration2(Context context, boolean drawOver) {
         this.drawOver = drawOver;
-        divider = c_2.a(context, R.drawable.list_divider_holo_light);
+        divider = ContextCompat.getDrawable(context, R.drawable.list_divider_holo_light);
     }
 
     /**

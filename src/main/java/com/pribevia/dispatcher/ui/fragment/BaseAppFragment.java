@@ -52,6 +52,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Base for the app's fragments. It keeps two subscription sets, one Realm handle, one reusable
@@ -282,7 +283,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         if (!result) {
             showLongToastResource(R.string.msg_share_failure);
         }
-        e.a.a_2.a("sendWebpageUrlToWechat result=%1$s", result);
+        Timber.d("sendWebpageUrlToWechat result=%1$s", result);
     }
 
     /**
@@ -395,7 +396,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                         // drawable, so a failed thumbnail still produces a share.
                         hideProgress();
 
-                        e.a.a_2.b(throwable, "sendWebpageUrlToWechat onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "sendWebpageUrlToWechat onError %1$s", throwable.getMessage());
 
                         shareWeiboWithResource(title, description, url, R.drawable.ic_default_share_thumbnail);
                     }
@@ -443,7 +444,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                     public void onError(Throwable throwable) {
                         hideProgress();
 
-                        e.a.a_2.b(throwable, "sendWebpageUrlToWechat onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "sendWebpageUrlToWechat onError %1$s", throwable.getMessage());
 
                         // Errors do not end the flow. The share is retried with
                         // R.mipmap.ic_launcher as the thumbnail.
@@ -459,7 +460,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                         if (!result) {
                             showLongToastResource(R.string.msg_share_failure);
                         }
-                        e.a.a_2.a("sendWebpageUrlToWechat sendWebpageUrlToWx=%1$s", result);
+                        Timber.d("sendWebpageUrlToWechat sendWebpageUrlToWx=%1$s", result);
                     }
                 });
 
@@ -641,18 +642,18 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      */
     private void releaseResources() {
         // Each step below has its own try block, so a failure in one step does not skip the rest.
-        e.a.a_2.a("-------------------------onReleaseResource-------------------------");
+        Timber.d("-------------------------onReleaseResource-------------------------");
 
         try {
             subscriptions.a();
         } catch (Exception ex) {
-            e.a.a_2.b(ex, "Clear all Subscription");
+            Timber.e(ex, "Clear all Subscription");
         }
 
         try {
             cancelableSubscriptions.a();
         } catch (Exception ex) {
-            e.a.a_2.b(ex, "Clear all user cancelable Subscription");
+            Timber.e(ex, "Clear all user cancelable Subscription");
         }
 
         try {
@@ -660,7 +661,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
             // non-null check here would skip o().
             cancelRealmQueries();
         } catch (Exception ex) {
-            e.a.a_2.b(ex, "Release realm listener");
+            Timber.e(ex, "Release realm listener");
         }
 
         try {
@@ -668,7 +669,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
             // also run here.
             closeRealm();
         } catch (Exception ex) {
-            e.a.a_2.b(ex, "Release realm db");
+            Timber.e(ex, "Release realm db");
         }
     }
 
@@ -708,7 +709,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                     public void onError(Throwable throwable) {
                         hideProgress();
 
-                        e.a.a_2.b(throwable, "fetchWxAccessToken onError %1$s", throwable.getMessage());
+                        Timber.e(throwable, "fetchWxAccessToken onError %1$s", throwable.getMessage());
 
                         // The error is turned into user-facing text and shown as a toast.
                         String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
@@ -730,7 +731,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                     public void onStart() {
                         showProgressResource(R.string.msg_please_wait, false);
 
-                        e.a.a_2.c("fetchWxAccessToken onStart");
+                        Timber.i("fetchWxAccessToken onStart");
                     }
                 });
 

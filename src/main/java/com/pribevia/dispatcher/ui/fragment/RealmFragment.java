@@ -22,7 +22,7 @@ public abstract class RealmFragment extends BaseAppFragment {
     @Override
     protected void closeRealm() {
         super.closeRealm();
-        if (realm3 != null && !realm3.l()) {
+        if (realm3 != null && !realm3.isClosed()) {
             realm3.close();
             // Dropped after closing, so getRealm3 fetches a new instance on next use.
             realm3 = null;
@@ -33,8 +33,8 @@ public abstract class RealmFragment extends BaseAppFragment {
     protected void cancelRealmQueries() {
         super.cancelRealmQueries();
 
-        if (realm3 != null && !realm3.l()) {
-            realm3.o();
+        if (realm3 != null && !realm3.isClosed()) {
+            realm3.removeAllChangeListeners();
         }
 
         if (currentUser != null && currentUser.isValid()) {
@@ -43,7 +43,7 @@ public abstract class RealmFragment extends BaseAppFragment {
     }
 
     public Realm getRealm3() {
-        if (realm3 == null || realm3.l()) {
+        if (realm3 == null || realm3.isClosed()) {
             realm3 = RealmFactory.getCurrentUserRealm();
         }
         return realm3;
@@ -53,9 +53,9 @@ public abstract class RealmFragment extends BaseAppFragment {
         // The user is queried from getRealm(), not realm3. A null result is not cached, so the
         // query runs again on the next call.
         if (currentUser == null) {
-            currentUser = getRealm().b(UserInfo3.class)
-                    .a("id", Long.valueOf(AppPreferences.getInstance().getCurrentLoginUid()))
-                    .h();
+            currentUser = getRealm().where(UserInfo3.class)
+                    .equalTo("id", Long.valueOf(AppPreferences.getInstance().getCurrentLoginUid()))
+                    .findFirst();
 
 
             if (currentUser != null) {

@@ -180,7 +180,7 @@ public class SecurityCodeFragment extends BaseAppFragment implements CountDownMa
                 // With no back stack entries there is nothing to return to, so the activity is
                 // finished.
                 if (backStackEntryCount > 0) {
-                    fragmentManager.d();
+                    fragmentManager.popBackStack();
                 } else {
                     getActivity().finish();
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 滚动时更改文字颜色
  */
-public class ScrollColorTitleView extends net.lucode.hackware.magicindicator.b.a.d.a_2 {
+public class ScrollColorTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView {
     //转折点（即字体变色的分界线）
     private float changePercent = 0.5f;
 
@@ -14,32 +14,33 @@ public class ScrollColorTitleView extends net.lucode.hackware.magicindicator.b.a
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // While leaving, the color switches to b once leavePercent reaches changePercent; 0.5
-        // switches at the midpoint.
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // While leaving, the color switches to the normal one once leavePercent reaches
+        // changePercent; 0.5 switches at the midpoint.
         if (leavePercent >= changePercent) {
-            setTextColor(b);
+            setTextColor(mNormalColor);
 
         } else {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         }
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        // This mirrors the leave case: an entering title switches to a at the same threshold.
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        // This mirrors the leave case: an entering title switches to the selected color at the
+        // same threshold.
         if (enterPercent >= changePercent) {
-            setTextColor(a);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(b);
+            setTextColor(mNormalColor);
         }
     }
 

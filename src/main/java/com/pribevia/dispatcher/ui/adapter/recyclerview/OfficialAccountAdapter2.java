@@ -11,8 +11,7 @@ import com.bumptech.glide.load.Transformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.OfficialAccount;
 
-import io.realm.dg;
-import io.realm.eb;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -23,7 +22,7 @@ import java.util.ListIterator;
 public class OfficialAccountAdapter2 extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private eb<OfficialAccount> items;
+    private RealmResults<OfficialAccount> items;
     private List<OfficialAccount> extraItems;
 
     public OfficialAccountAdapter2(Activity activity) {
@@ -41,7 +40,7 @@ public class OfficialAccountAdapter2 extends ListenerAdapter {
         if (items != null) {
             int size = items.size();
             if (size > 0 && position < size) {
-                account = (OfficialAccount) ((dg) items).a(position);
+                account = items.get(position);
             } else {
                 account = extraItems.get(position - size);
             }
@@ -83,13 +82,13 @@ public class OfficialAccountAdapter2 extends ListenerAdapter {
         final OfficialAccount item = getItem(position);
         Glide.with(activity)
                 .load(item.realmGet$logo())
-                .a(new Transformation[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(activity),
-                        new b.a.a.a.c_2(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, b.a.a.a.c_2.a_2.ALL)
+                .bitmapTransform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(activity, activity.getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar2), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)
                 })
-                .c()
-                .g(R.drawable.ic_avatar_placeholder_40dp)
-                .c(R.drawable.ic_avatar_placeholder_40dp)
+                .crossFade()
+                .error(R.drawable.ic_avatar_placeholder_40dp)
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                 .into(holder.mIvItemAvatar);
         holder.mTvItemDesc.setText(item.realmGet$description());
         holder.mTvItemName.setText(item.realmGet$name());
@@ -109,7 +108,7 @@ public class OfficialAccountAdapter2 extends ListenerAdapter {
         });
     }
 
-    public void setItems(eb<OfficialAccount> items) {
+    public void setItems(RealmResults<OfficialAccount> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -47,5 +47,21 @@ public abstract class InteractionFragment extends RealmFragment {
         void onRefreshRequested();
 
         void onLoadMoreRequested();
+
+        void onConversationsChanged();
+
+        boolean isFetchingDiscoveryFeatures();
+
+        void fetchDiscoveryFeatures();
+
+        boolean isFetchingStore();
+
+        void fetchStore();
+
+        boolean isFetchingStoreFeatures();
+
+        void fetchStoreFeatures();
+
+        void fetchUserInfo();
     }
 }
