@@ -186,14 +186,14 @@ public class StoreSettingsActivity extends BaseAccountActivity
     public void onGatherQrcodeItemClick(View itemView) {
         setPushAlias("点击收款二维码");
 
-        startActivity(ActivityIntents.browserIntent(store.getPayQrcodeUrl(), "收款二维码", true));
+        startActivity(ActivityIntents.webPageIntent(store.getPayQrcodeUrl(), "收款二维码", true));
     }
 
     @Override
     public void onStoreQrcodeItemClick(View itemView) {
         setPushAlias("点击店铺二维码");
 
-        startActivity(ActivityIntents.browserIntent(store.getStoreQrcodeUrl(), "店铺二维码", true));
+        startActivity(ActivityIntents.webPageIntent(store.getStoreQrcodeUrl(), "店铺二维码", true));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
                             public void onNext(RealmResults<ShopTab> shopTabs) {
                                 ShopTab firstTab = (ShopTab) ((OrderedRealmCollection) shopTabs).get(0);
                                 if (firstTab != null) {
-                                    startActivityForResult(ActivityIntents.browserIntent(firstTab.getTabUrl(), "店员管理", firstTab.getShareType() == 1), REQUEST_CODE);
+                                    startActivityForResult(ActivityIntents.webPageIntent(firstTab.getTabUrl(), "店员管理", firstTab.getShareType() == 1), REQUEST_CODE);
                                 }
                             }
                         })

@@ -18,7 +18,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.ui.span.UserClickSpan;
-import com.pribevia.dispatcher.ui.widget.text.SpanLinkMovementMethod;
+import com.pribevia.dispatcher.ui.widget.clickable.SpanLinkMovementMethod;
 import com.pribevia.dispatcher.util.DateFormatUtils;
 import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;

@@ -361,7 +361,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
     /**
      * Footer binding runs for every feed holder before the type-specific binding.
      */
-    public void bindViewHolder(BaseRecyclerHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof BaseBusinessFeedHolder) {
             bindViewHolderFooter((BaseBusinessFeedHolder) holder, position);
             if (holder instanceof BaseBottomButtonBusinessFeedHolder) {
@@ -382,17 +382,17 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         // The footer is attached to the last row only, when there are at least 10 rows and the
         // state is 1 (loading view) or 2 (empty view that retries on click).
         if (position == size - 1 && size >= 10 && (loadMoreState == 1 || loadMoreState == 2)) {
-            if (holder.loadMoreLayout == null) {
+            if (holder.statefulLayout == null) {
                 // A ViewStub can be inflated only once, so the inflated layout is kept on the
                 // holder and reused on later binds.
-                holder.loadMoreLayout = (StatefulLayout) holder.mStubLoadMore.inflate();
+                holder.statefulLayout = (StatefulLayout) holder.mStubLoadMore.inflate();
             }
-            holder.loadMoreLayout.setVisibility(View.VISIBLE);
+            holder.statefulLayout.setVisibility(View.VISIBLE);
             if (loadMoreState == 1) {
-                holder.loadMoreLayout.showLoading();
+                holder.statefulLayout.showProgress();
             } else {
-                holder.loadMoreLayout.showEmpty();
-                holder.loadMoreLayout.getEmptyView().setOnClickListener(new View.OnClickListener() {
+                holder.statefulLayout.showEmpty();
+                holder.statefulLayout.getEmptyView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -404,8 +404,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         } else {
             // A recycled holder may still show the footer from an earlier last row, so it is
             // hidden whenever this row doesn't qualify.
-            if (holder.loadMoreLayout != null) {
-                holder.loadMoreLayout.setVisibility(View.GONE);
+            if (holder.statefulLayout != null) {
+                holder.statefulLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -491,8 +491,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             public void onClick(View v) {
                 // Drafts ignore item clicks here, and also the comment, forward and like clicks
                 // below.
-                if (itemClickListener != null && !feed.isDraft()) {
-                    itemClickListener.onItemClick(v, holder.getLayoutPosition());
+                if (BusinessFeedAdapter.super.listener != null && !feed.isDraft()) {
+                    BusinessFeedAdapter.super.listener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -579,8 +579,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         holder.mViewFeedContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.mViewFeedContent, holder.getLayoutPosition());
+                if (BusinessFeedAdapter.super.listener != null) {
+                    BusinessFeedAdapter.super.listener.onItemClick(holder.mViewFeedContent, holder.getLayoutPosition());
                 }
             }
         });
@@ -592,7 +592,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         // Only feed type 6 maps to the recommend view type, so this check holds for every row
         // bound here.
         if (feed.getFeedType() == 6) {
-            holder.adapter.setOnFollowClickListener(new BusinessFeedRecommendUserListAdapter.OnFollowClickListener() {
+            holder.adapter.setListener(new BusinessFeedRecommendUserListAdapter.OnFollowClickListener() {
                 @Override
                 public void onFollowClick(int position) {
                     UserInfo user = holder.adapter.getItem(position);
@@ -601,7 +601,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                     }
                 }
             });
-            holder.adapter.setOnItemClickListener(new OnItemClickListener() {
+            holder.adapter.setListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
                     UserInfo user = holder.adapter.getItem(position);
@@ -844,7 +844,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 }
             }
         });
-        holder.clickHelper.add(subscription);
+        holder.subscriptions.add(subscription);
     }
 
     private Context getContext() {
@@ -925,7 +925,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             holder.mTvFeedContent.setVisibility(View.VISIBLE);
 
             //noinspection ConstantConditions
-            final CharSequence content = SpannableTextFormatter.format(feed.getTextDetail(), getContext(),
+            final CharSequence content = SpannableTextFormatter.formatWithUserInfo(feed.getTextDetail(), getContext(),
                     (TextView) holder.mTvFeedContent, currentUser);
             //expand and ellipse text
             TextPaint paint = holder.mTvFeedContent.getPaint();
@@ -940,7 +940,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 textLayoutCache.put(feedKey(feed), textLayoutPair);
             }
             // The shortened text is shown unless the feed's key is in expandedFeedKeys.
-            final CharSequence shortText = textLayoutPair.b;
+            final CharSequence shortText = textLayoutPair.second;
             //display text has been expanded?
             holder.mTvFeedContent.setText(expandedFeedKeys.contains(feedKey(feed)) ? content : shortText);
             holder.mTvFeedContent.setOnClickListener(new View.OnClickListener() {
@@ -948,14 +948,14 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 public void onClick(View v) {
                     // A selection start or end other than -1 means text is being selected, so the
                     // click is dropped. Drafts also ignore the click.
-                    if (itemClickListener != null) {
+                    if (BusinessFeedAdapter.super.listener != null) {
                         //如果是正在选择文字则不触发默认点击
                         if (holder.mTvFeedContent.getSelectionStart() != -1 || holder.mTvFeedContent.getSelectionEnd() != -1) {
 
                         } else if (feed1.isDraft()) {
 
                         } else {
-                            itemClickListener.onItemClick(holder.mViewFeedContent, holder.getLayoutPosition());
+                            BusinessFeedAdapter.super.listener.onItemClick(holder.mViewFeedContent, holder.getLayoutPosition());
                         }
                     }
                 }
@@ -981,11 +981,11 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             });
 
             //计算最大行数
-            final boolean canExpand = ((Layout) textLayoutPair.a).getLineCount() > 7;
+            final boolean canExpand = ((Layout) textLayoutPair.first).getLineCount() > 7;
             // The expand toggle appears only when the layout has more than 7 lines.
             holder.mViewExpand.setVisibility(canExpand ? View.VISIBLE : View.GONE);
             if (canExpand) {
-                holder.setCollapsed(expandedFeedKeys.contains(feedKey(feed)) ? false : true);
+                holder.setExpanded(expandedFeedKeys.contains(feedKey(feed)) ? false : true);
                 holder.mViewExpand.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -994,11 +994,11 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                         boolean canExpand = !expandedFeedKeys.contains(feedKey(feed));
                         if (canExpand) {
                             holder.mTvFeedContent.setText(content);
-                            holder.setCollapsed(false);
+                            holder.setExpanded(false);
                             expandedFeedKeys.add(feedKey(feed));
                         } else {
                             holder.mTvFeedContent.setText(shortText);
-                            holder.setCollapsed(true);
+                            holder.setExpanded(true);
                             expandedFeedKeys.remove(feedKey(feed));
                             if (listener != null) {
                                 listener.onContentExpandToggled(holder.getLayoutPosition());
@@ -1047,17 +1047,17 @@ public class BusinessFeedAdapter extends ListenerAdapter {
             originUserName = originFeed.getFeedUserName();
         }
         //noinspection ConstantConditions
-        CharSequence content = SpannableTextFormatter.formatWithUserName(originUserName, originFeed.getTextDetail(),
+        CharSequence content = SpannableTextFormatter.buildCommentPrefix(originUserName, originFeed.getTextDetail(),
                 getContext(), tv, currentUser, new SpannableTextFormatter.Callback() {
                     @Override
-                    public void onClick() {
+                    public void call() {
                         if (listener != null) {
                             listener.onUnsubscribeClicked(originFeed.getFeedUserId());
                         }
                     }
                 });
         Pair<Layout, CharSequence> pair = EllipsizeUtil.ellipsize(content, getTextWidth(), tv.getPaint(), 7);
-        tv.setText(pair.b);
+        tv.setText(pair.second);
     }
 
 
@@ -1210,8 +1210,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         return draftFeeds == null ? 0 : draftFeeds.size();
     }
 
-    public BaseRecyclerHolder createHolder(ViewGroup parent, int viewType) {
-        BaseRecyclerHolder holder;
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
 
         switch (viewType) {
             case FEED_ITEM_TYPE_EMPTY: {
@@ -1224,14 +1224,14 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 // Holder subscription collections are added to the adapter's collection, which
                 // onDetachedFromRecyclerView acts on. Link and recommend holders add none.
                 subscriptions.add(feedHolder.subscriptions);
-                subscriptions.add(feedHolder.clickHelper);
+                subscriptions.add(feedHolder.helper);
                 break;
             }
             case FEED_ITEM_TYPE_FORWARD: {
                 ForwardBusinessFeedHolder forwardHolder = new ForwardBusinessFeedHolder(parent);
                 holder = forwardHolder;
                 subscriptions.add(forwardHolder.subscriptions);
-                subscriptions.add(forwardHolder.clickHelper);
+                subscriptions.add(forwardHolder.helper);
                 break;
             }
             case FEED_ITEM_TYPE_LINK:
@@ -1388,7 +1388,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseRecyclerHolder) holder, position);
+        bindViewHolder((BaseViewHolder) holder, position);
     }
 
     @Override
@@ -1442,10 +1442,10 @@ public class BusinessFeedAdapter extends ListenerAdapter {
         final Feed3 feed = getFeed(position);
         boolean canRecommend = feed.getUsers() != null && feed.getUsers().size() > 0;
         if (canRecommend && isRecommendEnabled()) {
-            holder.inflateRecommendSection();
-            holder.recommendSection.show();
+            holder.initRecommendUsers();
+            holder.recommendLayout.expand();
             holder.recommendAdapter.setItems(feed.getUsers());
-            holder.recommendAdapter.setOnFollowClickListener(new BusinessFeedRecommendUserListAdapter.OnFollowClickListener() {
+            holder.recommendAdapter.setListener(new BusinessFeedRecommendUserListAdapter.OnFollowClickListener() {
                 @Override
                 public void onFollowClick(int position) {
                     UserInfo user = holder.recommendAdapter.getItem(position);
@@ -1455,7 +1455,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 }
             });
 
-            holder.recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
+            holder.recommendAdapter.setListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
                     UserInfo user = holder.recommendAdapter.getItem(position);
@@ -1465,8 +1465,8 @@ public class BusinessFeedAdapter extends ListenerAdapter {
                 }
             });
         } else {
-            if (holder.recommendSection != null) {
-                holder.recommendSection.hide();
+            if (holder.recommendLayout != null) {
+                holder.recommendLayout.collapse();
             }
         }
     }

@@ -14,7 +14,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.ui.span.UserClickSpan;
-import com.pribevia.dispatcher.ui.widget.text.SpanLinkMovementMethod;
+import com.pribevia.dispatcher.ui.widget.clickable.SpanLinkMovementMethod;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class BusinessFeedReplyAdapter extends ListenerAdapter {
         }
         // Empty text gets no spans and no link movement method.
         if (replyDisplayText.length() > 0) {
-            SpannableStringBuilder stringBuilder = SpannableTextFormatter.format(replyDisplayText, context, holder.mTvReply, feed);
+            SpannableStringBuilder stringBuilder = SpannableTextFormatter.formatWithUserInfo(replyDisplayText, context, holder.mTvReply, feed);
             for (int i = 0; i < userRanges.size(); i++) {
                 Pair<Integer, Integer> userRange = userRanges.get(i);
                 // Range 0 belongs to the sender and range 1 to the target user. The loop stops

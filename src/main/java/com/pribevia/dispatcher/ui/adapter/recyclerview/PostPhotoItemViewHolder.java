@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
-public class PostPhotoItemViewHolder extends BaseRecyclerViewHolder {
+public class PostPhotoItemViewHolder extends BaseViewHolder {
 
     @Bind(R.id.iv_publish_image)
     ImageView mIvPublishImage;

@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
 
-public class PostPlusItemViewHolder extends BaseRecyclerViewHolder {
+public class PostPlusItemViewHolder extends BaseViewHolder {
 
     @Bind(R.id.iv_plus)
     ImageView mIvPlus;

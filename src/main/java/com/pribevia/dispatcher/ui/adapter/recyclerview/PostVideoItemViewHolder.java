@@ -12,7 +12,7 @@ import com.pribevia.dispatcher.R;
 /**
  * Holds a container for a video view, plus the same view_delete id that the photo tile uses.
  */
-public class PostVideoItemViewHolder extends BaseRecyclerViewHolder {
+public class PostVideoItemViewHolder extends BaseViewHolder {
 
     @Bind(R.id.view_delete)
     RelativeLayout mViewDelete;

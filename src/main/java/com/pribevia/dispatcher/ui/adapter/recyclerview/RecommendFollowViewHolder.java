@@ -14,7 +14,7 @@ import com.pribevia.dispatcher.R;
  * Row for the recommended-follow list, with a check image and a tv_no_more text in the same
  * layout.
  */
-public class RecommendFollowViewHolder extends BaseRecyclerViewHolder {
+public class RecommendFollowViewHolder extends BaseViewHolder {
 
     @Bind(R.id.iv_check)
     ImageView mIvCheck;

@@ -156,7 +156,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
         if (feedIds != null && feedIds.length > 0) {
             RealmResults<Feed3> last = feedsResult;
             if (null != last)
-                last.removeChangeListeners();
+                last.removeAllChangeListeners();
             feedsResult = getRealm().where(Feed3.class)
                     .in("id", feedIds).findAllAsync();
             feedsResult.addChangeListener(feedsListener);
@@ -172,11 +172,11 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                 @Override
                 public void onChange(RealmResults<Feed3> results) {
                     Timber.d("loadBusinessFeeds = %1$d", results.size());
-                    adapter.clearFeeds();
+                    adapter.clearTextCache();
                     List<Feed3> feed3List = getRealm().copyFromRealm(results);
                     // The in() query is not ordered by feedIds, so the order is restored here.
                     Collections.sort(feed3List, feedComparator);
-                    adapter.addFeeds(feed3List);
+                    adapter.setFeeds(feed3List);
                 }
             };
 
@@ -221,7 +221,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (dy > 0 && adapter.isLoadMoreEnabled()) {
+            if (dy > 0 && adapter.isLoadMoreIdle()) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = adapter.getItemCount();
@@ -253,7 +253,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
      */
     private void findShareFlatRxJava2() {
         addCancelableSubscription(new Subscription[]{
-                getAppRealm().where(PrintConfig.class)
+                getRealm().where(PrintConfig.class)
                         .equalTo("uid", getCurrentUser().getId())
                         .findAllAsync()
                         .asObservable()
@@ -369,15 +369,15 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
      * with a limit of 3, the fourth follow today sends nothing.
      */
     private void fetchRelativeRecommendUsers(long recommendUid, long feedId) {
-        PrintConfig config = getAppRealm().where(PrintConfig.class)
+        PrintConfig config = getRealm().where(PrintConfig.class)
                 .equalTo("uid", getCurrentUser().getId()).findFirst();
-        final UserPreferences prefs = UserPreferences.getInstance();
+        final UserPreferences prefs = UserPreferences.getCurrent();
         if (null != config) {
-            boolean today = DateUtils.isToday(prefs.getLastRecommendTime());
+            boolean today = DateUtils.isToday(prefs.getFeedShowRelativeUserLastTime());
             if (!today) {
-                prefs.setRecommendTimes(0);
+                prefs.setFeedShowRelativeUserTimes(0);
             }
-            if (prefs.getRecommendTimes() < config.getRecommendTimesLimit()) {
+            if (prefs.getFeedShowRelativeUserTimes() < config.getRecommendTimesLimit()) {
                 addCancelableSubscription(new Subscription[]{
                         getDataRepository().fetchRelativeRecommendUsers(recommendUid, feedId)
                                 .subscribeOn(Schedulers.io())
@@ -386,8 +386,8 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                                     @Override
                                     public void onNext(Response2<Integer> result) {
                                         Timber.d("fetchRelativeRecommendUsers result = %1$s", result.describe());
-                                        prefs.setRecommendTimes(prefs.getRecommendTimes() + 1);
-                                        prefs.setLastRecommendTime(Calendar.getInstance().getTimeInMillis());
+                                        prefs.setFeedShowRelativeUserTimes(prefs.getFeedShowRelativeUserTimes() + 1);
+                                        prefs.setFeedShowRelativeUserLastTime(Calendar.getInstance().getTimeInMillis());
                                     }
 
                                     @Override
@@ -445,7 +445,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
 
                                         if (refresh) {
                                             page = 1;
-                                            adapter.setRefreshed(true);
+                                            adapter.setLoaded(true);
                                             if (mSwipeTarget != null) {
                                                 mSwipeTarget.scrollToPosition(0);
                                             }
@@ -911,7 +911,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
 
         // The local liked state changes before the queue write, so the UI updates even if the
         // transaction fails.
-        AppUtils.setFeedLiked(target.getId(), liked);
+        AppUtils.updateFeedLike(target.getId(), liked);
 
         try {
             realm.beginTransaction();
@@ -1040,7 +1040,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
     }
 
     @Override
-    public void onCommentClicked(int position) {
+    public void onLikeClicked(int position) {
         Feed3 target = adapter.getFeed(position);
         // An isFeedLiked value of 0 or below counts as not liked, so the tap likes; otherwise it
         // unlikes.
@@ -1130,7 +1130,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
             followUser(feed.getUserId(), new FollowCallback() {
                 @Override
                 public void onFollowSuccess() {
-                    PrintConfig config = getAppRealm().where(PrintConfig.class)
+                    PrintConfig config = getRealm().where(PrintConfig.class)
                             .equalTo("uid", getCurrentUser().getId()).findFirst();
                     // Seconds, to match recommendExpires.
                     long c = Calendar.getInstance().getTimeInMillis() / 1000L;
@@ -1208,7 +1208,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
     protected void cancelRealmQueries() {
         super.cancelRealmQueries();
         if (null != feedsResult) {
-            feedsResult.removeChangeListeners();
+            feedsResult.removeAllChangeListeners();
         }
     }
 
@@ -1230,7 +1230,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
     }
 
     @Override
-    public void onReplyButtonClicked(int position) {
+    public void onCommentClicked(int position) {
         Feed3 target = adapter.getFeed(position);
         openFeedEditor(target, false, true);
     }
@@ -1436,7 +1436,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                                         List<PendingReply> realmList = getRealm().copyFromRealm(groupedReplies);
                                         List<FeedReply> replies = new ArrayList<FeedReply>();
                                         for (PendingReply reply : realmList) {
-                                            replies.add(AppUtils.toFeedReply(reply, getCurrentUser()));
+                                            replies.add(AppUtils.buildFeedComment(reply, getCurrentUser()));
                                         }
                                         feedReplies.put(feedId, replies);
                                     }
@@ -1447,16 +1447,16 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                         .subscribe(new Action1<LongSparseArray<List<FeedReply>>>() {
                             @Override
                             public void call(LongSparseArray<List<FeedReply>> feedReplies) {
-                                adapter.setPendingReplies(feedReplies);
+                                adapter.setCommentsMap(feedReplies);
                             }
                         })
         });
         addCancelableSubscription(new Subscription[]{
-                AppUtils.observeFeedStates(getRealm())
+                AppUtils.observeStaffNames(getRealm())
                         .subscribe(new Action1<LongSparseArray<String>>() {
                             @Override
                             public void call(LongSparseArray<String> collection) {
-                                adapter.setFeedStates(collection);
+                                adapter.setUserNameMap(collection);
                             }
                         })
         });

@@ -208,19 +208,19 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
      * Assumes tab 0 is FollowingBusinessFeedsFragment and tab 1 is NearbyBusinessFeedsFragment. A
      * tab is refreshed only when it is visible, not already loading and has finished a first load.
      * This avoids overlapping loads and leaves first loads to the tab itself. The spinner is
-     * turned on before refreshData so the pull indicator matches the reload.
+     * turned on before loadFeeds so the pull indicator matches the reload.
      */
     private void refreshFeeds() {
         if (pagerAdapter != null) {
             FollowingBusinessFeedsFragment fragmentAt0 = (FollowingBusinessFeedsFragment) pagerAdapter.getItem(0);
-            if (fragmentAt0.isVisible() && !fragmentAt0.isLoading() && fragmentAt0.isDataLoaded()) {
+            if (fragmentAt0.isVisible() && !fragmentAt0.isLoading() && fragmentAt0.isPendingRefresh()) {
                 fragmentAt0.mViewSwipeRefresh.setRefreshing(true);
-                fragmentAt0.refreshData();
+                fragmentAt0.loadFeeds();
             }
             NearbyBusinessFeedsFragment fragmentAt1 = (NearbyBusinessFeedsFragment) pagerAdapter.getItem(1);
-            if (fragmentAt1.isVisible() && !fragmentAt1.isLoading() && fragmentAt1.isDataLoaded()) {
+            if (fragmentAt1.isVisible() && !fragmentAt1.isLoading() && fragmentAt1.isPendingRefresh()) {
                 fragmentAt1.mViewSwipeRefresh.setRefreshing(true);
-                fragmentAt1.refreshData();
+                fragmentAt1.loadFeeds();
             }
         }
     }
@@ -343,7 +343,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onCancelClicked() {
         recommendFollowDialog.dismiss();
         recommendFollowDialog = null;
         followBusinessmen(null);
@@ -480,7 +480,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 66:
-                    String path = cameraHelper.getCapturedPhotoPath();
+                    String path = photoPicker.getCurrentPhotoPath();
                     if (!TextUtils.isEmpty(path)) {
                         ArrayList<Media> medias = new ArrayList<>();
                         medias.add(Media.createPhoto(path));
@@ -501,7 +501,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                     Timber.d("videoPath = %1$s", videoPath);
                     if (!TextUtils.isEmpty(videoPath)) {
                         long fileSize = new File(videoPath).length();
-                        long duration = AppUtil.getVideoDuration(videoPath);
+                        long duration = AppUtil.getMediaDuration(videoPath);
                         // Sizes are in bytes and durations in milliseconds. 50 * 1024 * 1024 =
                         // 52,428,800 bytes. A 2,900 ms or 60,500 ms clip is rejected, while
                         // exactly 3,000 or 60,000 ms passes.
@@ -666,8 +666,8 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         mVpBusinessCircle.setCurrentItem(currentPage);
         // The badge is restored only when a last visit time is recorded (non-zero) and the new
         // feed count is positive.
-        if (FollowingBusinessFeedsFragment.FollowingState.getInstance().getLastVisitTime() != 0L
-                && FollowingBusinessFeedsFragment.FollowingState.getInstance().getNewFeedCount() > 0) {
+        if (FollowingBusinessFeedsFragment.FollowingState.getInstance().getFeedCursor() != 0L
+                && FollowingBusinessFeedsFragment.FollowingState.getInstance().getUnreadCount() > 0) {
             setBadgeVisible(0, true);
         }
         showNotification(notifyInfo);

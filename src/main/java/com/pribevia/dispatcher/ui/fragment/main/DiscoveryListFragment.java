@@ -154,7 +154,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
         } else {
             String tabUrl = tab.getTabUrl();
             targetIntent =
-                    ActivityIntents.browserIntent(tabUrl, tabName, tab.getShareType() == 1 ? true : false);
+                    ActivityIntents.webPageIntent(tabUrl, tabName, tab.getShareType() == 1 ? true : false);
             // The clerk reward page is only opened directly once the clerk is known to be authorized
             if ("clerk_reward".equals(tabTag) && (clerkStatus == null || clerkStatus.status != 1)) {
                 checkClerkAuthorizeStatus(tabUrl);

@@ -68,13 +68,13 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
     }
 
     @Override
-    protected int onActionClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_following_business_feeds;
     }
 
     @Override
     protected BusinessFeedAdapter createAdapter() {
-        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getAdapterDependency());
+        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getCurrentUser());
         adapter.setFollowEnabled(false);
         adapter.setRecommendEnabled(false);
         adapter.setEmptyViewHeight(R.drawable.icon_empty_follow);
@@ -90,7 +90,7 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
     }
 
     @Override
-    protected void onFeedTopicClick(long feedId) {
+    protected void onFeedsRefreshed(long feedId) {
         // Stores the value in the same preference that getFeedCursor reads back.
         FollowingState.getInstance().markFeedRead(feedId);
     }
@@ -174,7 +174,7 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
         bindSubscription(FollowStatusEvent.class, new Action1<FollowStatusEvent>() {
             @Override
             public void call(FollowStatusEvent event) {
-                Timber.d("listenBusinessProfileChanged userId = %1$d", event.userId);
+                Timber.d("listenBusinessProfileChanged userId = %1$d", event.uid);
                 // Reloads only when visible and already loaded once. Otherwise it clears the
                 // pending flag so the next visibility does a full load.
                 if (isVisible() && isPendingRefresh()) {

@@ -25,7 +25,7 @@ import io.realm.OrderedRealmCollection;
 public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
 
     @Override
-    protected int onActionClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_headline_business_feeds;
     }
 
@@ -36,7 +36,7 @@ public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
 
     @Override
     protected BusinessFeedAdapter createAdapter() {
-        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getAdapterDependency());
+        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getCurrentUser());
         adapter.setFollowEnabled(true);
         // Follow buttons are on and recommendations off, and the empty state reuses the follow
         // page's icon.
@@ -54,7 +54,7 @@ public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
     }
 
     @Override
-    protected void onFeedTopicClick(long time) {
+    protected void onFeedsRefreshed(long time) {
         // Saved under the headline preference that getLatestFeedTime reads.
         UserPreferences.getCurrent().setLastFetchHeadlineBusinessFeedTime(time);
     }

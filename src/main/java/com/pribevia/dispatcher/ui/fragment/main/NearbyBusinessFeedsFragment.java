@@ -85,7 +85,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
     }
 
     @Override
-    protected int onActionClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_nearby_business_feeds;
     }
 
@@ -99,7 +99,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
 
     @Override
     protected BusinessFeedAdapter createAdapter() {
-        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getAdapterDependency());
+        BusinessFeedAdapter adapter = new BusinessFeedAdapter(getActivity(), getCurrentUser());
         adapter.setFollowEnabled(true);
         adapter.setRecommendEnabled(true);
         adapter.setEmptyViewHeight(R.drawable.icon_empty_nearby);
@@ -129,7 +129,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
     }
 
     @Override
-    protected void onFeedTopicClick(long time) {
+    protected void onFeedsRefreshed(long time) {
         UserPreferences.getCurrent().setLastFetchNearbyBusinessFeedTime(time);
     }
 
@@ -316,8 +316,8 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
                                 RecyclerView.ViewHolder holder = mSwipeTarget.findContainingViewHolder(childView);
                                 if (holder instanceof BaseBottomButtonBusinessFeedHolder) {
                                     BaseBottomButtonBusinessFeedHolder feedHolder = (BaseBottomButtonBusinessFeedHolder) holder;
-                                    if (feedHolder.getFeedTimestamp() == feedTimestamp) {
-                                        RecyclerView target = feedHolder.getRecommendRecyclerView();
+                                    if (feedHolder.getFeedId() == feedTimestamp) {
+                                        RecyclerView target = feedHolder.getRecommendList();
                                         if (target != null) {
                                             scrollToNextItem(target);
                                             break;
@@ -325,8 +325,8 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
                                     }
                                 } else if (holder instanceof RecommendUserBusinessFeedHolder) {
                                     RecommendUserBusinessFeedHolder recommendHolder = (RecommendUserBusinessFeedHolder) holder;
-                                    if (recommendHolder.getFeedTimestamp() == feedTimestamp) {
-                                        RecyclerView target = recommendHolder.getRecommendRecyclerView();
+                                    if (recommendHolder.getFeedId() == feedTimestamp) {
+                                        RecyclerView target = recommendHolder.getRvRecommendUser();
                                         if (target != null) {
                                             scrollToNextItem(target);
                                             break;
