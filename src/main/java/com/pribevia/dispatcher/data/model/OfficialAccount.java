@@ -1,6 +1,10 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.EnterpriseAppRealmInterface;
+import android.text.TextUtils;
+
+import com.pribevia.dispatcher.data.api2.AppInfo;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -23,6 +27,30 @@ public class OfficialAccount extends RealmObject implements EnterpriseAppRealmIn
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
+    }
+
+    /**
+     * Followed accounts come with their IM id (ServiceAppMapper sets it for them only), and their
+     * chat opens with it.
+     */
+    public boolean isFollowed() {
+        return !TextUtils.isEmpty(realmGet$emUid());
+    }
+
+    /**
+     * The server's form of this account, for its profile screen: ServiceAppMapper in reverse.
+     */
+    public AppInfo toApiOfficialAccount() {
+        AppInfo info = new AppInfo();
+        info.app_id = realmGet$appId();
+        info.order_by = realmGet$orderBy() / 1000L;
+        info.subscirbe_status = isFollowed() ? 1 : 0;
+        info.enterprise_name = realmGet$enterpriseName();
+        info.name = realmGet$name();
+        info.applicant = realmGet$applicant();
+        info.logo = realmGet$logo();
+        info.description = realmGet$description();
+        return info;
     }
 
     public long getAppId() {

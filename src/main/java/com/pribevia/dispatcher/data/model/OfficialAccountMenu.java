@@ -1,9 +1,15 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.OfficialAccountMenuRealmProxyInterface;
+import com.google.gson.reflect.TypeToken;
+import com.pribevia.dispatcher.data.json.GsonHolder;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Realm class "OfficialAccountMenu", keyed on appId.
@@ -18,6 +24,18 @@ public class OfficialAccountMenu extends RealmObject implements OfficialAccountM
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
+    }
+
+    /**
+     * The menu items read back from the JSON that AppMenuMapper stored; none when it stored none.
+     */
+    public List<MenuItem2> getOfficialAccountMenuItems() {
+        String menu = realmGet$menu();
+        if (menu == null) {
+            return new ArrayList<>();
+        }
+        return GsonHolder.getGson().fromJson(menu, new TypeToken<List<MenuItem2>>() {
+        }.getType());
     }
 
     public long getAppId() {
