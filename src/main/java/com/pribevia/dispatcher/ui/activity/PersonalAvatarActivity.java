@@ -117,7 +117,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                     // An exception from building the capture intent or launching
                                     // the camera is logged and shown as a snackbar, so it is not
                                     // propagated.
-                                    Intent intent = cameraHelper.createTakePictureIntent();
+                                    Intent intent = photoPicker.dispatchTakePictureIntent();
                                     startActivityForResult(intent, 80);
                                 } catch (Exception e) {
                                     Timber.i(e, "打开照相机异常： %1$s", e.getLocalizedMessage());
@@ -164,7 +164,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
             switch (requestCode) {
                 case 80:
                     //拍照完成
-                    String path = cameraHelper.getPhotoPath();
+                    String path = photoPicker.getCurrentPhotoPath();
                     if (!TextUtils.isEmpty(path)) {
                         startCrop(Uri.fromFile(new File(path)));
                     }

@@ -20,7 +20,7 @@ import com.pribevia.dispatcher.R;
  * Registration step where the user picks a gender. The choice goes to the host through
  * GenderSetupListener.
  */
-public class RegisterGenderSetupFragment extends BaseFragment {
+public class RegisterGenderSetupFragment extends BaseAppFragment {
 
     public interface GenderSetupListener {
 

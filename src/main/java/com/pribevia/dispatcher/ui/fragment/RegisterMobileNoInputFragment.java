@@ -46,7 +46,7 @@ import com.umeng.analytics.MobclickAgent;
  * First registration step. It checks the typed mobile number and passes it to the host, or signs
  * in through WeChat instead.
  */
-public class RegisterMobileNoInputFragment extends BaseDataFragment {
+public class RegisterMobileNoInputFragment extends BaseAppFragment {
 
     public interface MobileNoInputListener {
 

@@ -20,7 +20,7 @@ import com.pribevia.dispatcher.R;
 /**
  * Registration step that takes a nickname and passes it to the host through NicknameSetupListener.
  */
-public class RegisterNicknameSetupFragment extends BaseDataFragment {
+public class RegisterNicknameSetupFragment extends BaseAppFragment {
 
     public interface NicknameSetupListener {
 

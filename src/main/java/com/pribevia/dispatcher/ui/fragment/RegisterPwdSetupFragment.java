@@ -23,7 +23,7 @@ import com.pribevia.dispatcher.R;
  * Registration step that collects a password. The password is passed to the listener together with
  * the mobile number and security code given at creation.
  */
-public class RegisterPwdSetupFragment extends BaseFragment {
+public class RegisterPwdSetupFragment extends BaseAppFragment {
 
     private static final String ARG_MOBILE_NO = "ARG_MOBILE_NO";
     private static final String ARG_SECURITY_CODE = "ARG_SECURITY_CODE";

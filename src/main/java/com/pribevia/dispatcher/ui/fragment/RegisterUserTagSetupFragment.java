@@ -37,7 +37,7 @@ import java.util.List;
  * Registration step where the user picks customer tags loaded from the data repository. The ids of
  * the chosen tags go to the listener.
  */
-public class RegisterUserTagSetupFragment extends BaseDataFragment {
+public class RegisterUserTagSetupFragment extends BaseAppFragment {
 
     private static final String ARG_CAN_GO_BACK = "ARG_CAN_GO_BACK";
 

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import timber.log.Timber;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Ease custom PhotoView
@@ -191,7 +192,7 @@ public class EasePhotoView extends ImageView {
      * 
      * @param listener - Listener to be registered.
      */
-    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangeListener listener) {
+    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
         attacher.setOnMatrixChangeListener(listener);
     }
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
-import com.pribevia.dispatcher.ui.activity.BaseSecurityCodeActivity;
+import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
 import com.pribevia.dispatcher.ui.fragment.account.AccountPwdResetFragment;
 import com.pribevia.dispatcher.util.AppUtils;
@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Password reset flow. The SMS code is first checked with the server, and only an accepted code
  * (code 0) opens the reset form, which receives that code.
  */
-public class AccountPwdResetActivity extends BaseSecurityCodeActivity {
+public class AccountPwdResetActivity extends BaseAccountActivity {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
-import com.pribevia.dispatcher.ui.activity.BaseSecurityCodeActivity;
+import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
 import com.pribevia.dispatcher.ui.fragment.account.AccountPwdSetupFragment;
 import com.pribevia.dispatcher.util.AppUtils;
@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Password setup flow. The SMS code is first checked with the server, and only an accepted code
  * (code 0) opens the setup form, which receives that code.
  */
-public class AccountPwdSetupActivity extends BaseSecurityCodeActivity {
+public class AccountPwdSetupActivity extends BaseAccountActivity {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 

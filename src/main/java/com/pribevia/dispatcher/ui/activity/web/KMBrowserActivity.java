@@ -1160,7 +1160,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         mWvBrowser.addJavascriptInterface(new JsBridge(), "dispatcher");
         mWvBrowser.setWebChromeClient(new ChromeClient());
         mWvBrowser.setWebViewClient(new PageClient());
-        mWvBrowser.setDownloadListener(new BrowserDownloadListener(this));
+        mWvBrowser.setDownloadListener(new WebDownloadListener(this));
         mWvBrowser.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

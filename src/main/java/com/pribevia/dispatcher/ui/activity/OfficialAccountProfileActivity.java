@@ -1,0 +1,46 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.OfficialAccount;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Profile of an official account the user follows, opened from the header of its chat with the
+ * account's IM id. The chat has stored the account before it opens this screen.
+ */
+public class OfficialAccountProfileActivity extends BaseAccountActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_official_account_profile);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        String emUid = getIntent().getStringExtra("official_account_em_uid");
+        OfficialAccount account = getRealm().where(OfficialAccount.class)
+                .equalTo("emUid", emUid)
+                .findFirst();
+        if (account == null) {
+            finish();
+            return;
+        }
+        setTitle(account.getName());
+        Glide.with(this)
+                .load(account.getLogo())
+                .bitmapTransform(new CenterCrop(this), new RoundedCornersTransformation(this,
+                        getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, RoundedCornersTransformation.CornerType.ALL))
+                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
+                .into((ImageView) findViewById(R.id.iv_official_account_avatar));
+        ((TextView) findViewById(R.id.tv_app_name)).setText(account.getName());
+        ((TextView) findViewById(R.id.tv_app_enterprise_name)).setText(account.getEnterpriseName());
+        ((TextView) findViewById(R.id.tv_app_desc)).setText(account.getDescription());
+    }
+}
