@@ -98,25 +98,25 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
     protected abstract boolean isSaveEnabled();
 
     /**
-     * @return 将要绑定的商品分类
+     * @return 商品图片的文件 id
      */
-    protected List<Integer> getCategoryIds() {
-        // The default null means this class contributes no categories to editGood. Subclasses
+    protected List<Integer> getPhotoIds() {
+        // The default null means this class contributes no photos to editGood. Subclasses
         // override it to supply them.
+        return null;
+    }
+
+    /**
+     * @return 要删除的商品图片的文件 id
+     */
+    protected List<Integer> getDeletedPhotoIds() {
         return null;
     }
 
     /**
      * @return 将要绑定的商品标签
      */
-    protected List<Integer> getTagIds() {
-        return null;
-    }
-
-    /**
-     * @return 将要绑定的商品规格
-     */
-    protected List<String> getSpecNames() {
+    protected List<String> getTagIds() {
         return null;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
 
         Subscription emitSubscription =
                 getApi()
-                        .editGood(goodParams, getCategoryIds(), getTagIds(), getSpecNames())
+                        .editGood(goodParams, getPhotoIds(), getDeletedPhotoIds(), getTagIds())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {

@@ -564,7 +564,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                             .build());
                                     // This throws NumberFormatException if ORDER_ID was missing or
                                     // not numeric.
-                                    startActivity(ActivityIntents.orderDetailWithContextIntent(getActivity2(), Long.parseLong(orderId)));
+                                    startActivity(ActivityIntents.orderDetailIntent(getActivity2(), Long.parseLong(orderId)));
                                     finish();
                                 } else {
                                     Snackbar.make(mToolbar, R.string.bind_tag_to_bill_failure, Snackbar.LENGTH_LONG).show();

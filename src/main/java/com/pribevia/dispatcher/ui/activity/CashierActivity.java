@@ -821,7 +821,7 @@ public class CashierActivity extends BaseActivity {
 	private void openOrderPage(long orderId, boolean fromCashier) {
 		// The activity finishes after starting the order page, so the cashier screen is not left
 		// on the back stack.
-		startActivity(ActivityIntents.orderDetailIntent(orderId, fromCashier));
+		startActivity(ActivityIntents.autoPrintOrderIntent(orderId, fromCashier));
 		finish();
 	}
 

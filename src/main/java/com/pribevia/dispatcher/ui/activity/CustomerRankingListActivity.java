@@ -106,9 +106,9 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
 
     private void setupRecyclerView() {
         customerAdapter = new CustomerRankingListAdapter(this);
-        customerAdapter.setOnItemClickListener(this);
+        customerAdapter.setListener(this);
         customerAdapter.setCustomers(rankedCustomers);
-        customerAdapter.setGroupType(groupType);
+        customerAdapter.setSortType(groupType);
         mRvCustomers.setAdapter(customerAdapter);
         mRvCustomers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRvCustomers.addItemDecoration(new DividerItemDecoration2(this, true));

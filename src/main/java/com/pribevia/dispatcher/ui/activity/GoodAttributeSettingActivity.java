@@ -56,17 +56,17 @@ public class GoodAttributeSettingActivity extends BaseGoodSettingActivity implem
     private boolean mChanged;
 
     @Override
-    protected boolean hasChanges() {
+    protected boolean isSaveEnabled() {
         return mChanged;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_good_attribute_setting;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void onGoodLoaded(Bundle savedInstanceState) {
         mDefaultAttrs.put("尺寸", new GoodAttribute("尺寸", "商品的长短大小", ""));
         mDefaultAttrs.put("产地", new GoodAttribute("产地", "填写产地可增加商品的诚信度哦", ""));
         mDefaultAttrs.put("颜色", new GoodAttribute("颜色", "正确的颜色描述让商品魅力大", ""));
@@ -87,7 +87,7 @@ public class GoodAttributeSettingActivity extends BaseGoodSettingActivity implem
     }
 
     @Override
-    protected void addRequestParams(Map<String, Object> params) {
+    protected void putExtraParams(Map<String, Object> params) {
         params.put("goods_para", serializeAttrs(mAttrList));
     }
 

@@ -15,22 +15,22 @@ public class GoodBrokerageSettingActivity extends BaseGoodSettingActivity {
      * This screen reports no changes and adds no request params.
      */
     @Override
-    protected boolean hasChanges() {
+    protected boolean isSaveEnabled() {
         return false;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_good_brokerage_setting;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void onGoodLoaded(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void addRequestParams(Map<String, Object> params) {
+    protected void putExtraParams(Map<String, Object> params) {
 
     }
 }

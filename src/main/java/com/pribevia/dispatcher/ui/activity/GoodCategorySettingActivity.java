@@ -80,7 +80,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     };
 
     @Override
-    protected boolean hasChanges() {
+    protected boolean isSaveEnabled() {
         // The adapters' ids, not the fields, decide whether there are changes.
         long primaryId = mPrimaryAdapter.getSelectedId();
         long secondaryId = mSecondaryAdapter.getSelectedId();
@@ -94,12 +94,12 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_good_category_setting;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void onGoodLoaded(Bundle savedInstanceState) {
         // A fresh start takes the good's category. A recreated activity uses the saved ids, which
         // default to 0 when missing.
         if (savedInstanceState == null) {
@@ -168,9 +168,9 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     }
 
     @Override
-    protected void addRequestParams(Map<String, Object> params) {
+    protected void putExtraParams(Map<String, Object> params) {
         // This needs both selections to be set. updateSelection and the click handlers keep them
-        // in step with the adapter ids that hasChanges checks.
+        // in step with the adapter ids that isSaveEnabled checks.
         params.put("cate_id", mSelectedPrimary.getId());
         params.put("cate_second_id", mSelectedSecondary.getId());
         params.put("cate_name", mSelectedSecondary.getCategoryName());
@@ -357,7 +357,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mSecondaryId = secondaryId;
         mSelectedSecondary = findSecondaryCategory(mSecondaryCategories, mSecondaryId);
         if (mSelectedSecondary == null) {
-            // If the secondary is not found, it is left unselected, so hasChanges stays false
+            // If the secondary is not found, it is left unselected, so isSaveEnabled stays false
             // until the user picks one.
             mSecondaryId = -1;
         }

@@ -84,7 +84,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
         if (forCashier) {
             updateTotals();
         }
-        refreshViewState();
+        supportInvalidateOptionsMenu();
     }
 
     @Override protected GoodShelfAdapter createCategoryAdapter(RealmResults<GoodShelf> shelves) {
@@ -108,7 +108,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
                 goodItem = new GoodItem(goodId, goods.getPrice(), 1);
                 selectedGoods.put(goodId, goodItem);
                 goodsAdapter.notifyDataSetChanged();
-                refreshViewState();
+                supportInvalidateOptionsMenu();
             }
         } else if (2 == choiceMode) { // 多选模式
             // In multi mode a tap toggles: a selected good is removed, any other good is added
@@ -120,7 +120,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
                 selectedGoods.put(goodId, goodItem);
             }
             goodsAdapter.notifyDataSetChanged();
-            refreshViewState();
+            supportInvalidateOptionsMenu();
         }
     }
 
@@ -153,12 +153,12 @@ public class GoodChooserActivity extends BaseGoodsActivity
             mViewSelectedGoodsHint.setVisibility(View.VISIBLE);
             mBtnClearSelected.setOnClickListener(new View.OnClickListener() { // 清除已经选择的商品
                 @Override public void onClick(View v) {
-                    // Empties the selection, then redraws the list, the totals and the view state
+                    // Empties the selection, then redraws the list, the totals and the menu state
                     // so none of them keep stale items.
                     selectedGoods.clear();
                     goodsAdapter.notifyDataSetChanged();
                     updateTotals();
-                    refreshViewState();
+                    supportInvalidateOptionsMenu();
                     // 收起软件盘
                     InputUtils.hideSoftKeyboard(getContext());
                 }

@@ -99,7 +99,7 @@ public class GoodNameSettingActivity extends BaseGoodSettingActivity {
     }
 
     @Override
-    protected boolean hasChanges() {
+    protected boolean isSaveEnabled() {
         // An empty field never counts as a change, so clearing the name cannot enable saving.
         // Otherwise there is a change only when the text differs from the stored name.
         return !TextUtils.isEmpty(mEdtGoodName.getText().toString()) && !mEdtGoodName.getText().toString().equals(good.getGoodName());
@@ -111,7 +111,7 @@ public class GoodNameSettingActivity extends BaseGoodSettingActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onGoodLoaded(Bundle savedInstanceState) {
         animIn = AnimationUtils.loadAnimation(this, R.anim.base_slide_top_in);
         animOut = AnimationUtils.loadAnimation(this, R.anim.base_slide_top_out);
         mEdtGoodName.setText(good.getGoodName());
@@ -130,7 +130,7 @@ public class GoodNameSettingActivity extends BaseGoodSettingActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 updateCountText();
-                refreshSaveState();
+                supportInvalidateOptionsMenu();
             }
         });
         // The text was set before the watcher was attached, so the watcher did not fire for it.
@@ -139,7 +139,7 @@ public class GoodNameSettingActivity extends BaseGoodSettingActivity {
     }
 
     @Override
-    protected void fillParams(Map<String, Object> params) {
+    protected void putExtraParams(Map<String, Object> params) {
         params.put("goods_name", mEdtGoodName.getText().toString());
     }
 

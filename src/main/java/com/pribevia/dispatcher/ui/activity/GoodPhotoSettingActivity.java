@@ -121,13 +121,13 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
             @Override
             public void onNext(Response2<UploadImage> response) {
                 Timber.d("uploadGoodPhoto onNext=%1$s", response.message);
-                // On success the URL and file id are recorded and save() is called again. That
+                // On success the URL and file id are recorded and saveGood() is called again. That
                 // re-enters uploadPending, which starts the next unsent photo. A non-zero code
                 // stops the chain and shows the server message.
                 if (response.code == 0) {
                     photo.setUrl(response.data.upyun_path);
                     photo.setFileId(response.data.file_id);
-                    save();
+                    saveGood();
                 } else {
                     dismissProgressDialog();
                     Snackbar.make(mRvPhotos, response.message, Snackbar.LENGTH_LONG).show();
@@ -153,7 +153,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
     }
 
     @Override
-    protected boolean hasChanges() {
+    protected boolean isSaveEnabled() {
         int photoCount = photoAdapter.getGoodPhotoCount();
         // Counts as changed when the count is non-zero and differs from the stored image count, or
         // when any local photo exists. For example, 3 stored and 1 removed gives 2, which is a
@@ -177,14 +177,14 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
     }
 
     @Override
-    protected void save() {
+    protected void saveGood() {
         if (uploadPending()) {
-            super.save();
+            super.saveGood();
         }
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onGoodLoaded(Bundle savedInstanceState) {
         // A fresh start builds the list from stored images, indexed from 0. On recreation both
         // lists come from saved state, so picked photos and pending deletions survive.
         if (savedInstanceState == null) {
@@ -216,7 +216,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
     }
 
     @Override
-    protected void fillParams(Map<String, Object> params) {
+    protected void putExtraParams(Map<String, Object> params) {
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
             deletedPhotos.add(photo);
         }
         photoAdapter.notifyItemRemoved(position);
-        refreshSaveState();
+        supportInvalidateOptionsMenu();
         updatePhotoCount();
     }
 
@@ -258,7 +258,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
                         photo.setIndex(i + 1);
                     }
                     photoAdapter.setGoodPhotos(this.photos);
-                    refreshSaveState();
+                    supportInvalidateOptionsMenu();
                     updatePhotoCount();
                     break;
             }
@@ -276,7 +276,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These keys must match the ones read in initViews.
+        // These keys must match the ones read in onGoodLoaded.
         outState.putParcelableArrayList("STATE_GOOD_PHOTO", photos);
         outState.putParcelableArrayList("STATE_DELETE_GOOD_PHOTO", deletedPhotos);
     }

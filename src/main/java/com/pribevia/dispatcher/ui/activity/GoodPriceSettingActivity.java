@@ -31,9 +31,9 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
    * Submission goes through the base class only when the original price is not below the current
    * price.
    */
-  @Override protected void submit() {
+  @Override protected void saveGood() {
     if (validatePrices()) {
-      super.submit();
+      super.saveGood();
     }
   }
 
@@ -52,7 +52,7 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
    * The watchers are added before setText, so the initial values also go through onInputChanged
    * and the decimal-point cleanup.
    */
-  @Override protected void initViews(Bundle savedInstanceState) {
+  @Override protected void onGoodLoaded(Bundle savedInstanceState) {
     mTvGoodCurrentPriceLabel.setCompoundDrawables(null, null, null, null);
 
     mEdtGoodCurrentPrice.addTextChangedListener(priceWatcher);
@@ -69,10 +69,10 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
   }
 
   /**
-   * Also captures the trimmed texts that validatePrices and putParams read later; nothing else
+   * Also captures the trimmed texts that validatePrices and putExtraParams read later; nothing else
    * here refreshes them.
    */
-  @Override protected boolean isPriceChanged() {
+  @Override protected boolean isSaveEnabled() {
     currentPrice = mEdtGoodCurrentPrice.getText().toString().trim();
     originalPrice = mEdtGoodOriginalPrice.getText().toString().trim();
     if (TextUtils.isEmpty(currentPrice) || TextUtils.isEmpty(originalPrice)) {
@@ -86,7 +86,7 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
   /**
    * The prices are sent as the trimmed strings the user typed.
    */
-  @Override protected void putParams(Map<String, Object> indexedParams) {
+  @Override protected void putExtraParams(Map<String, Object> indexedParams) {
     indexedParams.put("orige_price", originalPrice);
     indexedParams.put("price", currentPrice);
   }

@@ -204,7 +204,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
     @Override
     public void onItemClick(View view, int position) {
         Order2 order = adapter.getOrder(position);
-        Intent intent = ActivityIntents.orderDetailWithContextIntent(getContext(), order.getId());
+        Intent intent = ActivityIntents.orderDetailIntent(getContext(), order.getId());
         startActivity(intent);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Order list. Each row inflates one child view per goods line of the order.
  */
-public class CustomerOrderListAdapter extends BaseRecyclerViewAdapter {
+public class CustomerOrderListAdapter extends ListenerAdapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
     private List<OrderInfo> orders;
     private CustomerOrderListActivity activity;

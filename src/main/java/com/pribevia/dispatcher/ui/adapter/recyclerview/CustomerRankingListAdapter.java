@@ -20,7 +20,7 @@ import java.util.Locale;
  * Ranking list. Each bar's maximum is the first customer's sort value, so the results are expected
  * to be ordered descending by the active sort type.
  */
-public class CustomerRankingListAdapter extends BaseRecyclerViewAdapter {
+public class CustomerRankingListAdapter extends ListenerAdapter<RecyclerView.ViewHolder> {
     private RealmResults<Customer> customers;
     private LayoutInflater inflater;
     private CustomerRankingListActivity activity;
