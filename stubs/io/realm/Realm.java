@@ -1,7 +1,7 @@
 // Stand-in for Realm Java's io.realm.Realm (API of Realm 4.x): the typed database of one
 // configuration. Objects live in memory for the life of the process, one store per configuration
-// name (RealmStore). executeTransactionAsync runs the transaction at once on the calling thread and
-// posts its callbacks to that thread's looper.
+// name in the app's files folder (RealmStore). executeTransactionAsync runs the transaction at
+// once on the calling thread and posts its callbacks to that thread's looper.
 package io.realm;
 
 import android.content.Context;
@@ -36,10 +36,10 @@ public class Realm extends BaseRealm {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            defaultConfiguration = new RealmConfiguration.Builder().build();
-        }
+        // The newest context wins: under Robolectric each test has its own application and files
+        // folder, and so its own stores.
+        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

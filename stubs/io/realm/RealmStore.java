@@ -1,7 +1,8 @@
 // Part of the Realm Java stand-in (no class of that name in Realm): the in-memory database behind
-// one configuration name, kept for the life of the process. It holds the managed objects of each
-// entity class, keeps primary keys unique, copies objects in and out, runs the write lock, takes
-// the snapshot that cancelTransaction restores, and tells the change listeners after a commit.
+// one realm file (a configuration's name in the app's files folder), kept for the life of the
+// process. It holds the managed objects of each entity class, keeps primary keys unique, copies
+// objects in and out, runs the write lock, takes the snapshot that cancelTransaction restores,
+// and tells the change listeners after a commit.
 package io.realm;
 
 import android.os.Handler;
@@ -30,12 +31,13 @@ final class RealmStore {
 
     private static final Map<String, RealmStore> STORES = new HashMap<>();
 
+    /** The store of a configuration's file: its name in its folder (the app's files folder). */
     static RealmStore of(RealmConfiguration configuration) {
         synchronized (STORES) {
-            RealmStore store = STORES.get(configuration.getRealmFileName());
+            RealmStore store = STORES.get(configuration.getPath());
             if (store == null) {
                 store = new RealmStore(configuration);
-                STORES.put(configuration.getRealmFileName(), store);
+                STORES.put(configuration.getPath(), store);
             }
             return store;
         }

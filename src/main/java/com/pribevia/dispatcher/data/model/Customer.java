@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ap;
 
 /**
@@ -11,6 +12,7 @@ import io.realm.ap;
 public class Customer extends RealmObject implements ap {
 
     private boolean isMember;
+    @PrimaryKey
     private long custId;
     private long uid;
     private String name;

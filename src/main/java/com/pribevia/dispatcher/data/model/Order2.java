@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Order record whose goods and tags are held as RealmList fields. Every money field is a separate
@@ -9,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class Order2 extends RealmObject {
 
+    @PrimaryKey
     private long id;
     private String orderNo;  //订单号
     private double orderAmount; //订单价格

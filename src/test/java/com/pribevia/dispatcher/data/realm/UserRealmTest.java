@@ -75,11 +75,9 @@ public class UserRealmTest {
 
     @Before
     public void setUp() {
+        // As RealmFactory.init: each test's application has its own files folder, so every test
+        // starts with empty realms.
         Realm.init(RuntimeEnvironment.getApplication());
-        for (long uid = 1; uid <= 3; uid++) {
-            userRealm(uid).executeTransaction(realm -> realm.deleteAll());
-        }
-        appRealm().executeTransaction(realm -> realm.deleteAll());
     }
 
     @After
@@ -106,6 +104,7 @@ public class UserRealmTest {
 
     private static Customer customer(long uid, String name, String remarkName) {
         Customer customer = new Customer();
+        customer.setCustId(100 + uid);
         customer.setUid(uid);
         customer.setName(name);
         customer.setRemarkName(remarkName);
