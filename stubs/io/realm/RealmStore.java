@@ -624,7 +624,11 @@ final class RealmStore {
         }
     }
 
-    /** After a commit: each listener whose Realm, results or object changed is called on its own thread. */
+    /**
+     * After a commit: each listener whose Realm, results or object changed is called. A listener
+     * of this thread is called now; one of another thread is looked at and called on its looper,
+     * since its results may only be read there.
+     */
     void notifyListeners() {
         notifyListeners(null);
     }
@@ -639,28 +643,27 @@ final class RealmStore {
             if (onlyTarget != null && l.target != onlyTarget) {
                 continue;
             }
-            if (l.target instanceof BaseRealm) {
-                if (((BaseRealm) l.target).isClosed()) {
-                    continue;
-                }
-            } else {
-                Object now = state(l.target);
-                if (now == null ? l.state == null : now.equals(l.state)) {
-                    continue;
-                }
-                l.state = now;
-            }
             Runnable call = new Runnable() {
                 @Override
                 @SuppressWarnings("unchecked")
                 public void run() {
-                    boolean registered;
                     synchronized (listeners) {
-                        registered = listeners.contains(l);
+                        if (!listeners.contains(l)) {
+                            return;
+                        }
                     }
-                    if (registered) {
-                        ((RealmChangeListener<Object>) l.listener).onChange(l.target);
+                    if (l.owner != null && l.owner.isClosed()
+                            || l.target instanceof RealmResults && ((RealmResults<?>) l.target).realm.isClosed()) {
+                        return;
                     }
+                    if (!(l.target instanceof BaseRealm)) {
+                        Object now = state(l.target);
+                        if (now == null ? l.state == null : now.equals(l.state)) {
+                            return;
+                        }
+                        l.state = now;
+                    }
+                    ((RealmChangeListener<Object>) l.listener).onChange(l.target);
                 }
             };
             if (l.looper == Looper.myLooper()) {
