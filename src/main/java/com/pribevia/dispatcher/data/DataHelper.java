@@ -24,13 +24,13 @@ import com.pribevia.dispatcher.common.StorageFiles.FileKind;
 import com.pribevia.dispatcher.thirdsdk.ImageUtils2;
 import com.pribevia.dispatcher.util.BitmapUtils;
 
-import d.Observable;
-import d.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
-import io.realm.dx;
+import io.realm.RealmObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,19 +53,19 @@ public class DataHelper {
    * uid is not changed here. A user id at or below 0 makes forUid throw.
    */
   static UserPreferences saveLoginUser(LoginResult user) {
-    final UserInfo3 currentUser = new UserMapper2().toUser(user);
+    final UserInfo3 currentUser = new UserMapper2().convert(user);
     executeAppTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
         UserInfo3 savedUser = realm.where(UserInfo3.class)
-          .a("id", Long.valueOf(currentUser.getId()))
-          .h();
+          .equalTo("id", Long.valueOf(currentUser.getId()))
+          .findFirst();
        // Keeps the stored timestamp, so logging in again does not overwrite it with the mapper's
        // value.
        if (savedUser != null) {
          currentUser.setTimestamp(savedUser.getTimestamp());
        }
-        realm.b(currentUser);
+        realm.copyToRealmOrUpdate(currentUser);
       }
     });
     UserPreferences userPref = UserPreferences.forUid(KMApp.getInstance(), currentUser.getId());
@@ -87,11 +87,11 @@ public class DataHelper {
     return instance;
   }
 
-  public static <T extends dx> void saveRealmObject(final T realmObject) {
+  public static <T extends RealmObject> void saveRealmObject(final T realmObject) {
     executeUserTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {
-        realm.b(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
       }
     });
   }
@@ -105,10 +105,10 @@ public class DataHelper {
     Realm realm = null;
     try {
       realm = RealmFactory.getCurrentUserRealm();
-      realm.a(transaction);
+      realm.executeTransaction(transaction);
       result = true;
     } catch (Exception e) {
-      a_2.b(e, "executeUserRealmTransaction = %1$s", e.getLocalizedMessage());
+      Timber.e(e, "executeUserRealmTransaction = %1$s", e.getLocalizedMessage());
     } finally {
       if (realm != null) {
         realm.close();
@@ -125,10 +125,10 @@ public class DataHelper {
     Realm realm = null;
     try {
       realm = RealmFactory.getAppRealm();
-      realm.a(transaction);
+      realm.executeTransaction(transaction);
       result = true;
     } catch (Exception e) {
-      a_2.b(e, "executeAppRealmTransaction = %1$s", e.getLocalizedMessage());
+      Timber.e(e, "executeAppRealmTransaction = %1$s", e.getLocalizedMessage());
     } finally {
       if (realm != null) {
         realm.close();
@@ -141,7 +141,7 @@ public class DataHelper {
    * Emits one bitmap and then completes. An IOException from loading is delivered to onError.
    */
   public Observable<Bitmap> decodeBitmap(final String path) {
-    return Observable.a(new Observable.OnSubscribe<Bitmap>() {
+    return Observable.create(new Observable.OnSubscribe<Bitmap>() {
       @Override
       public void call(Subscriber<? super Bitmap> subscriber) {
         try {
@@ -156,7 +156,7 @@ public class DataHelper {
   }
 
   public Observable<File> saveDataUrlToFile(final String dataUrl, final String filename) {
-    return Observable.a(new Observable.OnSubscribe<File>() {
+    return Observable.create(new Observable.OnSubscribe<File>() {
       @Override
       public void call(Subscriber<? super File> subscriber) {
         try {
@@ -213,7 +213,7 @@ public class DataHelper {
    * even after a parse error.
    */
   public Observable<List<Province3>> loadCnRegions() {
-    return Observable.a(new Observable.OnSubscribe<List<Province3>>() {
+    return Observable.create(new Observable.OnSubscribe<List<Province3>>() {
       @Override
       public void call(Subscriber<? super List<Province3>> subscriber) {
         InputStream in = null;
@@ -224,7 +224,7 @@ public class DataHelper {
               .fromJson(new InputStreamReader(in), type));
           subscriber.onCompleted();
         } catch (Exception e) {
-          a_2.b(e, e.getMessage());
+          Timber.e(e, e.getMessage());
           subscriber.onError(e);
         } finally {
           if (in != null) {
@@ -243,7 +243,7 @@ public class DataHelper {
    */
   public Observable<Bitmap> loadThumbnail(final String path) {
     final File file = new File(path);
-    return Observable.b(new Observable.OnSubscribe<Bitmap>() {
+    return Observable.create(new Observable.OnSubscribe<Bitmap>() {
       @Override
       public void call(Subscriber<? super Bitmap> subscriber) {
         try {
@@ -258,7 +258,7 @@ public class DataHelper {
   }
 
   public Observable<Bitmap> loadCompressedBitmap(final String path) {
-    return Observable.b(new Observable.OnSubscribe<Bitmap>() {
+    return Observable.create(new Observable.OnSubscribe<Bitmap>() {
 
       @Override
       public void call(Subscriber<? super Bitmap> subscriber) {

@@ -31,17 +31,17 @@ import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.NetworkUtils;
 
-import d.k;
+import rx.Subscriber;
 
-import d.c.b;
+import rx.functions.Action1;
 
-import e.a.a;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dg;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class BusinessIntentService extends IntentService {
         // and lose the intents queued after it.
         try {
             final String action = intent.getAction();
-            a.c("onHandleIntent action = %1$s", action);
+            Timber.i("onHandleIntent action = %1$s", action);
             if (action != null) {
                 switch (action) {
 
@@ -281,12 +281,12 @@ public class BusinessIntentService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            a.b(e,"onHandleIntent error = %1$s", e.getLocalizedMessage());
+            Timber.e(e,"onHandleIntent error = %1$s", e.getLocalizedMessage());
         }
     }
 
     private void handleFetchStoreConfig(long storeId) {
-        getDataService().syncOrderDetail(storeId, FieldKeys.orderKeys).b(new k<Response2<ShopSettings>>() {
+        getDataService().syncOrderDetail(storeId, FieldKeys.orderKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
 
             @Override
             public void onCompleted() {
@@ -294,7 +294,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e, "handleActionFetchStoreConfig");
+                Timber.e(e, "handleActionFetchStoreConfig");
             }
 
             @Override
@@ -307,7 +307,7 @@ public class BusinessIntentService extends IntentService {
     }
 
     private void fetchGroupMemberDetails(final String emGroupId) {
-        getDataService().replaceGroupMembers(emGroupId).b(new k<Response2<Boolean>>() {
+        getDataService().replaceGroupMembers(emGroupId).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -316,7 +316,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e, "fetchGroupMemberDetails onError %1$s", e.getMessage());
+                Timber.e(e, "fetchGroupMemberDetails onError %1$s", e.getMessage());
                 // A transport error still posts an event, so listeners waiting on this group id
                 // always get an answer.
                 RxBus.getInstance().post(new FetchEmGroupMemberDetailsEvent(emGroupId, false, AppUtils.getErrorMessage(getApplicationContext(), e)));
@@ -324,7 +324,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("fetchGroupMemberDetails onNext error=%1$d", response.code);
+                Timber.d("fetchGroupMemberDetails onNext error=%1$d", response.code);
                 // Success means response code 0. Any other code is reported as a failure together
                 // with the server's description.
                 RxBus.getInstance().post(new FetchEmGroupMemberDetailsEvent(emGroupId, response.code == 0, response.describe()));
@@ -335,7 +335,7 @@ public class BusinessIntentService extends IntentService {
     private void handleFetchCustomerShoppingTags(List<Long> customerIds) {
         // With a null or empty id list no request is made.
         if (customerIds == null || customerIds.isEmpty()) return;
-        getDataService().markCustomersFetched(customerIds).b(new k<Response2<Boolean>>() {
+        getDataService().markCustomersFetched(customerIds).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -344,12 +344,12 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e, "handleActionFetchCustomerShoppingTags onError=%1$s", e.getMessage());
+                Timber.e(e, "handleActionFetchCustomerShoppingTags onError=%1$s", e.getMessage());
             }
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("handleActionFetchCustomerShoppingTags onNext %1$s", response.describe());
+                Timber.d("handleActionFetchCustomerShoppingTags onNext %1$s", response.describe());
             }
         });
     }
@@ -362,7 +362,7 @@ public class BusinessIntentService extends IntentService {
         Realm realm = null;
         try {
             realm = RealmFactory.getCurrentUserRealm();
-            RealmResults<PaymentRecord> list = realm.b(PaymentRecord.class).a("paid", true).a("upload", false).f();
+            RealmResults<PaymentRecord> list = realm.where(PaymentRecord.class).equalTo("paid", true).equalTo("upload", false).findAll();
             // With an empty result no request is made, and the user gets a failure message instead
             // of an empty upload.
             if (list.size() > 0) {
@@ -382,7 +382,7 @@ public class BusinessIntentService extends IntentService {
                     i++;
                 }
                 String cashierData = array.toString();
-                getDataService().markOrdersUploaded(ids, cashierData).b(new k<Response2<Boolean>>() {
+                getDataService().markOrdersUploaded(ids, cashierData).subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -390,7 +390,7 @@ public class BusinessIntentService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        a.b(e, "handleActionUploadFuyouCardCashierData onError = %1$s", e.getLocalizedMessage());
+                        Timber.e(e, "handleActionUploadFuyouCardCashierData onError = %1$s", e.getLocalizedMessage());
                         RxBus.getInstance().post(new FlagMessageEvent(false, "上送收银数据失败！"));
                     }
 
@@ -403,19 +403,19 @@ public class BusinessIntentService extends IntentService {
                 RxBus.getInstance().post(new FlagMessageEvent(false, "没有要上送的收银数据！"));
             }
         } catch (Exception e) {
-            a.b(e,"handleActionUploadFuyouCardCashierData = %1$s", e.getLocalizedMessage());
+            Timber.e(e,"handleActionUploadFuyouCardCashierData = %1$s", e.getLocalizedMessage());
         } finally {
-            if (realm != null && !realm.l()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
     }
 
     private void handleFetchOfficialAccountMessages(final long appId) {
-        getDataService().uploadRecords(appId, 1, 10).b(new b<Response2<Integer>>() {
+        getDataService().uploadRecords(appId, 1, 10).subscribe(new Action1<Response2<Integer>>() {
             @Override
             public void call(Response2<Integer> response) {
-                a.a("handleActionFetchOfficialAccountMessages appid = %1$d messageCount = %2$d", appId, response.data);
+                Timber.d("handleActionFetchOfficialAccountMessages appid = %1$d messageCount = %2$d", appId, response.data);
                 RxBus.getInstance().post(new IdCountEvent(appId, response.data.intValue()));
             }
         });
@@ -426,7 +426,7 @@ public class BusinessIntentService extends IntentService {
         // The settings are uploaded at most once per user. The flag is set only on code 0, so a
         // failed or rejected upload is tried again on the next call.
         if (preferences.isUploadPrintSettings()) {
-            a.a("已经上传过打印配置，不需要再上传！");
+            Timber.d("已经上传过打印配置，不需要再上传！");
             return;
         }
         // Only a page count of exactly 1 is sent as 1. Every other value, such as 0 or 3, is sent
@@ -434,7 +434,7 @@ public class BusinessIntentService extends IntentService {
         int printCount = preferences.getPrintPages() == 1 ? 1 : 2;
         // Auto print is sent as 1 when enabled and 2 when disabled.
         int autoPrintStatus = preferences.isEnableAutoPrint() ? 1 : 2;
-        getDataService().setUserState(printCount, autoPrintStatus).b(new k<Response2<Boolean>>() {
+        getDataService().setUserState(printCount, autoPrintStatus).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -443,7 +443,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e, "handleActionUploadPrintSettings");
+                Timber.e(e, "handleActionUploadPrintSettings");
             }
 
             @Override
@@ -457,7 +457,7 @@ public class BusinessIntentService extends IntentService {
 
     private void handleClickScreenAdvertising(long adId) {
         // Errors are only logged. A lost click report is not retried.
-        getDataService().deleteItem2(adId).b(new k<Response2<Boolean>>() {
+        getDataService().deleteItem2(adId).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -466,28 +466,28 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionClickScreenAdvertising onError = %1$s", e.getLocalizedMessage());
+                Timber.w("handleActionClickScreenAdvertising onError = %1$s", e.getLocalizedMessage());
             }
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("handleActionClickScreenAdvertising onNext result = %1$s", response.describe());
+                Timber.d("handleActionClickScreenAdvertising onNext result = %1$s", response.describe());
             }
         });
     }
 
     private void handleFetchScreenAd() {
-        getDataService().refreshAdImage().b(new b<Response2<Boolean>>() {
+        getDataService().refreshAdImage().subscribe(new Action1<Response2<Boolean>>() {
             @Override
             public void call(Response2<Boolean> response) {
-                a.a("handleActionFetchScreenAD  result=%1$s", response.describe());
+                Timber.d("handleActionFetchScreenAD  result=%1$s", response.describe());
             }
         });
     }
 
     private void handleUploadShareFeedSuccessEvent(long businessFeedId, int shareType) {
         // Errors are only logged. A lost share report is not retried.
-        getDataService().updateStatus(businessFeedId, shareType).b(new k<Response2<Boolean>>() {
+        getDataService().updateStatus(businessFeedId, shareType).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -496,12 +496,12 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionUploadShareFeedSuccessEvent onError = %1$s", e.getLocalizedMessage());
+                Timber.w("handleActionUploadShareFeedSuccessEvent onError = %1$s", e.getLocalizedMessage());
             }
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("handleActionUploadShareFeedSuccessEvent onNext result = %1$s", response.describe());
+                Timber.d("handleActionUploadShareFeedSuccessEvent onNext result = %1$s", response.describe());
             }
         });
     }
@@ -513,7 +513,7 @@ public class BusinessIntentService extends IntentService {
             final Realm realm = RealmFactory.getCurrentUserRealm();
             try {
                 // oldest pending feed action first
-                final PendingReply pending = (PendingReply) ((dg) realm.b(PendingReply.class).a("status", 0).a("timestamp", Sort.ASCENDING)).a((RealmModel) null);
+                final PendingReply pending = (PendingReply) ((OrderedRealmCollection) realm.where(PendingReply.class).equalTo("status", 0).findAllSorted("timestamp", Sort.ASCENDING)).first((RealmModel) null);
                 if (pending != null) {
                     // Action 1 removes a like, 2 adds a like and 3 adds a reply. Any other code is
                     // deleted outright, so an unknown action cannot stay first in the timestamp
@@ -549,9 +549,9 @@ public class BusinessIntentService extends IntentService {
                     }, 500);
                 }
             } catch (Exception e) {
-                a.b(e,"handleActionBusinessFeedAction error = %1$s", e.getLocalizedMessage());
+                Timber.e(e,"handleActionBusinessFeedAction error = %1$s", e.getLocalizedMessage());
             } finally {
-                if (realm != null && !realm.l()) {
+                if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
             }
@@ -566,10 +566,10 @@ public class BusinessIntentService extends IntentService {
     private void handleDeleteBusinessFeedLike(final PendingReply pending, final Realm realm) {
         // Status 1 is written before the request is sent. If a second run starts during the
         // request, its status-0 query skips this record and the action is not sent twice.
-        realm.d();
+        realm.beginTransaction();
         pending.setStatus(1);
-        realm.e();
-        getDataService().deleteRecord(pending.getFeedId()).b(new k<Response2<Boolean>>() {
+        realm.commitTransaction();
+        getDataService().deleteRecord(pending.getFeedId()).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -578,22 +578,22 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionDeleteBusinessFeedLikeAction onError = %1$s", e.getLocalizedMessage());
+                Timber.w("handleActionDeleteBusinessFeedLikeAction onError = %1$s", e.getLocalizedMessage());
                 retryBusinessFeedAction(realm, pending);
             }
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("handleActionDeleteBusinessFeedLikeAction result = %1$s", response.describe());
+                Timber.d("handleActionDeleteBusinessFeedLikeAction result = %1$s", response.describe());
                 switch (response.code) {
                     case 0:
-                        realm.d();
+                        realm.beginTransaction();
                         // The feed id is read before deleteFromRealm, because a deleted Realm
                         // object can no longer be read.
                         long feedId = pending.getFeedId();
                         pending.deleteFromRealm();
                         RxBus.getInstance().post(new DeadlineFlag(feedId, false));
-                        realm.e();
+                        realm.commitTransaction();
                         break;
                     // Codes 100 and 101 neither delete nor retry, so the record keeps status 1.
                     // Neither reset method below touches status 1.
@@ -614,9 +614,9 @@ public class BusinessIntentService extends IntentService {
      * queue record is removed.
      */
     private void handleAddBusinessFeedReply(final PendingReply pending, final Realm realm) {
-        realm.d();
+        realm.beginTransaction();
         pending.setStatus(1);
-        realm.e();
+        realm.commitTransaction();
         Map<String, Object> params = new HashMap<>();
         params.put("feed_id", pending.getFeedId());
         params.put("feed_user_id", pending.getFeedUserId());
@@ -629,7 +629,7 @@ public class BusinessIntentService extends IntentService {
         if (pending.getReplyUserId() > 0) {
             params.put("to_user_id", pending.getReplyUserId());
         }
-        getDataService().createRecord(params).b(new k<Response2<Long>>() {
+        getDataService().createRecord(params).subscribe(new Subscriber<Response2<Long>>() {
 
             @Override
             public void onCompleted() {
@@ -638,22 +638,22 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionAddBusinessFeedReplyAction onError = %1$s", e.getLocalizedMessage());
+                Timber.w("handleActionAddBusinessFeedReplyAction onError = %1$s", e.getLocalizedMessage());
                 retryBusinessFeedAction(realm, pending);
             }
 
             @Override
             public void onNext(Response2<Long> response) {
-                a.a("handleActionAddBusinessFeedReplyAction result = %1$s", response.describe());
+                Timber.d("handleActionAddBusinessFeedReplyAction result = %1$s", response.describe());
                 switch (response.code) {
                     case 0:
-                        realm.d();
+                        realm.beginTransaction();
                         // The user's profile lives in the app realm, not the per-user realm that
                         // holds the feed. It gets its own finally, so a failure while building the
                         // comment still lets the pending record be deleted and the event posted.
                         final Realm realm2 = RealmFactory.getAppRealm();
                         try {
-                            UserInfo3 userInfo = realm2.b(UserInfo3.class).a("id", AppPreferences.getInstance().getCurrentLoginUid()).h();
+                            UserInfo3 userInfo = realm2.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst();
                             if (userInfo != null) {
                                 // A local comment is built only when the server returns a positive
                                 // id. With 0 or less, the pending record is still removed, but no
@@ -662,31 +662,31 @@ public class BusinessIntentService extends IntentService {
                                     final FeedReply feedReply = AppUtils.buildFeedComment(pending, userInfo);
                                     feedReply.setDraft(false);
                                     feedReply.setId(response.data);
-                                    FeedReply realmComment = realm.b(feedReply);
-                                    Feed3 feed = realm.b(Feed3.class).a("id", feedReply.getFeedId()).h();
+                                    FeedReply realmComment = realm.copyToRealmOrUpdate(feedReply);
+                                    Feed3 feed = realm.where(Feed3.class).equalTo("id", feedReply.getFeedId()).findFirst();
                                     // The contains check stops the same comment from being
                                     // attached twice, which also keeps the reply count from being
                                     // bumped twice. For example, a count of 5 becomes 6 only on
                                     // the first attach.
                                     if (feed != null && !feed.getFeedReplyList().contains(realmComment)) {
-                                        feed.getFeedReplyList().a(realmComment);
+                                        feed.getFeedReplyList().add(realmComment);
                                         feed.setReplyCount(feed.getReplyCount() + 1);
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            a.b(e,"handleActionBusinessFeedAction error = %1$s", e.getLocalizedMessage());
+                            Timber.e(e,"handleActionBusinessFeedAction error = %1$s", e.getLocalizedMessage());
                         } finally {
-                            if (realm2 != null && !realm2.l()) {
+                            if (realm2 != null && !realm2.isClosed()) {
                                 realm2.close();
                             }
                         }
                         // The event payload is taken from pending before deleteFromRealm, since a
                         // deleted Realm object can no longer be read.
-                        PendingReply deadline = realm.c(pending);
+                        PendingReply deadline = realm.copyFromRealm(pending);
                         pending.deleteFromRealm();
                         RxBus.getInstance().post(new TimedInfo(response.data, deadline));
-                        realm.e();
+                        realm.commitTransaction();
                         break;
                     // Same as the like handlers: codes 100 and 101 leave the record at status 1,
                     // and it is not retried.
@@ -707,10 +707,10 @@ public class BusinessIntentService extends IntentService {
      * deleted on code 0, retried on any other code except 100 and 101.
      */
     private void handleAddBusinessFeedLike(final PendingReply pending, final Realm realm) {
-        realm.d();
+        realm.beginTransaction();
         pending.setStatus(1);
-        realm.e();
-        getDataService().reportFeed(pending.getFeedId(), pending.getFeedUserId(), pending.getFeedType(), pending.getFeedBrief()).b(new k<Response2<Long>>() {
+        realm.commitTransaction();
+        getDataService().reportFeed(pending.getFeedId(), pending.getFeedUserId(), pending.getFeedType(), pending.getFeedBrief()).subscribe(new Subscriber<Response2<Long>>() {
 
             @Override
             public void onCompleted() {
@@ -719,23 +719,23 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionAddBusinessFeedLikeAction onError = %1$s", e.getLocalizedMessage());
+                Timber.w("handleActionAddBusinessFeedLikeAction onError = %1$s", e.getLocalizedMessage());
                 retryBusinessFeedAction(realm, pending);
             }
 
             @Override
             public void onNext(Response2<Long> response) {
-                a.a("handleActionAddBusinessFeedLikeAction result = %1$s", response.describe());
+                Timber.d("handleActionAddBusinessFeedLikeAction result = %1$s", response.describe());
                 switch (response.code) {
                     case 0:
-                        realm.d();
+                        realm.beginTransaction();
                         // The feed id is captured before the record is deleted, since a deleted
                         // object can no longer be read. The event then carries true for an added
                         // like, where the delete path sends false.
                         long feedId = pending.getFeedId();
                         pending.deleteFromRealm();
                         RxBus.getInstance().post(new DeadlineFlag(feedId, true));
-                        realm.e();
+                        realm.commitTransaction();
                         break;
                     // Codes 100 and 101 leave the record at status 1. Neither reset method changes
                     // that status.
@@ -758,14 +758,14 @@ public class BusinessIntentService extends IntentService {
      * resetPendingBusinessFeeds runs.
      */
     private void retryBusinessFeedAction(Realm realm, PendingReply pending) {
-        realm.d();
+        realm.beginTransaction();
         pending.incrementTryCount();
         if (pending.getTryCount() > 3) {
             pending.deleteFromRealm();
         } else {
             pending.setStatus(2);
         }
-        realm.e();
+        realm.commitTransaction();
     }
 
     /**
@@ -776,7 +776,7 @@ public class BusinessIntentService extends IntentService {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<PendingReply> list = realm.b(PendingReply.class).d().a("status", 3).f();
+                RealmResults<PendingReply> list = realm.where(PendingReply.class).not().equalTo("status", 3).findAll();
                 for (PendingReply pending : list) {
                     pending.setStatus(0);
                 }
@@ -792,7 +792,7 @@ public class BusinessIntentService extends IntentService {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<PendingReply> list = realm.b(PendingReply.class).a("status", 2).f();
+                RealmResults<PendingReply> list = realm.where(PendingReply.class).equalTo("status", 2).findAll();
                 for (PendingReply pending : list) {
                     pending.setStatus(0);
                 }
@@ -801,7 +801,7 @@ public class BusinessIntentService extends IntentService {
     }
 
     private void fetchGroup(final String groupId) {
-        EMClientHelper.getInstance().fetchGroup(groupId,true).b(new k<EMGroup>() {
+        EMClientHelper.getInstance().fetchGroup(groupId,true).subscribe(new Subscriber<EMGroup>() {
             @Override
             public void onCompleted() {
 
@@ -809,7 +809,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e,"fetchGroup onError=%1$s",e.getMessage());
+                Timber.e(e,"fetchGroup onError=%1$s",e.getMessage());
                 // Both outcomes post a TextFlagEvent keyed by the requested id, not the id on the
                 // returned group.
                 RxBus.getInstance().post(new TextFlagEvent(groupId,false));
@@ -817,14 +817,14 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onNext(EMGroup emGroup) {
-                a.a("fetchGroup onNext groupId=%1$s,groupName=%2$s",emGroup.getGroupId(),emGroup.getGroupName());
+                Timber.d("fetchGroup onNext groupId=%1$s,groupName=%2$s",emGroup.getGroupId(),emGroup.getGroupName());
                 RxBus.getInstance().post(new TextFlagEvent(groupId,true));
             }
         });
     }
 
     private void handleFetchStoreInfo() {
-        getDataService().fetchStoreInfo().b(new k<Response2<Boolean>>() {
+        getDataService().fetchStoreInfo().subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
@@ -833,18 +833,18 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.d("handleActionFetchStoreInfo onError=%1$s", e.getLocalizedMessage());
+                Timber.w("handleActionFetchStoreInfo onError=%1$s", e.getLocalizedMessage());
             }
 
             @Override
             public void onNext(Response2<Boolean> response) {
-                a.a("handleActionFetchStoreInfo onNext=%1$s", response.describe());
+                Timber.d("handleActionFetchStoreInfo onNext=%1$s", response.describe());
             }
         });
     }
 
     private void handleFetchUserConfig() {
-        getDataService().setAttentionStatus(AppPreferences.getInstance().getCurrentLoginUid(), FieldKeys.profileKeys).b(new k<Response2<ShopSettings>>() {
+        getDataService().setAttentionStatus(AppPreferences.getInstance().getCurrentLoginUid(), FieldKeys.profileKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
 
             @Override
             public void onCompleted() {
@@ -853,7 +853,7 @@ public class BusinessIntentService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                a.b(e, "handleActionFetchUserConfig");
+                Timber.e(e, "handleActionFetchUserConfig");
             }
 
             @Override

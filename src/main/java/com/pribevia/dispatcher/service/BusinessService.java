@@ -35,14 +35,13 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import d.Subscriber;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.g.Schedulers;
-import d.i.CompositeSubscription;
-import d.i.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -56,19 +55,19 @@ import java.util.List;
 public class BusinessService extends Service {
     private RxBus eventBus;
     private DataRepository dataManager;
-    private c_2 followingBusinessmanSubscription;
-    private c_2 customersSubscription;
-    private c_2 goodsSubscription;
-    private c_2 joinedGroupsSubscription;
-    private c_2 appVersionSubscription;
-    private c_2 templateGoodsSubscription;
-    private c_2 registrationIdSubscription;
-    private c_2 emAccountSubscription;
-    private c_2 joinedGroupDetailsSubscription;
-    private c_2 goodCategoriesSubscription;
-    private c_2 templateGoodCategoriesSubscription;
-    private c_2 subscribeOfficialAccountsSubscription;
-    private c_2 defaultOfficialAccountSubscription;
+    private CompositeSubscription followingBusinessmanSubscription;
+    private CompositeSubscription customersSubscription;
+    private CompositeSubscription goodsSubscription;
+    private CompositeSubscription joinedGroupsSubscription;
+    private CompositeSubscription appVersionSubscription;
+    private CompositeSubscription templateGoodsSubscription;
+    private CompositeSubscription registrationIdSubscription;
+    private CompositeSubscription emAccountSubscription;
+    private CompositeSubscription joinedGroupDetailsSubscription;
+    private CompositeSubscription goodCategoriesSubscription;
+    private CompositeSubscription templateGoodCategoriesSubscription;
+    private CompositeSubscription subscribeOfficialAccountsSubscription;
+    private CompositeSubscription defaultOfficialAccountSubscription;
     private CompositeSubscription subscriptions;
     private static final int CMD_FETCH_FOLLOWING_BUSINESSMAN = 0;
     private static final int CMD_FETCH_APP_VERSION_INFO = 1;
@@ -115,8 +114,8 @@ public class BusinessService extends Service {
                 @Override
                 public void onError(Throwable e) {
                     SyncTrigger.setCustomersFetched(false);
-                    a_2.b(e, "FetchFollowingBusinessman");
-                    eventBus.post(new CodeTextEvent(-1, AppUtils.getErrorMessage(e)));
+                    Timber.e(e, "FetchFollowingBusinessman");
+                    eventBus.post(new CodeTextEvent(-1, AppUtils.getErrorMessage(BusinessService.this, e)));
                 }
 
                 @Override
@@ -125,10 +124,10 @@ public class BusinessService extends Service {
                     eventBus.post(new CodeTextEvent(response.code, response.describe()));
                 }
             };
-            followingBusinessmanSubscription.a(dataManager.syncSnapshot()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber)
+            followingBusinessmanSubscription.add(dataManager.syncSnapshot()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber)
             );
         }
     }
@@ -136,11 +135,11 @@ public class BusinessService extends Service {
     private void uploadRegistrationId(String registrationId) {
         if (!SyncTrigger.isGoodsFetched()) {
             SyncTrigger.setGoodsFetched(true);
-            a_2.a("uploadRegistrationId registrationId=%1$s", registrationId);
-            registrationIdSubscription.a(dataManager.uploadRegistrationId(registrationId)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<Boolean>>() {
+            Timber.d("uploadRegistrationId registrationId=%1$s", registrationId);
+            registrationIdSubscription.add(dataManager.uploadRegistrationId(registrationId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Boolean>>() {
 
                         @Override
                         public void onCompleted() {
@@ -148,13 +147,13 @@ public class BusinessService extends Service {
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.b(e, "uploadRegistrationId onError %1$s", e.getMessage());
+                            Timber.e(e, "uploadRegistrationId onError %1$s", e.getMessage());
                             SyncTrigger.setGoodsFetched(false);
                         }
 
                         @Override
                         public void onNext(Response2<Boolean> result) {
-                            a_2.c("uploadRegistrationId  onNext result=%1$s", result.data);
+                            Timber.i("uploadRegistrationId  onNext result=%1$s", result.data);
                             SyncTrigger.setGoodsFetched(false);
                             if (result.code == 0) {
                                 SyncTrigger.markRegistrationIdUploaded();
@@ -166,18 +165,18 @@ public class BusinessService extends Service {
 
     private void dispatchFetchCustomerShoppingTags(ArrayList<Long> customerIds) {
         if (customerIds != null && customerIds.size() > 0) {
-            a_2.a("dispatchFetchCustomerShoppingTagsTask ids size = %1$d", customerIds.size());
-            BusinessIntentService.startFetchShoppingTags(customerIds);
+            Timber.d("dispatchFetchCustomerShoppingTagsTask ids size = %1$d", customerIds.size());
+            BusinessIntentService.startFetchCustomerShoppingTags(customerIds);
         }
     }
 
     private void fetchAppVersionInfo() {
         if (!SyncTrigger.isFetchedOnce()) {
             SyncTrigger.setFetchedOnce(true);
-            appVersionSubscription.a(dataManager.fetchAppVersionInfo("market_yingyongbao")
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<AppVersion>>() {
+            appVersionSubscription.add(dataManager.fetchAppVersionInfo("market_yingyongbao")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<AppVersion>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -185,8 +184,8 @@ public class BusinessService extends Service {
                         @Override
                         public void onError(Throwable e) {
                             SyncTrigger.setFetchedOnce(false);
-                            a_2.b(e, "fetchAppVersionInfo onError = %1$s", e.getLocalizedMessage());
-                            eventBus.post(new FlagTextEvent(false, AppUtils.getErrorMessage(e)));
+                            Timber.e(e, "fetchAppVersionInfo onError = %1$s", e.getLocalizedMessage());
+                            eventBus.post(new FlagTextEvent(false, AppUtils.getErrorMessage(BusinessService.this, e)));
                         }
 
                         @Override
@@ -213,12 +212,12 @@ public class BusinessService extends Service {
     }
 
     private void subscribeDefaultOfficialAccount() {
-        if (!SyncTrigger.isEmAccountRegistered()) {
+        if (!SyncTrigger.isEmLoggedIn()) {
             SyncTrigger.setEmAccountRegistered(true);
-            defaultOfficialAccountSubscription.a(dataManager.subscribeDefaultOfficialAccount()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<Boolean>>() {
+            defaultOfficialAccountSubscription.add(dataManager.subscribeDefaultOfficialAccount()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Boolean>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -226,7 +225,7 @@ public class BusinessService extends Service {
                         @Override
                         public void onError(Throwable e) {
                             SyncTrigger.setEmAccountRegistered(false);
-                            a_2.b(e, "subscribeDefaultOfficialAccount onError %1$s", e.getMessage());
+                            Timber.e(e, "subscribeDefaultOfficialAccount onError %1$s", e.getMessage());
 
                         }
 
@@ -250,7 +249,7 @@ public class BusinessService extends Service {
                 public void onError(Throwable e) {
                     SyncTrigger.setJoinedGroupDetailsFetched(false);
                     eventBus.post(new ConnectedEvent(false));
-                    a_2.b(e, "fetchSubscribeOfficialAccounts onError %1$s", e.getMessage());
+                    Timber.e(e, "fetchSubscribeOfficialAccounts onError %1$s", e.getMessage());
                 }
 
                 @Override
@@ -259,10 +258,10 @@ public class BusinessService extends Service {
                     eventBus.post(new ConnectedEvent(response.data));
                 }
             };
-            subscribeOfficialAccountsSubscription.a(dataManager.fetchSubscribeOfficialAccounts()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber));
+            subscribeOfficialAccountsSubscription.add(dataManager.fetchSubscribeOfficialAccounts()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber));
         }
     }
 
@@ -280,7 +279,7 @@ public class BusinessService extends Service {
 
                 @Override
                 public void onError(Throwable e) {
-                    a_2.b(e, "fetchTemplateGoodCategories onError %1$s", e.getMessage());
+                    Timber.e(e, "fetchTemplateGoodCategories onError %1$s", e.getMessage());
                     SyncTrigger.setTemplateGoodCategoriesFetched(false);
                     eventBus.post(new ReadyEvent(false));
                 }
@@ -291,10 +290,10 @@ public class BusinessService extends Service {
                     eventBus.post(new ReadyEvent(response.data));
                 }
             };
-            templateGoodCategoriesSubscription.a(dataManager.fetchGoodCategories(1)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber));
+            templateGoodCategoriesSubscription.add(dataManager.fetchGoodCategories(1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber));
         }
     }
 
@@ -309,7 +308,7 @@ public class BusinessService extends Service {
                 @Override
                 public void onError(Throwable e) {
                     SyncTrigger.setJoinedGroupsFetched(false);
-                    a_2.b(e, "fetchGoodCategories onError %1$s", e.getMessage());
+                    Timber.e(e, "fetchGoodCategories onError %1$s", e.getMessage());
                     eventBus.post(new SuccessEvent(false));
                 }
 
@@ -319,28 +318,28 @@ public class BusinessService extends Service {
                     eventBus.post(new SuccessEvent(response.data));
                 }
             };
-            goodCategoriesSubscription.a(dataManager.fetchGoodCategories(0)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber));
+            goodCategoriesSubscription.add(dataManager.fetchGoodCategories(0)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber));
         }
     }
 
     private void fetchJoinedGroupDetails() {
         if (!SyncTrigger.isDefaultOfficialAccountSubscribed()) {
             SyncTrigger.setDefaultOfficialAccountSubscribed(true);
-            a_2.a("fetchJoinedGroupDetails");
-            joinedGroupDetailsSubscription.a(dataManager.fetchJoinedGroupDetails(AppPreferences.getInstance().getCurrentLoginUid())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<Boolean>>() {
+            Timber.d("fetchJoinedGroupDetails");
+            joinedGroupDetailsSubscription.add(dataManager.fetchJoinedGroupDetails(AppPreferences.getInstance().getCurrentLoginUid())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<Boolean>>() {
                         @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.b(e, "fetchJoinedGroupDetails onError %1$s", e.getMessage());
+                            Timber.e(e, "fetchJoinedGroupDetails onError %1$s", e.getMessage());
                             SyncTrigger.setDefaultOfficialAccountSubscribed(false);
                             eventBus.post(new LoadingEvent(false));
                         }
@@ -365,13 +364,13 @@ public class BusinessService extends Service {
                 @Override
                 public void onError(Throwable e) {
                     SyncTrigger.setEmAccountFetched(false);
-                    a_2.b(e, "fetchEMAccount onError %1$s", e.getMessage());
+                    Timber.e(e, "fetchEMAccount onError %1$s", e.getMessage());
                     eventBus.post(new FlagDataEvent(false, null));
                 }
 
                 @Override
                 public void onNext(Response2<ChatAccount> response) {
-                    a_2.c("fetchEMAccount onNext error=%1$d", response.code);
+                    Timber.i("fetchEMAccount onNext error=%1$d", response.code);
                     SyncTrigger.setEmAccountFetched(false);
                     if (response.code == 0) {
                         ChatAccount chatAccount = response.data;
@@ -380,10 +379,10 @@ public class BusinessService extends Service {
                     eventBus.post(new FlagDataEvent(response.code == 0, response.data));
                 }
             };
-            emAccountSubscription.a(dataManager.fetchEmAccount()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber));
+            emAccountSubscription.add(dataManager.fetchEmAccount()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber));
         }
     }
 
@@ -399,7 +398,7 @@ public class BusinessService extends Service {
 
                 @Override
                 public void onError(Throwable e) {
-                    a_2.b(e, "fetchTemplateGoods onError %1$s", e.getMessage());
+                    Timber.e(e, "fetchTemplateGoods onError %1$s", e.getMessage());
                     SyncTrigger.setAppVersionFetched(false);
                     eventBus.post(new DoneEvent(false));
                 }
@@ -410,10 +409,10 @@ public class BusinessService extends Service {
                     eventBus.post(new DoneEvent(response.code == 0));
                 }
             };
-            templateGoodsSubscription.a(dataManager.fetchTemplateGoods()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(subscriber));
+            templateGoodsSubscription.add(dataManager.fetchTemplateGoods()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber));
         }
     }
 
@@ -421,17 +420,17 @@ public class BusinessService extends Service {
         if (!SyncTrigger.isOfficialAccountsFetched()) {
             SyncTrigger.setOfficialAccountsFetched(true);
 
-            goodsSubscription.a(dataManager.fetchGoods(AppPreferences.getInstance().getSyncState().getGoodsSyncParam())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<PageSyncInfo>>() {
+            goodsSubscription.add(dataManager.fetchGoods(AppPreferences.getInstance().getCurrentUserPrefs().getGoodVersion())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<PageSyncInfo>>() {
                         @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.b(e, "fetchGoods onError %1$s", e.getMessage());
+                            Timber.e(e, "fetchGoods onError %1$s", e.getMessage());
                             SyncTrigger.setOfficialAccountsFetched(false);
                             eventBus.post(new ModeEvent(false));
                         }
@@ -456,26 +455,26 @@ public class BusinessService extends Service {
     }
 
     private void fetchCustomers() {
-        if (!SyncTrigger.isFollowingBusinessmenFetched()) {
-            SyncTrigger.setFollowingBusinessmenFetched(true);
-            customersSubscription.a(dataManager.fetchCustomers(AppPreferences.getInstance().getSyncState().getCustomersSyncParam())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Response2<SyncInfo>>() {
+        if (!SyncTrigger.isOfficial365Subscribed()) {
+            SyncTrigger.setOfficial365Subscribed(true);
+            customersSubscription.add(dataManager.fetchCustomers(AppPreferences.getInstance().getCurrentUserPrefs().getLocalCustomerVersion())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Response2<SyncInfo>>() {
                         @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            SyncTrigger.setFollowingBusinessmenFetched(false);
-                            a_2.b(e, "fetchCustomers onError %1$s", e.getMessage());
+                            SyncTrigger.setOfficial365Subscribed(false);
+                            Timber.e(e, "fetchCustomers onError %1$s", e.getMessage());
                             eventBus.post(new ToggleEvent(false));
                         }
 
                         @Override
                         public void onNext(Response2<SyncInfo> response) {
-                            SyncTrigger.setFollowingBusinessmenFetched(false);
+                            SyncTrigger.setOfficial365Subscribed(false);
                             if (response.code == 0) {
                                 SyncInfo syncInfo = response.data;
                                 if (syncInfo.isFetchComplete()) {
@@ -497,9 +496,9 @@ public class BusinessService extends Service {
             public void run() {
                 try {
                     Realm realm = RealmFactory.getCurrentUserRealm();
-                    RealmResults<Customer> customers = realm.b(Customer.class)
-                            .a("fetchTag", false)
-                            .f();
+                    RealmResults<Customer> customers = realm.where(Customer.class)
+                            .equalTo("fetchTag", false)
+                            .findAll();
                     ArrayList<Long> customerIds = new ArrayList<>(customers.size());
                     for (Customer customer : customers) {
                         customerIds.add(customer.getCustId());
@@ -518,7 +517,7 @@ public class BusinessService extends Service {
                     }
                     dispatchFetchCustomerShoppingTags(ids);
                 } catch (Exception e) {
-                    a_2.b(e, "loadCustomerIds4StartTask error = %1$s", e.getLocalizedMessage());
+                    Timber.e(e, "loadCustomerIds4StartTask error = %1$s", e.getLocalizedMessage());
                 }
             }
         });
@@ -527,24 +526,24 @@ public class BusinessService extends Service {
     private void fetchJoinedGroups() {
         if (!SyncTrigger.isGoodCategoriesFetched()) {
             SyncTrigger.setGoodCategoriesFetched(true);
-            joinedGroupsSubscription.a(EMClientHelper.getInstance().fetchJoinedGroups()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<List<EMGroup>>() {
+            joinedGroupsSubscription.add(EMClientHelper.getInstance().fetchJoinedGroups()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<EMGroup>>() {
                         @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.b(e, "fetchJoinedGroups onError=%1$s", e.getMessage());
+                            Timber.e(e, "fetchJoinedGroups onError=%1$s", e.getMessage());
                             SyncTrigger.setGoodCategoriesFetched(false);
                             eventBus.post(new GroupListEvent(false));
                         }
 
                         @Override
                         public void onNext(List<EMGroup> emGroups) {
-                            a_2.c("fetchJoinedGroups onNext GroupSize=%1$d", emGroups.size());
+                            Timber.i("fetchJoinedGroups onNext GroupSize=%1$d", emGroups.size());
                             SyncTrigger.setGoodCategoriesFetched(false);
                             eventBus.post(new GroupListEvent(true, emGroups));
                         }
@@ -565,22 +564,22 @@ public class BusinessService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a("++++++++++++++++++++++++onCreate++++++++++++++++++++++++");
+        Timber.d("++++++++++++++++++++++++onCreate++++++++++++++++++++++++");
         this.eventBus = RxBus.getInstance();
         this.dataManager = DataRepository.getInstance();
-        this.followingBusinessmanSubscription = new c_2();
-        this.customersSubscription = new c_2();
-        this.goodsSubscription = new c_2();
-        this.joinedGroupsSubscription = new c_2();
-        this.appVersionSubscription = new c_2();
-        this.templateGoodsSubscription = new c_2();
-        this.registrationIdSubscription = new c_2();
-        this.emAccountSubscription = new c_2();
-        this.joinedGroupDetailsSubscription = new c_2();
-        this.goodCategoriesSubscription = new c_2();
-        this.templateGoodCategoriesSubscription = new c_2();
-        this.subscribeOfficialAccountsSubscription = new c_2();
-        this.defaultOfficialAccountSubscription = new c_2();
+        this.followingBusinessmanSubscription = new CompositeSubscription();
+        this.customersSubscription = new CompositeSubscription();
+        this.goodsSubscription = new CompositeSubscription();
+        this.joinedGroupsSubscription = new CompositeSubscription();
+        this.appVersionSubscription = new CompositeSubscription();
+        this.templateGoodsSubscription = new CompositeSubscription();
+        this.registrationIdSubscription = new CompositeSubscription();
+        this.emAccountSubscription = new CompositeSubscription();
+        this.joinedGroupDetailsSubscription = new CompositeSubscription();
+        this.goodCategoriesSubscription = new CompositeSubscription();
+        this.templateGoodCategoriesSubscription = new CompositeSubscription();
+        this.subscribeOfficialAccountsSubscription = new CompositeSubscription();
+        this.defaultOfficialAccountSubscription = new CompositeSubscription();
         this.subscriptions = new CompositeSubscription(followingBusinessmanSubscription,
                 customersSubscription,
                 goodsSubscription,
@@ -594,10 +593,10 @@ public class BusinessService extends Service {
                 templateGoodCategoriesSubscription,
                 subscribeOfficialAccountsSubscription,
                 defaultOfficialAccountSubscription);
-        subscriptions.a(this.eventBus.subscribe(TextValue.class, new Action1<TextValue>() {
+        subscriptions.add(this.eventBus.subscribe(TextValue.class, new Action1<TextValue>() {
             @Override
             public void call(TextValue loginStateInvalidEvent) {
-                a_2.a("LoginStateInvalidEvent");
+                Timber.d("LoginStateInvalidEvent");
                 stopSelf();
             }
         }));
@@ -606,7 +605,7 @@ public class BusinessService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.a("++++++++++++++++++++++++onDestroy++++++++++++++++++++++++");
+        Timber.d("++++++++++++++++++++++++onDestroy++++++++++++++++++++++++");
         this.subscriptions.unsubscribe();
         SyncTrigger.resetFetchStates();
     }
@@ -616,7 +615,7 @@ public class BusinessService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action) && AppPreferences.getInstance().isLoggedIn()) {
-                a_2.a("onStartCommand----->Action=%1$s", action);
+                Timber.d("onStartCommand----->Action=%1$s", action);
                 @ServiceCmd
                 int commandId = -1;
                 switch (action) {

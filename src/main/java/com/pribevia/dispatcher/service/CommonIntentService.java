@@ -8,9 +8,9 @@ import com.pribevia.dispatcher.KMApp;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 
-import d.c.Action1;
+import rx.functions.Action1;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class CommonIntentService extends IntentService {
     public CommonIntentService() {
@@ -28,10 +28,10 @@ public class CommonIntentService extends IntentService {
     }
 
     private void handleFetchSplashAd() {
-        getDataManager().initAds().b(new Action1<Response2<Boolean>>() {
+        getDataManager().initAds().subscribe(new Action1<Response2<Boolean>>() {
             @Override
             public void call(Response2<Boolean> result) {
-                a_2.a("handleActionFetchSplashAd  result=%1$s", result.describe());
+                Timber.d("handleActionFetchSplashAd  result=%1$s", result.describe());
             }
         });
     }
@@ -45,7 +45,7 @@ public class CommonIntentService extends IntentService {
         if (intent != null) {
             try {
                 final String action = intent.getAction();
-                a_2.c("onHandleIntent action = %1$s", action);
+                Timber.i("onHandleIntent action = %1$s", action);
                 switch (action) {
                     case "com.pribevia.dispatcher.ACTION_FETCH_SPLASH_AD":
                         handleFetchSplashAd();
@@ -54,7 +54,7 @@ public class CommonIntentService extends IntentService {
                         break;
                 }
             } catch (Exception e) {
-                a_2.b(e, "onHandleIntent error = %1$s", e.getLocalizedMessage());
+                Timber.e(e, "onHandleIntent error = %1$s", e.getLocalizedMessage());
             }
         }
     }

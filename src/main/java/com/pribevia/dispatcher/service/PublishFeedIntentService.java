@@ -21,10 +21,10 @@ import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.util.NetworkUtils;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -64,9 +64,9 @@ public class PublishFeedIntentService extends IntentService {
       public void execute(Realm realm) {
         // status 3: publish failed, status 0: pending
         RealmResults<PendingFeed> feeds = realm
-            .b(PendingFeed.class)
-            .a("status", 3)
-            .f();
+            .where(PendingFeed.class)
+            .equalTo("status", 3)
+            .findAll();
 
         for (PendingFeed feed : feeds) {
           feed.setStatus(0);
@@ -86,10 +86,10 @@ public class PublishFeedIntentService extends IntentService {
       public void execute(Realm realm) {
         // every status other than pending (0) and published (4)
         RealmResults<PendingFeed> feeds = realm
-            .b(PendingFeed.class)
-            .d()
-            .a("status", new Integer[]{0, 4})
-            .f();
+            .where(PendingFeed.class)
+            .not()
+            .in("status", new Integer[]{0, 4})
+            .findAll();
 
         for (PendingFeed feed : feeds) {
           feed.setStatus(0);
@@ -120,7 +120,7 @@ public class PublishFeedIntentService extends IntentService {
     try {
       if (intent != null) {
         final String action = intent.getAction();
-        a_2.c("onHandleIntent action = %1$s", action);
+        Timber.i("onHandleIntent action = %1$s", action);
         switch (action) {
           case ACTION_PUBLISH_BUSINESS_FEED:
             publishPendingFeed();
@@ -128,7 +128,7 @@ public class PublishFeedIntentService extends IntentService {
         }
       }
     } catch (Exception e) {
-      a_2.b(e, "onHandleIntent error = %1$s", e.getLocalizedMessage());
+      Timber.e(e, "onHandleIntent error = %1$s", e.getLocalizedMessage());
     }
   }
 
@@ -140,26 +140,26 @@ public class PublishFeedIntentService extends IntentService {
     }
 
     if (AppPreferences.getInstance().isLoggedIn()
-        && AppPreferences.getInstance().getCurrentUserPrefs().canPublishFeed()) {
+        && AppPreferences.getInstance().getCurrentUserPrefs().isTokenValid()) {
       final Realm realm = RealmFactory.getCurrentUserRealm();
       try {
         // oldest pending (status 0) feed first
         final PendingFeed pendingFeed = realm
-            .b(PendingFeed.class)
-            .a("status", 0)
-            .a("timestamp", Sort.ASCENDING)
-            .a(null);
+            .where(PendingFeed.class)
+            .equalTo("status", 0)
+            .findAllSorted("timestamp", Sort.ASCENDING)
+            .first(null);
 
         // Status is set to 1 before any network call. A later run selects only status 0, so it
         // will not publish the same feed twice.
         if (pendingFeed != null) {
-          realm.d();
+          realm.beginTransaction();
           // status 1: uploading
           pendingFeed.setStatus(1);
-          realm.e();
+          realm.commitTransaction();
 
           final RealmResults<FeedPhoto> photos =
-              pendingFeed.getPhotos().a("index", Sort.ASCENDING);
+              pendingFeed.getPhotos().sort("index", Sort.ASCENDING);
 
           // A one-element array, because the anonymous subscribers can only capture effectively
           // final locals; the callbacks write the result into it.
@@ -168,7 +168,7 @@ public class PublishFeedIntentService extends IntentService {
 
           // All photos go up in one request, so the first photo's isUpload flag stands for the
           // whole set. A null or empty photo list skips the upload.
-          if (photos != null && photos.size() > 0 && !photos.a(0).isUpload()) {
+          if (photos != null && photos.size() > 0 && !photos.get(0).isUpload()) {
             List<File> files = new ArrayList<>(photos.size());
             for (FeedPhoto photo : photos) {
               File file = new File(photo.getLocalPath());
@@ -176,34 +176,34 @@ public class PublishFeedIntentService extends IntentService {
             }
             getFeedApi()
                 .uploadImages("normal", files)
-                .b(new k<Response2<List<UploadImage>>>() {
+                .subscribe(new Subscriber<Response2<List<UploadImage>>>() {
                   @Override public void onCompleted() {
 
                   }
 
                   @Override public void onError(Throwable e) {
-                    a_2.b(e, "handleActionPublishBusinessFeed upload photo");
+                    Timber.e(e, "handleActionPublishBusinessFeed upload photo");
                     uploadOk[0] = false;
                     markPublishFailed(realm, pendingFeed);
                   }
 
                   @Override public void onNext(Response2<List<UploadImage>> response) {
-                    a_2.a("handleActionPublishBusinessFeed upload photo result = %1$s",
+                    Timber.d("handleActionPublishBusinessFeed upload photo result = %1$s",
                         response.describe());
                     // Response data is matched to photos by position: the i-th returned image
                     // belongs to the i-th photo in ascending index order. data must hold at least
                     // photos.size() entries.
                     if (response.code == 0) {
                       List<UploadImage> data = response.data;
-                      realm.d();
+                      realm.beginTransaction();
                       for (int i = 0; i < photos.size(); i++) {
                         UploadImage uploadImage = data.get(i);
-                        FeedPhoto photo = photos.a(i);
+                        FeedPhoto photo = photos.get(i);
                         photo.setUrl(uploadImage.upyun_path);
                         photo.setWidth(uploadImage.width);
                         photo.setHeight(uploadImage.height);
                       }
-                      realm.e();
+                      realm.commitTransaction();
                     } else {
                       uploadOk[0] = false;
                       markPublishFailed(realm, pendingFeed);
@@ -214,7 +214,7 @@ public class PublishFeedIntentService extends IntentService {
           // This is read right after subscribing, so it reflects the upload only if the callbacks
           // have already run by this point.
           if (uploadOk[0]) {
-            e_2<Response2<Boolean>> api;
+            Observable<Response2<Boolean>> api;
             // feed type 5: forwarded feed
             if (pendingFeed.getFeedType() == 5) {
               // Forwarded feeds send no images, only text with their origin and forward ids.
@@ -222,23 +222,23 @@ public class PublishFeedIntentService extends IntentService {
             } else {
               api = publishFeedWithImages(pendingFeed, photos);
             }
-            api.b(new k<Response2<Boolean>>() {
+            api.subscribe(new Subscriber<Response2<Boolean>>() {
               @Override public void onCompleted() {
 
               }
 
               @Override public void onError(Throwable e) {
-                a_2.b(e, "publishBusinessFeeds onError=%1$s", e.getMessage());
+                Timber.e(e, "publishBusinessFeeds onError=%1$s", e.getMessage());
                 markPublishFailed(realm, pendingFeed);
               }
 
               @Override public void onNext(Response2<Boolean> response) {
-                a_2.a("publishBusinessFeeds result = %1$s", response.describe());
+                Timber.d("publishBusinessFeeds result = %1$s", response.describe());
                 if (response.code == 0) {
-                  realm.d();
+                  realm.beginTransaction();
                   // status 4: published
                   pendingFeed.setStatus(4);
-                  realm.e();
+                  realm.commitTransaction();
                   // Forwarded feeds post their forward and origin ids; other feeds post a reset
                   // event.
                   if (pendingFeed.getFeedType() == 5) {
@@ -259,22 +259,22 @@ public class PublishFeedIntentService extends IntentService {
             // Re-enqueued 500 ms after a feed is handled, whatever its outcome. The loop stops
             // once no status 0 feed is left, since only a found feed schedules this.
             @Override public void run() {
-              a_2.c("PublishFeedIntentService restartAction");
+              Timber.i("PublishFeedIntentService restartAction");
               enqueuePublish();
             }
           }, 500L);
         }
       } catch (Exception e) {
-        a_2.b(e, "handleActionPublishBusinessFeed");
+        Timber.e(e, "handleActionPublishBusinessFeed");
       } finally {
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
           realm.close();
         }
       }
     }
   }
 
-  private e_2<Response2<Boolean>> publishTextFeed(PendingFeed pendingFeed) {
+  private Observable<Response2<Boolean>> publishTextFeed(PendingFeed pendingFeed) {
     Map<String, Object> params = new HashMap<>();
     // prev_feed_id takes the forward feed id.
     params.put("origin_feed_id", pendingFeed.getOriginFeedId());
@@ -291,7 +291,7 @@ public class PublishFeedIntentService extends IntentService {
       params.put("city", city);
     }
 
-    e_2<Response2<Boolean>> updateRecordObservable =
+    Observable<Response2<Boolean>> updateRecordObservable =
         getFeedApi().updateRecord(
             params
         );
@@ -299,7 +299,7 @@ public class PublishFeedIntentService extends IntentService {
     return updateRecordObservable;
   }
 
-  private e_2<Response2<Boolean>> publishFeedWithImages(PendingFeed pendingFeed,
+  private Observable<Response2<Boolean>> publishFeedWithImages(PendingFeed pendingFeed,
       RealmResults<FeedPhoto> photos) {
     Map<String, Object> params = new HashMap<>();
 
@@ -322,19 +322,19 @@ public class PublishFeedIntentService extends IntentService {
     List<String> photoUrls = new ArrayList<>();
     if (photos != null && photos.size() > 0) {
       for (int i = 0; i < photos.size(); i++) {
-        photoUrls.add(photos.a(i).getUrl());
+        photoUrls.add(photos.get(i).getUrl());
       }
       // Only a single image carries its size; e.g. 800 x 600 gives image_scale 1.3333. The
       // division is in float, so height 0 gives Infinity, or NaN when width is 0 too.
       if (photos.size() == 1) {
-        int w = photos.a(0).getWidth();
-        int h = photos.a(0).getHeight();
+        int w = photos.get(0).getWidth();
+        int h = photos.get(0).getHeight();
         params.put("image_width", w);
         params.put("image_height", h);
         params.put("image_scale", (1.0f * w) / h);
       }
     }
-    e_2<Response2<Boolean>> removeWithKeysObservable =
+    Observable<Response2<Boolean>> removeWithKeysObservable =
         getFeedApi().removeWithKeys(
             params, photoUrls
         );
@@ -345,7 +345,7 @@ public class PublishFeedIntentService extends IntentService {
     double longitude = pendingFeed.getLongitude();
     double latitude = pendingFeed.getLatitude();
 
-    a_2.a("handleActionPublishBusinessFeed longitude = %1$f latitude = %2$f", longitude,
+    Timber.d("handleActionPublishBusinessFeed longitude = %1$f latitude = %2$f", longitude,
         latitude);
     // Both coordinates go through the same string resource, so lat and lng always share one
     // format.
@@ -358,7 +358,7 @@ public class PublishFeedIntentService extends IntentService {
    * keeps it out of publishPendingFeed's query until a reset returns it to 0.
    */
   private void markPublishFailed(Realm realm, PendingFeed pendingFeed) {
-    realm.d();
+    realm.beginTransaction();
     pendingFeed.incrementTryCount();
     if (pendingFeed.getTryCount() > 3) {
       pendingFeed.deleteFromRealm();
@@ -366,6 +366,6 @@ public class PublishFeedIntentService extends IntentService {
       // status 3: publish failed
       pendingFeed.setStatus(3);
     }
-    realm.e();
+    realm.commitTransaction();
   }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.pribevia.dispatcher.KMApp;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
 
 /**
  * Process-wide flags recording which sync steps have run, plus helpers that send each step to a
@@ -85,6 +86,13 @@ public class SyncTrigger {
    */
   static void setOfficial365Subscribed(boolean value) {
     official365Subscribed = value;
+  }
+
+  /**
+   * Remembers for the current user that the push registration id is on the server.
+   */
+  public static void markRegistrationIdUploaded() {
+    AppPreferences.getInstance().getCurrentUserPrefs().setUploadRegistrationId(true);
   }
 
   public static void fetchFollowingBusinessmen() {

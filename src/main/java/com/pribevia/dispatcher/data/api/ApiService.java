@@ -56,7 +56,7 @@ import com.pribevia.dispatcher.data.api2.PaymentStatusResponse;
 import com.pribevia.dispatcher.data.api2.AdDto;
 import com.pribevia.dispatcher.data.api2.AppCategories;
 import com.pribevia.dispatcher.data.api2.PasswordExist;
-import com.pribevia.dispatcher.data.api.model.StoreInfo;
+import com.pribevia.dispatcher.data.api2.StoreInfo;
 import com.pribevia.dispatcher.data.api2.StoreTab;
 import com.pribevia.dispatcher.data.api2.Categories;
 import com.pribevia.dispatcher.data.api2.StoreTypes;
@@ -70,7 +70,7 @@ import com.pribevia.dispatcher.data.api2.LoginResult;
 import com.pribevia.dispatcher.data.api2.BlacklistItem;
 import com.pribevia.dispatcher.data.api2.ChatSortResult;
 import com.pribevia.dispatcher.data.api2.ChatRelation;
-import com.pribevia.dispatcher.data.api.model.FeedDetail;
+import com.pribevia.dispatcher.data.api2.FeedDetail;
 import com.pribevia.dispatcher.data.api2.FeedTranspondList;
 import com.pribevia.dispatcher.data.api2.FeedLikeList;
 import com.pribevia.dispatcher.data.api2.FeedPageInfo;
@@ -90,7 +90,7 @@ import com.pribevia.dispatcher.data.api2.BoundUser;
 import com.pribevia.dispatcher.data.api2.TagListResult;
 import com.pribevia.dispatcher.data.api2.StatusResult;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -115,49 +115,49 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/user/feed/watch")
-    e_2<ApiResponse<Void, Void>> watchUser(@Field("to_userid") long userId);
+    Observable<ApiResponse<Void, Void>> watchUser(@Field("to_userid") long userId);
 
     @FormUrlEncoded
     @POST("/v1/user/feed/notwatch")
-    e_2<ApiResponse<Void, Void>> stopWatchingUser(@Field("to_userid") long userId);
+    Observable<ApiResponse<Void, Void>> stopWatchingUser(@Field("to_userid") long userId);
 
     @FormUrlEncoded
     @POST("/v1/user/feed/allow")
-    e_2<ApiResponse<Void, Void>> allowFeedUser(@Field("to_userid") long userId);
+    Observable<ApiResponse<Void, Void>> allowFeedUser(@Field("to_userid") long userId);
 
     @FormUrlEncoded
     @POST("/v1/user/feed/notallow")
-    e_2<ApiResponse<Void, Void>> disallowFeedUser(@Field("to_userid") long userId);
+    Observable<ApiResponse<Void, Void>> disallowFeedUser(@Field("to_userid") long userId);
 
     @FormUrlEncoded
     @POST("/v1/feeds/transpond")
-    e_2<ApiResponse<Void, Void>> transpondFeed(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<Void, Void>> transpondFeed(@FieldMap Map<String, Object> params);
 
     @POST("/v1/order/tag/custom")
-    e_2<ApiResponse<Void, Tag>> getCustomOrderTags();
+    Observable<ApiResponse<Void, Tag>> getCustomOrderTags();
 
     @POST("/v1/order/tag/default")
-    e_2<ApiResponse<Void, Tag>> getDefaultOrderTags();
+    Observable<ApiResponse<Void, Tag>> getDefaultOrderTags();
 
     @GET("/v1/ad/screen?app_type=2")
-    e_2<ApiResponse<AdDto, Void>> getAdScreen();
+    Observable<ApiResponse<AdDto, Void>> getAdScreen();
 
     /**
      * click_num=1 is fixed, so each call reports one click for the given ad_id.
      */
     @GET("/v1/ad/screen/click?click_num=1")
-    e_2<ApiResponse<Void, Void>> recordAdClick(
+    Observable<ApiResponse<Void, Void>> recordAdClick(
             @Query("ad_id") long ad_id
     );
 
     @GET("/v1/redpacket/status")
-    e_2<ApiResponse<RedPacketStatus, Void>> getRedPacketStatus(
+    Observable<ApiResponse<RedPacketStatus, Void>> getRedPacketStatus(
             @Query("red_packet_no") String red_packet_no
     );
 
     @FormUrlEncoded
     @POST("/v1/redpacket/send")
-    e_2<ApiResponse<RedPacketSend, Void>> sendRedPacket(
+    Observable<ApiResponse<RedPacketSend, Void>> sendRedPacket(
             @FieldMap Map<String, Object> params
     );
 
@@ -166,13 +166,13 @@ public interface ApiService {
      * parameter is sent twice rather than replaced.
      */
     @GET("/v1/redpacket/receive")
-    e_2<ApiResponse<RedPacketState, Void>> receiveRedPacket(
+    Observable<ApiResponse<RedPacketState, Void>> receiveRedPacket(
             @Query("red_packet_no") String red_packet_no,
             @QueryMap Map<String, Object> params
     );
 
     @GET("/v1/redpacket/unpack")
-    e_2<ApiResponse<RedPacketReceiver, Void>> unpackRedPacket(
+    Observable<ApiResponse<RedPacketReceiver, Void>> unpackRedPacket(
             @Query("red_packet_no") String red_packet_no,
             @Query("description") String desc,
             @Query("red_packet_type") String type,
@@ -185,14 +185,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/user/bind/mobile")
-    e_2<ApiResponse<Void, Void>> bindMobile(
+    Observable<ApiResponse<Void, Void>> bindMobile(
             @Field("mobile") String mobile,
             @Field("capchat") String captcha
     );
 
     @FormUrlEncoded
     @POST("/v1/user/bind/wechat")
-    e_2<ApiResponse<Void, Void>> bindWechat(
+    Observable<ApiResponse<Void, Void>> bindWechat(
             @Field("openid") String openid,
             @Field("unionid") String unionid,
             @Field("avatar") String avatar,
@@ -205,43 +205,43 @@ public interface ApiService {
      * is sent as "1.0E7", because values of 10^7 and up take exponent form.
      */
     @GET("/v1/order/amount")
-    e_2<ApiResponse<FansDiscountAmount, Void>> getOrderAmount(
+    Observable<ApiResponse<FansDiscountAmount, Void>> getOrderAmount(
             @Query("user_id") long user_id,
             @Query("order_amount") double amount
     );
 
     @FormUrlEncoded
     @POST("/v1/order/bindUser")
-    e_2<ApiResponse<BoundUser, Void>> bindOrderUser(
+    Observable<ApiResponse<BoundUser, Void>> bindOrderUser(
             @Field("order_id") long order_id,
             @FieldMap Map<String, Object> params
     );
 
     @GET("/v1/topic/pass/name")
-    e_2<ApiResponse<ApiTopicDetailEntity, Void>> getTopicByName(
+    Observable<ApiResponse<ApiTopicDetailEntity, Void>> getTopicByName(
             @Query("name") String name
     );
 
     @GET("/v1/topic/feeds")
-    e_2<ApiResponse<Void, FeedDetail>> getTopicFeeds(
+    Observable<ApiResponse<Void, FeedDetail>> getTopicFeeds(
             @Query("topic_id") int topic_id,
             @Query("page") int page,
             @Query("size") int size
     );
 
     @GET("/v1/geo/province")
-    e_2<ApiResponse<Void, Province>> getProvinces();
+    Observable<ApiResponse<Void, Province>> getProvinces();
 
     @GET("/v1/geo/city")
-    e_2<ApiResponse<Void, City>> getCitiesByProvince(
+    Observable<ApiResponse<Void, City>> getCitiesByProvince(
             @Query("province_id") int id
     );
 
     @GET("/v1/bank/provinceCityAllList")
-    e_2<ApiResponse<Void, ProvinceCityList>> getProvinceCityList();
+    Observable<ApiResponse<Void, ProvinceCityList>> getProvinceCityList();
 
     @GET("/v1/version")
-    e_2<ApiResponse<AppVersion, Void>> checkVersion(
+    Observable<ApiResponse<AppVersion, Void>> checkVersion(
             @Query("channel") String channel,
             @Query("type") int type
     );
@@ -251,7 +251,7 @@ public interface ApiService {
      * from the caller and sends no user_id.
      */
     @GET("/v1/orders")
-    e_2<ApiResponse<Void, OrderInfo>> getOrders(
+    Observable<ApiResponse<Void, OrderInfo>> getOrders(
             @Query("type") int type,
             @Query("status") int status,
             @Query("page") int page,
@@ -259,7 +259,7 @@ public interface ApiService {
     );
 
     @GET("/v1/orders")
-    e_2<ApiResponse<Void, OrderInfo>> getOrdersForUser(
+    Observable<ApiResponse<Void, OrderInfo>> getOrdersForUser(
             @Query("type") int type,
             @Query("status") int status,
             @Query("page") int page,
@@ -268,46 +268,46 @@ public interface ApiService {
     );
 
     @GET("/v1/tab/store")
-    e_2<ApiResponse<Void, StoreTab>> getStoreTab(
+    Observable<ApiResponse<Void, StoreTab>> getStoreTab(
             @Query("platform") String platform
     );
 
     @GET("/v1/tab/found/newest")
-    e_2<ApiResponse<Void, NewestIdInfo>> getNewestFoundTab(
+    Observable<ApiResponse<Void, NewestIdInfo>> getNewestFoundTab(
             @Query("platform") String platform
     );
 
     @GET("/v1/tab/found")
-    e_2<ApiResponse<Void, TabConfig>> getFoundTab(
+    Observable<ApiResponse<Void, TabConfig>> getFoundTab(
             @Query("platform") String platform
     );
 
 
     @GET("/v1/app/search/pass/name")
-    e_2<ApiResponse<Void, AppInfo>> searchApps(
+    Observable<ApiResponse<Void, AppInfo>> searchApps(
             @Query("name") String name,
             @Query("page") int page,
             @Query("size") int size
     );
 
     @GET("/v1/app/categories")
-    e_2<ApiResponse<Void, AppCategories>> getAppCategories();
+    Observable<ApiResponse<Void, AppCategories>> getAppCategories();
 
     /**
      * The Java parameter size is sent as "perpage". The page-size name differs per endpoint
      * (perpage, pageper, pagesize, size), so go by the annotation, not the parameter name.
      */
     @GET("/v1/app/list")
-    e_2<ApiResponse<Void, AppInfo>> getAppList(
+    Observable<ApiResponse<Void, AppInfo>> getAppList(
             @Query("page") int page,
             @Query("perpage") int size
     );
 
     @GET("/v1/subscribe/default")
-    e_2<ApiResponse<Void, Void>> getDefaultSubscriptions();
+    Observable<ApiResponse<Void, Void>> getDefaultSubscriptions();
 
     @GET("/v1/unsubcribe/list/pass/rand")
-    e_2<ApiResponse<Void, UserProfile>> getRandomUnsubscribeList(
+    Observable<ApiResponse<Void, UserProfile>> getRandomUnsubscribeList(
             @Query("subscribe_user_id") long subscribe_user_id
     );
 
@@ -315,31 +315,31 @@ public interface ApiService {
      * The parameter perpage is sent as "size".
      */
     @GET("/v1/app/unsubscribe/list/pass/category")
-    e_2<ApiResponse<Void, AppInfo>> getUnsubscribedAppsByCategory(
+    Observable<ApiResponse<Void, AppInfo>> getUnsubscribedAppsByCategory(
             @Query("cate_id") int cate_id,
             @Query("page") int page,
             @Query("size") int perpage
     );
 
     @GET("/v1/unsubcribe/list/recommend")
-    e_2<ApiResponse<Void, UserProfile>> getRecommendedUnsubscribeList(
+    Observable<ApiResponse<Void, UserProfile>> getRecommendedUnsubscribeList(
             @Query("page") int page,
             @Query("size") int perpage
     );
 
     @GET("/v1/user/profile/pass/nickname")
-    e_2<ApiResponse<UserInfoDto, Void>> getProfileByNickname(
+    Observable<ApiResponse<UserInfoDto, Void>> getProfileByNickname(
             @Query("nickname") String nickname
     );
 
     @FormUrlEncoded
     @POST("/v1/user/chat/unsubscribe")
-    e_2<ApiResponse<Void, Void>> unsubscribeChatUser(
+    Observable<ApiResponse<Void, Void>> unsubscribeChatUser(
             @Field("to_userid") long to_userid
     );
 
     @GET("/v1/feeds/isHaveNewfeeds")
-    e_2<ApiResponse<CountResult, Void>> hasNewFeeds(
+    Observable<ApiResponse<CountResult, Void>> hasNewFeeds(
             @Query("last_time") long last_time
     );
 
@@ -349,7 +349,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/feeds/isHaveNewfeedsByCoordinate")
-    e_2<ApiResponse<CountResult, Void>> hasNewFeedsNearby(
+    Observable<ApiResponse<CountResult, Void>> hasNewFeedsNearby(
             @Field("lng") float lng,
             @Field("lat") float lat,
             @Field("redis") int redis,
@@ -357,12 +357,12 @@ public interface ApiService {
     );
 
     @GET("/v1/feeds/headline/count/new")
-    e_2<ApiResponse<CountResult, Void>> getNewHeadlineCount(
+    Observable<ApiResponse<CountResult, Void>> getNewHeadlineCount(
             @Query("last_time") long last_time
     );
 
     @GET("/v1/app/messages")
-    e_2<ApiResponse<Void, PushMessage>> getAppMessages(
+    Observable<ApiResponse<Void, PushMessage>> getAppMessages(
             @Query("app_id") long app_id,
             @Query("page") int page,
             @Query("size") int size
@@ -370,7 +370,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/order/scan/user")
-    e_2<ApiResponse<CashierOrderResponse, Void>> scanUserOrder(
+    Observable<ApiResponse<CashierOrderResponse, Void>> scanUserOrder(
             @Field("auth_code") String auth_code,
             @FieldMap Map<String, Object> params
     );
@@ -381,7 +381,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/user/info/update")
-    e_2<ApiResponse<Void, Void>> updateUserInfo(
+    Observable<ApiResponse<Void, Void>> updateUserInfo(
             @FieldMap Map<String, Object> params,
             @Field("user_tags[]") List<String> user_tags
     );
@@ -391,7 +391,7 @@ public interface ApiService {
      * cust_id[]=5&cust_id[]=9, with the brackets percent-encoded.
      */
     @GET("/v1/customer/tags")
-    e_2<ApiResponse<Void, CustomerTag>> getCustomerTags(
+    Observable<ApiResponse<Void, CustomerTag>> getCustomerTags(
             @Query("cust_id[]") List<Long> cust_id
     );
 
@@ -401,7 +401,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/customer/specialAttention")
-    e_2<ApiResponse<Void, Void>> setSpecialAttention(
+    Observable<ApiResponse<Void, Void>> setSpecialAttention(
             @Field("uid") long uid,
             @Field("do") String action
     );
@@ -411,31 +411,31 @@ public interface ApiService {
      * throws.
      */
     @GET("/v1/feeds/headline")
-    e_2<ApiResponse<Void, FeedDetail>> getHeadlines(
+    Observable<ApiResponse<Void, FeedDetail>> getHeadlines(
             @QueryMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/feedslist")
-    e_2<ApiResponse<Void, FeedDetail>> getFeeds(
+    Observable<ApiResponse<Void, FeedDetail>> getFeeds(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/getmyprofile")
-    e_2<ApiResponse<UserInfoDto, Void>> getMyProfile(
+    Observable<ApiResponse<UserInfoDto, Void>> getMyProfile(
             @Field("user_id") long user_id
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/addfeeds")
-    e_2<ApiResponse<Void, Void>> addFeeds(
+    Observable<ApiResponse<Void, Void>> addFeeds(
             @FieldMap Map<String, Object> params,
             @Field("image_detail[]") List<String> image_detail
     );
 
     @GET("/v1/feeds/list/transpond")
-    e_2<ApiResponse<IdResult, FeedTranspondList>> getTranspondFeeds(
+    Observable<ApiResponse<IdResult, FeedTranspondList>> getTranspondFeeds(
             @Query("feed_id") long feed_id,
             @Query("id") long id,
             @Query("size") int size
@@ -443,18 +443,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/feeds/feedslistbysubscribe")
-    e_2<ApiResponse<Void, FeedDetail>> getFeedsBySubscribe(
+    Observable<ApiResponse<Void, FeedDetail>> getFeedsBySubscribe(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/feedsinfo")
-    e_2<ApiResponse<FeedDetail, Void>> getFeedDetail(
+    Observable<ApiResponse<FeedDetail, Void>> getFeedDetail(
             @Field("feed_id") long feed_id
     );
 
     @GET("/v1/feeds/recommendUserList")
-    e_2<ApiResponse<Void, FeedUser>> getRecommendedUsers();
+    Observable<ApiResponse<Void, FeedUser>> getRecommendedUsers();
 
     /**
      * Paging uses "pagesize" here, in getFeedLikes and in getMyFeeds. The Java parameter is still
@@ -462,7 +462,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/feeds/feedsreplylist")
-    e_2<ApiResponse<Void, FeedReplyList>> getFeedReplies(
+    Observable<ApiResponse<Void, FeedReplyList>> getFeedReplies(
             @Field("feed_id") long feed_id,
             @Field("page") int page,
             @Field("pagesize") int perpage
@@ -470,7 +470,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/feeds/feedslikelist")
-    e_2<ApiResponse<Void, FeedLikeList>> getFeedLikes(
+    Observable<ApiResponse<Void, FeedLikeList>> getFeedLikes(
             @Field("feed_id") long feed_id,
             @Field("page") int page,
             @Field("pagesize") int perpage
@@ -478,19 +478,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/feeds/addfeedsreply")
-    e_2<ApiResponse<IdResult, Void>> addFeedReply(
+    Observable<ApiResponse<IdResult, Void>> addFeedReply(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/addfeedslike")
-    e_2<ApiResponse<IdResult, Void>> addFeedLike(
+    Observable<ApiResponse<IdResult, Void>> addFeedLike(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/getmyfeedslist")
-    e_2<ApiResponse<Void, MyFeedsList>> getMyFeeds(
+    Observable<ApiResponse<Void, MyFeedsList>> getMyFeeds(
             @Field("user_id") long user_id,
             @Field("page") int page,
             @Field("pagesize") int perpage
@@ -498,61 +498,61 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/feeds/deletefeedsreply")
-    e_2<ApiResponse<Void, Void>> deleteFeedReply(
+    Observable<ApiResponse<Void, Void>> deleteFeedReply(
             @Field("id") long id
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/deletefeedslike")
-    e_2<ApiResponse<Void, Void>> deleteFeedLike(
+    Observable<ApiResponse<Void, Void>> deleteFeedLike(
             @Field("feed_id") long feed_id
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/deletefeeds")
-    e_2<ApiResponse<Void, Void>> deleteFeed(
+    Observable<ApiResponse<Void, Void>> deleteFeed(
             @Field("feed_id") long feed_id
     );
 
     @FormUrlEncoded
     @POST("/v1/feeds/setBatchSubscribe")
-    e_2<ApiResponse<Void, Void>> setBatchSubscribe(
+    Observable<ApiResponse<Void, Void>> setBatchSubscribe(
             @Field("subscribe_user_list[]") List<Long> subscribe_user_list
     );
 
     @GET("/v1/feeds/reward/pass/share")
-    e_2<ApiResponse<Void, Void>> rewardFeedShare(
+    Observable<ApiResponse<Void, Void>> rewardFeedShare(
             @Query("feed_id") long feed_id,
             @Query("share_type") int share_type
     );
 
     @GET("/v1/user/easmob")
-    e_2<ApiResponse<ChatCredential, Void>> getEasemobInfo();
+    Observable<ApiResponse<ChatCredential, Void>> getEasemobInfo();
 
     @FormUrlEncoded
     @POST("/v1/chat/relation/add")
-    e_2<ApiResponse<Void, Void>> addChatRelation(
+    Observable<ApiResponse<Void, Void>> addChatRelation(
             @Field("from_userid") long from_userid,
             @Field("to_userid") long to_userid
     );
 
     @GET("/v1/user/customers")
-    e_2<ApiResponse<SyncInfo, CustomerDetail>> getCustomers(
+    Observable<ApiResponse<SyncInfo, CustomerDetail>> getCustomers(
             @Query("version") long version,
             @Query("size") int perpage
     );
 
     @GET("/v1/user/chat/subscribe/list")
-    e_2<ApiResponse<TotalCount, SubscribeList>> getSubscribeList();
+    Observable<ApiResponse<TotalCount, SubscribeList>> getSubscribeList();
 
     @GET("/v1/user/list/pass/verify")
-    e_2<ApiResponse<Void, ContactUser>> getVerifyList();
+    Observable<ApiResponse<Void, ContactUser>> getVerifyList();
 
     /**
      * The page size goes out as "pageper" here, in getBlacklist and in getGoodsTemplatesV2.
      */
     @GET("/v1/user/chat/opposite/subscribe/list")
-    e_2<ApiResponse<TotalCount, SubscribeList>> getOppositeSubscribeList(
+    Observable<ApiResponse<TotalCount, SubscribeList>> getOppositeSubscribeList(
             @Query("page") int page,
             @Query("pageper") int perpage
     );
@@ -563,87 +563,87 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/Group/GetGroupMemberListAll")
-    e_2<ApiResponse<Void, GroupMember>> getGroupMembers(
+    Observable<ApiResponse<Void, GroupMember>> getGroupMembers(
             @Field("groupid") String groupid
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/GetMyGroupListByAll")
-    e_2<ApiResponse<Void, ChatGroup>> getMyGroups(
+    Observable<ApiResponse<Void, ChatGroup>> getMyGroups(
             @Field("uid") long uid
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/GetNearbyGroupListByAll")
-    e_2<ApiResponse<Void, ChatGroup>> getNearbyGroups(
+    Observable<ApiResponse<Void, ChatGroup>> getNearbyGroups(
             @Field("uid") long uid
     );
 
     @FormUrlEncoded
     @POST("/v1/chat/sort/settop")
-    e_2<ApiResponse<ChatSortResult, Void>> setChatSortTop(
+    Observable<ApiResponse<ChatSortResult, Void>> setChatSortTop(
             @Field("from_userid") long from_userid,
             @Field("to_userid") long to_userid,
             @Field("action") int action
     );
 
     @GET("/v1/chat/relation/info")
-    e_2<ApiResponse<ChatRelation, Void>> getChatRelation(
+    Observable<ApiResponse<ChatRelation, Void>> getChatRelation(
             @Query("from_userid") long from_userid,
             @Query("to_userid") long to_userid
     );
 
     @FormUrlEncoded
     @POST("/v1/user/chat/subscribe")
-    e_2<ApiResponse<Void, Void>> subscribeChatUser(
+    Observable<ApiResponse<Void, Void>> subscribeChatUser(
             @Field("to_userid") long to_userid
     );
 
     @FormUrlEncoded
     @POST("/v1/user/chat/black/cancel")
-    e_2<ApiResponse<Void, Void>> unblockChatUser(
+    Observable<ApiResponse<Void, Void>> unblockChatUser(
             @Field("to_userid") long to_userid
     );
 
     @GET("/v1/user/chat/black/list")
-    e_2<ApiResponse<Void, BlacklistItem>> getBlacklist(
+    Observable<ApiResponse<Void, BlacklistItem>> getBlacklist(
             @Query("page") int page,
             @Query("pageper") int perpage
     );
 
     @FormUrlEncoded
     @POST("/v1/user/chat/remark/set")
-    e_2<ApiResponse<Void, Void>> setChatRemark(
+    Observable<ApiResponse<Void, Void>> setChatRemark(
             @Field("to_userid") long to_userid,
             @Field("remark_name") String remark_name
     );
 
     @FormUrlEncoded
     @POST("/v1/user/chat/unsubscribe/opposite")
-    e_2<ApiResponse<Void, Void>> unsubscribeOppositeUser(
+    Observable<ApiResponse<Void, Void>> unsubscribeOppositeUser(
             @Field("to_userid") long to_userid
     );
 
     @GET("/v1/user/chat/subscribe/count")
-    e_2<ApiResponse<TotalCount, Void>> getSubscribeCount();
+    Observable<ApiResponse<TotalCount, Void>> getSubscribeCount();
 
 
     @FormUrlEncoded
     @POST("/v1/chat/setblack")
-    e_2<ApiResponse<Void, Void>> setChatBlack(
+    Observable<ApiResponse<Void, Void>> setChatBlack(
             @Field("from_userid") long from_userid,
             @Field("to_userid") long to_userid
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/AddGroupNotice")
-    e_2<ApiResponse<Void, Void>> addGroupNotice(
+    Observable<ApiResponse<Void, Void>> addGroupNotice(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/GetGroupNoticePage")
-    e_2<ApiResponse<Void, GroupNotice>> getGroupNotices(
+    Observable<ApiResponse<Void, GroupNotice>> getGroupNotices(
             @Field("groupid") String groupid,
             @Field("page") int page,
             @Field("perpage") int perpage
@@ -651,19 +651,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/index.php/Group/EditGroupDescription")
-    e_2<ApiResponse<Void, Void>> editGroupDescription(
+    Observable<ApiResponse<Void, Void>> editGroupDescription(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/EditGroupName")
-    e_2<ApiResponse<Void, Void>> editGroupName(
+    Observable<ApiResponse<Void, Void>> editGroupName(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/index.php/Group/ExitGroup")
-    e_2<ApiResponse<Void, Void>> exitGroup(
+    Observable<ApiResponse<Void, Void>> exitGroup(
             @Field("groupid") String groupid,
             @Field("uid") long uid
     );
@@ -673,7 +673,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/Group/RemoveGroupMember")
-    e_2<ApiResponse<Void, Void>> removeGroupMember(
+    Observable<ApiResponse<Void, Void>> removeGroupMember(
             @Field("groupid") String groupid,
             @Field("uid") long uid,
             @Field("masterid") String masterid
@@ -684,33 +684,33 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/Group/AddGroupMember")
-    e_2<ApiResponse<Void, Void>> addGroupMember(
+    Observable<ApiResponse<Void, Void>> addGroupMember(
             @Field("groupid") String groupid,
             @Field("uid") String uid,
             @Field("username") String username
     );
 
     @GET("/v1/clerk/authorize/status")
-    e_2<ApiResponse<StatusResult, Void>> getClerkAuthStatus();
+    Observable<ApiResponse<StatusResult, Void>> getClerkAuthStatus();
 
     @GET("/v1/store/name/exists")
-    e_2<ApiResponse<StoreDto, Void>> checkStoreNameExists(@Query("store_name") String name);
+    Observable<ApiResponse<StoreDto, Void>> checkStoreNameExists(@Query("store_name") String name);
 
     @FormUrlEncoded
     @POST("/v1/order/pay/later")
-    e_2<ApiResponse<OrderIdResult, Void>> createPayLaterOrder(
+    Observable<ApiResponse<OrderIdResult, Void>> createPayLaterOrder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/order/ibox")
-    e_2<ApiResponse<IboxOrder, Void>> createIboxOrder(
+    Observable<ApiResponse<IboxOrder, Void>> createIboxOrder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/order/scan/alipay")
-    e_2<ApiResponse<CashierOrderResponse, Void>> scanAlipayOrder(
+    Observable<ApiResponse<CashierOrderResponse, Void>> scanAlipayOrder(
             @Field("auth_code") String auth_code,
             @FieldMap Map<String, Object> params
     );
@@ -718,12 +718,12 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/order/scan/store")
-    e_2<ApiResponse<PaymentInfo, Void>> scanStoreOrder(
+    Observable<ApiResponse<PaymentInfo, Void>> scanStoreOrder(
             @FieldMap Map<String, Object> params
     );
 
     @GET("/v1/order/status")
-    e_2<ApiResponse<OrderStatus, Void>> getOrderStatus(
+    Observable<ApiResponse<OrderStatus, Void>> getOrderStatus(
             @Query("order_sn") String order_sn
     );
 
@@ -731,13 +731,13 @@ public interface ApiService {
      * The Java parameter order_oid is sent as "order_id".
      */
     @GET("/v1/koalacpay/scan/status")
-    e_2<ApiResponse<PaymentStatusResponse, Void>> getScanPayStatus(
+    Observable<ApiResponse<PaymentStatusResponse, Void>> getScanPayStatus(
             @Query("order_id") long order_oid
     );
 
     @FormUrlEncoded
     @POST("/v1/order/cashier")
-    e_2<ApiResponse<OrderDetail, Void>> createCashierOrder(
+    Observable<ApiResponse<OrderDetail, Void>> createCashierOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -746,13 +746,13 @@ public interface ApiService {
      * values pinned, and the caller supplies only paging.
      */
     @GET("/v1/orders?type=3&status=6")
-    e_2<ApiResponse<WaitingOrderCount, OrderInfo>> getCompletedOrders(
+    Observable<ApiResponse<WaitingOrderCount, OrderInfo>> getCompletedOrders(
             @Query("page") int page,
             @Query("perpage") int perpage
     );
 
     @GET("/v1/order")
-    e_2<ApiResponse<OrderSummary, Void>> getOrderDetail(
+    Observable<ApiResponse<OrderSummary, Void>> getOrderDetail(
             @Query("order_id") long order_id
     );
 
@@ -760,7 +760,7 @@ public interface ApiService {
      * order_id is a String here and in bindOrderTags, while the other order calls take a long.
      */
     @GET("/v1/order/tags")
-    e_2<ApiResponse<Void, CustomerTag>> getOrderTags(
+    Observable<ApiResponse<Void, CustomerTag>> getOrderTags(
             @Query("order_id") String order_id
     );
 
@@ -769,31 +769,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/order/tag/bind")
-    e_2<ApiResponse<Void, Void>> bindOrderTags(
+    Observable<ApiResponse<Void, Void>> bindOrderTags(
             @Field("order_id") String order_id,
             @Field("tag_id[]") List<String> tagIds
     );
 
     @FormUrlEncoded
     @POST("/v1/order/cancel")
-    e_2<ApiResponse<Void, Void>> cancelOrder(
+    Observable<ApiResponse<Void, Void>> cancelOrder(
             @Field("order_id") long order_id
     );
 
     @FormUrlEncoded
     @POST("/v1/order/finishOrder")
-    e_2<ApiResponse<Void, Void>> finishOrder(
+    Observable<ApiResponse<Void, Void>> finishOrder(
             @Field("order_id") long order_id
     );
 
     @GET("/v1/categorys")
-    e_2<ApiResponse<Void, Categories>> getCategories();
+    Observable<ApiResponse<Void, Categories>> getCategories();
 
     @GET("/v1/store/type/list")
-    e_2<ApiResponse<Void, StoreTypes>> getStoreTypes();
+    Observable<ApiResponse<Void, StoreTypes>> getStoreTypes();
 
     @GET("/v1/store/category/background")
-    e_2<ApiResponse<Void, String>> getCategoryBackground(
+    Observable<ApiResponse<Void, String>> getCategoryBackground(
             @Query("cate_id") long cate_id
     );
 
@@ -802,7 +802,7 @@ public interface ApiService {
      * at all.
      */
     @GET("/v2/configs")
-    e_2<ApiResponse<AdConfig, Void>> getConfigsV2(
+    Observable<ApiResponse<AdConfig, Void>> getConfigsV2(
             @Query("field[]") String... fields
     );
 
@@ -811,15 +811,15 @@ public interface ApiService {
      * response is read into. The field names passed must therefore fit ShopSettings here.
      */
     @GET("/v1/configs")
-    e_2<ApiResponse<ShopSettings, Void>> getConfigs(
+    Observable<ApiResponse<ShopSettings, Void>> getConfigs(
             @Query("field[]") String... fields
     );
 
     @GET("/v1/store")
-    e_2<ApiResponse<StoreInfo, Void>> getStoreInfo();
+    Observable<ApiResponse<StoreInfo, Void>> getStoreInfo();
 
     @GET("/v1/store/table/list")
-    e_2<ApiResponse<Void, StoreTableList>> getStoreTableList();
+    Observable<ApiResponse<Void, StoreTableList>> getStoreTableList();
 
     /**
      * "switch" is a Java keyword, so the parameter is named switch_state while the form field
@@ -827,30 +827,30 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/user/config/printer/set")
-    e_2<ApiResponse<Void, Void>> setPrinterConfig(
+    Observable<ApiResponse<Void, Void>> setPrinterConfig(
             @Field("style") int style,
             @Field("switch") int switch_state
     );
 
     @GET("/v1/store/exist/mobile")
-    e_2<ApiResponse<Void, Void>> checkStoreMobileExists(@Query("mobile") String mobile);
+    Observable<ApiResponse<Void, Void>> checkStoreMobileExists(@Query("mobile") String mobile);
 
     @GET("/v1/user/mobile/exist")
-    e_2<ApiResponse<CheckMobileResult, Void>> checkMobileExists(@Query("mobile") String mobile);
+    Observable<ApiResponse<CheckMobileResult, Void>> checkMobileExists(@Query("mobile") String mobile);
 
     @GET("/v1/user/password/exist")
-    e_2<ApiResponse<PasswordExist, Void>> checkPasswordExists();
+    Observable<ApiResponse<PasswordExist, Void>> checkPasswordExists();
 
     @GET("/v1/bank/branchList")
-    e_2<ApiResponse<Void, BankBranches>> getBankBranches(@Query("bank_id") int bankId, @Query("city_id") int cityId);
+    Observable<ApiResponse<Void, BankBranches>> getBankBranches(@Query("bank_id") int bankId, @Query("city_id") int cityId);
 
 
     @GET("/v1/user/tags")
-    e_2<ApiResponse<Void, Tag>> getUserTags();
+    Observable<ApiResponse<Void, Tag>> getUserTags();
 
     @FormUrlEncoded
     @POST("/v1/order/tag/delete")
-    e_2<ApiResponse<Void, Void>> deleteOrderTag(
+    Observable<ApiResponse<Void, Void>> deleteOrderTag(
             @Field("tag_id") int tag_id
     );
 
@@ -859,45 +859,45 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/order/tag/add")
-    e_2<ApiResponse<TagListResult, Void>> addOrderTags(
+    Observable<ApiResponse<TagListResult, Void>> addOrderTags(
             @Field("tag_name[]") List<String> tag_name
     );
 
     @GET("/v1/app/subscribe/get")
-    e_2<ApiResponse<Void, AppInfo>> getSubscribedApps();
+    Observable<ApiResponse<Void, AppInfo>> getSubscribedApps();
 
     @FormUrlEncoded
     @POST("/v1/app/settop")
-    e_2<ApiResponse<OrderBy, Void>> setAppTop(
+    Observable<ApiResponse<OrderBy, Void>> setAppTop(
             @Field("app_id") long app_id,
             @Field("action") int action
     );
 
     @FormUrlEncoded
     @POST("/v1/app/setdisturb")
-    e_2<ApiResponse<Void, Void>> setAppDisturb(
+    Observable<ApiResponse<Void, Void>> setAppDisturb(
             @Field("app_id") long app_id,
             @Field("action") int action
     );
 
     @GET("/v1/app/detail")
-    e_2<ApiResponse<AppSubscription, Void>> getAppDetail(
+    Observable<ApiResponse<AppSubscription, Void>> getAppDetail(
             @Query("app_id") long app_id
     );
 
     @FormUrlEncoded
     @POST("/v1/subscribe")
-    e_2<ApiResponse<Void, Void>> subscribeApp(
+    Observable<ApiResponse<Void, Void>> subscribeApp(
             @Field("app_id") long app_id
     );
 
     @GET("/v1/unsubscribe")
-    e_2<ApiResponse<Void, Void>> unsubscribeApp(
+    Observable<ApiResponse<Void, Void>> unsubscribeApp(
             @Query("app_id") long app_id
     );
 
     @GET("/v1/app/menu/get")
-    e_2<ApiResponse<MenuList, Void>> getAppMenu(
+    Observable<ApiResponse<MenuList, Void>> getAppMenu(
             @Query("app_id") long app_id
     );
 
@@ -906,49 +906,49 @@ public interface ApiService {
      * requested fields must fit ReturnGoodsRule.
      */
     @GET("/v1/configs")
-    e_2<ApiResponse<ReturnGoodsRule, Void>> getReturnRule(
+    Observable<ApiResponse<ReturnGoodsRule, Void>> getReturnRule(
             @Query("field[]") String... fields
     );
 
     @GET("/v1/user/customer/rule")
-    e_2<ApiResponse<FansStatistics, Void>> getCustomerRule(
+    Observable<ApiResponse<FansStatistics, Void>> getCustomerRule(
             @Query("rule_version") long version
     );
 
     @GET("/open_store")
-    e_2<ApiResponse<LoginResult, Void>> openStore(
+    Observable<ApiResponse<LoginResult, Void>> openStore(
             @QueryMap Map<String, Object> params
     );
 
     @GET("/v1/bank/bankInfo")
-    e_2<ApiResponse<Object, Void>> getBankInfo(
+    Observable<ApiResponse<Object, Void>> getBankInfo(
             @Query("card_sn") String card_sn
     );
 
     @FormUrlEncoded
     @POST("/v1/user/customer/cancelVip")
-    e_2<ApiResponse<Void, Void>> cancelCustomerVip(@Field("user_id") long user_id);
+    Observable<ApiResponse<Void, Void>> cancelCustomerVip(@Field("user_id") long user_id);
 
     @FormUrlEncoded
     @POST("/v1/customer/edit")
-    e_2<ApiResponse<Void, Void>> editCustomer(
+    Observable<ApiResponse<Void, Void>> editCustomer(
             @FieldMap Map<String, Object> params
     );
 
     @GET("/v1/user/customer/detail")
-    e_2<ApiResponse<CustomerInfo, Void>> getCustomerDetail(
+    Observable<ApiResponse<CustomerInfo, Void>> getCustomerDetail(
             @Query("user_id") long user_id
     );
 
     @GET("/v1/bank/bankList")
-    e_2<ApiResponse<Void, BankList>> getBankList();
+    Observable<ApiResponse<Void, BankList>> getBankList();
 
     @GET("/v1/user/logout")
-    e_2<ApiResponse<Void, Void>> logout();
+    Observable<ApiResponse<Void, Void>> logout();
 
     @FormUrlEncoded
     @POST("/v1/store/mobile/reset/pass/drawalpassword")
-    e_2<ApiResponse<Void, Void>> resetDrawPassword(
+    Observable<ApiResponse<Void, Void>> resetDrawPassword(
             @Field("mobile") String mobile,
             @Field("capchat") String captcha,
             @Field("password") String password
@@ -956,20 +956,20 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/store/password/login")
-    e_2<ApiResponse<Void, Void>> loginStorePassword(
+    Observable<ApiResponse<Void, Void>> loginStorePassword(
             @Field("password") String password,
             @Field("old_password") String old_password
     );
 
 
     @GET("/v1/store/password/check")
-    e_2<ApiResponse<StatusFlag, Void>> checkStorePassword(
+    Observable<ApiResponse<StatusFlag, Void>> checkStorePassword(
             @Query("password") String password
     );
 
     @FormUrlEncoded
     @POST("/v1/store/password")
-    e_2<ApiResponse<Void, Void>> setStorePassword(
+    Observable<ApiResponse<Void, Void>> setStorePassword(
             @Field("mobile") String mobile,
             @Field("capchat") String captcha,
             @Field("password") String password
@@ -980,7 +980,7 @@ public interface ApiService {
      * twice, and a null map or value throws.
      */
     @GET("/v1/user/login/wechat")
-    e_2<ApiResponse<LoginResult, Void>> loginByWechat(
+    Observable<ApiResponse<LoginResult, Void>> loginByWechat(
             @Query("openid") String openid,
             @Query("unionid") String unionid,
             @Query("avatar") String avatar,
@@ -991,14 +991,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/user/register/mobile")
-    e_2<ApiResponse<LoginResult, Void>> registerByMobile(
+    Observable<ApiResponse<LoginResult, Void>> registerByMobile(
             @Field("mobile") String mobile,
             @Field("capchat") String captcha,
             @Field("password") String password
     );
 
     @GET("/v1/user/login/username")
-    e_2<ApiResponse<LoginResult, Void>> loginByUsername(
+    Observable<ApiResponse<LoginResult, Void>> loginByUsername(
             @Query("username") String username,
             @Query("password") String password,
             @Query("device_id") String device_id,
@@ -1006,20 +1006,20 @@ public interface ApiService {
     );
 
     @GET("/v1/user/login/token")
-    e_2<ApiResponse<LoginResult, Void>> loginByToken(
+    Observable<ApiResponse<LoginResult, Void>> loginByToken(
             @Query("user_token") String user_token,
             @Query("device_id") String device_id
     );
 
     @GET("/v1/user/login/username/check")
-    e_2<ApiResponse<Account, Void>> checkUsernameLogin(
+    Observable<ApiResponse<Account, Void>> checkUsernameLogin(
             @Query("username") String username,
             @Query("password") String password
     );
 
     @FormUrlEncoded
     @POST("/v1/user/mobile/reset")
-    e_2<ApiResponse<Void, Void>> resetMobile(
+    Observable<ApiResponse<Void, Void>> resetMobile(
             @Field("mobile") String new_mobile,
             @Field("capchat") String captcha,
             @Field("old_mobile") String old_mobile
@@ -1027,10 +1027,10 @@ public interface ApiService {
 
 
     @GET("/v1/feeds/feedsnotifycount")
-    e_2<ApiResponse<NotifyCount, Void>> getFeedsNotifyCount();
+    Observable<ApiResponse<NotifyCount, Void>> getFeedsNotifyCount();
 
     @GET("/v1/notify/pass/type")
-    e_2<ApiResponse<FeedPageInfo, FeedMessage>> getNotifyList(
+    Observable<ApiResponse<FeedPageInfo, FeedMessage>> getNotifyList(
             @Query("notify_type") int notify_type,
             @Query("id") int id,
             @Query("size") int size
@@ -1038,21 +1038,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/sms/capchat")
-    e_2<ApiResponse<Void, Void>> sendCaptcha(@Field("mobile") String mobile);
+    Observable<ApiResponse<Void, Void>> sendCaptcha(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/v1/sms/common")
-    e_2<ApiResponse<Void, Void>> sendCommonSms(@Field("mobile") String mobile);
+    Observable<ApiResponse<Void, Void>> sendCommonSms(@Field("mobile") String mobile);
 
     @GET("/v1/sms/checkCapchat")
-    e_2<ApiResponse<Void, Void>> checkCaptcha(
+    Observable<ApiResponse<Void, Void>> checkCaptcha(
             @Query("mobile") String mobile,
             @Query("capchat") String captcha
     );
 
     @FormUrlEncoded
     @POST("/v1/user/password/set")
-    e_2<ApiResponse<Void, Void>> setPassword(
+    Observable<ApiResponse<Void, Void>> setPassword(
             @Field("mobile") String mobile,
             @Field("capchat") String captcha,
             @Field("password") String password
@@ -1060,48 +1060,48 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/clerk/authorize/bind")
-    e_2<ApiResponse<Void, Void>> bindClerkAuthorize(
+    Observable<ApiResponse<Void, Void>> bindClerkAuthorize(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/user/jpush/registrationId")
-    e_2<ApiResponse<Void, Void>> registerPushId(
+    Observable<ApiResponse<Void, Void>> registerPushId(
             @Field("registration_id") String registration_id
     );
 
     @GET("/v1/goods/category")
-    e_2<ApiResponse<Void, GoodsCategory>> getGoodsCategories(
+    Observable<ApiResponse<Void, GoodsCategory>> getGoodsCategories(
             @Query("category_type") int category_type
     );
 
     @GET("/v1/goods/goodsTagList")
-    e_2<ApiResponse<Void, GoodsTag>> getGoodsTags(
+    Observable<ApiResponse<Void, GoodsTag>> getGoodsTags(
             @Query("second_cate_id") long second_cate_id
     );
 
     @GET("/v1/goods/type/template")
-    e_2<ApiResponse<Void, GoodsSummary>> getGoodsTemplateList();
+    Observable<ApiResponse<Void, GoodsSummary>> getGoodsTemplateList();
 
     @GET("/v2/goods/type/template")
-    e_2<ApiResponse<Void, GoodsSummary>> getGoodsTemplatesV2(
+    Observable<ApiResponse<Void, GoodsSummary>> getGoodsTemplatesV2(
             @Query("page") int page,
             @Query("pageper") int pageper,
             @Query("gcate_id") long gcate_id
     );
 
     @GET("/v1/goods/type/normal")
-    e_2<ApiResponse<PageSyncInfo, Goods>> getNormalGoodsTypes(
+    Observable<ApiResponse<PageSyncInfo, Goods>> getNormalGoodsTypes(
             @Query("version") long version,
             @Query("size") int size
     );
 
     @GET("/v1/goods/category/default")
-    e_2<ApiResponse<Void, GoodsCategoryTree>> getDefaultGoodsCategory();
+    Observable<ApiResponse<Void, GoodsCategoryTree>> getDefaultGoodsCategory();
 
     @FormUrlEncoded
     @POST("/v1/goods/storeFeedList")
-    e_2<ApiResponse<Void, Feed>> getStoreFeeds(
+    Observable<ApiResponse<Void, Feed>> getStoreFeeds(
             @Field("goods_id") long goods_id,
             @Field("page") int page,
             @Field("size") int size
@@ -1109,7 +1109,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/goods/editStoreFeed")
-    e_2<ApiResponse<Void, Void>> editStoreFeed(
+    Observable<ApiResponse<Void, Void>> editStoreFeed(
             @Field("feed_id") long feed_id,
             @Field("feed_title") String feed_title,
             @Field("feed_content") String feed_content,
@@ -1118,7 +1118,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/goods/publishStoreFeed")
-    e_2<ApiResponse<GoodsUrl, Void>> publishStoreFeed(
+    Observable<ApiResponse<GoodsUrl, Void>> publishStoreFeed(
             @Field("feed_title") String feed_title,
             @Field("feed_content") String feed_content,
             @Field("feed_img") String feed_img,
@@ -1131,7 +1131,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/goods/addGoods")
-    e_2<ApiResponse<Goods, Void>> addGoods(
+    Observable<ApiResponse<Goods, Void>> addGoods(
             @Field("goods_name") String goods_name,
             @Field("price") String price,
             @Field("goods_file_id[]") List<Integer> goods_file_id,
@@ -1140,7 +1140,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/goods/handleGoodsShelf")
-    e_2<ApiResponse<Void, Void>> setGoodsShelfStatus(
+    Observable<ApiResponse<Void, Void>> setGoodsShelfStatus(
             @Field("goods_id") long goods_id,
             @Field("do") int action
     );
@@ -1152,7 +1152,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/goods/template/sale")
-    e_2<ApiResponse<Void, Void>> setTemplateGoodsSale(
+    Observable<ApiResponse<Void, Void>> setTemplateGoodsSale(
             @Field("goods_ids[]") List<Long> goods_ids,
             @Field("goods_price[]") List<Double> goods_price,
             @FieldMap Map<String, Object> params
@@ -1164,7 +1164,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/goods/editGoods")
-    e_2<ApiResponse<Goods, Void>> editGoods(
+    Observable<ApiResponse<Goods, Void>> editGoods(
             @FieldMap Map<String, Object> params,
             @Field("goods_file_id[]") List<Integer> goods_file_id,
             @Field("del_goods_file_id[]") List<Integer> del_goods_file_id,
@@ -1177,7 +1177,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/goods/deleteGoods")
-    e_2<ApiResponse<Void, Void>> deleteGoods(
+    Observable<ApiResponse<Void, Void>> deleteGoods(
             @Field("goods_id[]") Long[] goods_id
     );
 
@@ -1188,7 +1188,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/v1/upload/image")
-    e_2<ApiResponse<UploadImage, Void>> uploadImage(
+    Observable<ApiResponse<UploadImage, Void>> uploadImage(
             @Part MultipartBody.Part file,
             @Part MultipartBody.Part metadata
     );
@@ -1199,28 +1199,28 @@ public interface ApiService {
      */
     @Multipart
     @POST("/v1/upload/images")
-    e_2<ApiResponse<Void, UploadImage>> uploadImages(
+    Observable<ApiResponse<Void, UploadImage>> uploadImages(
             @Part MultipartBody.Part metadata,
             @Part MultipartBody.Part[] file
     );
 
     @FormUrlEncoded
     @POST("/v1/goods/category/create")
-    e_2<ApiResponse<GoodsCategory, Void>> createGoodsCategory(
+    Observable<ApiResponse<GoodsCategory, Void>> createGoodsCategory(
             @Field("cate_name") String cate_name
     );
 
     @FormUrlEncoded
     @POST("/v1/goods/category/edit")
-    e_2<ApiResponse<GoodsCategory, Void>> editGoodsCategory(
+    Observable<ApiResponse<GoodsCategory, Void>> editGoodsCategory(
             @Field("cate_name") String cate_name,
             @Field("cate_id") long cate_id
     );
 
     @FormUrlEncoded
     @POST("/v1/goods/category/delete")
-    e_2<ApiResponse<Void, Void>> deleteGoodsCategories(
-            @Field(" id[]") Long[] ids
+    Observable<ApiResponse<Void, Void>> deleteGoodsCategories(
+            @Field("id[]") Long[] ids
     );
 
     /**
@@ -1228,7 +1228,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/feeds/video/upload/token")
-    e_2<ApiResponse<UploadCredential, Void>> getVideoUploadToken(
+    Observable<ApiResponse<UploadCredential, Void>> getVideoUploadToken(
             @FieldMap Map<String, String> params
     );
 
@@ -1238,7 +1238,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/store/modify")
-    e_2<ApiResponse<StoreModifyResult, Void>> modifyStore(
+    Observable<ApiResponse<StoreModifyResult, Void>> modifyStore(
             @FieldMap Map<String, Object> params,
             @Field("id_images[]") List<String> id_images
     );
@@ -1248,13 +1248,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/store/modify")
-    e_2<ApiResponse<StoreModifyResult, Void>> createStore(
+    Observable<ApiResponse<StoreModifyResult, Void>> createStore(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/v1/order/pos/fuyou")
-    e_2<ApiResponse<PayResult, Void>> createFuyouOrder(
+    Observable<ApiResponse<PayResult, Void>> createFuyouOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -1264,7 +1264,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/v1/order/pos/fuyou/upload")
-    e_2<ApiResponse<Void, Void>> uploadFuyouOrder(
+    Observable<ApiResponse<Void, Void>> uploadFuyouOrder(
             @Field("order_json") String fuyouOrder
     );
 

@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.api;
 import com.pribevia.dispatcher.data.api2.ApiWxAccessToken;
 import com.pribevia.dispatcher.data.api2.ApiWxUserInfo;
 
-import d.e_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,13 +14,13 @@ public interface WeChatApi {
      * The leading slash makes each path replace any path in the Retrofit base URL.
      */
     @GET("/sns/userinfo")
-    e_2<ApiWxUserInfo> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openID);
+    Observable<ApiWxUserInfo> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openID);
 
     /**
      * Retrofit leaves null arguments out of the query string.
      */
     @GET("/sns/oauth2/access_token")
-    e_2<ApiWxAccessToken> getAccessToken(@Query("appid") String appID, @Query("secret") String secret,
+    Observable<ApiWxAccessToken> getAccessToken(@Query("appid") String appID, @Query("secret") String secret,
                                                        @Query("code") String code,
                                                        @Query("grant_type") String grant_type);
 }

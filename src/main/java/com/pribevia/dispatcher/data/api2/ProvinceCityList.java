@@ -8,7 +8,7 @@ import java.util.List;
 public class ProvinceCityList {
     public int province_id;
     public String name;
-    public List<CityInfo> cities;
+    public List<com.pribevia.dispatcher.data.api.model.City> cities;
 
     /**
      * Prints the province name only; cities is left out of the text and may be null.

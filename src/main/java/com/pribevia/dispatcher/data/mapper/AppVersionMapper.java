@@ -8,7 +8,7 @@ public class AppVersionMapper {
      * Copies every field one to one with no conversion; source must be non-null or the first read
      * throws.
      */
-    public static AppVersion toVersionEntity(com.pribevia.dispatcher.data.api.dto.AppVersion source) {
+    public static AppVersion toVersionEntity(com.pribevia.dispatcher.data.api2.AppVersion source) {
         AppVersion entity = new AppVersion();
         entity.setChannel(source.channel);
         entity.setVersionCode(source.version_code);

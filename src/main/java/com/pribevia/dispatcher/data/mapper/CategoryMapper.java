@@ -32,7 +32,7 @@ public class CategoryMapper {
             return temps;
         }
         for (Categories cate : categories) {
-            temps.a(CategoryMapper.toCategory(cate));
+            temps.add(CategoryMapper.toCategory(cate));
         }
         return temps;
     }

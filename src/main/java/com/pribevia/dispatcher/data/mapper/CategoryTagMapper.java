@@ -8,7 +8,7 @@ import java.util.List;
 
 public class CategoryTagMapper {
 
-    public static OrderTag toCategoryTagEntity(com.pribevia.dispatcher.data.api.dto.OrderTag source) {
+    public static OrderTag toCategoryTagEntity(com.pribevia.dispatcher.data.api2.OrderTag source) {
         OrderTag entity = new OrderTag();
         entity.setId(source.tag_id);
         entity.setName(source.tag_name);
@@ -19,10 +19,10 @@ public class CategoryTagMapper {
      * A null source yields an empty unmanaged RealmList; a null element throws when its tag_id is
      * read.
      */
-    public static RealmList<OrderTag> toCategoryTagRealmList(List<com.pribevia.dispatcher.data.api.dto.OrderTag> source) {
+    public static RealmList<OrderTag> toCategoryTagRealmList(List<com.pribevia.dispatcher.data.api2.OrderTag> source) {
         RealmList<OrderTag> result = new RealmList<>();
         if (source != null) {
-            for (com.pribevia.dispatcher.data.api.dto.OrderTag item : source) {
+            for (com.pribevia.dispatcher.data.api2.OrderTag item : source) {
                 result.add(toCategoryTagEntity(item));
             }
         }

@@ -17,7 +17,7 @@ public class ChatMapper {
         chat.setFromStatus(chatRelation.status);
         chat.setSort(chatRelation.sort);
 
-        ChatRelation.ToInfo toInfo = chatRelation.to_info;
+        ChatRelation.ChatTarget toInfo = chatRelation.to_info;
         if (toInfo != null) {
             chat.setToUserName(toInfo.name);
             chat.setToStatus(toInfo.status);

@@ -10,9 +10,9 @@ import java.util.List;
 
 public class CustomerDetailMapper {
     /**
-     * Maps the api.entity CustomerInfo to the model CustomerInfo; dto must not be null.
+     * Maps the api2 CustomerInfo to the model CustomerInfo; dto must not be null.
      */
-    public static CustomerInfo toCustomerDetail(com.pribevia.dispatcher.data.api.entity.CustomerInfo dto) {
+    public static CustomerInfo toCustomerDetail(com.pribevia.dispatcher.data.api2.CustomerInfo dto) {
         CustomerInfo customerInfo = new CustomerInfo();
         customerInfo.realmSet$uid(dto.uid);
         // The chat id is the uid with "lq_" in front, e.g. uid 42 gives "lq_42". CustomerMapper

@@ -7,10 +7,10 @@ import java.util.List;
 
 public class CustomerTagMapper {
     /**
-     * Maps the api.entity CustomerTag to the model CustomerTag, copying the count cnt as well; dto
+     * Maps the api2 CustomerTag to the model CustomerTag, copying the count cnt as well; dto
      * must not be null.
      */
-    public static CustomerTag toCustomerTag(com.pribevia.dispatcher.data.api.entity.CustomerTag dto) {
+    public static CustomerTag toCustomerTag(com.pribevia.dispatcher.data.api2.CustomerTag dto) {
         CustomerTag customerTag = new CustomerTag();
         customerTag.realmSet$custId(dto.cust_id);
         customerTag.realmSet$tagId(dto.tag_id);
@@ -22,10 +22,10 @@ public class CustomerTagMapper {
     /**
      * A null input gives an empty list, never null; order is kept.
      */
-    public static List<CustomerTag> toCustomerTagList(List<com.pribevia.dispatcher.data.api.entity.CustomerTag> dto) {
+    public static List<CustomerTag> toCustomerTagList(List<com.pribevia.dispatcher.data.api2.CustomerTag> dto) {
         List<CustomerTag> customerTags = new ArrayList<>();
         if (dto != null) {
-            for (com.pribevia.dispatcher.data.api.entity.CustomerTag _customerTag : dto) {
+            for (com.pribevia.dispatcher.data.api2.CustomerTag _customerTag : dto) {
                 CustomerTag customerTag = toCustomerTag(_customerTag);
                 customerTags.add(customerTag);
             }

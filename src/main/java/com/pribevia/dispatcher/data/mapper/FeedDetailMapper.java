@@ -28,7 +28,7 @@ public class FeedDetailMapper {
             entity.setLikeCount(source.feedLikeCount);
             entity.setReplyCount(source.feedReplyCount);
             entity.setForwardCount(source.transpond_count);
-            entity.setArticle(new ArticleMapper().toArticle(source.article));
+            entity.setArticle(new ArticleMapper().convert(source.article));
             // Without a video object the video URL stays unset.
             if (source.video != null) {
                 entity.setVideoUrl(source.video.video_url);

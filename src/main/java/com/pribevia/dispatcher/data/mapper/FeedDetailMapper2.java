@@ -38,7 +38,7 @@ public class FeedDetailMapper2 {
         if (imageStrList != null) {
             for (String image : imageStrList) {
                 if (!TextUtils.isEmpty(image)) {
-                    imageList.a(new FeedImage(image));
+                    imageList.add(new FeedImage(image));
                 }
             }
         }

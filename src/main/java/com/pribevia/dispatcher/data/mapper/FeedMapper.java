@@ -11,7 +11,7 @@ public class FeedMapper {
      * goodId comes from the caller, not the payload, so every feed built here is tied to the item
      * passed in.
      */
-    public static Feed toFeedEntity(com.pribevia.dispatcher.data.api.dto.Feed source, long goodId) {
+    public static Feed toFeedEntity(com.pribevia.dispatcher.data.api2.Feed source, long goodId) {
         Feed entity = new Feed();
         entity.setId(source.feed_id);
         entity.setGoodId(goodId);
@@ -28,10 +28,10 @@ public class FeedMapper {
      * A null source gives an empty list, never null; a null element throws when its fields are
      * read.
      */
-    public static List<Feed> toFeedEntityList(List<com.pribevia.dispatcher.data.api.dto.Feed> source, long goodId) {
+    public static List<Feed> toFeedEntityList(List<com.pribevia.dispatcher.data.api2.Feed> source, long goodId) {
         List<Feed> result = new ArrayList<>();
         if (source != null) {
-            for (com.pribevia.dispatcher.data.api.dto.Feed item : source) {
+            for (com.pribevia.dispatcher.data.api2.Feed item : source) {
                 result.add(toFeedEntity(item, goodId));
             }
         }

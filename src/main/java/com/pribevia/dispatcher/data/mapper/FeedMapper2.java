@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.api.entity.FeedDetail;
+import com.pribevia.dispatcher.data.api2.FeedDetail;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedCheckpoint;
 import com.pribevia.dispatcher.data.model.FeedCursor;
@@ -58,7 +58,7 @@ public class FeedMapper2 {
 
         // Copied into a new RealmList because the model field takes a RealmList while the
         // converter returns a plain List.
-        List<UserInfo> userInfoList = new ContactUserMapper().convert(feedDetail.users);
+        List<UserInfo> userInfoList = new ContactUserMapper().convertAll(feedDetail.users);
         RealmList<UserInfo> users = new RealmList<>();
         users.addAll(userInfoList);
         feed.setUsers(users);

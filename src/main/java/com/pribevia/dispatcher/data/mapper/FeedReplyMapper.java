@@ -45,7 +45,7 @@ public class FeedReplyMapper {
         }
 
         for (FeedReplyList replyList : replyLists) {
-            buzz.a(toFeedReply(replyList));
+            buzz.add(toFeedReply(replyList));
         }
         return buzz;
     }

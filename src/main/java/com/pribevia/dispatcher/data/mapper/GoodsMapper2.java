@@ -8,9 +8,9 @@ import java.util.List;
 
 public class GoodsMapper2 {
     /**
-     * Maps the api.entity Goods to the model Goods; dto must not be null.
+     * Maps the api2 Goods to the model Goods; dto must not be null.
      */
-    public static Goods toGoods(com.pribevia.dispatcher.data.api.entity.Goods dto) {
+    public static Goods toGoods(com.pribevia.dispatcher.data.api2.Goods dto) {
         Goods goods = new Goods();
         goods.setId(dto.goods_id);
         goods.setType(dto.type);
@@ -65,10 +65,10 @@ public class GoodsMapper2 {
     /**
      * A null input gives an empty list, never null; order is kept.
      */
-    public static List<Goods> toGoodsList(List<com.pribevia.dispatcher.data.api.entity.Goods> dto) {
+    public static List<Goods> toGoodsList(List<com.pribevia.dispatcher.data.api2.Goods> dto) {
         List<Goods> goods = new ArrayList<>();
         if (dto != null) {
-            for (com.pribevia.dispatcher.data.api.entity.Goods _g : dto) {
+            for (com.pribevia.dispatcher.data.api2.Goods _g : dto) {
                 goods.add(toGoods(_g));
             }
         }

@@ -11,7 +11,7 @@ public class GroupMapper {
      * isJoined comes from the caller, not the payload, so the list form stamps the same flag on
      * every group.
      */
-    public static ChatGroup toGroupEntity(com.pribevia.dispatcher.data.api.dto.ChatGroup source, boolean isJoined) {
+    public static ChatGroup toGroupEntity(com.pribevia.dispatcher.data.api2.ChatGroup source, boolean isJoined) {
         ChatGroup entity = new ChatGroup();
         entity.setJoined(isJoined);
         // Two identifiers are kept: groupid becomes the entity id and hx_group_id becomes groupId;
@@ -41,10 +41,10 @@ public class GroupMapper {
     /**
      * A null source yields an empty list, never null.
      */
-    public static List<ChatGroup> toGroupEntityList(List<com.pribevia.dispatcher.data.api.dto.ChatGroup> source, boolean isJoined) {
+    public static List<ChatGroup> toGroupEntityList(List<com.pribevia.dispatcher.data.api2.ChatGroup> source, boolean isJoined) {
         List<ChatGroup> result = new ArrayList<>();
         if (source != null) {
-            for (com.pribevia.dispatcher.data.api.dto.ChatGroup item : source) {
+            for (com.pribevia.dispatcher.data.api2.ChatGroup item : source) {
                 result.add(toGroupEntity(item, isJoined));
             }
         }

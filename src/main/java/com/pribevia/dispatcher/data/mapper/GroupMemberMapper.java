@@ -7,7 +7,7 @@ import java.util.List;
 
 public class GroupMemberMapper {
 
-    public static GroupMember toGroupMemberEntity(com.pribevia.dispatcher.data.api.dto.GroupMember source) {
+    public static GroupMember toGroupMemberEntity(com.pribevia.dispatcher.data.api2.GroupMember source) {
         GroupMember entity = new GroupMember();
         entity.setId(source.memberid);
         entity.setEmGroupId(source.hx_group_id);
@@ -26,10 +26,10 @@ public class GroupMemberMapper {
     /**
      * A null source yields an empty list; a null element throws when its fields are read.
      */
-    public static List<GroupMember> toGroupMemberEntityList(List<com.pribevia.dispatcher.data.api.dto.GroupMember> source) {
+    public static List<GroupMember> toGroupMemberEntityList(List<com.pribevia.dispatcher.data.api2.GroupMember> source) {
         List<GroupMember> result = new ArrayList<>();
         if (source != null) {
-            for (com.pribevia.dispatcher.data.api.dto.GroupMember item : source) {
+            for (com.pribevia.dispatcher.data.api2.GroupMember item : source) {
                 result.add(toGroupMemberEntity(item));
             }
         }

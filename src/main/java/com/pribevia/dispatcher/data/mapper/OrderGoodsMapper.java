@@ -11,7 +11,7 @@ public class OrderGoodsMapper {
     /**
      * Straight field copy with no checks; source must be non-null.
      */
-    public static OrderGoods toOrderGoodsEntity(com.pribevia.dispatcher.data.api.dto.OrderGoods source) {
+    public static OrderGoods toOrderGoodsEntity(com.pribevia.dispatcher.data.api2.OrderGoods source) {
         OrderGoods entity = new OrderGoods();
         entity.setOrderId(source.order_id);
         entity.setGoodId(source.goods_id);
@@ -28,10 +28,10 @@ public class OrderGoodsMapper {
      * Returns an unmanaged RealmList; a null source gives an empty one, and order follows the
      * input.
      */
-    public static RealmList<OrderGoods> toOrderGoodsRealmList(List<com.pribevia.dispatcher.data.api.dto.OrderGoods> source) {
+    public static RealmList<OrderGoods> toOrderGoodsRealmList(List<com.pribevia.dispatcher.data.api2.OrderGoods> source) {
         RealmList<OrderGoods> result = new RealmList<>();
         if (source != null) {
-            for (com.pribevia.dispatcher.data.api.dto.OrderGoods item : source) {
+            for (com.pribevia.dispatcher.data.api2.OrderGoods item : source) {
                 result.add(toOrderGoodsEntity(item));
             }
         }

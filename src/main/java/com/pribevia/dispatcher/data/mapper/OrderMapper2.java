@@ -12,8 +12,8 @@ public class OrderMapper2 {
         PaymentRecord order = new PaymentRecord();
         order.realmSet$orderId(dto.order_id);
         order.realmSet$orderNo(dto.order_no);
-        // Stores the AmountFormatter result, not the raw final_pay value.
-        order.realmSet$amount(AmountFormatter.format(dto.final_pay));
+        // Stores the AmountFormatter.formatAmount result, not the raw final_pay value.
+        order.realmSet$amount(AmountFormatter.formatAmount(dto.final_pay));
 
         // set default value
         order.realmSet$paid(false);

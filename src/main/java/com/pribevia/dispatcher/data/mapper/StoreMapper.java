@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.api.entity.StoreInfo;
+import com.pribevia.dispatcher.data.api2.StoreInfo;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 
 /**

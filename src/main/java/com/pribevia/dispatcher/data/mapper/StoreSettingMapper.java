@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.api.entity.StoreSettingInfo;
+import com.pribevia.dispatcher.data.api2.StoreSettingStatus;
 import com.pribevia.dispatcher.data.model.StoreSettings;
 
 public class StoreSettingMapper {
@@ -9,7 +9,7 @@ public class StoreSettingMapper {
      * Always returns a settings object keyed by storeId. A null info yields one that holds only
      * the id, so callers never receive null.
      */
-    public static StoreSettings toStoreSetting(long storeId, StoreSettingInfo storeSettingInfo) {
+    public static StoreSettings toStoreSetting(long storeId, StoreSettingStatus storeSettingInfo) {
         StoreSettings settings = new StoreSettings(storeId);
 
         if(storeSettingInfo == null) {

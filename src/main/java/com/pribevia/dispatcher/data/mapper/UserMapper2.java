@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.data.mapper;
 
 import com.pribevia.dispatcher.data.Converter2;
 import com.pribevia.dispatcher.data.api2.LoginResult;
-import com.pribevia.dispatcher.data.api.entity.StoreInfo;
+import com.pribevia.dispatcher.data.api2.StoreInfo;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 
