@@ -464,9 +464,35 @@ final class RealmStore {
     }
 
     synchronized void commit() {
+        adoptLinks();
         tablesBefore = null;
         valuesBefore = null;
         version++;
+    }
+
+    /**
+     * An unmanaged object or list set on a managed object in the transaction is copied in, as
+     * Realm's proxies copy it when it is set.
+     */
+    private void adoptLinks() {
+        for (List<RealmModel> table : new ArrayList<>(tables.values())) {
+            for (RealmModel holder : new ArrayList<>(table)) {
+                Entity entity = entity(holder.getClass());
+                for (Field field : entity.fields) {
+                    Object value = entity.get(holder, field);
+                    if (value instanceof RealmModel && !owns((RealmModel) value) && !isRemoved((RealmModel) value)) {
+                        entity.set(holder, field, adopt(value));
+                    } else if (value instanceof RealmList && ((RealmList<?>) value).store != this) {
+                        @SuppressWarnings("unchecked")
+                        RealmList<Object> list = (RealmList<Object>) value;
+                        for (int i = 0; i < list.items.size(); i++) {
+                            list.items.set(i, adopt(list.items.get(i)));
+                        }
+                        list.store = this;
+                    }
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
