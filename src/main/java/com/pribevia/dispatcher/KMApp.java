@@ -40,6 +40,7 @@ import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.util.AppUtil;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.squareup.leakcanary.LeakCanary;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
@@ -134,7 +135,7 @@ public class KMApp extends MultiDexApplication {
         instance = this;
 
         // When this returns true, none of the setup below runs in this process.
-        if (com.c.a.a_2.a(this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
 
@@ -237,9 +238,9 @@ public class KMApp extends MultiDexApplication {
     private static class CleanupTask extends AsyncTask<Object, Object, Object> {
 
         private void deleteStaleFeeds(Realm realm) {
-            RealmResults<FeedCursor> cursors = realm.b(FeedCursor.class).f();
-            RealmResults<FeedCheckpoint> checkpoints = realm.b(FeedCheckpoint.class).f();
-            RealmResults<FeedSyncState> states = realm.b(FeedSyncState.class).f();
+            RealmResults<FeedCursor> cursors = realm.where(FeedCursor.class).findAll();
+            RealmResults<FeedCheckpoint> checkpoints = realm.where(FeedCheckpoint.class).findAll();
+            RealmResults<FeedSyncState> states = realm.where(FeedSyncState.class).findAll();
 
             // List.contains removes duplicates, so each feed id appears once even if several
             // tables reference it.
@@ -271,39 +272,39 @@ public class KMApp extends MultiDexApplication {
                 Long[] ids = new Long[feedIds.size()];
                 ids = feedIds.toArray(ids);
 
-                feeds = realm.b(BusinessFeed.class)
-                        .a()
-                        .d()
-                        .a("id", ids)
-                        .b()
-                        .b("timestamp", calendar.getTimeInMillis())
-                        .f();
+                feeds = realm.where(BusinessFeed.class)
+                        .beginGroup()
+                        .not()
+                        .in("id", ids)
+                        .endGroup()
+                        .lessThan("timestamp", calendar.getTimeInMillis())
+                        .findAll();
             } else {
-                feeds = realm.b(BusinessFeed.class)
-                        .b("timestamp", calendar.getTimeInMillis())
-                        .f();
+                feeds = realm.where(BusinessFeed.class)
+                        .lessThan("timestamp", calendar.getTimeInMillis())
+                        .findAll();
             }
             // Replies must be removed before the feeds themselves, while each feed's reply list
             // can still be reached.
             for (BusinessFeed feed : feeds) {
                 // 级联删除feedReplies
-                feed.getFeedReplyList().d();
+                feed.getFeedReplyList().deleteAllFromRealm();
             }
             Timber.d("====> delete businessFeed size = %1$d", feeds.size());
-            feeds.e();
+            feeds.deleteAllFromRealm();
         }
 
         private void deleteOriginFeeds(Realm realm) {
-            RealmResults<PendingFeed> pendingFeeds = realm.b(PendingFeed.class)
-                    .a("feedType", 5)
-                    .f();
-            RealmResults<BusinessFeed> feeds = realm.b(BusinessFeed.class)
-                    .a("feedType", 5)
-                    .f();
-            RealmResults<FeedPost> posts = realm.b(FeedPost.class)
-                    .a("feedType", 5)
-                    .a("originFeed")
-                    .f();
+            RealmResults<PendingFeed> pendingFeeds = realm.where(PendingFeed.class)
+                    .equalTo("feedType", 5)
+                    .findAll();
+            RealmResults<BusinessFeed> feeds = realm.where(BusinessFeed.class)
+                    .equalTo("feedType", 5)
+                    .findAll();
+            RealmResults<FeedPost> posts = realm.where(FeedPost.class)
+                    .equalTo("feedType", 5)
+                    .isNotNull("originFeed")
+                    .findAll();
 
             // Collects origin feed ids from every feedType 5 record in pending feeds, business
             // feeds and posts, without duplicates.
@@ -331,31 +332,31 @@ public class KMApp extends MultiDexApplication {
                 Long[] ids = new Long[feedIds.size()];
                 ids = feedIds.toArray(ids);
 
-                originFeeds = realm.b(OriginBusinessFeed.class)
-                        .d()
-                        .a("feedId", ids)
-                        .f();
+                originFeeds = realm.where(OriginBusinessFeed.class)
+                        .not()
+                        .in("feedId", ids)
+                        .findAll();
             } else {
-                originFeeds = realm.b(OriginBusinessFeed.class)
-                        .f();
+                originFeeds = realm.where(OriginBusinessFeed.class)
+                        .findAll();
             }
             Timber.d("====> delete originBusinessFeed size = %1$d", originFeeds.size());
-            originFeeds.e();
+            originFeeds.deleteAllFromRealm();
         }
 
         private void deleteFeedArticles(Realm realm) {
-            RealmResults<BusinessFeed> feeds = realm.b(BusinessFeed.class)
-                    .a("feedType", 7)
-                    .a("article")
-                    .f();
-            RealmResults<OriginBusinessFeed> originFeeds = realm.b(OriginBusinessFeed.class)
-                    .a("feedType", 7)
-                    .a("article")
-                    .f();
-            RealmResults<FeedPost> posts = realm.b(FeedPost.class)
-                    .a("feedType", 7)
-                    .a("article")
-                    .f();
+            RealmResults<BusinessFeed> feeds = realm.where(BusinessFeed.class)
+                    .equalTo("feedType", 7)
+                    .isNotNull("article")
+                    .findAll();
+            RealmResults<OriginBusinessFeed> originFeeds = realm.where(OriginBusinessFeed.class)
+                    .equalTo("feedType", 7)
+                    .isNotNull("article")
+                    .findAll();
+            RealmResults<FeedPost> posts = realm.where(FeedPost.class)
+                    .equalTo("feedType", 7)
+                    .isNotNull("article")
+                    .findAll();
             // Article ids come from feedType 7 business feeds, origin feeds and posts, without
             // duplicates.
             List<Long> articleIds = new ArrayList<>();
@@ -381,16 +382,16 @@ public class KMApp extends MultiDexApplication {
                 Long[] ids = new Long[articleIds.size()];
                 ids = articleIds.toArray(ids);
 
-                articles = realm.b(Article.class)
-                        .d()
-                        .a("id", ids)
-                        .f();
+                articles = realm.where(Article.class)
+                        .not()
+                        .in("id", ids)
+                        .findAll();
             } else {
-                articles = realm.b(Article.class)
-                        .f();
+                articles = realm.where(Article.class)
+                        .findAll();
             }
             Timber.d("====> delete businessFeedArticle size = %1$d", articles.size());
-            articles.e();
+            articles.deleteAllFromRealm();
         }
 
         @Override
@@ -399,8 +400,8 @@ public class KMApp extends MultiDexApplication {
                 @Override
                 public void execute(Realm realm) {
                     // delete user info
-                    RealmResults<UserInfo> userInfos = realm.b(UserInfo.class).f();
-                    userInfos.e();
+                    RealmResults<UserInfo> userInfos = realm.where(UserInfo.class).findAll();
+                    userInfos.deleteAllFromRealm();
 
                     // Stale feeds go first, so the origin-feed and article passes only count
                     // references from feeds that remain.
@@ -443,9 +444,9 @@ public class KMApp extends MultiDexApplication {
                 // When there is no throwable, an empty or null message is not sent.
                 if (!TextUtils.isEmpty(message)) {
                     if (priority == Log.ERROR) {
-                        MobclickAgent.a(context, message);
+                        MobclickAgent.reportError(context, message);
                     } else if (priority == Log.WARN) {
-                        MobclickAgent.a(context, message);
+                        MobclickAgent.reportError(context, message);
                     }
                 }
             }

@@ -196,7 +196,7 @@ public class ActivityIntents {
         return new Intent(KMApp.getInstance(), BusinessService.class);
     }
 
-    public static Intent businessService(String action) {
+    public static Intent businessServiceActionIntent(String action) {
         // A null action leaves the intent without an action, the same as businessService().
         return businessService().setAction(action);
     }
@@ -287,7 +287,7 @@ public class ActivityIntents {
     }
 
     // 登录
-    public static Intent switchToPrinterSettingActivity() {
+    public static Intent printerSettingIntent() {
         return new Intent(KMApp.getInstance(), PrinterSettingActivity.class);
     }
 
@@ -340,7 +340,7 @@ public class ActivityIntents {
         return new Intent(appContext(), AppGuidanceActivity2.class);
     }
 
-    public static Intent updateDialogIntent(Context context, AppVersion versionInfo) {
+    public static Intent appUpdateDialogIntent(Context context, AppVersion versionInfo) {
         return new Intent(context, UpdateDialogActivity.class)
                 .putExtra("extra_app_ver_info", versionInfo);
     }

@@ -25,7 +25,7 @@ public class DeviceDiagnostics {
 		// NoClassDefFoundError, so loading this class never fails here; deviceCode stays -1 and
 		// developState false.
 		try {
-			deviceCode = SystemInfomation.a();
+			deviceCode = SystemInfomation.getDeviceCode();
 			developState = true;
 		} catch (Throwable tr) {
 			deviceCode = -1;
@@ -39,12 +39,12 @@ public class DeviceDiagnostics {
 	}
 
 	public static String getDeviceInfo() {
-		// Returns "" when the probe failed or SystemInfomation.b() gives null.
+		// Returns "" when the probe failed or SystemInfomation.getDeviceInfo() gives null.
 		if (isDevelopState()) {
-			SystemInfomation.a_2 tmpInfo =
-					SystemInfomation.b();
+			SystemInfomation.DeviceInfo tmpInfo =
+					SystemInfomation.getDeviceInfo();
 			if (tmpInfo != null) {
-				return tmpInfo.a();
+				return tmpInfo.getSerialNo();
 			}
 		}
 		return "";

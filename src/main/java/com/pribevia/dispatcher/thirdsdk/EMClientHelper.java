@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -65,6 +66,8 @@ import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.BluetoothHelper;
 import com.pribevia.dispatcher.util.PrinterCommands;
 
+import rx.Observable;
+import rx.Subscriber;
 import timber.log.Timber;
 
 import io.realm.Realm;
@@ -79,6 +82,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +94,7 @@ public class EMClientHelper {
     private volatile boolean loggingIn;
     private volatile boolean loggingOut;
     private boolean initialized;
-    private android.support.v4.b.g broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private EMClient client;
     private BluetoothSocket bluetoothSocket;
@@ -163,11 +167,11 @@ public class EMClientHelper {
         return instance;
     }
 
-    public static d.e_2<List<EMMessage>> loadMoreMessages(final EMConversation conversation, final String startMsgId, final int count) {
-        return d.e_2.a(new d.e_2.a_2<List<EMMessage>>() {
+    public static Observable<List<EMMessage>> loadMoreMessages(final EMConversation conversation, final String startMsgId, final int count) {
+        return Observable.create(new Observable.OnSubscribe<List<EMMessage>>() {
 
             @Override
-            public void call(d.k<? super List<EMMessage>> subscriber) {
+            public void call(Subscriber<? super List<EMMessage>> subscriber) {
                 try {
                     subscriber.onNext(conversation.loadMoreMsgFromDB(startMsgId, count));
                     subscriber.onCompleted();
@@ -304,14 +308,14 @@ public class EMClientHelper {
 
             @Override
             public void execute(Realm realm) {
-                StickyConversation sticky = realm.where(StickyConversation.class).a("conversationId", conversationId).h();
+                StickyConversation sticky = realm.where(StickyConversation.class).equalTo("conversationId", conversationId).findFirst();
 
                 if (sticky == null) {
                     sticky = realm.createObject(StickyConversation.class, conversationId);
                 }
 
                 sticky.realmSet$stickTime(stickTime);
-                realm.b(sticky);
+                realm.copyToRealmOrUpdate(sticky);
             }
         });
     }
@@ -444,8 +448,8 @@ public class EMClientHelper {
         boolean isSaved = false;
 
         try {
-            Realm userRealm = RealmFactory.getUserRealm();
-            isSaved = userRealm.where(Customer.class).a("emUid", userId).h() != null;
+            Realm userRealm = RealmFactory.getCurrentUserRealm();
+            isSaved = userRealm.where(Customer.class).equalTo("emUid", userId).findFirst() != null;
             userRealm.close();
         } catch (Exception ex) {
             Timber.e(ex, "isCustomerInfoInLocal error = %1$s", ex.getLocalizedMessage());
@@ -517,8 +521,8 @@ public class EMClientHelper {
             return 1L;
         }
 
-        if (org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "app_")) {
-            String userIdString = org.apache.a.a.c_2.a(username, "app_");
+        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "app_")) {
+            String userIdString = StringUtils.removeStart(username, "app_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
                 return Long.valueOf(userIdString);
@@ -581,8 +585,8 @@ public class EMClientHelper {
     }
 
     public static long parseLqUserId(String username) {
-        if (org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "lq_")) {
-            String userIdString = org.apache.a.a.c_2.a(username, "lq_");
+        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_")) {
+            String userIdString = StringUtils.removeStart(username, "lq_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
                 return Long.valueOf(userIdString);
@@ -593,8 +597,8 @@ public class EMClientHelper {
     }
 
     public static long parseMerchantId(String username) {
-        if (org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "lq_")) {
-            String userIdString = org.apache.a.a.c_2.a(username, "lq_");
+        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_")) {
+            String userIdString = StringUtils.removeStart(username, "lq_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
                 return Long.valueOf(userIdString);
@@ -605,18 +609,18 @@ public class EMClientHelper {
     }
 
     public static boolean isAppUser(String username) {
-        return org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "app_");
+        return StringUtils.startsWith((CharSequence) username, (CharSequence) "app_");
     }
 
     public static boolean isMerchantSaved(String userId) {
         boolean isSaved = false;
 
-        if (!org.apache.a.a.c_2.a((CharSequence) userId, (CharSequence) "lq_") || isSystemUser(userId)) {
+        if (!StringUtils.startsWith((CharSequence) userId, (CharSequence) "lq_") || isSystemUser(userId)) {
             return isSaved;
         }
 
-        Realm userRealm = RealmFactory.getUserRealm();
-        ImUser imUser = userRealm.where(ImUser.class).a("emUid", userId).h();
+        Realm userRealm = RealmFactory.getCurrentUserRealm();
+        ImUser imUser = userRealm.where(ImUser.class).equalTo("emUid", userId).findFirst();
         isSaved = imUser != null;
         userRealm.close();
 
@@ -640,7 +644,7 @@ public class EMClientHelper {
             return 3;
         }
 
-        if (org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "lq_") && !isSystemUser(username)) {
+        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_") && !isSystemUser(username)) {
             return isMerchantSaved(username) ? 4 : 0;
         }
 
@@ -655,7 +659,7 @@ public class EMClientHelper {
                 String orderId = message.getStringAttribute("order_id", "0");
                 String paymentName = message.getStringAttribute("payment_type", "");
 
-                Order order = realm.where(Order.class).a("id", Long.valueOf(Long.parseLong(orderId))).h();
+                Order order = realm.where(Order.class).equalTo("id", Long.valueOf(Long.parseLong(orderId))).findFirst();
 
                 if (order != null) {
                     order.setStatus(20);
@@ -674,7 +678,7 @@ public class EMClientHelper {
                     order.setUser(newUser);
                 }
 
-                Order2 order2 = realm.where(Order2.class).a("id", Long.valueOf(Long.parseLong(orderId))).h();
+                Order2 order2 = realm.where(Order2.class).equalTo("id", Long.valueOf(Long.parseLong(orderId))).findFirst();
                 if (order2 != null) {
                     order2.setStatus(20);
                     order2.setPaymentName(paymentName);
@@ -693,6 +697,21 @@ public class EMClientHelper {
                 }
             }
         });
+    }
+
+    /**
+     * Closes the connection order messages print through; the next print connects to the printer
+     * bound then.
+     */
+    public synchronized void closeBluetoothSocket() {
+        if (bluetoothSocket != null) {
+            try {
+                bluetoothSocket.close();
+            } catch (Exception ex) {
+                Timber.e(ex, "closeBluetoothSocket");
+            }
+            bluetoothSocket = null;
+        }
     }
 
     private synchronized BluetoothSocket ensureBluetoothSocket() {
@@ -739,7 +758,7 @@ public class EMClientHelper {
 
                 @Override
                 public void execute(Realm realm) {
-                    realm.b(userProfile);
+                    realm.copyToRealmOrUpdate(userProfile);
                 }
             });
 
@@ -754,7 +773,7 @@ public class EMClientHelper {
 
             @Override
             public void execute(Realm realm) {
-                StickyConversation sticky = realm.where(StickyConversation.class).a("conversationId", conversationId).h();
+                StickyConversation sticky = realm.where(StickyConversation.class).equalTo("conversationId", conversationId).findFirst();
 
                 if (sticky != null) {
                     sticky.deleteFromRealm();
@@ -786,7 +805,7 @@ public class EMClientHelper {
 
                 @Override
                 public void execute(Realm realm) {
-                    realm.b(contactSession);
+                    realm.copyToRealmOrUpdate(contactSession);
                 }
             });
         } catch (Exception ex) {
@@ -810,19 +829,19 @@ public class EMClientHelper {
     private void handleNewOrder(EMMessage message) {
         UserPreferences prefs = UserPreferences.getCurrent();
 
-        if (!prefs.isAutoPrintEnabled()) {
+        if (!prefs.isEnableAutoPrint()) {
             return;
         }
 
         if (shouldPrint(prefs)) {
             OrderPrintInfo order = buildPrintOrder(message);
-            int printTimes = prefs.getPrintTimes();
+            int printTimes = prefs.getPrintPages();
 
-            if (prefs.isBluetoothPrintEnabled()) {
+            if (prefs.isEnableBtPrinter()) {
                 writeBluetoothBytes(AppUtils.buildEscBytes(order), printTimes);
             }
 
-            if (AppUtil.isAnySdkEnabled() && prefs.isSdkPrintEnabled()) {
+            if (AppUtil.isAnySdkEnabled() && prefs.isEnablePosPrinter()) {
                 if (CashboxManager.getInstance().isEnabled()) {
                     CashboxManager.getInstance().printOrder(order);
                 }
@@ -892,7 +911,7 @@ public class EMClientHelper {
                     notice.setNoticeImg(noticeImg);
                     notice.setStatus(status);
                     notice.setUrl(url);
-                    realm.b(notice);
+                    realm.copyToRealmOrUpdate(notice);
                 }
             });
         } catch (HyphenateException | JSONException ex) {
@@ -912,7 +931,7 @@ public class EMClientHelper {
 
             @Override
             public void execute(Realm realm) {
-                ChatGroup oldGroup = realm.where(ChatGroup.class).a("groupId", emGroupId).h();
+                ChatGroup oldGroup = realm.where(ChatGroup.class).equalTo("groupId", emGroupId).findFirst();
 
                 if (oldGroup != null) {
                     oldGroup.setGroupName(newGroupName);
@@ -974,11 +993,11 @@ public class EMClientHelper {
         EMClient.getInstance().chatManager().saveMessage(txtMsg);
     }
 
-    public d.e_2<EMGroup> fetchGroup(final String groupId, final boolean fetchMembers) {
-        return d.e_2.a(new d.e_2.a_2<EMGroup>() {
+    public Observable<EMGroup> fetchGroup(final String groupId, final boolean fetchMembers) {
+        return Observable.create(new Observable.OnSubscribe<EMGroup>() {
 
             @Override
-            public void call(d.k<? super EMGroup> subscriber) {
+            public void call(Subscriber<? super EMGroup> subscriber) {
                 try {
                     EMGroup emGroup = getClient().groupManager().getGroupFromServer(groupId, fetchMembers);
                     subscriber.onNext(emGroup);
@@ -995,7 +1014,7 @@ public class EMClientHelper {
             return;
         }
 
-        broadcastManager = android.support.v4.b.g.a(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
         client = EMClient.getInstance();
         client.init(context, createOptions());
         client.setDebugMode(false);
@@ -1025,7 +1044,7 @@ public class EMClientHelper {
     }
 
     public boolean shouldPrint(UserPreferences prefs) {
-        return AppUtil.isAnySdkEnabled() ? prefs.isBluetoothPrintEnabled() || prefs.isSdkPrintEnabled() : prefs.isBluetoothPrintEnabled();
+        return AppUtil.isAnySdkEnabled() ? prefs.isEnableBtPrinter() || prefs.isEnablePosPrinter() : prefs.isEnableBtPrinter();
     }
 
     protected EMOptions createOptions() {
@@ -1105,7 +1124,7 @@ public class EMClientHelper {
 
                         @Override
                         public void execute(Realm realm) {
-                            realm.b(merchant);
+                            realm.copyToRealmOrUpdate(merchant);
                         }
                     });
                 } else if (isCustomerMessage(message) && !isCustomerSaved(fromUser)) {
@@ -1131,11 +1150,11 @@ public class EMClientHelper {
         return message.getStringAttribute("isMerchant", "").equals("1");
     }
 
-    public d.e_2<List<EMGroup>> fetchJoinedGroups() {
-        return d.e_2.a(new d.e_2.a_2<List<EMGroup>>() {
+    public Observable<List<EMGroup>> fetchJoinedGroups() {
+        return Observable.create(new Observable.OnSubscribe<List<EMGroup>>() {
 
             @Override
-            public void call(d.k<? super List<EMGroup>> subscriber) {
+            public void call(Subscriber<? super List<EMGroup>> subscriber) {
                 try {
                     List<EMGroup> emGroups = getClient().groupManager().getJoinedGroupsFromServer();
                     subscriber.onNext(emGroups);
@@ -1169,15 +1188,15 @@ public class EMClientHelper {
                 return false;
 
             default:
-                return org.apache.a.a.c_2.a((CharSequence) username, (CharSequence) "lq_");
+                return StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_");
         }
     }
 
-    public d.e_2<List<EMConversation>> fetchConversations() {
-        return d.e_2.a(new d.e_2.a_2<List<EMConversation>>() {
+    public Observable<List<EMConversation>> fetchConversations() {
+        return Observable.create(new Observable.OnSubscribe<List<EMConversation>>() {
 
             @Override
-            public void call(d.k<? super List<EMConversation>> subscriber) {
+            public void call(Subscriber<? super List<EMConversation>> subscriber) {
                 try {
                     List<EMConversation> conversations = new ArrayList<>();
                     EMChatManager chatManager = getClient().chatManager();
@@ -1195,8 +1214,8 @@ public class EMClientHelper {
                         }
                     }
 
-                    Realm realm = RealmFactory.getUserRealm();
-                    Collections.sort(conversations, new ConversationComparator(realm.where(StickyConversation.class).f()));
+                    Realm realm = RealmFactory.getCurrentUserRealm();
+                    Collections.sort(conversations, new ConversationComparator(realm.where(StickyConversation.class).findAll()));
                     realm.close();
 
                     subscriber.onNext(conversations);
@@ -1238,8 +1257,8 @@ public class EMClientHelper {
                     removeMessage2(message);
                 }
 
-                BusinessIntentService.syncGroupMembers(groupId);
-                BusinessIntentService.syncGroup(groupId);
+                BusinessIntentService.startFetchGroupMemberDetails(groupId);
+                BusinessIntentService.startFetchEmGroup(groupId);
             } else if ("add_group_notice".equals(msgType)) {
                 saveGroupNotice(message);
             }
@@ -1274,8 +1293,8 @@ public class EMClientHelper {
             String id1 = c1.conversationId();
             String id2 = c2.conversationId();
 
-            StickyConversation sticky1 = stickyConversations.g().a("conversationId", id1).h();
-            StickyConversation sticky2 = stickyConversations.g().a("conversationId", id2).h();
+            StickyConversation sticky1 = stickyConversations.where().equalTo("conversationId", id1).findFirst();
+            StickyConversation sticky2 = stickyConversations.where().equalTo("conversationId", id2).findFirst();
 
             long stickTime1 = sticky1 == null ? -1 : sticky1.realmGet$stickTime();
             long stickTime2 = sticky2 == null ? -1 : sticky2.realmGet$stickTime();
@@ -1452,13 +1471,13 @@ public class EMClientHelper {
             EMClient.getInstance().chatManager().saveMessage(message);
 
             getPrintHelper().notifyMessage(message);
-            broadcastManager.a(new Intent("com.pribevia.dispatcher.ACTION_GROUP_CHANAGED"));
+            broadcastManager.sendBroadcast(new Intent("com.pribevia.dispatcher.ACTION_GROUP_CHANAGED"));
         }
 
         @Override
         public void onUserRemoved(String groupId, String groupName) {
             super.onUserRemoved(groupId, groupName);
-            broadcastManager.a(new Intent("com.pribevia.dispatcher.ACTION_GROUP_CHANAGED"));
+            broadcastManager.sendBroadcast(new Intent("com.pribevia.dispatcher.ACTION_GROUP_CHANAGED"));
         }
 
         @Override
@@ -1467,7 +1486,7 @@ public class EMClientHelper {
             Intent intent = new Intent("com.pribevia.dispatcher.ACTION_GROUP_CHANAGED");
             intent.putExtra("event_type", 1);
             intent.putExtra("group_name", groupName);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 
@@ -1486,10 +1505,10 @@ public class EMClientHelper {
         @Override
         public void onConnected() {
             Timber.d("EMClient-----onConnected");
-            PublishFeedIntentService.retryFailedFeeds();
-            PublishFeedIntentService.startPublish();
-            BusinessIntentService.startPendingTasks();
-            BusinessIntentService.startSync();
+            PublishFeedIntentService.resetFailedFeeds();
+            PublishFeedIntentService.enqueuePublish();
+            BusinessIntentService.resetFailedBusinessFeeds();
+            BusinessIntentService.startLikeBusinessFeed();
         }
     }
 

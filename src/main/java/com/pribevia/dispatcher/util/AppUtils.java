@@ -7,12 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.design.widget.Snackbar;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.b.g;
-import com.google.a.u;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.zxing.WriterException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.hyphenate.chat.EMClient;
@@ -52,14 +54,17 @@ import com.pribevia.dispatcher.thirdsdk.CashboxManager;
 import com.pribevia.dispatcher.thirdsdk.DeviceDiagnostics;
 import com.pribevia.dispatcher.thirdsdk.DeviceUtils;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 import timber.log.Timber;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.dx;
+import io.realm.RealmObject;
 
 import java.io.EOFException;
 import java.io.File;
@@ -113,10 +118,10 @@ public class AppUtils {
      */
     public static EMMessage findRedPacketMessage(Realm realm, String pwd, String chatId) {
         EMMessage message = null;
-        RealmResults<RedPacketMessage> msgs = realm.b(RedPacketMessage.class)
-                .a("redPacketPassword", pwd)
-                .a("groupId", chatId)
-                .a("msgTimestamp", Sort.ASCENDING);
+        RealmResults<RedPacketMessage> msgs = realm.where(RedPacketMessage.class)
+                .equalTo("redPacketPassword", pwd)
+                .equalTo("groupId", chatId)
+                .findAllSorted("msgTimestamp", Sort.ASCENDING);
         if (msgs != null && msgs.size() > 0) {
             for (RedPacketMessage msg : msgs) {
                 message = EMClient.getInstance().chatManager().getMessage(msg.getMsgId());
@@ -479,10 +484,10 @@ public class AppUtils {
      * reported through onError. The bitmap is recycled on every path except the
      * null-or-already-recycled one, so callers must not use it after subscribing.
      */
-    public static d.e_2<PhotoResult> saveBitmapToAlbum(final Context context, final Bitmap bitmap) {
-        return d.e_2.a(new d.e_2.a_2<PhotoResult>() {
+    public static Observable<PhotoResult> saveBitmapToAlbum(final Context context, final Bitmap bitmap) {
+        return Observable.create(new Observable.OnSubscribe<PhotoResult>() {
             @Override
-            public void call(d.k<? super PhotoResult> subscriber) {
+            public void call(Subscriber<? super PhotoResult> subscriber) {
                 // A null or recycled bitmap is rejected before anything else, so it is never
                 // compressed or recycled here.
                 if (bitmap == null || bitmap.isRecycled()) {
@@ -509,7 +514,7 @@ public class AppUtils {
                     File photoFile = new File(photoDir, String.format(
                             Locale.CHINA,
                             "KM_%1$s.jpeg",
-                            org.apache.a.a.a.a_2.a(
+                            org.apache.commons.lang3.time.DateFormatUtils.format(
                                     new Date(System.currentTimeMillis()),
                                     "yyyyMMddHHmmss"
                             )
@@ -560,21 +565,21 @@ public class AppUtils {
      * Each accepted contact result becomes a new container filled from every contact's id and
      * display name, so earlier emissions are never changed by later ones.
      */
-    public static d.e_2<android.support.v4.i.f_2<String>> observeStaffNames(Realm realm) {
-        return realm.b(Contact.class)
-                .g()
-                .k()
-                .b(new d.c.d_2<RealmResults<Contact>, Boolean>() {
+    public static Observable<LongSparseArray<String>> observeStaffNames(Realm realm) {
+        return realm.where(Contact.class)
+                .findAllAsync()
+                .asObservable()
+                .filter(new Func1<RealmResults<Contact>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<Contact> contacts) {
-                        return contacts.f();
+                        return contacts.isLoaded();
                     }
-                }).d(new d.c.d_2<RealmResults<Contact>, android.support.v4.i.f_2<String>>() {
+                }).map(new Func1<RealmResults<Contact>, LongSparseArray<String>>() {
                     @Override
-                    public android.support.v4.i.f_2<String> call(RealmResults<Contact> contacts) {
-                        android.support.v4.i.f_2<String> names = new android.support.v4.i.f_2<>();
+                    public LongSparseArray<String> call(RealmResults<Contact> contacts) {
+                        LongSparseArray<String> names = new LongSparseArray<>();
                         for (Contact user : contacts) {
-                            names.c(user.getId(), user.getDisplayName());
+                            names.put(user.getId(), user.getDisplayName());
                         }
                         return names;
                     }
@@ -588,10 +593,10 @@ public class AppUtils {
      * PrintJobInfo, otherwise a Sunmi P1 gives aligned bytes. Any exception, including a missing
      * "print_msg", goes to onError.
      */
-    public static d.e_2<PrintData> parseJsPrintData(final String mJsonStr) {
-        return d.e_2.a(new d.e_2.a_2<PrintData>() {
+    public static Observable<PrintData> parseJsPrintData(final String mJsonStr) {
+        return Observable.create(new Observable.OnSubscribe<PrintData>() {
             @Override
-            public void call(d.k<? super PrintData> subscriber) {
+            public void call(Subscriber<? super PrintData> subscriber) {
                 try {
                     //url格式转换
                     String decodeStr = decodeBase64UrlToString(mJsonStr);
@@ -629,16 +634,17 @@ public class AppUtils {
     }
 
     /**
-     * A u thrown by the encoder is reported through onError instead of being thrown to the caller.
+     * A WriterException thrown by the encoder is reported through onError instead of being thrown to
+     * the caller.
      */
-    public static d.e_2<Bitmap> createQrBitmap(final String codeStr, final int qrSize) {
-        return d.e_2.a(new d.e_2.a_2<Bitmap>() {
+    public static Observable<Bitmap> createQrBitmap(final String codeStr, final int qrSize) {
+        return Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
-            public void call(d.k<? super Bitmap> subscriber) {
+            public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
                     subscriber.onNext(QrCodeUtil.encodeQrBitmap(codeStr, qrSize));
                     subscriber.onCompleted();
-                } catch (u e) {
+                } catch (WriterException e) {
                     subscriber.onError(e);
                 }
             }
@@ -650,10 +656,10 @@ public class AppUtils {
      * parsing errors both reach onError, including an input whose length leaves remainder 1 when
      * divided by 4.
      */
-    public static <T> d.e_2<T> parseJsBase64Json(final String base64Str, final Class<T> clazz) {
-        return d.e_2.a(new d.e_2.a_2<T>() {
+    public static <T> Observable<T> parseJsBase64Json(final String base64Str, final Class<T> clazz) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(d.k<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
                     String mJsonStr = decodeBase64UrlToString(base64Str);
                     Timber.i("parseJsBase64Str mJsonStr=%1$s", mJsonStr);
@@ -679,13 +685,13 @@ public class AppUtils {
         switch (rule.getGroupType()) {
             case "total_customer":
             default:
-                customers = realm.b(Customer.class).g();
+                customers = realm.where(Customer.class).findAllAsync();
                 break;
             case "order_total_money":
-                customers = realm.b(Customer.class)
-                        .a("moneyTotal", rule.getMinAmount())
-                        .b("moneyTotal", rule.getMaxAmount())
-                        .b("moneyTotal", Sort.DESCENDING);
+                customers = realm.where(Customer.class)
+                        .greaterThanOrEqualTo("moneyTotal", rule.getMinAmount())
+                        .lessThanOrEqualTo("moneyTotal", rule.getMaxAmount())
+                        .findAllSortedAsync("moneyTotal", Sort.DESCENDING);
                 break;
             case "order_payment_time":
                 currentTimestamp = System.currentTimeMillis();
@@ -698,20 +704,20 @@ public class AppUtils {
                 // getType 0 and every other value apply different lastPaymentTime filters against
                 // the same cutoff.
                 if (rule.getType() == 0) {
-                    customers = realm.b(Customer.class)
-                            .b("lastPaymentTime", startTime)
-                            .b("orderTotal", Sort.DESCENDING);
+                    customers = realm.where(Customer.class)
+                            .lessThan("lastPaymentTime", startTime)
+                            .findAllSortedAsync("orderTotal", Sort.DESCENDING);
                 } else {
-                    customers = realm.b(Customer.class)
-                            .a("lastPaymentTime", startTime)
-                            .b("orderTotal", Sort.DESCENDING);
+                    customers = realm.where(Customer.class)
+                            .greaterThan("lastPaymentTime", startTime)
+                            .findAllSortedAsync("orderTotal", Sort.DESCENDING);
                 }
                 break;
             case "order_total_quantity":
-                customers = realm.b(Customer.class)
-                        .b("orderTotal", rule.getMinTimes())
-                        .c("orderTotal", rule.getMaxTimes())
-                        .b("moneyTotal", Sort.DESCENDING);
+                customers = realm.where(Customer.class)
+                        .greaterThanOrEqualTo("orderTotal", rule.getMinTimes())
+                        .lessThanOrEqualTo("orderTotal", rule.getMaxTimes())
+                        .findAllSortedAsync("moneyTotal", Sort.DESCENDING);
                 break;
         }
         return customers;
@@ -964,8 +970,8 @@ public class AppUtils {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Feed3 feed3 = realm.b(Feed3.class)
-                        .a("id", feedId).h();
+                Feed3 feed3 = realm.where(Feed3.class)
+                        .equalTo("id", feedId).findFirst();
                 if (feed3 != null) {
                     feed3.setIsFeedLiked(like ? 1 : 0);
                     feed3.setLikeCount(like ? (feed3.getLikeCount() + 1) : (feed3.getLikeCount() - 1));
@@ -1017,13 +1023,13 @@ public class AppUtils {
                     default:
                         // Unknown group types count all customers, matching the default in
                         // queryCustomerGroup.
-                        count = realm.b(Customer.class).e();
+                        count = realm.where(Customer.class).count();
                         break;
                     case "order_total_money":
-                        count = realm.b(Customer.class)
-                                .a("moneyTotal", rule.getMinAmount())
-                                .b("moneyTotal", rule.getMaxAmount())
-                                .e();
+                        count = realm.where(Customer.class)
+                                .greaterThanOrEqualTo("moneyTotal", rule.getMinAmount())
+                                .lessThanOrEqualTo("moneyTotal", rule.getMaxAmount())
+                                .count();
                         break;
                     case "order_payment_time":
                         currentTimestamp = System.currentTimeMillis();
@@ -1032,20 +1038,20 @@ public class AppUtils {
                         // now - 604800000.
                         startTime = currentTimestamp - totalDays * 86400000L;
                         if (rule.getType() == 0) {
-                            count = realm.b(Customer.class)
-                                    .b("lastPaymentTime", startTime)
-                                    .e();
+                            count = realm.where(Customer.class)
+                                    .lessThan("lastPaymentTime", startTime)
+                                    .count();
                         } else {
-                            count = realm.b(Customer.class)
-                                    .a("lastPaymentTime", startTime)
-                                    .e();
+                            count = realm.where(Customer.class)
+                                    .greaterThan("lastPaymentTime", startTime)
+                                    .count();
                         }
                         break;
                     case "order_total_quantity":
-                        count = realm.b(Customer.class)
-                                .b("orderTotal", rule.getMinTimes())
-                                .c("orderTotal", rule.getMaxTimes())
-                                .e();
+                        count = realm.where(Customer.class)
+                                .greaterThanOrEqualTo("orderTotal", rule.getMinTimes())
+                                .lessThanOrEqualTo("orderTotal", rule.getMaxTimes())
+                                .count();
                         break;
                 }
 
@@ -1063,13 +1069,13 @@ public class AppUtils {
     /**
      * A null array, null entries and targets with no request are skipped.
      */
-    public static void clearGlideTargets(g... targets) {
+    public static void clearGlideTargets(SimpleTarget... targets) {
         if (targets != null) {
-            for (g target : targets) {
+            for (SimpleTarget target : targets) {
                 if (target != null) {
-                    com.bumptech.glide.g.b_2 request = target.c();
+                    Request request = target.getRequest();
                     if (request != null) {
-                        request.d();
+                        request.clear();
                     }
                 }
             }
@@ -1080,9 +1086,9 @@ public class AppUtils {
      * A null array and null entries are ignored. A failure on one object is logged and skipped, so
      * the rest still lose their listeners.
      */
-    public static void removeRealmObjectListeners(dx... objects) {
+    public static void removeRealmObjectListeners(RealmObject... objects) {
         if (objects != null) {
-            for (dx object : objects) {
+            for (RealmObject object : objects) {
                 if (object != null) {
                     try {
                         object.removeAllChangeListeners();
@@ -1103,7 +1109,7 @@ public class AppUtils {
             for (RealmResults result : results) {
                 if (result != null) {
                     try {
-                        result.i();
+                        result.removeAllChangeListeners();
                     } catch (Exception ex) {
                         Timber.e(ex, "removeRealmResultsListeners error = %1$s", ex.getLocalizedMessage());
                     }
@@ -1700,7 +1706,7 @@ public class AppUtils {
                             "\n",
                             new CharacterParams()
                     ));
-                } catch (u e) {
+                } catch (WriterException e) {
                     //ignored
                 }
             }

@@ -16,12 +16,14 @@ import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.thirdsdk.Analytics;
-import com.pribevia.dispatcher.thirdsdk.Identify;
 import com.pribevia.dispatcher.thirdsdk.Tracker;
+import com.pribevia.dispatcher.thirdsdk.ZhugeIdentify;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import io.realm.dq;
-import io.realm.ds;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 
 /**
@@ -41,7 +43,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
      */
     private AlertDialog loginDialog;
 
-    private d.c.b_2<TextValue> loginStateListener = new d.c.b_2<TextValue>() {
+    private Action1<TextValue> loginStateListener = new Action1<TextValue>() {
         @Override
         public void call(TextValue event) {
             Timber.e("LoginStateInvalidEvent msg=%1$s", event.value);
@@ -56,14 +58,14 @@ public abstract class BaseAccountActivity extends BaseActivity {
     private void onNicknameConfirmed(String msg) {
         if (loginDialog == null) {
             loginDialog = new AlertDialog.Builder(this)
-                    .a(getString(R.string.title_dialog_alert_hint))
-                    .b(msg)
-                    .a(getString(R.string.btn_login_again), new DialogInterface.OnClickListener() {
+                    .setTitle(getString(R.string.title_dialog_alert_hint))
+                    .setMessage(msg)
+                    .setPositiveButton(getString(R.string.btn_login_again), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startActivity(ActivityIntents.reloginIntent(true, AppPreferences.getInstance().getLastLoginUid()));
                         }
-                    }).b(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Clears the current uid before returning to the main screen.
@@ -78,7 +80,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
                                 }
                             });
                         }
-                    }).a(false).b();
+                    }).setCancelable(false).create();
         }
 
         // Avoids a second show when the event and checkLoginState both fire.
@@ -87,11 +89,11 @@ public abstract class BaseAccountActivity extends BaseActivity {
         }
     }
 
-    private dq realm2;
+    private Realm realm2;
 
-    public dq getRealm2() {
-        // Reopened when null or when l() is true. releaseRealm closes it only when l() is false.
-        if (realm2 == null || realm2.l()) {
+    public Realm getRealm2() {
+        // Reopened when null or closed. releaseRealm closes it only when it is still open.
+        if (realm2 == null || realm2.isClosed()) {
             realm2 = RealmFactory.getCurrentUserRealm();
         }
         return realm2;
@@ -99,15 +101,15 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     public UserInfo3 getUserInfo() {
         if (userInfo == null) {
-            userInfo = getRealm().b(UserInfo3.class) //
-                    .a("id", AppPreferences.getInstance().getCurrentLoginUid()) //
-                    .h();
+            userInfo = getRealm().where(UserInfo3.class) //
+                    .equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()) //
+                    .findFirst();
 
             // The change listener is attached only once, when the row is first found.
             if (userInfo != null) {
-                userInfo.addChangeListener(new ds<UserInfo3>() {
+                userInfo.addChangeListener(new RealmChangeListener<UserInfo3>() {
                     @Override
-                    public void a(UserInfo3 userInfo3) {
+                    public void onChange(UserInfo3 userInfo3) {
                         onUserInfoChanged(userInfo3);
                     }
                 });
@@ -119,7 +121,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     public PrintConfig getStaffInfo() {
         if (staffInfo == null) {
             // A null result is not cached, so the query repeats until a row exists.
-            staffInfo = getRealm().b(PrintConfig.class).a("uid", AppPreferences.getInstance().getCurrentLoginUid()).h();
+            staffInfo = getRealm().where(PrintConfig.class).equalTo("uid", AppPreferences.getInstance().getCurrentLoginUid()).findFirst();
         }
 
         return staffInfo;
@@ -136,7 +138,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     /** 订阅登录事件 */
     protected void subscribeLoginEvents() {
-        subscriptions2.a(subscribeEvent(TextValue.class, loginStateListener));
+        subscriptions2.add(subscribeEvent(TextValue.class, loginStateListener));
     }
 
     /**
@@ -159,27 +161,28 @@ public abstract class BaseAccountActivity extends BaseActivity {
     }
 
     protected void initZhugeIdentify() {
-        // Reset runs on every onResume, before isIdentified is checked.
-        Tracker.getInstance().reset();
+        // Tracking is started on every onResume (only the first call starts it), before
+        // isIdentified is checked.
+        Tracker.getInstance().startTracking();
 
         UserInfo3 info = getUserInfo();
         if (info != null && info.getId() > 0 && !Tracker.getInstance().isIdentified()) {
 
-            Identify.Builder builder = new Identify.Builder(String.valueOf(info.getId()));
+            ZhugeIdentify.ZhugeIdentifyBuilder builder = new ZhugeIdentify.ZhugeIdentifyBuilder(String.valueOf(info.getId()));
             // Avatar and name are sent only together, and only when both are non-empty.
             if (!TextUtils.isEmpty(info.getAvatar()) && !TextUtils.isEmpty(info.getUserName())) {
-                builder.add("avatar", info.getAvatar()).add("name", info.getUserName());
+                builder.attribute("avatar", info.getAvatar()).attribute("name", info.getUserName());
             }
 
             StoreInfo2 store = getStore2();
             if (store != null && store.getId() > 0) {
                 // A failing store field is logged, and identify still runs with the id.
                 try {
-                    builder.add("商户名", store.getStoreName()) //
-                            .add("店铺状态", AppUtils.orderStatusName(store.getStatus())) //
-                            .add("店铺类型", AppUtils.shopTypeName(store.getStoreType())) //
-                            .add("经营类型", store.getCateName()) //
-                            .add("店铺地址", store.getAddress());
+                    builder.attribute("商户名", store.getStoreName()) //
+                            .attribute("店铺状态", AppUtils.orderStatusName(store.getStatus())) //
+                            .attribute("店铺类型", AppUtils.shopTypeName(store.getStoreType())) //
+                            .attribute("经营类型", store.getCateName()) //
+                            .attribute("店铺地址", store.getAddress());
                 } catch (Exception ex) {
                     Timber.i(ex, "initializeZhugeAndIdentify");
                 }
@@ -220,14 +223,14 @@ public abstract class BaseAccountActivity extends BaseActivity {
     }
 
     public void registerPushCallback(Analytics callback) {
-        Tracker.getInstance().registerCallback(callback);
+        Tracker.getInstance().track(callback);
     }
 
     public void setPushAlias(String alias) {
-        Tracker.getInstance().setAlias(alias);
+        Tracker.getInstance().track(alias);
     }
 
-    private d.i.b_2 subscriptions2 = new d.i.b_2();
+    private CompositeSubscription subscriptions2 = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +264,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         super.onStart();
 
         if (isLoginRequired() && isLoginCheckedOnStart()) {
-            // Subscribes again on every onStart. subscriptions2.a() runs on each onStop.
+            // Subscribes again on every onStart. subscriptions2.clear() runs on each onStop.
             subscribeLoginEvents();
         }
     }
@@ -269,13 +272,13 @@ public abstract class BaseAccountActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        subscriptions2.a();
+        subscriptions2.clear();
     }
 
     @Override
     protected void releaseRealm() {
         super.releaseRealm();
-        if (realm2 != null && !realm2.l()) {
+        if (realm2 != null && !realm2.isClosed()) {
             realm2.close();
             // Nulled so getRealm2 opens a new instance on next use.
             realm2 = null;
@@ -286,8 +289,8 @@ public abstract class BaseAccountActivity extends BaseActivity {
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
 
-        if (realm2 != null && !realm2.l()) {
-            realm2.o();
+        if (realm2 != null && !realm2.isClosed()) {
+            realm2.removeAllChangeListeners();
         }
         // Listeners are removed only from a still-valid object.
         if (userInfo != null && userInfo.isValid()) {

@@ -11,15 +11,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.at;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.pribevia.dispatcher.KMApp;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
@@ -32,7 +34,7 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.common.StorageFiles;
-import com.pribevia.dispatcher.thirdsdk.ImageUtils;
+import com.pribevia.dispatcher.thirdsdk.ImageUtils2;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.ui.dialog.ItemSelectionListener;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
@@ -49,19 +51,23 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.Subscriber;
-import d.Subscription;
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.c.Func1;
-import d.g.Schedulers;
-import d.i.CompositeSubscription;
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.utils.ImageCaptureManager;
+import me.shaohui.advancedluban.Luban;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
 import io.realm.Realm;
-import io.realm.dx;
-import io.realm.eb;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,8 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     private ProgressDialog progressDialog;
     private WbShareHandler wbShareHandler;
 
-    private g<Bitmap> glideTarget;
-    protected me.iwf.photopicker.utils.c_2 photoPicker;
+    private SimpleTarget<Bitmap> glideTarget;
+    protected ImageCaptureManager photoPicker;
 
     /**
      * Runs for every ErrorEvent posted on the bus while this activity holds the subscription made
@@ -97,20 +103,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     };
 
     /**
-     * Runs from both h() and onDestroy, so it can run twice and must tolerate that. Each step has
+     * Runs from both onSupportNavigateUp() and onDestroy, so it can run twice and must tolerate that. Each step has
      * its own try so one failure does not skip the remaining steps.
      */
     private void releaseResources() {
         Timber.d("-------------------------onReleaseResource-------------------------");
 
         try {
-            subscriptions.a();
+            subscriptions.clear();
         } catch (Exception e) {
             Timber.e(e, "Clear all Subscription");
         }
 
         try {
-            userCancelableSubscriptions.a();
+            userCancelableSubscriptions.clear();
         } catch (Exception e) {
             Timber.e(e, "Clear all user cancelable Subscription");
         }
@@ -155,16 +161,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     public boolean promptFirstUsePrinter() {
         final boolean shouldPrompt = !UserPreferences.getCurrent().isPrinterSettingOpened();
         if (shouldPrompt) {
-            new android.support.v7.app.b_2.a_2(getActivity2())
-                    .b(R.string.first_use_printer)
-                    .a("设置", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getActivity2())
+                    .setMessage(R.string.first_use_printer)
+                    .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openSettings();
                         }
                     })
-                    .b("取消", null)
-                    .c();
+                    .setNegativeButton("取消", null)
+                    .show();
         }
         return shouldPrompt;
     }
@@ -235,15 +241,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         showWaitingProgress();
         File file = StorageFiles.getCacheFile(StorageFiles.FileKind.ShareThumbnail);
         Subscription subscription = getDataRepository().fetchFileTo(thumbUrl, file, null)
-                .d(new Func1<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
-                        return ImageUtils.decodeScaledBitmap(file.getPath(), 150, 150, true);
+                        return ImageUtils2.decodeScaledBitmap(file.getPath(), 150, 150, true);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -295,22 +301,22 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * compression.
      */
     protected final void compressFile(File file, Subscriber<File> subscriber) {
-        Subscription compressSubscription = me.a.a.a_2.a(this, file)
-                .b(1000)
-                .a(4)
-                .a()
-                .b(subscriber);
+        Subscription compressSubscription = Luban.compress(this, file)
+                .setMaxSize(1000)
+                .putGear(Luban.CUSTOM_GEAR)
+                .asObservable()
+                .subscribe(subscriber);
 
         addSubscriptions(true, compressSubscription);
     }
 
 
     protected final void compressFiles(List<File> files, Subscriber<List<File>> subscriber) {
-        Subscription compressSubscription = me.a.a.a_2.a(this, files)
-                .b(1000)
-                .a(4)
-                .b()
-                .b(subscriber);
+        Subscription compressSubscription = Luban.compress(this, files)
+                .setMaxSize(1000)
+                .putGear(Luban.CUSTOM_GEAR)
+                .asListObservable()
+                .subscribe(subscriber);
 
         addSubscriptions(true, compressSubscription);
     }
@@ -354,22 +360,22 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      */
     protected void pickPhotosWithPermission(final Activity activity, final int maxSelectCount, final ArrayList<String> selectedPhotos, final int requestCode) {
 
-        final Subscription subscription = RxPermissions.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Boolean>() {
+        final Subscription subscription = RxPermissions.getInstance(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            me.iwf.photopicker.a_2.a_3 builder = me.iwf.photopicker.a_2.a();
+                            PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
                             if (null != selectedPhotos) {
-                                builder.a(selectedPhotos);
+                                builder.setSelected(selectedPhotos);
                             }
-                            builder.a(maxSelectCount)
-                                    .b(4)
-                                    .c(true)
-                                    .b(true)
-                                    .a(false)
-                                    .a(activity, requestCode);
+                            builder.setPhotoCount(maxSelectCount)
+                                    .setGridColumnCount(4)
+                                    .setPreviewEnabled(true)
+                                    .setShowCamera(true)
+                                    .setShowGif(false)
+                                    .start(activity, requestCode);
                         }
                     }
                 });
@@ -386,9 +392,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
             for (Subscription subscription : subscriptions) {
                 if (null != subscription) {
                     if (userCancelable) {
-                        this.userCancelableSubscriptions.a(subscription);
+                        this.userCancelableSubscriptions.add(subscription);
                     } else {
-                        this.subscriptions.a(subscription);
+                        this.subscriptions.add(subscription);
                     }
                 }
             }
@@ -405,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         if (null != subscriptions) {
             for (Subscription subscription : subscriptions) {
                 if (null != subscription) {
-                    this.subscriptions.b(subscription);
+                    this.subscriptions.remove(subscription);
                 }
             }
         }
@@ -424,9 +430,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      */
     protected void handleBackPress() {
         if (!InputUtils.hideKeyboard(this)) {
-            n fm = e();
-            if (fm.e() > 0) {
-                fm.d();
+            FragmentManager fm = getSupportFragmentManager();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
             } else {
                 onBackPressed();
             }
@@ -436,24 +442,24 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     /**
      * Only hands the records to AppUtils.removeRealmObjectListeners; nothing here writes them.
      */
-    public void persistRealmRecords(dx... records) {
+    public void persistRealmRecords(RealmObject... records) {
         AppUtils.removeRealmObjectListeners(records);
     }
 
     /**
      * Only hands the results to AppUtils.removeRealmResultsListeners; nothing here writes them.
      */
-    public void persistRealmRecords(eb... records) {
+    public void persistRealmRecords(RealmResults... records) {
         AppUtils.removeRealmResultsListeners(records);
     }
 
     /**
      * Synchronized so concurrent callers share one instance. A new Realm is fetched from
-     * RealmFactory whenever the field is null or realm.l() is true, the same check releaseRealm
+     * RealmFactory whenever the field is null or realm.isClosed() is true, the same check releaseRealm
      * uses before closing.
      */
     public synchronized Realm getRealm() {
-        if (realm == null || realm.l()) {
+        if (realm == null || realm.isClosed()) {
             realm = RealmFactory.getAppRealm();
         }
         return realm;
@@ -462,29 +468,30 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     protected void releaseRealm() {
         // The field is nulled only when this method closed it. Otherwise getRealm replaces it on
         // next use.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
             realm = null;
         }
     }
 
     protected void cancelRealmListeners() {
-        if (realm != null && !realm.l()) {
-            realm.o();
+        if (realm != null && !realm.isClosed()) {
+            realm.removeAllChangeListeners();
         }
     }
 
     @Override
-    public void a(Toolbar toolbar) {
-        super.a(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         boolean shouldShowBackButton = isBackButtonEnabled();
         if (shouldShowBackButton) {
             if (actionBar != null) {
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
-            // The back listener is attached only when a toolbar is given and a() is null.
-            if (null != toolbar && a() == null) {
+            // The back listener is attached only when a toolbar is given and the activity has no
+            // parent activity to navigate up to.
+            if (null != toolbar && getSupportParentActivityIntent() == null) {
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -495,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
 
         } else {
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
     }
@@ -505,8 +512,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * them again.
      */
     @Override
-    public boolean h() {
-        boolean result = super.h();
+    public boolean onSupportNavigateUp() {
+        boolean result = super.onSupportNavigateUp();
         if (result) {
             releaseResources();
         }
@@ -517,9 +524,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * Subclasses see the intent through handleNewIntent before the superclass handles it.
      */
     @Override
-    public void b(Intent data) {
+    public void supportNavigateUpTo(Intent data) {
         handleNewIntent(data);
-        super.b(data);
+        super.supportNavigateUpTo(data);
     }
 
     /**
@@ -527,12 +534,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * handleNewIntent.
      */
     @Override
-    public void b(at builder) {
-        Intent intent = super.a();
+    public void onPrepareSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+        Intent intent = super.getSupportParentActivityIntent();
         if (null != intent) {
             ComponentName componentName = intent.getComponent();
             if (null != componentName) {
-                for (Intent i : builder.b()) {
+                for (Intent i : builder.getIntents()) {
                     if (i.getComponent().equals(componentName)) {
                         handleNewIntent(i);
                     }
@@ -553,14 +560,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
 
         // The picker is created after super.onCreate and restores its state from the same bundle
         // that onSaveInstanceState writes to.
-        photoPicker = new me.iwf.photopicker.utils.c_2(this);
-        photoPicker.b(savedInstanceState);
+        photoPicker = new ImageCaptureManager(this);
+        photoPicker.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        photoPicker.a(outState);
+        photoPicker.onSaveInstanceState(outState);
     }
 
     /**
@@ -578,11 +585,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      * base set are left alone.
      */
     protected void onProgressCancelled() {
-        AppUtils.clearGlideTargets(new g[]{
+        AppUtils.clearGlideTargets(new SimpleTarget[]{
                 glideTarget
         });
         glideTarget = null;
-        userCancelableSubscriptions.a();
+        userCancelableSubscriptions.clear();
 
     }
 
@@ -600,8 +607,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Activity.RESULT_OK == resultCode && !TextUtils.isEmpty(photoPicker.c())) {
-            photoPicker.b();
+        if (Activity.RESULT_OK == resultCode && !TextUtils.isEmpty(photoPicker.getCurrentPhotoPath())) {
+            photoPicker.galleryAddPic();
         }
     }
 
@@ -742,9 +749,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                                                   final String description,
                                                   final String url,
                                                   final String thumbUrl) {
-        final Subscription subscription = RxPermissions.a(this.getActivity2())
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Boolean>() {
+        final Subscription subscription = RxPermissions.getInstance(this.getActivity2())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -782,9 +789,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                                                    final String thumbUrl,
                                                    final boolean toTimeline,
                                                    final String actionString) {
-        final Subscription subscription = RxPermissions.a(this.getActivity2())
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Boolean>() {
+        final Subscription subscription = RxPermissions.getInstance(this.getActivity2())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -810,15 +817,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         showWaitingProgress();
         File file = StorageFiles.getCacheFile(StorageFiles.FileKind.ShareThumbnail);
         Subscription subscription = getDataRepository().fetchFileTo(thumbUrl, file, null)
-                .d(new Func1<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
-                        return ImageUtils.decodeScaledBitmap(file.getPath(), 150, 150, true);
+                        return ImageUtils2.decodeScaledBitmap(file.getPath(), 150, 150, true);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -879,9 +886,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
 
     protected void fetchWxAccessToken(String code) {
         Subscription subscription = getDataRepository().requestWechatToken(code)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ApiWxAccessToken>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxAccessToken>() {
                     @Override
                     public void onCompleted() {
 
@@ -922,9 +929,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     protected void sendSmsSecurityCode(String mobileNo) {
         showProgress(R.string.sending_sms_security_code);
         Subscription subscription = getDataRepository().setStateFlag(mobileNo, false)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Response2<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -934,7 +941,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "sendCommonSmsSecurityCode error = %1$s", e.getLocalizedMessage());
-                        showShortToast(AppUtils.getErrorMessage(e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override

@@ -37,7 +37,7 @@ import com.sina.weibo.sdk.utils.Utility;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.realm.Realm;
-import io.realm.eb;
+import io.realm.RealmResults;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.utils.ImageCaptureManager;
@@ -94,7 +94,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         // This is created before state is restored. savedInstanceState is null on first creation
         // and is still passed to b().
         photoPicker = new ImageCaptureManager(getContext());
-        photoPicker.b(savedInstanceState);
+        photoPicker.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         super.onSaveInstanceState(outState);
         // This pairs with the b(savedInstanceState) call in onCreate, so the capture state
         // survives recreation.
-        photoPicker.a(outState);
+        photoPicker.onSaveInstanceState(outState);
     }
 
     /**
@@ -173,25 +173,25 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     protected void pickPhotosWithPermission(final Fragment context, final int maxCount, final ArrayList<String> oldPhotos, final int requestCode) {
         // Kept in the cancelable set, so cancelling the progress dialog also clears a pending
         // permission request.
-        addCancelableSubscription(RxPermissions.a(getActivity())
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Boolean>() {
+        addCancelableSubscription(RxPermissions.getInstance(getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // The picker opens only when the permission result is true; otherwise the
                         // user sees a toast.
                         if (aBoolean) {
-                            PhotoPicker.PhotoPickerBuilder photoPickerBuilder = PhotoPicker.a();
+                            PhotoPicker.PhotoPickerBuilder photoPickerBuilder = PhotoPicker.builder();
                             // If oldPhotos is null, nothing is preselected.
                             if (oldPhotos != null) {
-                                photoPickerBuilder.a(oldPhotos);
+                                photoPickerBuilder.setSelected(oldPhotos);
                             }
-                            photoPickerBuilder.a(maxCount)
-                                    .b(4)
-                                    .c(true)
-                                    .b(true)
-                                    .a(false)
-                                    .a(context.getContext(), context, requestCode);
+                            photoPickerBuilder.setPhotoCount(maxCount)
+                                    .setGridColumnCount(4)
+                                    .setPreviewEnabled(true)
+                                    .setShowCamera(true)
+                                    .setShowGif(false)
+                                    .start(context.getContext(), context, requestCode);
                         } else {
                             Toast.makeText(context.getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
@@ -328,9 +328,9 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         // The progress dialog appears only after the permission is granted. Until then, cancelling
         // has no dialog to come from.
         addCancelableSubscription(
-                RxPermissions.a(getContext())
-                        .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .b(new Action1<Boolean>() {
+                RxPermissions.getInstance(getContext())
+                        .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean accepted) {
                                 if (accepted) {
@@ -353,9 +353,9 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      */
     public void requestWeiboShare(final String title, final String description, final String url, final String coverUrl) {
         addCancelableSubscription(
-                RxPermissions.a(getContext())
-                        .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                        .b(new Action1<Boolean>() {
+                RxPermissions.getInstance(getContext())
+                        .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean accepted) {
                                 if (accepted) {
@@ -376,15 +376,15 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         showPleaseWait();
 
         Subscription subscription = getDataRepository().updateMessageTags(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
-                .d(new Func1<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
                         return ImageUtils2.decodeScaledBitmap(file.getPath(), 150, 150, true);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
 
                     @Override
                     public void onCompleted() {
@@ -425,15 +425,15 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         showPleaseWait();
 
         Subscription subscription = getDataRepository().updateMessageTags(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
-                .d(new Func1<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
                         return ImageUtils2.decodeScaledBitmap(file.getPath(), 150, 150, true);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Bitmap>() {
 
                     @Override
                     public void onCompleted() {
@@ -476,9 +476,9 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
             for (Subscription subscription : subscriptions) {
                 if (subscription != null) {
                     if (userOperated) {
-                        this.cancelableSubscriptions.a(subscription);
+                        this.cancelableSubscriptions.add(subscription);
                     } else {
-                        this.subscriptions.a(subscription);
+                        this.subscriptions.add(subscription);
                     }
                 }
             }
@@ -495,7 +495,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         addSubscription(true, subscriptions);
     }
 
-    public void closeRealmObjects(eb... realmResults) {
+    public void closeRealmObjects(RealmResults... realmResults) {
         AppUtils.removeRealmResultsListeners(realmResults);
     }
 
@@ -507,7 +507,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     public synchronized Realm getRealm() {
         // The field is replaced when it is null or when l() reports true. The method is
         // synchronized, so concurrent callers share one instance.
-        if (realm == null || realm.l()) {
+        if (realm == null || realm.isClosed()) {
             realm = RealmFactory.getAppRealm();
         }
         return realm;
@@ -519,8 +519,8 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     protected void cancelRealmQueries() {
         // This acts only on a non-null realm for which l() is false. It calls o() on it and leaves
         // the field in place.
-        if (realm != null && !realm.l()) {
-            realm.o();
+        if (realm != null && !realm.isClosed()) {
+            realm.removeAllChangeListeners();
         }
     }
 
@@ -529,7 +529,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      */
     protected void closeRealm() {
         // Nulling the field makes the next getRealm() fetch a fresh instance from RealmFactory.
-        if (realm != null && !realm.l()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
             realm = null;
         }
@@ -591,7 +591,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         FragmentActivity activity = getActivity();
         // Does nothing once the fragment is detached.
         if (activity != null) {
-            activity.c();
+            activity.supportFinishAfterTransition();
         }
     }
 
@@ -607,7 +607,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      * Subclasses that override this should call super so the cancelable set is still cleared.
      */
     protected void onCancelProgress() {
-        cancelableSubscriptions.a();
+        cancelableSubscriptions.clear();
     }
 
     protected void onDismissProgress() {
@@ -645,13 +645,13 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         Timber.d("-------------------------onReleaseResource-------------------------");
 
         try {
-            subscriptions.a();
+            subscriptions.clear();
         } catch (Exception ex) {
             Timber.e(ex, "Clear all Subscription");
         }
 
         try {
-            cancelableSubscriptions.a();
+            cancelableSubscriptions.clear();
         } catch (Exception ex) {
             Timber.e(ex, "Clear all user cancelable Subscription");
         }
@@ -675,10 +675,10 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
 
     protected void popBackStackIfNeeded() {
         FragmentManager manager = getFragmentManager();
-        // d() is called only when e() reports a positive count.
-        int count = manager.e();
+        // popBackStack() is called only when the back stack holds an entry.
+        int count = manager.getBackStackEntryCount();
         if (count > 0) {
-            manager.d();
+            manager.popBackStack();
         }
     }
 
@@ -697,9 +697,9 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         // Added as cancelable. However, onStart shows a non-cancelable dialog, so the user cannot
         // abort the request through it.
         Subscription subscription = dataRepository.requestWechatToken(code)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ApiWxAccessToken>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiWxAccessToken>() {
                     @Override
                     public void onCompleted() {
 
@@ -718,10 +718,10 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
 
                     @Override
                     public void onNext(ApiWxAccessToken wxUserInfo) {
-                        // When errCode is 0, the dialog stays up and the flow continues in
-                        // shareWithToken. Any other code hides the dialog without a message.
+                        // When errCode is 0, the dialog stays up and the token is posted on the
+                        // bus. Any other code hides the dialog without a message.
                         if (wxUserInfo.errCode == 0) {
-                            shareWithToken(wxUserInfo);
+                            registerBus(wxUserInfo);
                         } else {
                             hideProgress();
                         }
