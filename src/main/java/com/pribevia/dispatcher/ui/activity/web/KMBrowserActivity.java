@@ -355,7 +355,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 AlertDialog dialog = new AlertDialog.Builder(getContext())
                         .setTitle(R.string.title_dialog_geolocation_permissions)
                         .setMessage(getString(R.string.fmt_request_geolocation_permissions, origin))
-                        .setMessage(checkBoxLayout)
+                        .setView(checkBoxLayout)
                         .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -368,7 +368,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 callback.invoke(origin, false, checkBox.isChecked());
                             }
                         })
-                        .setTitle(new DialogInterface.OnCancelListener() {
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 callback.invoke(origin, false, false);
@@ -398,7 +398,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             result.confirm();
                         }
                     })
-                    .setTitle(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
@@ -432,7 +432,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             result.cancel();
                         }
                     })
-                    .setTitle(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
@@ -466,7 +466,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             result.cancel();
                         }
                     })
-                    .setTitle(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
@@ -494,7 +494,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
-                    .setMessage(contentView)
+                    .setView(contentView)
                     .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -507,7 +507,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             result.cancel();
                         }
                     })
-                    .setTitle(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
