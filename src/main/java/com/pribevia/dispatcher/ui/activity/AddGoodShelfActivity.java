@@ -58,7 +58,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
             // Trimming makes whitespace-only input count as empty. The menu is then refreshed so
             // the save item follows hasName.
             hasName = !TextUtils.isEmpty(name);
-            refreshOptionsMenu();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -67,7 +67,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_good_shelf);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // Attached after ButterKnife.bind, because the field is only set by binding.
         mEdtGoodShelfName.addTextChangedListener(nameWatcher);
     }
@@ -91,7 +91,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
         boolean processed = true;
         switch (item.getItemId()) {
             case R.id.action_save: {
-                InputUtils.hideSoftInput(this);
+                InputUtils.hideKeyboard(this);
                 // Trimmed the same way as in the watcher, so the name sent matches what enabled
                 // the save item.
                 final String name = mEdtGoodShelfName.getText().toString().trim();
@@ -108,13 +108,13 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
     private void onNicknameConfirmed(String name) {
         // The request is registered through addSubscription. onStart shows a progress dialog, and
         // onError and onNext both dismiss it, since onCompleted does nothing.
-        addSubscription(getApiService().addStoreGoodCategory(name)
+        addSubscriptions(false, getDataRepository().addStoreGoodCategory(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
-                        showProgressDialog(R.string.msg_doing_add_good_shelf);
+                        showProgress(R.string.msg_doing_add_good_shelf);
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                         Timber.e(throwable, "addStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         // On failure the screen stays open with the name intact so saving can be
                         // retried.
-                        Snackbar.make(getWindow().getDecorView(), AppUtils.getErrorMessage(getContext(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(getWindow().getDecorView(), AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                         // Only code 0 counts as success, and the Boolean body is not read. Any
                         // other code shows the server message and keeps the screen open.
                         if (response.code == 0) {
-                            Toast.makeText(getContext(), R.string.msg_add_new_good_shelf_success, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity2(), R.string.msg_add_new_good_shelf_success, Toast.LENGTH_LONG).show();
                             finish();
                         } else {
                             Snackbar.make(getWindow().getDecorView(), response.message, Snackbar.LENGTH_LONG).show();

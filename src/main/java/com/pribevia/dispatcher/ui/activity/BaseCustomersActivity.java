@@ -72,7 +72,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
         setContentView(R.layout.activity_customers);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The extras must be read before any load starts, because showVip decides which load runs
         // and which title is used.
@@ -159,7 +159,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
                     Timber.d("loadCustomerShoppingTags count =%1$d", results.size());
                     indexerAdapter.setCustomerTags(results);
                 });
-        addSubscription(loadTagsSubscription);
+        addSubscriptions(false, loadTagsSubscription);
     }
 
     private void loadFocusCustomers() {
@@ -194,7 +194,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
                         mViewIndexer.addHeaderAdapter(focusHeader);
                     }
                 });
-        addSubscription(loadFocusCustomersSubscription);
+        addSubscriptions(false, loadFocusCustomersSubscription);
     }
 
     private void loadVipCustomers() {
@@ -219,7 +219,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
                     indexerAdapter.setDatas(customers);
                     refreshState();
                 });
-        addSubscription(loadVipCustomersSubscription);
+        addSubscriptions(false, loadVipCustomersSubscription);
     }
 
     private void loadCustomers() {
@@ -241,7 +241,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
                     indexerAdapter.setDatas(customers);
                     refreshState();
                 });
-        addSubscription(loadCustomersSubscription);
+        addSubscriptions(false, loadCustomersSubscription);
     }
 
     private void refreshState() {

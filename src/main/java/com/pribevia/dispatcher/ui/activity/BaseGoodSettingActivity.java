@@ -45,7 +45,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // A missing GOOD_ID extra defaults to -1.
         final long goodId = getIntent().getLongExtra("GOOD_ID", -1);
@@ -126,9 +126,9 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
 
     protected void saveGood() {
         // 取消所有的请求
-        getCompositeSubscription().clear();
+        getSubscriptions().clear();
 
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         // These keys are put before putExtraParams, so a subclass writing the same key replaces
         // the value.
@@ -140,14 +140,14 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
         putExtraParams(goodParams);
 
         Subscription emitSubscription =
-                getApi()
+                getDataRepository()
                         .editGood(goodParams, getPhotoIds(), getDeletedPhotoIds(), getTagIds())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onStart() {
-                                showProgressDialog(R.string.msg_please_wait);
+                                showProgress(R.string.msg_please_wait);
                             }
 
                             @Override
@@ -159,7 +159,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "editGood onError %1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivityContext(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -177,7 +177,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                                             .attribute("分销设置", good.getBrokerage() > 0 ? "是" : "否")
                                             .build());
 
-                                    Toast.makeText(getActivityContext(), R.string.toast_save_good_setting_success, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity2(), R.string.toast_save_good_setting_success, Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
                                     // On error the progress dialog is already dismissed, so the
@@ -186,12 +186,12 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                                 }
                             }
                         });
-        addSubscription(emitSubscription);
+        addSubscriptions(false, emitSubscription);
     }
 
     @Override
-    protected void releaseSubscriptions() {
-        super.releaseSubscriptions();
-        getCompositeSubscription().clear();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+        getSubscriptions().clear();
     }
 }

@@ -147,7 +147,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
 
     @OnClick(R.id.tv_good_shelf)
     public void onClick() {
-        logEvent("点击货架");
+        setPushAlias("点击货架");
 
         startActivity(ActivityIntents.goodShelfListIntent(this));
     }

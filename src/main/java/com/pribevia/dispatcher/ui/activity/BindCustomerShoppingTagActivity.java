@@ -111,7 +111,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_bind_customer_shopping_tag);
         ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         //返回按钮
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class BluetoothPrinterBindingActivity extends BluetoothPrintActivity {
             ReceiptPrinter.clearSocket();
             // Re-runs getView for every row, which re-reads the saved address.
             adapter.notifyDataSetChanged();
-            showMessage("成功绑定打印机");
+            showShortToast("成功绑定打印机");
             showShortToast(R.string.connect_printer_success);
         } else {
             showShortToast(R.string.connect_printer_failed);
@@ -101,7 +101,7 @@ public class BluetoothPrinterBindingActivity extends BluetoothPrintActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetooth_printer_binding);
         ButterKnife.bind(this);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // The adapter must exist before onResume, which fills it through loadPairedDevices.
         connectPrinter();
@@ -133,7 +133,7 @@ public class BluetoothPrinterBindingActivity extends BluetoothPrintActivity {
 
             // Reuses a recycled row and only inflates when none is given.
             if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_item_bluetooth_device, parent, false);
+                convertView = LayoutInflater.from(getActivity2()).inflate(R.layout.view_item_bluetooth_device, parent, false);
             }
 
             // Lookup view for data population

@@ -78,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CashierActivity extends BaseActivity {
+public class CashierActivity extends BaseAccountActivity {
 
 	/** 顾客的折扣比例 */
 	private double discountRate = 1;
@@ -148,10 +148,10 @@ public class CashierActivity extends BaseActivity {
 			// Result code 2 reports a failed payment code fetch and 1 a timeout. Code 3 closes the
 			// cashier.
 			if (2 == resultCode) {
-				showMessage(mToolbar, getString(R.string.fetch_wechat_payment_code_error));
+				showSnackbar(mToolbar, getString(R.string.fetch_wechat_payment_code_error));
 			}
 			if (1 == resultCode) {
-				showMessage(mToolbar, getString(R.string.wechat_payment_code_timeout));
+				showSnackbar(mToolbar, getString(R.string.wechat_payment_code_timeout));
 			}
 			if (3 == resultCode) {
 				finish();
@@ -208,7 +208,7 @@ public class CashierActivity extends BaseActivity {
 				}
 				if (!TextUtils.isEmpty(reason)) {
 					Timber.d("reason = %1$s",reason);
-					showMessage(mToolbar,reason);
+					showSnackbar(mToolbar,reason);
 				}
 			}
 			break;
@@ -229,16 +229,16 @@ public class CashierActivity extends BaseActivity {
 		// Result codes 1, 3, 4 and 5 only show a message. Code 2 closes the cashier.
 		case REQUEST_SCAN_PAY_COMMON:
 			if (1 == resultCode) {
-				showMessage(mToolbar, getString(R.string.msg_scan_payment_failure));
+				showSnackbar(mToolbar, getString(R.string.msg_scan_payment_failure));
 			}
 			if (3 == resultCode) {
-				showMessage(mToolbar, getString(R.string.msg_scan_payment_canceled));
+				showSnackbar(mToolbar, getString(R.string.msg_scan_payment_canceled));
 			}
 			if (4 == resultCode) {
-				showMessage(mToolbar, getString(R.string.msg_fetch_payment_status_exception));
+				showSnackbar(mToolbar, getString(R.string.msg_fetch_payment_status_exception));
 			}
 			if (5 == resultCode) {
-				showMessage(mToolbar, getString(R.string.msg_fetch_payment_status_timeout));
+				showSnackbar(mToolbar, getString(R.string.msg_fetch_payment_status_timeout));
 			}
 			if (2 == resultCode) {
 				finish();
@@ -284,7 +284,7 @@ public class CashierActivity extends BaseActivity {
 	private void loadCustomers() {
 		// Each emission rebuilds the adapter. Each row map carries key and name for display, and
 		// uid for the lookup on item click.
-		addSubscriptions(getRealm2().where(Customer.class)
+		addSubscriptions(false, getRealm2().where(Customer.class)
 				.isNotEmpty("tel")
 				.findAllAsync().asObservable()
 				.filter(new Func1<RealmResults<Customer>, Boolean>() {
@@ -308,7 +308,7 @@ public class CashierActivity extends BaseActivity {
 				}).subscribe(new Action1<List<Map<String, Object>>>() {
 					@Override public void call(List<Map<String, Object>> data) {
 						Timber.d("loadCustomers data size = %1$d", data.size());
-						customerAdapter = new SimpleAdapter(getContext(), data, R.layout.view_item_customers_auto_complete, new String[] { "key", "name" },
+						customerAdapter = new SimpleAdapter(getActivity2(), data, R.layout.view_item_customers_auto_complete, new String[] { "key", "name" },
 								new int[] { R.id.tv_customer_mobile_no, R.id.tv_customer_name });
 						mTvCustomerPhoneNo.setAdapter(customerAdapter);
 					}
@@ -471,30 +471,30 @@ public class CashierActivity extends BaseActivity {
 						}
 					}).show();
 		} else {
-			addSubscriptions(getDataService().fetchCashboxPaymentData(paymentData.toParams())
+			addSubscriptions(false, getDataRepository().fetchCashboxPaymentData(paymentData.toParams())
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Subscriber<Response2<IboxOrder>>() {
 						@Override public void onCompleted() {
 						}
 
 						@Override public void onError(Throwable e) {
-							hideLoading();
+							dismissProgressDialog();
 							Timber.e(e, "fetchCashboxPaymentData onError = %1$s", e.getLocalizedMessage());
-							showMessage(mToolbar, AppUtils.getErrorMessage(e));
+							showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
 						}
 
 						@Override public void onNext(Response2<IboxOrder> response2) {
-							hideLoading();
+							dismissProgressDialog();
 							if (response2.code == 0) {
 								IboxOrder order = response2.data;
 								payWithTerminal(order);
 							} else {
-								showMessage(mToolbar, response2.describe());
+								showSnackbar(mToolbar, response2.describe());
 							}
 						}
 
 						@Override public void onStart() {
-							showLoading(R.string.msg_please_wait);
+							showProgress(R.string.msg_please_wait);
 						}
 					}));
 		}
@@ -506,11 +506,11 @@ public class CashierActivity extends BaseActivity {
 		final String merchantNo = store.getIboxMerchant();
 		// Sign-in cannot start without an iBox merchant number on the current store.
 		if (TextUtils.isEmpty(merchantNo)) {
-			showMessage(mToolbar, getString(R.string.msg_current_store_has_no_ibox_merchant_no));
+			showSnackbar(mToolbar, getString(R.string.msg_current_store_has_no_ibox_merchant_no));
 			return;
 		}
 		// On success the loading indicator stays up; the request in payWithCashbox hides it.
-		showLoading(R.string.msg_is_signed_in);
+		showProgress(R.string.msg_is_signed_in);
 		CashboxManager.getInstance().initAuth(store.getStoreName(), merchantNo, new CashboxManager.AuthCallback() {
 			@Override
 			public void onAuthResult(boolean result, String response) {
@@ -518,8 +518,8 @@ public class CashierActivity extends BaseActivity {
 					/** 授权完成后执行收款流程 */
 					payWithCashbox();
 				} else {
-					hideLoading();
-					showMessage(mToolbar, response);
+					dismissProgressDialog();
+					showSnackbar(mToolbar, response);
 				}
 			}
 		});
@@ -588,13 +588,13 @@ public class CashierActivity extends BaseActivity {
 		// Created on first use and registered once with the activity's subscriptions.
 		if (discountSubscription == null) {
 			discountSubscription = new CompositeSubscription();
-			addSubscriptions(discountSubscription);
+			addSubscriptions(false, discountSubscription);
 		}
 		// Cancels the previous customer's pending request, so a late reply cannot overwrite the
 		// newer customer's rate. The composite stays usable after clear.
 		discountSubscription.clear();
 		discountSubscription.add(
-				getDataService().fetchCustomerDiscount(customerUid)
+				getDataRepository().fetchCustomerDiscount(customerUid)
 						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Subscriber<Response2<Double>>() {
 							@Override public void onCompleted() {
@@ -632,20 +632,20 @@ public class CashierActivity extends BaseActivity {
 				cardData.put("orderNumber", record.orderNo);
 				JSONArray cardDataArray = new JSONArray();
 				cardDataArray.put(cardData);
-				showLoading();
-				addSubscriptions(getDataService().uploadFuyouCardCashierData(orderIds, cardDataArray.toString())
+				showWaitingProgress();
+				addSubscriptions(false, getDataRepository().uploadFuyouCardCashierData(orderIds, cardDataArray.toString())
 						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Subscriber<Response2<Boolean>>() {
 							@Override public void onCompleted() {
 							}
 
 							@Override public void onError(Throwable e) {
-								hideLoading();
-								showSendDataDialog(AppUtils.getErrorMessage(e));
+								dismissProgressDialog();
+								showSendDataDialog(AppUtils.getErrorMessage(getActivity2(), e));
 							}
 
 							@Override public void onNext(Response2<Boolean> response2) {
-								hideLoading();
+								dismissProgressDialog();
 								if (response2.code == 0) {
 									goToOrder(record.orderId);
 								} else {
@@ -655,7 +655,7 @@ public class CashierActivity extends BaseActivity {
 						}));
 			} catch (JSONException e) {
 				Timber.e(e, "uploadFuyouCardCashierData");
-				showMessage(mToolbar, e.getLocalizedMessage());
+				showSnackbar(mToolbar, e.getLocalizedMessage());
 			}
 		}
 	}
@@ -678,33 +678,33 @@ public class CashierActivity extends BaseActivity {
 	 * 创建刷卡收银订单
 	 */
 	private void createFuyouCashierOrder() {
-		addSubscriptions(getDataService().createFuyouCashierOrder(paymentData.toParams())
+		addSubscriptions(false, getDataRepository().createFuyouCashierOrder(paymentData.toParams())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Response2<PayResult>>() {
 					@Override public void onCompleted() {
 					}
 
 					@Override public void onError(Throwable e) {
-						hideLoading();
+						dismissProgressDialog();
 						Timber.e(e, "createFuyouCashierOrder onError = %1$s", e.getLocalizedMessage());
-						showMessage(mToolbar, AppUtils.getErrorMessage(e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
 					}
 
 					@Override public void onNext(Response2<PayResult> response2) {
-						hideLoading();
+						dismissProgressDialog();
 						if (response2.code == 0) {
 							PayResult payResult = response2.data;
 							final String orderNo = payResult.order_no;
 							if (DeviceDiagnostics.isDevelopState()) {
-								String amount = AmountFormatter.format(payResult.final_pay);
+								String amount = AmountFormatter.formatAmount(payResult.final_pay);
 								Timber.d("amount = %1$s , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.fuyouPaymentIntent(amount, orderNo);
-								if (AppUtil.isIntentResolvable(intent, getContext())) {
+								if (AppUtil.isIntentResolvable(intent, getActivity2())) {
 									// The outcome returns to onActivityResult under request code
 									// 25.
 									startActivityForResult(intent, 25);
 								} else {
-									showToast(R.string.msg_not_found_fuyou_cashier_desk);
+									showShortToast(R.string.msg_not_found_fuyou_cashier_desk);
 								}
 							} else {
 								// The final pay amount is scaled by 100 for the Sunmi intent.
@@ -712,21 +712,21 @@ public class CashierActivity extends BaseActivity {
 								long amount = new BigDecimal(payResult.final_pay).multiply(new BigDecimal(100)).longValue();
 								Timber.d("amount = %1$d , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.sunmiPaymentIntent(amount, orderNo);
-								if (AppUtil.isIntentResolvable(intent, getContext())) {
+								if (AppUtil.isIntentResolvable(intent, getActivity2())) {
 									// No result is requested here. The outcome comes back as a
 									// PaymentResultEvent handled in onCreate.
 									startActivity(intent);
 								} else {
-									showToast(R.string.msg_not_found_l3_cashier_desk);
+									showShortToast(R.string.msg_not_found_l3_cashier_desk);
 								}
 							}
 						} else {
-							showMessage(mToolbar, response2.describe());
+							showSnackbar(mToolbar, response2.describe());
 						}
 					}
 
 					@Override public void onStart() {
-						showLoading();
+						showWaitingProgress();
 					}
 				}));
 	}
@@ -735,28 +735,28 @@ public class CashierActivity extends BaseActivity {
 	 * 创建现金收银订单
 	 */
 	private void createCashierOrder() {
-		showLoading(R.string.msg_create_cashier_order);
-		addSubscriptions(getDataService().createCashierOrder(paymentData.toCashierParams())
+		showProgress(R.string.msg_create_cashier_order);
+		addSubscriptions(false, getDataRepository().createCashierOrder(paymentData.toCashierParams())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Response2<OrderDetail>>() {
 					@Override public void onCompleted() {
 					}
 
 					@Override public void onError(Throwable e) {
-						hideLoading();
+						dismissProgressDialog();
 						Timber.e(e, "createCashierOrder onError = %1$s", e.getLocalizedMessage());
-						showMessage(mToolbar, AppUtils.getErrorMessage(e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
 					}
 
 					@Override public void onNext(Response2<OrderDetail> response2) {
-						hideLoading();
+						dismissProgressDialog();
 						if (response2.code == 0) {
 							setPushAlias("成功完成现金收银订单");
 							OrderDetail orderDetail = response2.data;
 							long orderId = orderDetail.order_id;
 							goToOrder(orderId);
 						} else {
-							showMessage(mToolbar, response2.describe());
+							showSnackbar(mToolbar, response2.describe());
 						}
 					}
 
@@ -767,27 +767,27 @@ public class CashierActivity extends BaseActivity {
 	 * 创建稍后支付订单
 	 */
 	private void createLaterPaymentOrder() {
-		showLoading(R.string.msg_create_later_payment_order);
-		addSubscriptions(true, getDataService().createLaterPaymentOrder(paymentData.toParams())
+		showProgress(R.string.msg_create_later_payment_order);
+		addSubscriptions(true, getDataRepository().createLaterPaymentOrder(paymentData.toParams())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Response2<OrderIdResult>>() {
 					@Override public void onCompleted() {
 					}
 
 					@Override public void onError(Throwable e) {
-						hideLoading();
+						dismissProgressDialog();
 						Timber.e(e, "createLaterPaymentOrder");
-						showMessage(mToolbar, AppUtils.getErrorMessage(e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
 					}
 
 					@Override public void onNext(Response2<OrderIdResult> response2) {
-						hideLoading();
+						dismissProgressDialog();
 						if (response2.code == 0) {
 							OrderIdResult orderResult = response2.data;
 							long orderId = orderResult.order_id;
 							goToOrder(orderId);
 						} else {
-							showMessage(mToolbar, response2.describe());
+							showSnackbar(mToolbar, response2.describe());
 						}
 					}
 				}));
@@ -803,7 +803,7 @@ public class CashierActivity extends BaseActivity {
 				if (result) {
 					goToOrder(order.order_id);
 				} else {
-					showMessage(mToolbar, response);
+					showSnackbar(mToolbar, response);
 				}
 			}
 		});
@@ -834,7 +834,7 @@ public class CashierActivity extends BaseActivity {
 	private static final int REQUEST_SCAN_PAY_COMMON = 49374;
 	/** 展示付款码收银界面 */
 	private void scanCode(final boolean forWechat) {
-		addSubscriptions(RxPermissions.getInstance(this)
+		addSubscriptions(false, RxPermissions.getInstance(this)
 				.request(Manifest.permission.CAMERA)
 				.subscribe(new Action1<Boolean>() {
 					@Override
@@ -845,7 +845,7 @@ public class CashierActivity extends BaseActivity {
 							extras.putParcelable("CASHIER_DATA", paymentData);
 							// Scan type 0 is WeChat and 1 is Alipay. The payment data travels
 							// inside a bundle under CASHIER_DATA.
-							new IntentIntegrator(getContext())
+							new IntentIntegrator(getActivity2())
 									.setCaptureActivity(ScanCodeCashierActivity.class)
 									.setBeepEnabled(true)
 									.setOrientationLocked(true)

@@ -58,7 +58,7 @@ public class CashierModeSelectorActivity extends BaseActivity implements OnItemC
         modeAdapter.setSelectedMode(modeOption.mode);
         // Makes onPrepareOptionsMenu run again, so the finish item becomes enabled once a mode is
         // picked.
-        refreshOptionsMenu();
+        supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class CashierModeSelectorActivity extends BaseActivity implements OnItemC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashier_mode_selector);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        modeAdapter = new CashierModeAdapter(buildModes(), AppPreferences.getInstance().getCurrentUserPrefs().getCashierMode());
-        modeAdapter.setOnItemClickListener(this);
+        modeAdapter = new CashierModeAdapter(buildModes(), AppPreferences.getInstance().getCurrentUserPrefs().getLastCashierMode());
+        modeAdapter.setListener(this);
         mRvModes.setHasFixedSize(true);
         DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(this, true);
         mRvModes.addItemDecoration(itemDecoration);
@@ -99,7 +99,7 @@ public class CashierModeSelectorActivity extends BaseActivity implements OnItemC
         if (id == R.id.action_finish) {
             int selectedMode = modeAdapter.getSelectedMode();
             // Stored before returning so the next opening of this screen preselects the same mode.
-            AppPreferences.getInstance().getCurrentUserPrefs().setCashierMode(selectedMode);
+            AppPreferences.getInstance().getCurrentUserPrefs().setLastCashierMode(selectedMode);
             setResult(RESULT_OK, new Intent().putExtra("CASHIER_MODE", selectedMode));
             finish();
             return true;

@@ -56,7 +56,7 @@ public class CashierTableNoSelectorActivity extends BaseActivity implements OnIt
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchTableList");
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                         mViewStateful.showError();
                     }
 
@@ -102,10 +102,10 @@ public class CashierTableNoSelectorActivity extends BaseActivity implements OnIt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashier_table_no_selector);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         tableAdapter = new TableAdapter();
-        tableAdapter.setOnItemClickListener(this);
+        tableAdapter.setListener(this);
         mRvTables.setLayoutManager(new LinearLayoutManager(this));
         mRvTables.setHasFixedSize(true);
         mRvTables.setAdapter(tableAdapter);

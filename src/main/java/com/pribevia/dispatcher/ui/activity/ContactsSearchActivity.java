@@ -202,7 +202,7 @@ public class ContactsSearchActivity extends
 		// The searches receive the query as a parameter. This field only feeds header clicks.
 		this.query = query;
 		searchView.clearFocus();
-		InputUtils.hideSoftInput(ContactsSearchActivity.this);
+		InputUtils.hideKeyboard(ContactsSearchActivity.this);
 		// The empty or content state is decided once, 300 ms after submit. A source that emits
 		// later still adds its section, but the state view is not updated again.
 		scheduleStateUpdate();

@@ -218,7 +218,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_profile);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // 标签设置
         tagMargin = getResources().getDimensionPixelSize(R.dimen.tag_margin_and_padding_size);
@@ -844,7 +844,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
                 startActivity(ActivityIntents.customerOrderListIntent(this, customerUid, 2));
                 break;
             case R.id.btn_send_message: // 发送消息
-                logClickEvent("点击发消息");
+                setPushAlias("点击发消息");
                 // Customer type 2 goes to SMS, and only when a phone number exists. Every other
                 // type opens chat with emUid.
                 if (customer.getCustomerType() != 2) {
@@ -858,7 +858,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
                 toggleAttention();
                 break;
             case R.id.tv_customer_analyze_H5: // 分析按钮跳转
-                logClickEvent("点击顾客分析");
+                setPushAlias("点击顾客分析");
                 // Reads customerDetail, which is set before this link is made visible. An empty
                 // URL shows a message instead of opening a page.
                 if (!PhoneUtil.isNullOrEmpty(customerDetail.realmGet$dataAnalysisUrl())) {
@@ -874,10 +874,10 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      * Releases the detail results and the customer object held by this screen.
      */
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
-        releaseRealmResults(new RealmResults[]{customerDetailResults});
-        releaseRealmObjects(new RealmObject[]{customer});
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+        persistRealmRecords(new RealmResults[]{customerDetailResults});
+        persistRealmRecords(new RealmObject[]{customer});
     }
 
     private void onNicknameConfirmed(final String phone) {

@@ -51,7 +51,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         setContentView(R.layout.activity_customer_ranking_list);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The rule id comes from the intent with -1 when absent; any negative id skips the lookup,
         // leaves the rule null and closes the screen below.
@@ -196,10 +196,10 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
      * Releases the results and rule this screen queried, after the base class's own release.
      */
     @Override
-    protected void releaseRealmData() {
-        super.releaseRealmData();
+    protected void releaseRealm() {
+        super.releaseRealm();
 
-        recycleRealmResults(rankedCustomers);
-        recycleRealmObject(customerStatisticsRule);
+        persistRealmRecords(rankedCustomers);
+        persistRealmRecords(customerStatisticsRule);
     }
 }

@@ -146,7 +146,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         params.put("address", address);
         params.put("description", description);
         params.put("description_pic", descriptionPicUrl);
-        subscriptions.add(getApiService()
+        subscriptions.add(getDataRepository()
                 .saveCustomerRemarkInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,19 +162,19 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         Timber.e(e, "saveCustomerRemarkInfo onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<Boolean> result) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         // Code 0 means success; any other code shows the server message and the
                         // screen stays open for another try.
                         if (result.code == 0) {
-                            showToast(R.string.save_remark_info_succeed);
-                            trackEvent(new Analytics.AnalyticsEventBuilder("设置粉丝备注")
+                            showShortToast(R.string.save_remark_info_succeed);
+                            registerPushCallback(new Analytics.AnalyticsEventBuilder("设置粉丝备注")
                                     .attribute("备注名", remarkName)
                                     .attribute("电话号码", mobile)
                                     .attribute("地址", address)
@@ -198,7 +198,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
      * saveRemark runs with it.
      */
     private void uploadPhoto() {
-        subscriptions.add(getApiService()
+        subscriptions.add(getDataRepository()
                 .uploadImage(photoItem, "normal")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,9 +214,9 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         Timber.e(e, "uploadImage onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                         } else {
                             // The dialog is hidden here only on failure; on success saveRemark
                             // shows its own dialog and hides it when the save ends.
-                            hideProgressDialog();
+                            dismissProgressDialog();
                             Snackbar.make(mToolbar, result.message, Snackbar.LENGTH_LONG).show();
                         }
                     }
@@ -317,18 +317,18 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
             case R.id.tv_add_business_card_or_photo: {
                 // The camera permission is requested before the picker opens; a denial only shows
                 // a toast.
-                RxPermissions.getInstance(getContext())
+                RxPermissions.getInstance(getActivity2())
                         .request(android.Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
                                     startActivityForResult(CropImage.getPickImageChooserIntent(
-                                            getContext(),
+                                            getActivity2(),
                                             getString(R.string.title_select_good_feed_photo),
                                             true, true), 10);
                                 } else {
-                                    Toast.makeText(getContext(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -342,7 +342,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                             @Override
                             public void onClick(View v) {
                                 startActivityForResult(CropImage.getPickImageChooserIntent(
-                                        getContext(),
+                                        getActivity2(),
                                         getString(R.string.title_select_good_feed_photo),
                                         true, true), 10);
                             }
@@ -358,11 +358,11 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_remark);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // Subscriptions must exist before loadCustomer adds to them; they are also registered with
         // the base class.
         subscriptions = new CompositeSubscription();
-        addSubscription(subscriptions);
+        addSubscriptions(false, subscriptions);
         customerUid = getIntent().getLongExtra("CUSTOMER_UID", -1);
         loadCustomer();
     }
@@ -398,8 +398,8 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         subscriptions.clear();
     }
 }

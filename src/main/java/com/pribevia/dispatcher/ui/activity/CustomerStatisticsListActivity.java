@@ -72,11 +72,11 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
         setContentView(R.layout.activity_customer_statistics_list);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         adapter = new CustomerStatisticsAdapter(this);
-        adapter.setOnItemClickListener(this);
-        adapter.setListener(this);
+        adapter.setListener((OnItemClickListener) this);
+        adapter.setListener((CustomerStatisticsAdapter.CustomerStatisticListener) this);
 
         mViewStateful.setOnScreenClickRefreshListener(this);
 
@@ -103,7 +103,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
         // Only results for which f() is true pass; each passing result replaces rules, which
         // onItemClick indexes by position.
-        addSubscription(getRealm2().where(SpendingRule.class)
+        addSubscriptions(false, getRealm2().where(SpendingRule.class)
                 .findAll().asObservable().filter(new Func1<RealmResults<SpendingRule>, Boolean>() {
 
                     @Override
@@ -125,7 +125,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
     private void loadCustomerStatisticsInfo() {
 
-        addSubscription(getRealm2().where(FidelityStats.class)
+        addSubscriptions(false, getRealm2().where(FidelityStats.class)
                 .findAll().asObservable().filter(new Func1<RealmResults<FidelityStats>, Boolean>() {
 
                     @Override
@@ -154,7 +154,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
     private void loadCustomerVipCount() {
 
         // Only customers with isMember true are counted, and only the count reaches the adapter.
-        addSubscription(getRealm2().where(Customer.class)
+        addSubscriptions(false, getRealm2().where(Customer.class)
                 .equalTo("isMember", true).findAll().asObservable().filter(new Func1<RealmResults<Customer>, Boolean>() {
 
                     @Override
@@ -166,7 +166,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
                     @Override
                     public void call(RealmResults<Customer> customers) {
                         Timber.d("loadCustomerVipCount count = %1$d", customers.size());
-                        adapter.setVipCount(customers.size());
+                        adapter.setTimeRange(customers.size());
 
                         updateStatefulView();
                     }
@@ -208,7 +208,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
             if (statisticsInfo != null) {
                 ruleVersion = statisticsInfo.getRuleVersion();
             }
-            addSubscription(getApiService().fetchCustomerStatisticsRule(ruleVersion)
+            addSubscriptions(false, getDataRepository().fetchCustomerStatisticsRule(ruleVersion)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Boolean>>() {

@@ -38,7 +38,7 @@ public class CustomersActivity extends BaseCustomersActivity {
     }
 
     public void cancelCustomerVip(long customerId) {
-        addSubscription(getApiService().cancelCustomerVip(customerId).subscribeOn(Schedulers.io())
+        addSubscriptions(false, getDataRepository().cancelCustomerVip(customerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
 
@@ -67,7 +67,7 @@ public class CustomersActivity extends BaseCustomersActivity {
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "cancelCustomerVip onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(throwable));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class CustomersActivity extends BaseCustomersActivity {
         if (showVip) {
             selectedCustomer = customer;
 
-            ActionPopupMenu popupMenu = new ActionPopupMenu(getActivityContext(), view, Gravity.CENTER);
+            ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity2(), view, Gravity.CENTER);
             popupMenu.inflate(R.menu.popup_menu_cancel_vip);
             popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
 

@@ -62,7 +62,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
             // change.
             String name = s.toString().trim();
             hasChanges = !TextUtils.isEmpty(name) && !goodShelf.getName().equals(name);
-            refreshOptionsMenu();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -71,13 +71,13 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
      * screen open and shows the server message.
      */
     private void onNicknameConfirmed(String name) {
-        addSubscription(getApiService().editStoreGoodCategory(name, goodShelf.getId()).subscribeOn(Schedulers.io())
+        addSubscriptions(false, getDataRepository().editStoreGoodCategory(name, goodShelf.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog(R.string.msg_doing_edit_good_shelf);
+                        showProgress(R.string.msg_doing_edit_good_shelf);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                     public void onResponse(Response2<Boolean> response) {
                         dismissProgressDialog();
                         if (response.code == 0) {
-                            Toast.makeText(getActivityContext(),
+                            Toast.makeText(getActivity2(),
                                     R.string.msg_edit_good_shelf_success, Toast.LENGTH_LONG).show();
                             finish();
                         } else {
@@ -102,7 +102,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                         dismissProgressDialog();
                         Timber.e(throwable, "editStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         Snackbar.make(getWindow().getDecorView(),
-                                AppUtils.getErrorMessage(getActivityContext(), throwable), Snackbar.LENGTH_SHORT).show();
+                                AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_good_shelf_name);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Defaults to 0 when the extra is absent; if no shelf matches, the screen closes with a
         // notice.
@@ -150,7 +150,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
 
         switch (id) {
             case R.id.action_save:
-                InputUtils.hideSoftInput(this);
+                InputUtils.hideKeyboard(this);
                 // Save is enabled only while hasChanges holds, so the name sent here is trimmed,
                 // non-empty and different.
                 onNicknameConfirmed(mEdtGoodShelfName.getText().toString().trim());

@@ -56,7 +56,7 @@ public class GoodAttributeEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_attribute_edit);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         attribute = (GoodAttribute) getIntent().getSerializableExtra("GOOD_ATTRIBUTE");
 

@@ -71,7 +71,7 @@ public class GoodAttributeEstablishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_attribute_establish);
         ButterKnife.bind(this);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         attributeNames = getIntent().getStringExtra("GOOD_ATTRIBUTE_NAMES");
         initViews();

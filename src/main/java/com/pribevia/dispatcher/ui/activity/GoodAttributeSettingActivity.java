@@ -72,7 +72,7 @@ public class GoodAttributeSettingActivity extends BaseGoodSettingActivity implem
         mDefaultAttrs.put("颜色", new GoodAttribute("颜色", "正确的颜色描述让商品魅力大", ""));
         mDefaultAttrs.put("规格", new GoodAttribute("规格", "商品的体积、大小、型号", ""));
 
-        mAttrList = parseAttrs(mGood.getGoodPara());
+        mAttrList = parseAttrs(good.getGoodPara());
         // The footer row must stay last. onItemClick treats the last position as "add", and new
         // attributes are inserted just before it.
         mAttrList.add(new GoodAttribute("footer"));
@@ -204,7 +204,7 @@ public class GoodAttributeSettingActivity extends BaseGoodSettingActivity implem
             mAttrMap.put(attribute.name, attribute);
 
             mChanged = true;
-            updateSaveState();
+            supportInvalidateOptionsMenu();
             mAttrAdapter.notifyDataSetChanged();
         }
     }

@@ -75,7 +75,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         public void onChange(RealmResults<PrimaryCategory> primaryCategories) {
             Timber.i("RealmResults<GoodMallPrimaryCategory> onChange size=%1$d", primaryCategories.size());
             updateSelection(mPrimaryId, mSecondaryId);
-            updateSaveState();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -86,7 +86,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         long secondaryId = mSecondaryAdapter.getSelectedId();
 
         // 没有变化
-        if (primaryId <= 0 || secondaryId <= 0 || primaryId == mGood.getCateId() && secondaryId == mGood.getCateSecondId()) {
+        if (primaryId <= 0 || secondaryId <= 0 || primaryId == good.getCateId() && secondaryId == good.getCateSecondId()) {
             return false;
         }
 
@@ -103,8 +103,8 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         // A fresh start takes the good's category. A recreated activity uses the saved ids, which
         // default to 0 when missing.
         if (savedInstanceState == null) {
-            mPrimaryId = mGood.getCateId();
-            mSecondaryId = mGood.getCateSecondId();
+            mPrimaryId = good.getCateId();
+            mSecondaryId = good.getCateSecondId();
         } else {
             mPrimaryId = savedInstanceState.getLong(STATE_SELECTED_PRIMARY_CATEGORY_ID, 0);
             mSecondaryId = savedInstanceState.getLong(STATE_SELECTED_SECONDARY_CATEGORY_ID, 0);
@@ -123,11 +123,11 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
                     mSecondaryId = -1;
                     // Switching primary clears the secondary. The exception is returning to the
                     // good's own primary, where its original secondary is restored.
-                    if (mPrimaryId == mGood.getCateId()) {
-                        mSecondaryId = mGood.getCateSecondId();
+                    if (mPrimaryId == good.getCateId()) {
+                        mSecondaryId = good.getCateSecondId();
                     }
                     updateSelection(mPrimaryId, mSecondaryId);
-                    updateSaveState();
+                    supportInvalidateOptionsMenu();
                 }
             }
         });
@@ -144,7 +144,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
                     mSelectedSecondary = secondaryCategory;
                     mSecondaryId = mSelectedSecondary.getId();
                     mSecondaryAdapter.setSelectedId(mSecondaryId);
-                    updateSaveState();
+                    supportInvalidateOptionsMenu();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
      */
     private void loadCategories() {
         Timber.i("loadCategories");
-        addSubscription(getRealm().where(PrimaryCategory.class).findAllAsync().asObservable()
+        addSubscriptions(false, getRealm().where(PrimaryCategory.class).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<PrimaryCategory>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PrimaryCategory> primaryCategories) {
@@ -241,7 +241,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
 
     private void fetchRemoteCategories() {
         Timber.i("fetchGoodMallCategories");
-        addSubscription(getDataManager().fetchGoodMallCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscriptions(false, getDataRepository().fetchGoodMallCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Integer>>() {
                     @Override
                     public void onStart() {
@@ -255,7 +255,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchGoodMallCategories onError=%1$s", throwable.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
 
                         mViewSwipeRefresh.setRefreshing(false);
 
@@ -365,9 +365,9 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         // The primary results are released when the activity's resources are released.
-        releaseRealmResults(mPrimaryCategories);
+        persistRealmRecords(mPrimaryCategories);
     }
 }

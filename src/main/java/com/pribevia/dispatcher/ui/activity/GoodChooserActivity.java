@@ -160,7 +160,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
                     updateTotals();
                     supportInvalidateOptionsMenu();
                     // 收起软件盘
-                    InputUtils.hideSoftKeyboard(getContext());
+                    InputUtils.hideKeyboard(getActivity2());
                 }
             });
 

@@ -86,7 +86,7 @@ public class GoodEditActivity extends BaseAccountActivity {
         final int state = good.getIfShow();
 
         // Sends the opposite state: 1 becomes 0, and any other value becomes 1.
-        saleSubscriptions.add(getService().updateSaleState(good.getId(), state == 1 ? 0 : 1)
+        saleSubscriptions.add(getDataRepository().updateSaleState(good.getId(), state == 1 ? 0 : 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Boolean>>() {
@@ -97,14 +97,14 @@ public class GoodEditActivity extends BaseAccountActivity {
                     @Override public void onError(Throwable e) {
                         // Progress is dismissed in both onError and onNext, because onCompleted
                         // does nothing.
-                        dismissProgress();
+                        dismissProgressDialog();
                         Timber.e(e, "updateGoodSaleState onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e),
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override public void onNext(Response<Boolean> response) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         // The server message is shown whether or not the change succeeded. The
                         // view is redrawn only when data is true.
                         Snackbar.make(mToolbar, response.message, Snackbar.LENGTH_LONG).show();
@@ -144,7 +144,7 @@ public class GoodEditActivity extends BaseAccountActivity {
 
     private void deleteGood() {
         // The delete call takes an array; here it always holds this single goods ID.
-        deleteSubscriptions.add(getService().deleteGoods(new Long[]{good.getId()})
+        deleteSubscriptions.add(getDataRepository().deleteGoods(new Long[]{good.getId()})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Boolean>>() {
@@ -153,18 +153,18 @@ public class GoodEditActivity extends BaseAccountActivity {
                     }
 
                     @Override public void onError(Throwable e) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         Timber.e(e, "deleteGood onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e),
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override public void onNext(Response<Boolean> response) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         // On success the screen closes. On failure it stays open and shows the
                         // server message.
                         if (response.data) {
-                            Toast.makeText(getContext(), R.string.toast_delete_good_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity2(), R.string.toast_delete_good_success, Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             Snackbar.make(mToolbar, response.message, Snackbar.LENGTH_LONG).show();
@@ -178,7 +178,7 @@ public class GoodEditActivity extends BaseAccountActivity {
     }
 
     private void shareGood(boolean isTimeline) {
-        shareWebPage(good.getGoodName(), good.getDescription(), good.getGoodQrCodeUrl(),
+        shareWebpageToWechatWithPermission(good.getGoodName(), good.getDescription(), good.getGoodQrCodeUrl(),
                 good.getDefaultImage(), isTimeline, null);
     }
 
@@ -214,25 +214,25 @@ public class GoodEditActivity extends BaseAccountActivity {
 
             case R.id.iv_good_like:
             case R.id.tv_good_like:
-                trackEvent("\u70b9\u51fb\u5e97\u957f\u63a8\u8350");
+                setPushAlias("\u70b9\u51fb\u5e97\u957f\u63a8\u8350");
                 startActivity(ActivityIntents.goodRecommendListIntent(this, good.getId()));
                 break;
 
             case R.id.iv_good_poster:
             case R.id.tv_good_poster:
-                trackEvent("\u70b9\u51fb\u5546\u54c1\u6d77\u62a5");
+                setPushAlias("\u70b9\u51fb\u5546\u54c1\u6d77\u62a5");
                 startActivity(ActivityIntents.goodPosterIntent(this, good.getId()));
                 break;
 
             case R.id.iv_wechat_timeline:
             case R.id.tv_wechat_timeline:
-                trackEvent("\u70b9\u51fb\u5206\u4eab\u5230\u670b\u53cb\u5708");
+                setPushAlias("\u70b9\u51fb\u5206\u4eab\u5230\u670b\u53cb\u5708");
                 shareGood(true);
                 break;
 
             case R.id.iv_wechat_session:
             case R.id.tv_wechat_session:
-                trackEvent("\u70b9\u51fb\u8f6c\u53d1\u5230\u5fae\u4fe1");
+                setPushAlias("\u70b9\u51fb\u8f6c\u53d1\u5230\u5fae\u4fe1");
                 shareGood(false);
                 break;
         }
@@ -243,7 +243,7 @@ public class GoodEditActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_good_edit);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // A missing GOOD_ID extra yields -1, which matches no record, so the screen closes with a
         // toast.
@@ -273,22 +273,22 @@ public class GoodEditActivity extends BaseAccountActivity {
             // Both groups must exist before any click can reach toggleSaleState or deleteGood,
             // since those add to them.
             deleteSubscriptions = new CompositeSubscription();
-            addRequestSubscriptions(deleteSubscriptions);
+            addUserCancelableSubscriptions(deleteSubscriptions);
 
             saleSubscriptions = new CompositeSubscription();
-            addRequestSubscriptions(saleSubscriptions);
+            addUserCancelableSubscriptions(saleSubscriptions);
 
             refreshGoodInfo();
         }
     }
 
-    @Override protected void onRealmAttach() {
-        super.onRealmAttach();
-        addRealmObjectListeners(good);
+    @Override protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+        persistRealmRecords(good);
     }
 
-    @Override protected void onRealmDetach() {
-        super.onRealmDetach();
+    @Override protected void releaseRealm() {
+        super.releaseRealm();
         deleteSubscriptions.clear();
         saleSubscriptions.clear();
     }

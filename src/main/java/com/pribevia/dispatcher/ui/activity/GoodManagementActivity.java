@@ -71,16 +71,16 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
         startActivity(ActivityIntents.goodEditIntent(this, goodId));
     }
 
-    @Override public void onActionItemSelected(int id) {
+    @Override public void onItemSelected(int id) {
         switch (id) {
             case R.id.action_item_add_common_good: // 添加常规商品
-                trackEvent("\u6dfb\u52a0\u666e\u901a\u5546\u54c1");
+                setPushAlias("\u6dfb\u52a0\u666e\u901a\u5546\u54c1");
                 // The currently selected shelf ID goes to the add screen, boxed as a Long.
-                startActivity(ActivityIntents.addGoodIntent(this, Long.valueOf(categoryAdapter.getSelectedId())));
+                startActivity(ActivityIntents.goodPublishIntent(this).putExtra("GOOD_SHELF_ID", categoryAdapter.getSelectedId()));
                 break;
 
             case R.id.action_item_add_template_good: // 添加模版商品
-                trackEvent("\u6dfb\u52a0\u6a21\u677f\u5546\u54c1");
+                setPushAlias("\u6dfb\u52a0\u6a21\u677f\u5546\u54c1");
                 // Request code 32 must match the case in onActivityResult, or the refresh never
                 // runs.
                 startActivityForResult(ActivityIntents.goodTemplateShelfIntent(this,
@@ -99,7 +99,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 32:
-                    super.refreshGoods(); // 刷新商品列表
+                    super.onRefresh(); // 刷新商品列表
                     break;
             }
         }
@@ -112,7 +112,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
 
     @Override public void onGoodShelfAddItemClick(View view) {
         Timber.i("onGoodShelfAddItemClick");
-        trackEvent("\u70b9\u51fb\u65b0\u5efa\u8d27\u67b6");
+        setPushAlias("\u70b9\u51fb\u65b0\u5efa\u8d27\u67b6");
         startActivity(ActivityIntents.addGoodShelfIntent(this));
     }
 

@@ -37,7 +37,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_optional_settings);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // A missing extra yields -1. When no record matches, the screen shows a toast and
         // finishes.
         long goodId = getIntent().getLongExtra("GOOD_ID", -1);

@@ -34,7 +34,7 @@ import java.util.Map;
  * photos holds both server photos, which are built from a URL, and photos picked on the device,
  * which carry a Uri. Saving uploads unsent photos one at a time before the base save runs.
  */
-public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements GoodPhotoAdapter.OnAddGoodPhotoClickListener, GoodPhotoAdapter.OnGoodPhotoActionListener {
+public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements GoodPhotoAdapter.AddGoodPhotoClickListener, GoodPhotoAdapter.GoodPhotoActionListener {
     @Bind(R.id.tv_edit_photo_no)
     TextView mTvEditPhotoNo;
     @Bind(R.id.rv_photos)

@@ -74,7 +74,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
     setContentView(R.layout.activity_good_poster);
     ButterKnife.bind(this);
 
-    setupToolbar(mToolbar);
+    setSupportActionBar(mToolbar);
 
     // With no extra, the lookup uses id -1.
     long goodId = getIntent().getLongExtra("GOOD_ID", -1);
@@ -135,7 +135,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
     // Only onNext shows the code. A failure leaves the QR view empty and reports the error in a
     // snackbar.
     addUserCancelableSubscriptions(AppUtils.createQrBitmap(good.getGoodQrCodeUrl(), qrCodeSize)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Bitmap>() {
           @Override public void onCompleted() {

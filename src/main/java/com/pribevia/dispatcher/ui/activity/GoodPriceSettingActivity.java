@@ -49,7 +49,7 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
   }
 
   /**
-   * The watchers are added before setText, so the initial values also go through onInputChanged
+   * The watchers are added before setText, so the initial values also go through the menu refresh
    * and the decimal-point cleanup.
    */
   @Override protected void onGoodLoaded(Bundle savedInstanceState) {
@@ -98,9 +98,9 @@ public class GoodPriceSettingActivity extends BaseGoodSettingActivity {
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    // onInputChanged runs on every edit, including the edits made below.
+    // The menu is refreshed on every edit, including the edits made below.
     @Override public void afterTextChanged(Editable s) {
-      onInputChanged();
+      supportInvalidateOptionsMenu();
 
       String price = s.toString().trim();
       if (TextUtils.isEmpty(price)) {

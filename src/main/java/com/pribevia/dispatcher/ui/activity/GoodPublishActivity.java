@@ -270,7 +270,7 @@ public class GoodPublishActivity extends BaseActivity
                         public void onError(Throwable throwable) {
                             dismissProgressDialog();
                             Timber.e(throwable, "publishGood onError %1$s", throwable.getMessage());
-                            showSnackbar(mToolbar, AppUtils.getErrorMessage(throwable));
+                            showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
                         }
 
                         @Override

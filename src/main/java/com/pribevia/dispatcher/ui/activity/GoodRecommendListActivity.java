@@ -12,27 +12,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Feed;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodRecommendFeedAdapter;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
-import com.pribevia.dispatcher.util.AppUtils;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-import timber.log.Timber;
 
 /**
- * 商品推荐列表: the recommendation feeds of one good, newest first. A feed's edit action and the
+ * 商品推荐列表: the recommendation feeds of one good kept on this device, newest first. A feed's edit action and the
  * add action open the recommendation editor.
  */
 public class GoodRecommendListActivity extends BaseAccountActivity
-        implements GoodRecommendFeedAdapter.OnFeedEditClickListener, StatefulLayout.OnScreenClickRefreshListener {
+        implements GoodRecommendFeedAdapter.OnFeedEditClickListener {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -68,9 +62,8 @@ public class GoodRecommendListActivity extends BaseAccountActivity
         adapter.setFeedEditListener(this);
         mRvFeeds.setLayoutManager(new LinearLayoutManager(this));
         mRvFeeds.setAdapter(adapter);
-        mViewStateful.setOnScreenClickRefreshListener(this);
 
-        fetchFeeds();
+        updateState();
     }
 
     private void updateState() {
@@ -79,57 +72,6 @@ public class GoodRecommendListActivity extends BaseAccountActivity
         } else {
             mViewStateful.showEmpty();
         }
-    }
-
-    /**
-     * Asks the server for the good's feeds; the answer is stored and reaches the list through the
-     * change listener.
-     */
-    private void fetchFeeds() {
-        addSubscription(getDataRepository().fetchStoreFeeds(goodId, 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Response2<Integer>>() {
-                    @Override
-                    public void onStart() {
-                        if (feeds.size() == 0) {
-                            mViewStateful.showProgress();
-                        }
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        Timber.e(e, "fetchStoreFeeds onError = %1$s", e.getLocalizedMessage());
-                        showError(AppUtils.getErrorMessage(e));
-                    }
-
-                    @Override
-                    public void onNext(Response2<Integer> response) {
-                        if (response.code == 0) {
-                            updateState();
-                        } else {
-                            showError(response.describe());
-                        }
-                    }
-                }));
-    }
-
-    private void showError(String message) {
-        if (feeds.size() == 0) {
-            mViewStateful.setErrorText(message);
-            mViewStateful.showError();
-        } else {
-            showShortToast(message);
-        }
-    }
-
-    @Override
-    public void onScreenClick(View view) {
-        fetchFeeds();
     }
 
     @Override

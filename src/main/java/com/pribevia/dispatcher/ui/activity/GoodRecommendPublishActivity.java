@@ -157,7 +157,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Hide the keyboard when the scroll view is touched
-                InputUtils.hideSoftInput(getActivity());
+                InputUtils.hideKeyboard(getActivity2());
                 // Returning false leaves the event unconsumed, so the ScrollView still scrolls.
                 return false;
             }
@@ -179,7 +179,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
             Snackbar.make(mToolbar, R.string.toast_input_good_feed_content, Snackbar.LENGTH_SHORT).show();
             mEdtFeedContent.requestFocus();
         } else {
-            InputUtils.hideSoftInput(this);
+            InputUtils.hideKeyboard(this);
             if (null != photoInfo && !photoInfo.isUpload()) {
                 uploadPhoto(photoInfo, false);
             } else {
@@ -198,14 +198,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                 if (countModify == 0) {
                     finish();
                 } else {
-                    subscriptions.add(getDataManager()
+                    subscriptions.add(getDataRepository()
                             .saveGoodRecommendFeed(feedId, title, content, newImgUrl)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Response2<Boolean>>() {
                                 @Override
                                 public void onStart() {
-                                    showProgressDialog(R.string.msg_saving_good_feed);
+                                    showProgress(R.string.msg_saving_good_feed);
                                 }
 
                                 @Override
@@ -217,14 +217,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                                 public void onError(Throwable throwable) {
                                     Timber.e(throwable, "saveGoodFeed onError %1$s", throwable.getMessage());
                                     dismissProgressDialog();
-                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
+                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onNext(Response2<Boolean> result) {
                                     dismissProgressDialog();
                                     if (result.code == 0) {
-                                        Toast.makeText(getActivity(), R.string.toast_save_good_success, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity2(), R.string.toast_save_good_success, Toast.LENGTH_SHORT).show();
                                         finish();
                                     } else {
                                         Snackbar.make(mToolbar, result.message, Snackbar.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
      * 45 is the request code handled in onActivityResult.
      */
     private void pickPhoto() {
-        startPhotoPicker(this, 1, 45);
+        pickPhotos(this, 1, 45);
     }
 
     /**
@@ -262,18 +262,18 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                 mEdtFeedContent.requestFocus();
             } else if (null == photoInfo) {
                 Snackbar.make(mViewFeedPhoto, R.string.toast_select_good_feed_photo, Snackbar.LENGTH_SHORT).show();
-                InputUtils.hideSoftInput(this);
+                InputUtils.hideKeyboard(this);
             } else if (!photoInfo.isUpload()) {
                 uploadPhoto(photoInfo, true);
             } else {
-                subscriptions.add(getDataManager()
+                subscriptions.add(getDataRepository()
                         .publishGoodRecommendFeed(title, content, photoInfo.getUrl(), good.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<GoodsUrl>>() {
                             @Override
                             public void onStart() {
-                                showProgressDialog(R.string.msg_please_wait);
+                                showProgress(R.string.msg_please_wait);
                             }
 
                             @Override
@@ -285,14 +285,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "publishGoodRecommendFeed onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onNext(Response2<GoodsUrl> result) {
                                 dismissProgressDialog();
                                 if (result.code == 0) {
-                                    Toast.makeText(getActivity(), R.string.toast_publish_success, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity2(), R.string.toast_publish_success, Toast.LENGTH_SHORT).show();
                                     // Only a successful publish reports RESULT_OK to the caller;
                                     // saving an edit does not.
                                     setResult(Activity.RESULT_OK);
@@ -310,13 +310,13 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
      * Uploads one photo, then resumes publishFeed when publish is true and saveFeed otherwise.
      */
     private void uploadPhoto(final MediaItem photo, final boolean publish) {
-        subscriptions.add(getDataManager().uploadPhoto(photo, "normal")
+        subscriptions.add(getDataRepository().uploadPhoto(photo, "normal")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
-                        showProgressMessage(getString(R.string.fmt_upload_photo, photo.getDescription()));
+                        showProgress(getString(R.string.fmt_upload_photo, photo.getDescription()));
                         Timber.i("uploadPhoto onStart %1$s", photo.getDescription());
                     }
 
@@ -329,7 +329,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
                         Timber.e(throwable, "uploadPhoto onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mViewGoodInfo, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mViewGoodInfo, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -375,7 +375,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                 // Photo picker result. The first chosen path goes to the cropper, whose result
                 // comes back with code 46.
                 case 45: {
-                    ArrayList<String> outputList = getSelectedPhotoPaths(data);
+                    ArrayList<String> outputList = getSelectedPhotos(data);
                     if (outputList != null && outputList.size() > 0) {
                         startActivityForResult(CropImage.activity(Uri.fromFile(new File(outputList.get(0))))
                                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -448,9 +448,9 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_recommend_publish);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         subscriptions = new CompositeSubscription();
-        registerSubscriptions(subscriptions);
+        addSubscriptions(false, subscriptions);
 
         Intent intent = getIntent();
         goodId = intent.getLongExtra("GOOD_ID", -1);
@@ -526,8 +526,8 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         subscriptions.clear();
     }
 

@@ -105,10 +105,10 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
      * Detaches the listeners that onCreate added to the good and to the shelf results.
      */
     @Override
-    protected void removeRealmListeners() {
-        super.removeRealmListeners();
-        removeObjectChangeListeners( good);
-        removeResultsChangeListeners(goodCategories);
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+        persistRealmRecords( good);
+        persistRealmRecords(goodCategories);
     }
 
     /**

@@ -97,16 +97,16 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     }
 
     @Override
-    protected void removeRealmListeners() {
-        super.removeRealmListeners();
-        removeResultsChangeListeners(goodCategories);
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
+        persistRealmRecords(goodCategories);
     }
 
     /**
      * Order: default shelves first (isDefault descending), then ascending sortOrder.
      */
     private void loadGoodCategories() {
-        addSubscription(getRealm2().where( GoodShelf.class)
+        addSubscriptions(false, getRealm2().where( GoodShelf.class)
                 .equalTo("isTemplate", 0)
                 .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()
@@ -134,7 +134,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                     public void onNext(RealmResults<GoodShelf> result) {
                         // Each emission replaces the held results. The listener is moved from the
                         // old results to the new ones so that only one set redraws the adapter.
-                        removeResultsChangeListeners(goodCategories);
+                        persistRealmRecords(goodCategories);
                         goodCategories = result;
                         goodCategories.addChangeListener(categoriesListener);
 
@@ -157,7 +157,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
      * a Snackbar.
      */
     private void fetchGoodCategories() {
-        addSubscription(getRepository()
+        addSubscriptions(false, getDataRepository()
                 .fetchStoreGoodCategories(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
                         if (goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();
@@ -234,7 +234,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
      * it only through categoriesListener.
      */
     private void deleteGoodShelf(long categoryId) {
-        addSubscription(getRepository()
+        addSubscriptions(false, getDataRepository()
                 .deleteStoreGoodCategories(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                         // path.
                         dismissProgressDialog();
                         Timber.e(e, "deleteStoreGoodCategory onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
 

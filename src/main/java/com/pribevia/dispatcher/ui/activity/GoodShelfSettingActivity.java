@@ -71,7 +71,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     protected void onGoodLoaded(Bundle savedInstanceState) {
         adapter = new GoodShelvesChooserAdapter(this);
         adapter.setSelectedId(good.getGoodShelfId());
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         mRvGoodShelves.setAdapter(adapter);
         mRvGoodShelves.addItemDecoration(new DividerItemDecoration2( this, true));
         mRvGoodShelves.setLayoutManager(new LinearLayoutManager( this, LinearLayoutManager.VERTICAL, false));
@@ -83,7 +83,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     }
 
     private void loadGoodCategories() {
-        addSubscription(getRealm2().where( GoodShelf.class)
+        addSubscriptions(false, getRealm2().where( GoodShelf.class)
                 .equalTo("isTemplate", 0)
                 .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()
@@ -112,7 +112,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
                     public void onNext(RealmResults<GoodShelf> result) {
                         // Each emission replaces the held results, and the listener moves with
                         // them so that only one set redraws the adapter.
-                        removeResultsChangeListeners(goodCategories);
+                        persistRealmRecords(goodCategories);
                         goodCategories = result;
                         goodCategories.addChangeListener(categoriesListener);
 
@@ -130,7 +130,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     }
 
     private void fetchGoodCategories() {
-        addSubscription(getRepository()
+        addSubscriptions(false, getDataRepository()
                 .fetchStoreGoodCategories(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
                         if (goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();
@@ -197,7 +197,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
         public void onChange( RealmResults<GoodShelf> goodCategories) {
             Timber.i("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
             adapter.notifyDataSetChanged();
-            updateSaveState();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -219,7 +219,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
         long goodCategoryId = goodCategories.get(position).getId();
         if (adapter.getSelectedId() != goodCategoryId) {
             adapter.setSelectedId(goodCategoryId);
-            updateSaveState();
+            supportInvalidateOptionsMenu();
         }
     }
 

@@ -61,7 +61,7 @@ public class GoodTagSettingActivity extends BaseGoodSettingActivity
     }
 
     private void fetchTags() {
-        addSubscription(getDataRepository().fetchGoodTags(good.getCateSecondId())
+        addSubscriptions(false, getDataRepository().fetchGoodTags(good.getCateSecondId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<Tag>>>() {
@@ -77,7 +77,7 @@ public class GoodTagSettingActivity extends BaseGoodSettingActivity
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchGoodTags onError = %1$s", e.getLocalizedMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                         mViewStateful.showError();
                     }
 

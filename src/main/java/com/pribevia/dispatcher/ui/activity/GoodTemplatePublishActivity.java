@@ -87,7 +87,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     };
 
     private void loadGoodShelves() {
-        addSubscription(getRealm2().where(GoodShelf.class)
+        addSubscriptions(false, getRealm2().where(GoodShelf.class)
                 .equalTo("isTemplate", Integer.valueOf(1))
                 .findAllSorted("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()
@@ -236,7 +236,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
         setContentView(R.layout.activity_good_template_publish);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         Intent intent = getIntent();
         goodShelfId = intent.getLongExtra("GOOD_SHELF_ID", -1);
@@ -303,7 +303,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
         int id = item.getItemId();
 
         if (id == R.id.action_add) {
-            InputUtils.hideInput(this);
+            InputUtils.hideKeyboard(this);
             addSelectedGoods();
             return true;
         } else if (id == R.id.action_clear) {

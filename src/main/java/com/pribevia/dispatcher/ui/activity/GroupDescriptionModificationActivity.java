@@ -81,7 +81,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
                         group = emGroup;
                     }
                 });
-        addSubscription(fetchSubscription);
+        addSubscriptions(false, fetchSubscription);
     }
 
     private void updateGroupDescription(final String description) {
@@ -132,7 +132,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
                     }
                 });
 
-        addSubscription(changeGroupDecriptionRequest);
+        addSubscriptions(false, changeGroupDecriptionRequest);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
         setContentView(R.layout.activity_group_description_modification);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         group = groupManager.getGroup(groupId);
         // Without a local group the screen closes at once, because everything below needs it.

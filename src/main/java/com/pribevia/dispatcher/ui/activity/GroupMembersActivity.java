@@ -41,7 +41,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
         EMGroup group = groupManager.getGroup(groupId);
         // The subscription is kept in a field so releaseResources can cancel it. It is also
         // registered with addSubscription.
-        subscription = getApiService()
+        subscription = getDataRepository()
                 .removeGroupMember(groupId, selectedMember.userId, group.getOwner())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,9 +53,9 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgress();
+                        dismissProgressDialog();
                         Timber.e(e, "removeGroupMember onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -65,14 +65,14 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
 
                     @Override
                     public void onNext(Response2<Boolean> result) {
-                        hideProgress();
+                        dismissProgressDialog();
                         if (result.data)
                             Snackbar.make(mToolbar, R.string.msg_remove_group_member_success, Snackbar.LENGTH_LONG).show();
                         else
                             Snackbar.make(mToolbar, result.describe(), Snackbar.LENGTH_LONG).show();
                     }
                 });
-        addSubscription(subscription);
+        addSubscriptions(false, subscription);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
                 // Must be set before the menu opens, because removeGroupMember reads this field
                 // when the item is chosen.
                 selectedMember = entity;
-                ActionPopupMenu popupMenu = new ActionPopupMenu(getContext(), v, Gravity.CENTER);
+                ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity2(), v, Gravity.CENTER);
                 popupMenu.inflate(R.menu.popup_menu_remove_group_member);
                 popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -144,8 +144,8 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         // Cancels a pending remove request so its callbacks stop reaching the views. The field is
         // null if no removal was ever started.
         if (subscription != null) {

@@ -22,7 +22,7 @@ public class GroupMembersChooserActivity extends BaseGroupMembersActivity {
             public void onItemClick(View v, int originalPosition, int currentPosition, GroupUserItem entity) {
                 // The signed-in user cannot pick themself. The screen stays open so another member
                 // can be chosen.
-                if (entity.userId == getCurrentUser().getId()) {
+                if (entity.userId == getUserInfo().getId()) {
                     Snackbar.make(mToolbar, R.string.can_not_choose_yourself, Snackbar.LENGTH_LONG).show();
                     return;
                 }

@@ -56,7 +56,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
      * subscription.
      */
     private void fetchGroup() {
-        addSubscription(EMClientHelper.getInstance()
+        addSubscriptions(false, EMClientHelper.getInstance()
                 .fetchGroup(groupId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,9 +95,9 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
     private void modifyGroupName(String newGroupName) {
         Map<String, Object> params = new HashMap<>();
         params.put("groupid", groupId);
-        params.put("uid", getCurrentUser().getId());
+        params.put("uid", getUserInfo().getId());
         params.put("groupname", newGroupName);
-        addSubscription(getApiService().editGroupName(params)
+        addSubscriptions(false, getDataRepository().editGroupName(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -107,9 +107,9 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgress();
+                        dismissProgressDialog();
                         Timber.e(e, "editGroupName onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
 
                     @Override
                     public void onNext(Response2<Boolean> result) {
-                        hideProgress();
+                        dismissProgressDialog();
 
                         if (result.code == 0) {
                             KeyboardUtil.hideKeyboard(mEdtGroupName);
@@ -138,7 +138,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
         setContentView(R.layout.activity_group_name_modification);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The screen cannot work without the cached group, so it closes at once. The return skips
         // the prefill and fetchGroup, which would otherwise dereference null.

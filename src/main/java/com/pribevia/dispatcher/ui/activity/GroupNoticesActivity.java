@@ -76,7 +76,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
      * from overlapping.
      */
     private void loadNoticesFromDb() {
-        addSubscription(getRealm().where(Notice.class)
+        addSubscriptions(false, getRealm().where(Notice.class)
                 .equalTo("groupId", groupId)
                 .findAllSortedAsync("addTime", Sort.DESCENDING)
                 .asObservable()
@@ -107,7 +107,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
         mRvNotices.setLayoutFrozen(true);
         mRvNotices.setLayoutManager(new LinearLayoutManager(BMapManager.getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new NoticeAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         mRvNotices.setAdapter(adapter);
     }
 
@@ -147,7 +147,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
      * appears only for pages of 1 or more.
      */
     private void fetchNotices(final int page) {
-        addSubscription(getApiService()
+        addSubscriptions(false, getDataRepository()
                 .getGroupNotices(groupId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "refreshOrFetchMoreNotices onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                         resetLoadingState();
                         updateViewState();
                     }
@@ -271,7 +271,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
         setContentView(R.layout.activity_group_notices);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Closes when the group is not cached. The return skips view setup and the database query.
         group = groupManager.getGroup(groupId);

@@ -195,13 +195,13 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
 
     @Override
     public void openNotice(String emGroupId) {
-        trackClick("点击商会公告");
+        setPushAlias("点击商会公告");
         startActivity(ActivityIntents.groupNoticesIntent(this, emGroupId));
     }
 
     @Override
     public void openQrCode(String emGroupId) {
-        trackClick("点击商会二维码");
+        setPushAlias("点击商会二维码");
         startActivity(ActivityIntents.groupQrCodeIntent(this, emGroupId));
     }
 

@@ -162,7 +162,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
         setSupportActionBar(mToolbar);
 
         adapter = new JoinedGroupAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
 
         mRvGroups.setHasFixedSize(true);
         mRvGroups.setAdapter(adapter);

@@ -93,12 +93,12 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     private void joinGroup() {
         final String groupId = groupDetail.getGroupId();
         String userId = String.valueOf(getUserInfo().getId());
-        addSubscription(getApi().b(groupId, userId, getUserInfo().getDisplayNickname()).subscribeOn(Schedulers.io())
+        addSubscriptions(false, getDataRepository().b(groupId, userId, getUserInfo().getDisplayNickname()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
-                        showProgressDialog(R.string.msg_please_wait);
+                        showProgress(R.string.msg_please_wait);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
                         // result paths, because onCompleted does nothing.
                         dismissProgressDialog();
                         Timber.e(throwable, "joinGroup onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
 
@@ -142,7 +142,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_nearby_group_profile);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // A group that is not in the local store closes the screen at once. No view is filled and
         // no listener is attached.
@@ -157,10 +157,10 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     }
 
     @Override
-    protected void removeRealmListeners() {
-        super.removeRealmListeners();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         // Detaches the group change listener added in onCreate.
-        removeRealmObjectListeners(groupDetail);
+        persistRealmRecords(groupDetail);
     }
 
     @OnClick(R.id.btn_join_group)

@@ -79,7 +79,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            InputUtils.hideKeyboard(getContext());
+            InputUtils.hideKeyboard(getActivity2());
             return false;
         }
     };
@@ -92,7 +92,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
      */
     private void loadNearbyGroups() {
         Timber.i("loadNearbyGroupDetails");
-        addSubscription(getRealm2().where(ChatGroup.class)
+        addSubscriptions(false, getRealm2().where(ChatGroup.class)
                 .equalTo("isJoined", false)
                 .findAllAsync()
                 .asObservable()
@@ -125,7 +125,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                     public void onNext(RealmResults<ChatGroup> allLocalGroups) {
                         // The old results lose their listener before being replaced, so a stale
                         // set cannot keep notifying the adapter.
-                        removeRealmResultsListeners(groups);
+                        persistRealmRecords(groups);
                         groups = allLocalGroups;
                         groups.addChangeListener(groupsChangeListener);
                         groupAdapter.setItems(groups);
@@ -147,7 +147,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
         // This handler never touches the adapter; the list changes only through the observed local
         // query. A data value of 0 shows the empty view, and any other value shows the content
         // view.
-        addSubscription(getApi().d(getUserInfo().getId())
+        addSubscriptions(false, getDataRepository().d(getUserInfo().getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Integer>>() {
@@ -164,7 +164,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchNearbyGroupDetails onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getContext(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
                         mViewSwipeRefresh.setRefreshing(false);
                         // With no groups to show, the failure replaces the screen as an error
                         // state. With groups present, it is only a snackbar and the list stays
@@ -223,12 +223,12 @@ public class NearbyGroupsActivity extends BaseAccountActivity
         setContentView(R.layout.activity_nearby_groups);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        addSubscription(subscriptions);
+        addSubscriptions(false, subscriptions);
 
         groupAdapter = new NearbyGroupAdapter(this);
-        groupAdapter.setOnItemClickListener(this);
+        groupAdapter.setListener(this);
 
         mRvGroups.setHasFixedSize(true);
         mRvGroups.setAdapter(groupAdapter);
@@ -260,10 +260,10 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     }
 
     @Override
-    protected void removeRealmListeners() {
-        super.removeRealmListeners();
+    protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         // Detaches the listener from whichever groups results are current.
-        removeRealmResultsListeners(groups);
+        persistRealmRecords(groups);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.Response;
+import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
@@ -92,7 +92,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     private void connectPrinter() {
         // The POS row is made visible and wired only on supported devices. Elsewhere it keeps its
         // layout visibility and its switch is never restored.
-        if (isPosPrinterSupported()) {
+        if (isConnected()) {
             mViewPosPrinterSetting.setVisibility(View.VISIBLE);
 
             mViewPosPrinterSetting.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    trackEvent("打开订单自动打印");
+                    setPushAlias("打开订单自动打印");
                 } else {
-                    trackEvent("关闭订单自动打印");
+                    setPushAlias("关闭订单自动打印");
                 }
 
                 UserPreferences.getCurrent().setEnableAutoPrint(isChecked);
@@ -191,10 +191,10 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
 
         // The response is ignored and errors are only logged. A rejected upload leaves the new
         // local preference in place with no message to the user.
-        executeRequests(true, getDataService().updatePrinterConfig(printPages, printFlag)
+        addSubscriptions(true, getDataRepository().updatePrinterConfig(printPages, printFlag)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<Response<Boolean>>() {
+                        .subscribe(new Subscriber<Response2<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -205,7 +205,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
                             }
 
                             @Override
-                            public void onNext(Response<Boolean> response) {
+                            public void onNext(Response2<Boolean> response) {
                             }
                         })
         );
@@ -244,7 +244,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
      */
     @Override
     public void onHotClick() {
-        showLoading("正在测试蓝牙打印...");
+        showProgress("正在测试蓝牙打印...");
     }
 
     @Override
@@ -260,12 +260,12 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     public void onConnectResult(BluetoothSocket socket) {
         // Called for success and failure alike, so the dialog from onHotClick always closes. Any
         // non-null socket is reported as a completed test.
-        dismissLoading();
+        dismissProgressDialog();
 
         if (socket == null) {
-            showMessage("连接打印机失败！\n 请确保打印机在手机附近并且电源已打开！");
+            showShortToast("连接打印机失败！\n 请确保打印机在手机附近并且电源已打开！");
         } else {
-            showMessage("打印测试完成");
+            showShortToast("打印测试完成");
         }
 
         refreshBluetoothState();
@@ -283,11 +283,11 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_buy_print:
-                onNicknameConfirmed(printerHelpInfo().getPrinterHelpUrl());
+                onNicknameConfirmed(getStore2().getPrinterHelpUrl());
                 break;
 
             case R.id.tv_bluetooth_printer_state:
-                trackEvent("点击打印机");
+                setPushAlias("点击打印机");
                 startActivity(new Intent(this, BluetoothPrinterBindingActivity.class));
                 break;
 
@@ -296,7 +296,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
                 break;
 
             case R.id.btn_print_test:
-                trackEvent("点击打印测试");
+                setPushAlias("点击打印测试");
 
                 // Both branches below can run on one tap, so a test print may go to the Bluetooth
                 // printer and the POS printer together.
@@ -311,12 +311,12 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
 
                         } else {
                             // Only a toast. Execution still falls through to the POS branch.
-                            showToast("请绑定蓝牙打印机!");
+                            showShortToast("请绑定蓝牙打印机!");
                         }
                     }
 
                     //已开启系统小票打印机
-                    if (isPosPrinterSupported() && userPrefs.isEnablePosPrinter()) {
+                    if (isConnected() && userPrefs.isEnablePosPrinter()) {
                         // These three checks are independent, so more than one test path can fire.
                         if (CashboxManager.getInstance().isEnabled()) {
                             CashboxManager.getInstance().testPrint();
@@ -333,7 +333,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
 
                 } else {
                     // The tip is anchored to the two-page radio button.
-                    showTip(mRadioPrintTwo, "请开启打印设备开关");
+                    showSnackbar(mRadioPrintTwo, "请开启打印设备开关");
                 }
                 break;
         }
@@ -347,7 +347,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
         // connectPrinter.
         ButterKnife.bind(this);
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         BusinessIntentService.startUploadPrintSettings();
 

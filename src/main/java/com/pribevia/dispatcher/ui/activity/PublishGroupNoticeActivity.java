@@ -94,7 +94,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_group_notice);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         setupListeners();
     }
 
@@ -198,7 +198,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
         {
             submitParams.put("notice_img", uploadedPhotoUrl);
         }
-        Subscription subscription = getApi().publishGroupNotice(submitParams)
+        Subscription subscription = getDataRepository().publishGroupNotice(submitParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>()
@@ -211,12 +211,12 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
 
                     public void handleResponse(Response2<Boolean> response)
                     {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         // Code 0 means success. Any other code shows the returned message and
                         // keeps the form filled so the user can try again.
                         if(0 == response.code)
                         {
-                            showToast(R.string.toast_publish_success);
+                            showShortToast(R.string.toast_publish_success);
                             // RESULT_OK tells the caller that a notice was published.
                             setResult(Activity.RESULT_OK);
                             finish();
@@ -236,9 +236,9 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         Timber.e(throwable, "noticeSubmit onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
 
@@ -248,7 +248,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                         handleResponse(response);
                     }
                 });
-        addSubscription(subscription);
+        addSubscriptions(false, subscription);
     }
 
     /**
@@ -257,7 +257,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
      */
     private void uploadPhoto()
     {
-        Subscription subscription = getApi().uploadImage(noticePhoto, "normal")
+        Subscription subscription = getDataRepository().uploadImage(noticePhoto, "normal")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<UploadImage>>()
@@ -281,7 +281,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                         }
                         else
                         {
-                            hideProgressDialog();
+                            dismissProgressDialog();
                             Snackbar.make(mToolbar, response.message, Snackbar.LENGTH_LONG).show();
                         }
                     }
@@ -295,9 +295,9 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         Timber.e(throwable, "uploadImage onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
 
@@ -307,7 +307,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                         handleResponse(response);
                     }
                 });
-        addSubscription(subscription);
+        addSubscriptions(false, subscription);
     }
 
     @OnClick({R.id.tv_add_photo, R.id.view_addition_photo})
@@ -320,7 +320,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                 // Camera permission is requested before the chooser opens, since the chooser is
                 // built to include camera sources. If permission is denied, a toast is shown and
                 // no chooser opens.
-                RxPermissions.getInstance(getContext())
+                RxPermissions.getInstance(getActivity2())
                         .request(Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>()
                         {
@@ -329,7 +329,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                             {
                                 if(granted)
                                 {
-                                    Intent intent = CropImage.getPickImageChooserIntent(getContext()
+                                    Intent intent = CropImage.getPickImageChooserIntent(getActivity2()
                                             , getString(R.string.title_select_good_feed_photo)
                                             , true, true);
                                     // Request code 20 returns to onActivityResult, which starts
@@ -338,7 +338,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                                 }
                                 else
                                 {
-                                    Toast.makeText(getContext(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -355,7 +355,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                             @Override
                             public void onClick(View v)
                             {
-                                Intent intent = CropImage.getPickImageChooserIntent(getContext()
+                                Intent intent = CropImage.getPickImageChooserIntent(getActivity2()
                                         , getString(R.string.title_select_good_feed_photo)
                                         , true, true);
                                 startActivityForResult(intent, 20);

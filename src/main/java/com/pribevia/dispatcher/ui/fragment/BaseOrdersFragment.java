@@ -74,6 +74,10 @@ public abstract class BaseOrdersFragment extends RealmFragment
      */
     private boolean loadMoreEnabled = false;
     private OrderListAdapter adapter;
+    /**
+     * The message of the last failed request, or null once a request has succeeded.
+     */
+    private String error;
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -349,6 +353,14 @@ public abstract class BaseOrdersFragment extends RealmFragment
 
     public OrderListAdapter getAdapter() {
         return adapter;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
     }
 
     public boolean isRefreshing() {

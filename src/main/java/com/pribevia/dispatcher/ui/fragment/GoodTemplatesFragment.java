@@ -124,7 +124,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
                         loading = false;
                         Timber.e(throwable, "fetchGoodTemplates category ID = %1$d",
                                 categoryId);
-                        setTitle2(AppUtils.getErrorMessage(throwable));
+                        setTitle2(AppUtils.getErrorMessage(getContext(), throwable));
                         updateViewState();
                     }
 

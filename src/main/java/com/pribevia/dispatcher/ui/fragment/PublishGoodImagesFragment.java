@@ -23,7 +23,7 @@ import com.pribevia.dispatcher.data.model.MediaItem;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodPhotoAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.PublishGoodPhotoAdapter;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * to the host through GoodImagesListener.
  */
 public class PublishGoodImagesFragment extends RealmFragment
-        implements GoodPhotoAdapter.OnAddGoodPhotoClickListener, PublishGoodPhotoAdapter.PublishGoodPhotoListener {
+        implements GoodPhotoAdapter.AddGoodPhotoClickListener, PublishGoodPhotoAdapter.PublishGoodPhotoListener {
 
     public static final String TAG = PublishGoodImagesFragment.class.getSimpleName();
 
@@ -130,7 +130,7 @@ public class PublishGoodImagesFragment extends RealmFragment
 
     @Override
     public void onAddGoodPhotoClick(View v) {
-        Logger.log("onAddGoodPhotoClick");
+        Timber.d("onAddGoodPhotoClick");
         // Allows at most 5 photos and passes the current paths to the picker. The result returns
         // under request code 15.
         pickPhotosWithPermission(this, 5, photoAdapter.getPaths(), 15);
