@@ -708,7 +708,7 @@ public class Accounts {
                 .set("watch_status", set(notWatched, uid).contains(viewer) ? 0 : 1)
                 .set("allow_status", set(notAllowed, uid).contains(viewer) ? 1 : 0)
                 .set("subscribe_status", follows(uid, viewer) ? 1 : 0));
-        profile.set("images", new ArrayList<String>());
+        profile.set("images", server.feeds.imagesOf(uid));
         profile.set("user_tags", user.list("user_tags"));
         return profile;
     }

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Starts on a free port of this machine and answers in the program's envelope:
  * {"status_code":0,"status_msg":"...","obj":{...},"list":[...]}. Requests carry the login token
  * in the UserToken header; endpoints that need a login answer TOKEN_INVALID without it.
- * Run with {@code java server.ApiServer [port]}; it prints its URL.
+ * Run with {@code java server.ApiServer [port [mobile password [nickname]]]}; it prints its URL.
  */
 public class ApiServer {
 
@@ -75,6 +75,9 @@ public class ApiServer {
     public final Stores stores;
     public final Files files;
     public final Configs configs;
+    public final Feeds feeds;
+    public final Chats chats;
+    public final Orders orders;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -83,6 +86,9 @@ public class ApiServer {
         accounts = new Accounts(this);
         stores = new Stores(this);
         configs = new Configs(this);
+        feeds = new Feeds(this);
+        chats = new Chats(this);
+        orders = new Orders(this);
         new Regions(this);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -151,6 +157,11 @@ public class ApiServer {
                 files.serve(exchange, path);
                 return;
             }
+            if (!path.startsWith("/v1/") && !path.startsWith("/v2/") && !path.startsWith("/index.php/")
+                    && !path.startsWith("/sns/")) {
+                page(exchange, path);
+                return;
+            }
             Request request = Request.read(exchange);
             Map<String, Object> body = new LinkedHashMap<>();
             Handler handler = openRoutes.get(path);
@@ -190,6 +201,13 @@ public class ApiServer {
             send(exchange, 500, "text/plain; charset=utf-8",
                     String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The web pages the server links to (store, goods, pay pages ...): a page naming what it shows. */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
+                + "</h1></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
@@ -323,8 +341,12 @@ public class ApiServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** Arguments: [port [mobile password [nickname]]]; the account, when given, is added at start. */
     public static void main(String[] args) throws InterruptedException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        if (args.length >= 3) {
+            server.accounts.addAccount(args[1], args[2], args.length > 3 ? args[3] : "");
+        }
         System.out.println(server.getUrl());
         Thread.currentThread().join();
     }

@@ -254,7 +254,7 @@ public class Configs {
                     }
                     break;
                 case "today_money":
-                    configs.set(field, 0.0);
+                    configs.set(field, store == null ? 0.0 : server.orders.todayMoney(store.lng("store_id")));
                     break;
                 case "clerk_reward":
                     configs.set(field, new Row().set("amount", "0.00").set("rule", "每成交一单奖励店员 1%")

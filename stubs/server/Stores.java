@@ -33,6 +33,8 @@ public class Stores {
     private long lastShelfId = 9000;
     private long lastGoodsId = 70000;
     private long version;
+    private final List<Row> storeFeeds = new ArrayList<>();
+    private long lastStoreFeedId;
 
     Stores(ApiServer server) {
         this.server = server;
@@ -306,6 +308,54 @@ public class Stores {
                 long reached = page.isEmpty() ? since : page.get(page.size() - 1).lng("last_update");
                 return ApiServer.both(new Row().set("version", reached).set("is_full", changed.size() <= size ? 1 : 0)
                         .set("total_num", changed.size()), page);
+            }
+        });
+
+        // recommendations of goods (store feeds)
+        server.login("/v1/goods/publishStoreFeed", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row item = myGoods(myStore(r), r.lng("goods_id"));
+                synchronized (Stores.this) {
+                    storeFeeds.add(new Row().set("feed_id", ++lastStoreFeedId).set("goods_id", item.lng("goods_id"))
+                            .set("dateline", Feeds.now()).set("feed_img", r.str("feed_img"))
+                            .set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
+                            .set("comment_num", 0).set("like_num", 0));
+                }
+                return item.pick("goods_id", "goods_url", "qrcode_goods_url");
+            }
+        });
+        server.login("/v1/goods/editStoreFeed", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row store = myStore(r);
+                synchronized (Stores.this) {
+                    for (Row feed : storeFeeds) {
+                        if (feed.lng("feed_id") == r.lng("feed_id")) {
+                            myGoods(store, feed.lng("goods_id"));
+                            feed.set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
+                                    .set("feed_img", r.str("feed_img"));
+                            return ApiServer.done("保存成功");
+                        }
+                    }
+                }
+                throw ApiServer.fail("推荐不存在");
+            }
+        });
+        server.login("/v1/goods/storeFeedList", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                long goodsId = myGoods(myStore(r), r.lng("goods_id")).lng("goods_id");
+                List<Row> list = new ArrayList<>();
+                synchronized (Stores.this) {
+                    for (int i = storeFeeds.size() - 1; i >= 0; i--) {
+                        if (storeFeeds.get(i).lng("goods_id") == goodsId) {
+                            list.add(storeFeeds.get(i).pick("feed_id", "dateline", "feed_img", "feed_title", "feed_content",
+                                    "comment_num", "like_num"));
+                        }
+                    }
+                }
+                return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
             }
         });
 

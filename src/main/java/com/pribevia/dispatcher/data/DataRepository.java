@@ -1555,7 +1555,7 @@ public class DataRepository {
         payment.realmSet$redPacketNo(send.red_packet_no);
         payment.realmSet$conversationId(emGroupId);
         payment.realmSet$description(params.get("description") == null ? null : String.valueOf(params.get("description")));
-        payment.realmSet$redPacketType(params.get("red_packet_type") == null ? null : String.valueOf(params.get("red_packet_type")));
+        payment.realmSet$redPacketType(params.get("type") == null ? null : String.valueOf(params.get("type")));
         payment.realmSet$paymentType("wechat");
         saveUserObjects(Collections.singletonList(payment));
         return send;
@@ -2208,7 +2208,7 @@ public class DataRepository {
     });
   }
 
-  /** Marks (action "add") or unmarks the customer for special attention, here and on the server. */
+  /** Marks (action "do_attention") or unmarks the customer for special attention, here and on the server. */
   public Observable<Response2<Boolean>> b(final long uid, final String action) {
     return request(apiService.setSpecialAttention(uid, action), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
       @Override
@@ -2217,12 +2217,12 @@ public class DataRepository {
           @Override
           public void execute(Realm realm) {
             for (Customer customer : realm.where(Customer.class).equalTo("uid", uid).findAll()) {
-              customer.setAttention("add".equals(action) ? 1 : 0);
+              customer.setAttention("do_attention".equals(action) ? 1 : 0);
             }
             com.pribevia.dispatcher.data.model.CustomerInfo info =
                 realm.where(com.pribevia.dispatcher.data.model.CustomerInfo.class).equalTo("uid", uid).findFirst();
             if (info != null) {
-              info.attention = "add".equals(action) ? 1 : 0;
+              info.attention = "do_attention".equals(action) ? 1 : 0;
             }
           }
         });

@@ -1,0 +1,566 @@
+// Stand-in for the program's API server: the business circle — feeds, forwards, replies, likes, topics and the notices they raise.
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Feeds are kept newest last; lists answer newest first. Times are in seconds. A reply, like or
+ * forward of another user's feed leaves a notice for that user (notify_type 1 replies, 2 likes,
+ * 3 forwards).
+ */
+public class Feeds {
+
+    private static final Pattern TOPIC = Pattern.compile("#([^#\\s]+)#");
+
+    private final ApiServer server;
+    private final Map<Long, Row> feeds = new LinkedHashMap<>();
+    private final Map<Long, Row> replies = new LinkedHashMap<>();
+    private final Map<Long, Row> likes = new LinkedHashMap<>();
+    private final Map<Long, Row> notices = new LinkedHashMap<>();
+    private final Map<String, Row> topics = new LinkedHashMap<>();
+    private long lastFeedId = 3000;
+    private long lastReplyId;
+    private long lastLikeId;
+    private long lastNoticeId;
+    private long lastTopicId;
+
+    Feeds(final ApiServer server) {
+        this.server = server;
+
+        server.login("/v1/feeds/addfeeds", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                List<String> images = r.all("image_detail");
+                if (images.isEmpty() && blank(r.str("text_detail"))) {
+                    throw ApiServer.fail("动态内容不能为空");
+                }
+                Row feed = newFeed(r, images.isEmpty() ? 2 : 1);
+                feed.<String>list("images").addAll(images);
+                if (images.size() == 1) {
+                    feed.set("image_width", r.num("image_width")).set("image_height", r.num("image_height"));
+                }
+                return ApiServer.done("发布成功");
+            }
+        });
+        server.login("/v1/feeds/transpond", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row origin = feed(r.lng("origin_feed_id"));
+                Row previous = r.lng("prev_feed_id") > 0 ? feed(r.lng("prev_feed_id")) : origin;
+                Row feed = newFeed(r, 5);
+                feed.set("origin_feed_id", origin.lng("feed_id")).set("prev_feed_id", previous.lng("feed_id"));
+                synchronized (Feeds.this) {
+                    origin.set("transpond_count", origin.num("transpond_count") + 1);
+                    if (previous != origin) {
+                        previous.set("transpond_count", previous.num("transpond_count") + 1);
+                    }
+                }
+                notice(previous, r.uid(), 3, r.str("text_detail"), 0);
+                return ApiServer.done("转发成功");
+            }
+        });
+        server.login("/v1/feeds/deletefeeds", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row feed = feed(r.lng("feed_id"));
+                if (feed.lng("feed_user_id") != r.uid()) {
+                    throw ApiServer.fail("只能删除自己的动态");
+                }
+                synchronized (Feeds.this) {
+                    feed.set("status", 1);
+                }
+                return ApiServer.done("已删除");
+            }
+        });
+        server.login("/v1/feeds/feedslistbysubscribe", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                List<Row> list = new ArrayList<>();
+                for (Row feed : visible(r.uid(), r.lng("first_time"))) {
+                    long author = feed.lng("feed_user_id");
+                    if (author == r.uid() || server.accounts.follows(r.uid(), author)) {
+                        list.add(feed);
+                    }
+                }
+                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+            }
+        });
+        server.login("/v1/feeds/headline", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                List<Row> list = visible(r.uid(), r.lng("first_time"));
+                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+            }
+        });
+        server.login("/v1/feeds/feedslist", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                List<Row> list = new ArrayList<>();
+                for (Row feed : visible(r.uid(), r.lng("first_time"))) {
+                    if (near(feed, r.dbl("lng"), r.dbl("lat"), r.has("redis") ? r.dbl("redis") : 20)) {
+                        list.add(feed);
+                    }
+                }
+                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+            }
+        });
+        server.login("/v1/feeds/isHaveNewfeeds", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                int count = 0;
+                for (Row feed : visible(r.uid(), 0)) {
+                    long author = feed.lng("feed_user_id");
+                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && author != r.uid()
+                            && server.accounts.follows(r.uid(), author)) {
+                        count++;
+                    }
+                }
+                return new Row().set("count", count);
+            }
+        });
+        server.login("/v1/feeds/headline/count/new", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                int count = 0;
+                for (Row feed : visible(r.uid(), 0)) {
+                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && feed.lng("feed_user_id") != r.uid()) {
+                        count++;
+                    }
+                }
+                return new Row().set("count", count);
+            }
+        });
+        server.login("/v1/feeds/isHaveNewfeedsByCoordinate", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                int count = 0;
+                for (Row feed : visible(r.uid(), 0)) {
+                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && feed.lng("feed_user_id") != r.uid()
+                            && near(feed, r.dbl("lng"), r.dbl("lat"), r.dbl("redis"))) {
+                        count++;
+                    }
+                }
+                return new Row().set("count", count);
+            }
+        });
+        server.login("/v1/feeds/feedsinfo", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row feed = feed(r.lng("feed_id"));
+                if (feed.num("status") != 0) {
+                    throw ApiServer.fail("该动态已删除");
+                }
+                return detail(r.uid(), feed);
+            }
+        });
+        server.login("/v1/feeds/getmyfeedslist", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                long uid = r.has("user_id") ? r.lng("user_id") : r.uid();
+                List<Row> list = new ArrayList<>();
+                for (Row feed : visible(r.uid(), 0)) {
+                    if (feed.lng("feed_user_id") == uid) {
+                        Row item = detail(r.uid(), feed).pick("feed_id", "text_detail", "jump_url", "image_desc",
+                                "feed_type", "feed_user_id", "feed_user_name", "feed_user_sex", "status", "trade_area",
+                                "lng", "lat", "origin_feed", "add_time", "images", "article", "video");
+                        list.add(item);
+                    }
+                }
+                return ApiServer.list(ApiServer.page(list, r.page(), r.size("pagesize", 20)));
+            }
+        });
+
+        // replies and likes
+        server.login("/v1/feeds/addfeedsreply", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row feed = feed(r.lng("feed_id"));
+                String text = r.need("reply_detail");
+                Row user = server.accounts.user(r.uid());
+                Row reply;
+                synchronized (Feeds.this) {
+                    reply = new Row().set("id", ++lastReplyId).set("feed_id", feed.lng("feed_id"))
+                            .set("feed_user_id", feed.lng("feed_user_id")).set("user_id", r.uid())
+                            .set("reply_type", r.num("reply_type")).set("to_user_id", r.lng("to_user_id"))
+                            .set("user_name", user.str("nickname")).set("reply_detail", text)
+                            .set("add_time", now()).set("user_avator", user.str("avatar")).set("status", 0)
+                            .set("user_verify", user.num("verify_type"));
+                    if (r.lng("to_user_id") > 0) {
+                        reply.set("to_user_name", server.accounts.user(r.lng("to_user_id")).str("nickname"));
+                    }
+                    replies.put(reply.lng("id"), reply);
+                }
+                notice(feed, r.uid(), 1, text, r.lng("to_user_id"));
+                return new Row().set("id", reply.lng("id"));
+            }
+        });
+        server.login("/v1/feeds/deletefeedsreply", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                synchronized (Feeds.this) {
+                    Row reply = replies.get(r.lng("id"));
+                    if (reply == null || reply.num("status") != 0) {
+                        throw ApiServer.fail("评论不存在");
+                    }
+                    if (reply.lng("user_id") != r.uid() && reply.lng("feed_user_id") != r.uid()) {
+                        throw ApiServer.fail("不能删除别人的评论");
+                    }
+                    reply.set("status", 1);
+                }
+                return ApiServer.done("已删除");
+            }
+        });
+        server.login("/v1/feeds/feedsreplylist", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                return ApiServer.list(ApiServer.page(repliesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
+            }
+        });
+        server.login("/v1/feeds/addfeedslike", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row feed = feed(r.lng("feed_id"));
+                Row like;
+                synchronized (Feeds.this) {
+                    if (likeOf(feed.lng("feed_id"), r.uid()) != null) {
+                        throw new ApiServer.Failure(100, "已经赞过了");
+                    }
+                    Row user = server.accounts.user(r.uid());
+                    like = new Row().set("id", ++lastLikeId).set("feed_id", feed.lng("feed_id")).set("user_id", r.uid())
+                            .set("user_name", user.str("nickname")).set("user_avator", user.str("avatar"))
+                            .set("user_verify", user.num("verify_type")).set("add_time", now());
+                    likes.put(like.lng("id"), like);
+                }
+                notice(feed, r.uid(), 2, null, 0);
+                return new Row().set("id", like.lng("id"));
+            }
+        });
+        server.login("/v1/feeds/deletefeedslike", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                synchronized (Feeds.this) {
+                    Row like = likeOf(r.lng("feed_id"), r.uid());
+                    if (like == null) {
+                        throw new ApiServer.Failure(101, "还没有赞过");
+                    }
+                    likes.remove(like.lng("id"));
+                }
+                return ApiServer.done("已取消");
+            }
+        });
+        server.login("/v1/feeds/feedslikelist", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                return ApiServer.list(ApiServer.page(likesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
+            }
+        });
+        server.login("/v1/feeds/list/transpond", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                long feedId = feed(r.lng("feed_id")).lng("feed_id");
+                long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
+                List<Row> list = new ArrayList<>();
+                for (Row forward : newestFirst()) {
+                    if (forward.num("feed_type") == 5 && forward.num("status") == 0
+                            && (forward.lng("prev_feed_id") == feedId || forward.lng("origin_feed_id") == feedId)
+                            && forward.lng("feed_id") < before) {
+                        Row user = server.accounts.user(forward.lng("feed_user_id"));
+                        list.add(new Row().set("id", forward.lng("feed_id")).set("transpond_feed_id", forward.lng("feed_id"))
+                                .set("feed_id", feedId).set("user_id", user.lng("uid")).set("nickname", user.str("nickname"))
+                                .set("user_avator", user.str("avatar")).set("user_verify", user.num("verify_type"))
+                                .set("content", forward.str("text_detail")).set("create_time", forward.lng("add_time")));
+                    }
+                }
+                List<Row> page = ApiServer.page(list, 1, r.size("size", 20));
+                long next = page.isEmpty() ? 0 : page.get(page.size() - 1).lng("id");
+                return ApiServer.both(new Row().set("id", next), page);
+            }
+        });
+        server.open("/v1/feeds/reward/pass/share", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row feed = feed(r.lng("feed_id"));
+                synchronized (Feeds.this) {
+                    feed.set("share_count", feed.num("share_count") + 1);
+                }
+                return ApiServer.done("ok");
+            }
+        });
+
+        // notices
+        server.login("/v1/feeds/feedsnotifycount", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                int count = 0;
+                Row last = null;
+                synchronized (Feeds.this) {
+                    for (Row notice : notices.values()) {
+                        if (notice.lng("notify_user_id") == r.uid() && notice.num("status") == 0) {
+                            count++;
+                            last = notice;
+                        }
+                    }
+                }
+                Row answer = new Row().set("count", count);
+                if (last != null) {
+                    answer.set("list", new Row().set("user_id", last.lng("user_id")).set("user_name", last.str("user_name"))
+                            .set("user_avator", last.str("user_avator")));
+                }
+                return answer;
+            }
+        });
+        server.open("/v1/notify/pass/type", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                long uid = server.accounts.viewer(r);
+                long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
+                List<Row> list = new ArrayList<>();
+                synchronized (Feeds.this) {
+                    List<Row> all = new ArrayList<>(notices.values());
+                    for (int i = all.size() - 1; i >= 0; i--) {
+                        Row notice = all.get(i);
+                        if (notice.lng("notify_user_id") == uid && notice.lng("id") < before
+                                && (r.num("notify_type") == 0 || notice.num("notify_type") == r.num("notify_type"))) {
+                            list.add(notice);
+                        }
+                    }
+                    List<Row> page = ApiServer.page(list, 1, r.size("size", 20));
+                    for (Row notice : page) {
+                        notice.set("status", 1);
+                    }
+                    long next = page.isEmpty() ? 0 : page.get(page.size() - 1).lng("id");
+                    return ApiServer.both(new Row().set("id", next), page);
+                }
+            }
+        });
+
+        // topics
+        server.open("/v1/topic/pass/name", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                Row topic;
+                synchronized (Feeds.this) {
+                    topic = topics.get(r.need("name").replace("#", ""));
+                }
+                if (topic == null) {
+                    throw ApiServer.fail("话题不存在");
+                }
+                return topic.pick("topic_id", "name", "background", "avatar", "join_count", "feed_count");
+            }
+        });
+        server.open("/v1/topic/feeds", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                List<Row> list = new ArrayList<>();
+                for (Row feed : visible(server.accounts.viewer(r), 0)) {
+                    if (feed.<String>list("topics").contains(String.valueOf(r.lng("topic_id")))) {
+                        list.add(feed);
+                    }
+                }
+                return ApiServer.list(details(server.accounts.viewer(r), ApiServer.page(list, r.page(), r.size("size", 20))));
+            }
+        });
+
+        // short videos go to the video cloud with this token; the server keeps who asked for it
+        server.login("/v1/feeds/video/upload/token", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                String token = java.util.UUID.randomUUID().toString();
+                return new Row().set("token", token).set("form_data", new Row().set("x:data",
+                        "uid=" + r.uid() + "&file=" + (r.str("file_name") == null ? "" : r.str("file_name"))));
+            }
+        });
+    }
+
+    // ---- helpers ----
+
+    private static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Times the app sends may be in milliseconds. */
+    private static long seconds(long time) {
+        return time > 100000000000L ? time / 1000 : time;
+    }
+
+    private synchronized Row newFeed(ApiServer.Request r, int type) {
+        Row user = server.accounts.user(r.uid());
+        Row feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", r.uid()).set("feed_type", type)
+                .set("text_detail", r.str("text_detail")).set("trade_area", r.str("trade_area")).set("city", r.str("city"))
+                .set("lng", r.dbl("lng")).set("lat", r.dbl("lat")).set("add_time", now()).set("status", 0)
+                .set("transpond_count", 0).set("image_width", 0).set("image_height", 0).set("origin_feed_id", 0);
+        feed.list("images");
+        List<String> feedTopics = feed.list("topics");
+        String text = r.str("text_detail");
+        if (text != null) {
+            Matcher matcher = TOPIC.matcher(text);
+            while (matcher.find()) {
+                Row topic = topics.get(matcher.group(1));
+                if (topic == null) {
+                    topic = new Row().set("topic_id", String.valueOf(++lastTopicId)).set("name", matcher.group(1))
+                            .set("background", "").set("avatar", user.str("avatar")).set("join_count", "0").set("feed_count", "0");
+                    topics.put(matcher.group(1), topic);
+                }
+                topic.set("feed_count", String.valueOf(Integer.parseInt(topic.str("feed_count")) + 1))
+                        .set("join_count", String.valueOf(Integer.parseInt(topic.str("join_count")) + 1));
+                feedTopics.add(topic.str("topic_id"));
+            }
+        }
+        feeds.put(feed.lng("feed_id"), feed);
+        return feed;
+    }
+
+    synchronized Row feed(long id) {
+        Row feed = feeds.get(id);
+        if (feed == null) {
+            throw ApiServer.fail("动态不存在");
+        }
+        return feed;
+    }
+
+    private synchronized List<Row> newestFirst() {
+        List<Row> list = new ArrayList<>(feeds.values());
+        list.sort(new Comparator<Row>() {
+            @Override
+            public int compare(Row a, Row b) {
+                return Long.compare(b.lng("feed_id"), a.lng("feed_id"));
+            }
+        });
+        return list;
+    }
+
+    /** The feeds the viewer may see, newest first, none newer than firstTime when it is set. */
+    private List<Row> visible(long viewer, long firstTime) {
+        List<Row> list = new ArrayList<>();
+        for (Row feed : newestFirst()) {
+            long author = feed.lng("feed_user_id");
+            if (feed.num("status") == 0 && (author == viewer || server.accounts.watches(viewer, author))
+                    && (firstTime <= 0 || feed.lng("add_time") <= seconds(firstTime))) {
+                list.add(feed);
+            }
+        }
+        return list;
+    }
+
+    private static boolean near(Row feed, double lng, double lat, double km) {
+        double dLat = Math.toRadians(feed.dbl("lat") - lat);
+        double dLng = Math.toRadians(feed.dbl("lng") - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+                * Math.cos(Math.toRadians(feed.dbl("lat"))) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) <= km;
+    }
+
+    private synchronized List<Row> repliesOf(long feedId) {
+        List<Row> list = new ArrayList<>();
+        for (Row reply : replies.values()) {
+            if (reply.lng("feed_id") == feedId && reply.num("status") == 0) {
+                list.add(reply);
+            }
+        }
+        return list;
+    }
+
+    private synchronized List<Row> likesOf(long feedId) {
+        List<Row> list = new ArrayList<>();
+        for (Row like : likes.values()) {
+            if (like.lng("feed_id") == feedId) {
+                list.add(like);
+            }
+        }
+        return list;
+    }
+
+    private Row likeOf(long feedId, long uid) {
+        for (Row like : likes.values()) {
+            if (like.lng("feed_id") == feedId && like.lng("user_id") == uid) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    private void notice(Row feed, long from, int type, String text, long toUser) {
+        long owner = feed.lng("feed_user_id");
+        long notified = toUser > 0 ? toUser : owner;
+        if (notified == from) {
+            return;
+        }
+        Row user = server.accounts.user(from);
+        String brief = feed.<String>list("images").isEmpty() ? feed.str("text_detail") : feed.<String>list("images").get(0);
+        synchronized (this) {
+            Row notice = new Row().set("id", ++lastNoticeId).set("notify_type", type).set("action_type", type)
+                    .set("action_text", text).set("feed_id", feed.lng("feed_id")).set("feed_type", feed.num("feed_type"))
+                    .set("relation_feed_type", feed.num("feed_type")).set("feed_brief", brief).set("add_time", now())
+                    .set("status", 0).set("user_id", from).set("user_name", user.str("nickname"))
+                    .set("user_avator", user.str("avatar")).set("user_verify", user.num("verify_type"))
+                    .set("notify_user_id", notified).set("to_user_id", notified)
+                    .set("to_user_name", server.accounts.user(notified).str("nickname"))
+                    .set("feed_remark_name", server.accounts.remark(notified, from));
+            notices.put(notice.lng("id"), notice);
+        }
+    }
+
+    private List<Row> details(long viewer, List<Row> list) {
+        List<Row> answer = new ArrayList<>();
+        for (Row feed : list) {
+            answer.add(detail(viewer, feed));
+        }
+        return answer;
+    }
+
+    /** The FeedDetail shape: the feed as the viewer sees it, with its last replies. */
+    private Row detail(long viewer, Row feed) {
+        Row author = server.accounts.user(feed.lng("feed_user_id"));
+        Row store = server.stores.storeOf(author.lng("uid"));
+        Row detail = feed.pick("feed_id", "text_detail", "feed_type", "feed_user_id", "status", "trade_area", "lng", "lat",
+                "transpond_count", "image_width", "image_height", "add_time", "images", "origin_feed_id");
+        detail.set("feed_user_name", author.str("nickname")).set("user_avator", author.str("avatar"))
+                .set("feed_user_sex", author.num("sex")).set("feed_user_verify", author.num("verify_type"))
+                .set("feed_store_name", store == null ? null : store.str("store_name"))
+                .set("feed_remark_name", server.accounts.remark(viewer, author.lng("uid")))
+                .set("subscribeStatus", server.accounts.follows(viewer, author.lng("uid")) ? 1 : 0);
+        List<Row> feedReplies = repliesOf(feed.lng("feed_id"));
+        List<Row> feedLikes = likesOf(feed.lng("feed_id"));
+        synchronized (this) {
+            detail.set("isFeedLiked", likeOf(feed.lng("feed_id"), viewer) != null ? 1 : 0);
+        }
+        detail.set("feedReplyCount", feedReplies.size()).set("feedLikeCount", feedLikes.size())
+                .set("feedReplyList", feedReplies.subList(Math.max(0, feedReplies.size() - 3), feedReplies.size()));
+        List<Row> users = new ArrayList<>();
+        for (Row like : feedLikes) {
+            users.add(server.accounts.userProfile(server.accounts.user(like.lng("user_id"))));
+        }
+        detail.set("users", users);
+        if (feed.num("feed_type") == 5) {
+            Row origin = feed(feed.lng("origin_feed_id"));
+            Row originAuthor = server.accounts.user(origin.lng("feed_user_id"));
+            detail.set("origin_feed", origin.num("status") != 0 ? null
+                    : origin.pick("feed_id", "feed_user_id", "text_detail", "feed_type", "transpond_count", "image_height",
+                    "image_width", "images").set("feed_user_name", originAuthor.str("nickname"))
+                    .set("user_avator", originAuthor.str("avatar")).set("feedLikeCount", likesOf(origin.lng("feed_id")).size())
+                    .set("feedReplyCount", repliesOf(origin.lng("feed_id")).size()));
+        }
+        return detail;
+    }
+
+    /** The pictures of the user's own feeds, newest first (shown on his profile). */
+    List<String> imagesOf(long uid) {
+        List<String> images = new ArrayList<>();
+        for (Row feed : newestFirst()) {
+            if (feed.lng("feed_user_id") == uid && feed.num("status") == 0) {
+                images.addAll(feed.<String>list("images"));
+            }
+        }
+        return images.subList(0, Math.min(images.size(), 9));
+    }
+}
