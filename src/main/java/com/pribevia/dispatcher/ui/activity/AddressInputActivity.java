@@ -85,7 +85,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
         }
 
         showRegion(selectedProvince, selectedCity, selectedDistrict);
-        refreshMenuState();
+        supportInvalidateOptionsMenu();
     }
 
     /**
@@ -106,7 +106,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "loadRegions onError=%1$s", e.getMessage());
-                        mContentAddressInput.setErrorText(AppUtils.getErrorMessage(getDialogContext(), e));
+                        mContentAddressInput.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                         mContentAddressInput.showError();
                     }
 
@@ -135,8 +135,8 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
     public void onClick() {
         // The keyboard is hidden first, and the 100 ms delay gives it time to go before the picker
         // dialog appears.
-        InputUtils.hideSoftInput(this);
-        getContentView().postDelayed(new Runnable() {
+        InputUtils.hideKeyboard(this);
+        mContentAddressInput.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (regionPicker != null) {
@@ -152,7 +152,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
         setContentView(R.layout.activity_address_input);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // Initial values come from the launching intent, and any of them may be null.
         province = getIntent().getStringExtra("PROVINCE_NAME");
         city = getIntent().getStringExtra("CITY_NAME");
@@ -172,13 +172,13 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit re-evaluates whether confirm is allowed.
-                refreshMenuState();
+                supportInvalidateOptionsMenu();
             }
         });
 
         mContentAddressInput.setOnScreenClickRefreshListener(this);
         //region数据选择对话框
-        regionPicker = new CnRegionPickerDialog(getDialogContext());
+        regionPicker = new CnRegionPickerDialog(getActivity2());
         regionPicker.setListener(this);
         if (regions == null) {
             loadRegions();

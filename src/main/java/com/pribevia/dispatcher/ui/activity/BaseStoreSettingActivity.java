@@ -30,7 +30,7 @@ import java.util.Map;
  * whether saving is allowed. This class owns the save request and its progress and result
  * feedback.
  */
-public abstract class BaseStoreSettingActivity extends BaseActivity {
+public abstract class BaseStoreSettingActivity extends BaseAccountActivity {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 
@@ -104,7 +104,7 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
         // initViews runs last so subclasses can use bound views.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         initViews(savedInstanceState);
     }
 
@@ -134,8 +134,8 @@ public abstract class BaseStoreSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onProgressCancelled() {
+        super.onProgressCancelled();
         getSubscriptions().clear();
     }
 }

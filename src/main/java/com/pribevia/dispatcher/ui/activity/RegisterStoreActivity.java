@@ -220,7 +220,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
      * 开店
      */
     private void registerStore(){
-        Subscription requestSubscription = getApiService().registerStore(storeInfo.getRegisterStoreParams())
+        Subscription requestSubscription = getDataRepository().registerStore(storeInfo.getRegisterStoreParams())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -238,7 +238,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
                 public void onError(Throwable e) {
                     dismissProgressDialog();
                     Timber.e(e, "registerStore onError = %1$s", e.getLocalizedMessage());
-                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
                     if(response.code == 0){
                         // The analytics event is posted only after the server reports success.
                         postEvent(new Analytics.AnalyticsEventBuilder("选择开店")
-                            .addParam("开店方式", "手机开店").build());
+                            .attribute("开店方式", "手机开店").build());
 
                         // The web page is at the bottom of the new stack and the guide screen is
                         // on top. The guide is shown first, and back from it reveals the web page.
@@ -274,7 +274,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
      */
     private void resubmitRegisterInfo(){
         // The id images are passed to the API separately from the other resubmit params.
-        Subscription requestSubscription = getApiService().resubmitRegisterInfo(storeInfo.getResubmitRegisterInfoParams(), storeInfo.getIdImages())
+        Subscription requestSubscription = getDataRepository().resubmitRegisterInfo(storeInfo.getResubmitRegisterInfoParams(), storeInfo.getIdImages())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -292,7 +292,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
                 public void onError(Throwable e) {
                     dismissProgressDialog();
                     Timber.e(e, "resubmitRegisterInfo onError = %1$s", e.getLocalizedMessage());
-                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -63,7 +63,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     private boolean loading;
 
     @Override
-    boolean isAddressComplete() {
+    boolean isSaveEnabled() {
         return latLng != null && address != null;
     }
 
@@ -73,7 +73,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     }
 
     @Override
-    Map<String, Object> putAddressParams(Map<String, Object> data) {
+    Map<String, Object> buildParams(Map<String, Object> data) {
         final String streetNumber = address.streetNumber;
         // Street numbers can arrive as null or as the literal text "null", and both become empty.
         // Otherwise street "X Rd" with a null number would give "X Rdnull", because Java
@@ -93,7 +93,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     }
 
     @Override
-    void onInit(Bundle savedInstanceState) {
+    void initViews(Bundle savedInstanceState) {
         storeAddress = getStore2();
         markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on));
         mViewMap.setLogoPosition(LogoPosition.logoPostionRightBottom);
@@ -352,7 +352,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     private void updateAddress(Address address, LatLng latLng) {
         this.address = address;
         this.latLng = latLng;
-        updateSaveState();
+        supportInvalidateOptionsMenu();
     }
 
     /**

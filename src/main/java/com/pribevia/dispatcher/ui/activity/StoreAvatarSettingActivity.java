@@ -87,7 +87,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	private StoreInfo2 store;
 
 	@Override
-	boolean hasChanges() {
+	boolean isSaveEnabled() {
 		// This is a change if either image's display URI differs from the one the store started
 		// with. The originals are set in initViews, so this must not run before it.
 		return !originalLogoUri.equals(avatarPhoto.getDisplayUri()) || !originalBannerUri.equals(backdropPhoto
@@ -105,7 +105,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	 * returns keep a single upload in flight.
 	 */
 	@Override
-	void submitPendingUploads() {
+	void saveSettings() {
 		if (!avatarPhoto.isUpload()) {
 			uploadPhoto(avatarPhoto);
 			return;
@@ -115,11 +115,11 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 			return;
 		}
 		// completed
-		super.submitPendingUploads();
+		super.saveSettings();
 	}
 
 	@Override
-	Map<String, Object> putChanges(Map<String, Object> map) {
+	Map<String, Object> buildParams(Map<String, Object> map) {
 		// Only an image whose URI differs from the original is sent, so an unchanged logo or
 		// banner is left out of the map. The value is the URL set after the upload.
 		if (!originalLogoUri.equals(avatarPhoto.getDisplayUri())) {
@@ -143,7 +143,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 		} else {
 			hideGoodAvatarTip(false);
 		}
-		store = getStoreInfo();
+		store = getStore2();
 		// Concatenating with "" turns a null logo or banner into the text "null". Uri.parse then
 		// always gets a string, and hasChanges always has a non-null receiver.
 		originalLogoUri = Uri.parse("" + store.getStoreLogo());
@@ -165,7 +165,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	public void onActionItemSelected(int itemId) {
 		switch (itemId) {
 			case R.id.action_item_photo_from_local:
-				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
+				RxPermissions.getInstance(getActivity2()).request(Manifest.permission.CAMERA)
 						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
@@ -176,15 +176,15 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 											.setShowGif(false)
 											.setShowCamera(true)
 											.setPreviewEnabled(false)
-											.start(getActivity(), REQUEST_CAMERA_BACKDROP);
+											.start(getActivity2(), REQUEST_CAMERA_BACKDROP);
 								} else {
-									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
 				break;
 			case R.id.action_item_photo_from_default_backdrop:
-				startActivityForResult(ActivityIntents.storeBackdropChooserIntent(getActivity()),
+				startActivityForResult(ActivityIntents.storeBackdropChooserIntent(getActivity2()),
 						REQUEST_PICK_BACKDROP);
 				break;
 			default:
@@ -223,8 +223,8 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 						if (selectedPhotos != null && selectedPhotos.size() > 0) {
 							// The progress dialog is hidden on both the success path and the error
 							// path of the compression.
-							showProgressDialog(R.string.handle_photo);
-							compressPhoto(new File(selectedPhotos.get(0)),
+							showProgress(R.string.handle_photo);
+							compressFile(new File(selectedPhotos.get(0)),
 									new Subscriber() {
 										@Override
 										public void onCompleted() {
@@ -233,7 +233,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 
 										@Override
 										public void onError(Throwable e) {
-											hideProgressDialog();
+											dismissProgressDialog();
 											Timber.e(e, "compressPhoto error =%1$s", e.getLocalizedMessage());
 											showSnackbar(mToolbar, R.string.compress_photos_error);
 										}
@@ -244,7 +244,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 										}
 
 										private void handleCompressedFile(File file) {
-											hideProgressDialog();
+											dismissProgressDialog();
 											// A fresh item holding only a local URI replaces the
 											// old one, so the previous URL is not carried over
 											// into the next upload.
@@ -252,7 +252,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 											backdropPhoto.setDescription(getString(R.string.desc_store_backdrop));
 											backdropPhoto.setUri(Uri.fromFile(file));
 											loadBackdrop();
-											onSettingChanged();
+											supportInvalidateOptionsMenu();
 
 										}
 									});
@@ -264,14 +264,14 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 					backdropPhoto = new MediaItem();
 					backdropPhoto.setUrl(backdropUrl);
 					loadBackdrop();
-					onSettingChanged();
+					supportInvalidateOptionsMenu();
 					break;
 				case REQUEST_PICK_AVATAR:
 					avatarPhoto = new MediaItem();
 					avatarPhoto.setDescription(getString(R.string.desc_store_avatar));
 					avatarPhoto.setUri(CropImage.getActivityResult(data).getUri());
 					loadAvatar();
-					onSettingChanged();
+					supportInvalidateOptionsMenu();
 					break;
 				default:
 					break;
@@ -296,7 +296,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 				showActionDialog();
 				break;
 			case R.id.iv_store_avatar:
-				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
+				RxPermissions.getInstance(getActivity2()).request(Manifest.permission.CAMERA)
 						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
@@ -307,9 +307,9 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 											.setShowGif(false)
 											.setShowCamera(true)
 											.setPreviewEnabled(false)
-											.start(getActivity(), REQUEST_CAMERA_AVATAR);
+											.start(getActivity2(), REQUEST_CAMERA_AVATAR);
 								} else {
-									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
 								}
 							}
 
@@ -361,7 +361,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	private void uploadPhoto(final MediaItem photo) {
 		// Callbacks arrive on the main thread, so the progress dialog and Snackbar can be touched
 		// directly. The subscription is handed to addSubscriptions.
-		Subscription uploadPhotoSub = getApiService().uploadImage(photo, "normal")
+		Subscription uploadPhotoSub = getDataRepository().uploadImage(photo, "normal")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber() {
@@ -371,9 +371,9 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 
 					@Override
 					public void onError(Throwable e) {
-						hideProgressDialog();
+						dismissProgressDialog();
 						Timber.e(e, "uploadPhoto onError=%1$s", e.getMessage());
-						Snackbar.make(mViewContent, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
+						Snackbar.make(mViewContent, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
 					}
 
 					@Override
@@ -388,9 +388,9 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 						// the chain and shows the server message.
 						if (response.code == 0) {
 							photo.setUrl(response.data.upyun_path);
-							submitPendingUploads();
+							saveSettings();
 						} else {
-							hideProgressDialog();
+							dismissProgressDialog();
 							Snackbar.make(mViewContent, response.message, Snackbar.LENGTH_LONG).show();
 						}
 					}
@@ -399,11 +399,11 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 					public void onStart() {
 						// Runs before each upload, so every photo shows its own description in the
 						// progress text.
-						showProgressDialog(getString(R.string.fmt_upload_photo, photo.getDescription()));
+						showProgress(getString(R.string.fmt_upload_photo, photo.getDescription()));
 						Timber.i("uploadPhoto onStart %1$s", photo.getDescription());
 					}
 				});
-		addSubscriptions(uploadPhotoSub);
+		addUserCancelableSubscriptions(uploadPhotoSub);
 	}
 
 	private void showGoodAvatarTip(boolean animation) {

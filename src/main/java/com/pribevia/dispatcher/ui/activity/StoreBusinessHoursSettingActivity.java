@@ -28,9 +28,9 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 	private boolean isStartTimeSelected = true;
 
 	@Override
-	boolean hasChanges() {
+	boolean isSaveEnabled() {
 		// Joins both times the same way putChanges does, so equal hours never count as a change.
-		return !(hours[0] + "," + hours[1]).equals(getStoreInfo().getShopHours());
+		return !(hours[0] + "," + hours[1]).equals(getStore2().getShopHours());
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 	}
 
 	@Override
-	Map<String, Object> putChanges(Map<String, Object> map) {
+	Map<String, Object> buildParams(Map<String, Object> map) {
 		map.put("shop_hours", hours[0] + "," + hours[1]);
 		return map;
 	}
@@ -47,10 +47,10 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 	@Override
 	void initViews(Bundle savedInstanceState) {
 		hours = new String[2];
-		String shopHours = getStoreInfo().getShopHours();
+		String shopHours = getStore2().getShopHours();
 		// The stored value is used only when the setting is on and the text is non-empty.
 		// Otherwise the defaults below apply.
-		if (getStoreSettings().isShopHours() && !TextUtils.isEmpty(shopHours)) {
+		if (getStoreSettingStatus2().isShopHours() && !TextUtils.isEmpty(shopHours)) {
 			hours = shopHours.split(",");
 		}
 		// A result with a missing part or the literal text "null" falls back to 08:00 to 22:00.
@@ -105,7 +105,7 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 					mTvEndTime.setText(format);
 					hours[1] = format;
 				}
-				onSettingChanged();
+				supportInvalidateOptionsMenu();
 			}
 		}, startHour, startMinute, true);
 		dialog.show();

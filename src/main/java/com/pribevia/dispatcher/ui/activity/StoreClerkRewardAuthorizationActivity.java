@@ -151,7 +151,7 @@ public class StoreClerkRewardAuthorizationActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_clerk_reward_authorization);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Passed on unchanged to the web page intent after a successful bind.
         webPageUrl = getIntent().getStringExtra("URL_WEBPAGE");

@@ -169,7 +169,7 @@ public class StoreClerkRewardGuidanceActivity extends BaseAccountActivity implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_clerk_reward_guidance);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         webPageUrl = getIntent().getStringExtra("URL_WEBPAGE");
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.base_slide_top_in);

@@ -51,7 +51,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
         setSupportActionBar(mToolbar);
 
         adapter = new StoreDefaultBackdropAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
 
         mRvBackdrops.setAdapter(adapter);
         mRvBackdrops.setLayoutManager(new GridLayoutManager(this, 4));
@@ -82,7 +82,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
         boolean handled = true;
         switch (menuItem.getItemId()) {
             case R.id.action_confirm:
-                getHandler().post(new Runnable() {
+                getWeakHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -113,7 +113,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
     }
 
     private void loadBackdrops() {
-        addSubscription(getApiService()
+        addUserCancelableSubscriptions(getDataRepository()
                 .fetchStoreDefaultBackdrops(getStore2().getCateId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchStoreDefaultBackdrops onError");
 
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getContext(), throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
                         mViewStateful.showError();
                     }
 

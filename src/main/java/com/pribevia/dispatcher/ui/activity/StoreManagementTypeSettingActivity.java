@@ -67,7 +67,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
     private RealmList<TemplateItem> templates;
 
-    @Override int getLayoutResId() {
+    @Override int getLayoutId() {
         return R.layout.activity_store_management_type_setting;
     }
 
@@ -75,7 +75,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
      * Only a non-empty template selection counts as a change. Switching category clears the set,
      * so a category change with no templates picked reports no change.
      */
-    @Override boolean hasChanges() {
+    @Override boolean isSaveEnabled() {
         return !selectedTemplateIds.isEmpty();
     }
 
@@ -83,7 +83,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
      * The template ids are joined with commas, e.g. {3, 7} gives "3,7". The order follows the
      * HashSet, so it can vary.
      */
-    @Override Map<String, Object> addRequestParams(Map<String, Object> requestParams) {
+    @Override Map<String, Object> buildParams(Map<String, Object> requestParams) {
         requestParams.put("cate_id", categoryAdapter.getSelectedId());
         requestParams.put("template_store_ids", TextUtils.join(",", selectedTemplateIds));
         return requestParams;
@@ -94,7 +94,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         categoryAdapter.setListener(categoryClickListener);
         // Only a positive stored category id is pre-selected. If it matches no loaded category,
         // showCategoryTemplates falls back to the first one.
-        long history = getStoreInfo().getCateId();
+        long history = getStore2().getCateId();
         if (history > 0) {
             categoryAdapter.setSelectedId(history);
         }
@@ -103,7 +103,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         // clear in place and never replace it.
         templateAdapter = new StoreTemplateAdapter(selectedTemplateIds);
         templateAdapter.setListener(templateClickListener);
-        templateAdapter.setChoiceAllListener(choiceAllListener);
+        templateAdapter.setListener(choiceAllListener);
 
         mRvCategories.setAdapter(categoryAdapter);
         mRvCategories.setHasFixedSize(true);
@@ -122,8 +122,8 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         loadCategories();
     }
 
-    @Override protected void registerRealmResults() {
-        super.registerRealmResults();
+    @Override protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         persistRealmRecords(categories);
     }
 
@@ -153,7 +153,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
             }
             templateAdapter.setAllChecked(selectedTemplateIds.size() > 0
                     && selectedTemplateIds.size() == templates.size());
-            updateSubmitState();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -184,7 +184,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
                 templates = category.getTemplates();
                 templateAdapter.setData(templates);
-                updateSubmitState();
+                supportInvalidateOptionsMenu();
             }
         }
     };
@@ -205,7 +205,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                 templateAdapter.setAllChecked(true);
             }
 
-            updateSubmitState();
+            supportInvalidateOptionsMenu();
         }
     };
 
@@ -251,7 +251,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                     }
 
                     @Override public void onStart() {
-                        mViewStateful.showLoading();
+                        mViewStateful.showProgress();
                     }
                 })
         );
@@ -304,7 +304,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                     // that, they replace the screen with the error view.
                     @Override public void onNext(Response2<Integer> result) {
                         if (result.code == 0) {
-                            if (mViewStateful.isContentShown()) {
+                            if (mViewStateful.isContent()) {
                                 mViewSwipeRefresh.setRefreshing(false);
                             } else {
                                 mViewStateful.showContent();
@@ -313,7 +313,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                                 categoryAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (mViewStateful.isContentShown()) {
+                            if (mViewStateful.isContent()) {
                                 mViewSwipeRefresh.setRefreshing(false);
                                 Snackbar.make(mToolbar, result.message, Snackbar.LENGTH_LONG).show();
                             } else {
@@ -328,8 +328,8 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
                     @Override public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
-                        if (mViewStateful.isContentShown()) {
+                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        if (mViewStateful.isContent()) {
                             mViewSwipeRefresh.setRefreshing(false);
                             Snackbar.make(mToolbar, errorMessage, Snackbar.LENGTH_LONG).show();
                         } else {
@@ -342,7 +342,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
                         // categories must already be set here. loadCategories assigns it before
                         // its own call to this method.
                         if (categories.isEmpty()) {
-                            mViewStateful.showLoading();
+                            mViewStateful.showProgress();
                         } else {
                             // already shown
                             if (mViewSwipeRefresh.isRefreshing()) {

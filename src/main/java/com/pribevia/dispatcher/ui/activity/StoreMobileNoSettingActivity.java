@@ -30,24 +30,24 @@ public class StoreMobileNoSettingActivity extends BaseStoreSettingActivity {
      * hasTel starts false, so the pre-filled number alone is not a change. Any non-empty text
      * counts, even if it equals the stored number. An emptied field counts as no change.
      */
-    @Override boolean hasChanges() {
+    @Override boolean isSaveEnabled() {
         return hasTel;
     }
 
-    @Override int getLayoutResId() {
+    @Override int getLayoutId() {
         return R.layout.activity_store_mobile_no_setting;
     }
 
     /**
      * tel holds the stored number until the first edit, then the latest field text.
      */
-    @Override Map<String, Object> addRequestParams(Map<String, Object> requestParams) {
+    @Override Map<String, Object> buildParams(Map<String, Object> requestParams) {
         requestParams.put("tel", tel);
         return requestParams;
     }
 
     @Override void initViews(Bundle savedInstanceState) {
-        tel = getStoreInfo().getTel();
+        tel = getStore2().getTel();
         if (!TextUtils.isEmpty(tel)) {
             mEdtStoreMobileModify.setText(tel);
             // Places the cursor after the pre-filled number.
@@ -68,7 +68,7 @@ public class StoreMobileNoSettingActivity extends BaseStoreSettingActivity {
                 String telNo = s.toString();
                 hasTel = !TextUtils.isEmpty(telNo);
                 tel = telNo;
-                updateSubmitState();
+                supportInvalidateOptionsMenu();
             }
         });
     }

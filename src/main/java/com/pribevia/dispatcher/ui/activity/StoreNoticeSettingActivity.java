@@ -35,24 +35,24 @@ public class StoreNoticeSettingActivity extends BaseStoreSettingActivity {
     /** 店铺公告长度警告弹出框 */
     private AlertDialog tooLongDialog;
 
-    @Override int getLayoutResId() {
+    @Override int getLayoutId() {
         return R.layout.activity_store_notice_setting;
     }
 
-    @Override boolean hasChanges() {
+    @Override boolean isSaveEnabled() {
         return changed;
     }
 
     /**
      * description stays null until the field is first edited.
      */
-    @Override Map<String, Object> addRequestParams(Map<String, Object> requestParams) {
+    @Override Map<String, Object> buildParams(Map<String, Object> requestParams) {
         requestParams.put("description", description);
         return requestParams;
     }
 
     @Override void initViews(Bundle savedInstanceState) {
-        store = getStoreInfo();
+        store = getStore2();
         String description2 = store.getDescription();
         if (!TextUtils.isEmpty(description2)) {
             mEdtDescription.setText(description2);
@@ -79,12 +79,12 @@ public class StoreNoticeSettingActivity extends BaseStoreSettingActivity {
                     changed = false;
                 }
                 description = s.toString();
-                updateSubmitState();
+                supportInvalidateOptionsMenu();
             }
         });
     }
 
-    @Override protected void submit() {
+    @Override protected void saveSettings() {
         // The 140-character limit applies to the trimmed text. E.g. 141 characters after trimming
         // shows the warning and nothing is submitted. The request still carries the untrimmed
         // text.
@@ -93,7 +93,7 @@ public class StoreNoticeSettingActivity extends BaseStoreSettingActivity {
             showLengthWarning();
         } else {
             InputUtils.hideKeyboard(this);
-            super.submit();
+            super.saveSettings();
         }
     }
 

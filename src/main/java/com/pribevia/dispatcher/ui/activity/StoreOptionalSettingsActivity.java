@@ -41,7 +41,7 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
         setContentView(R.layout.activity_store_optional_settings);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        storeInfo = getStoreInfo();
+        storeInfo = getStore2();
         settings = getStoreSettingStatus2();
 
         // The return is needed so no listener or adapter is attached to a null record.
@@ -120,8 +120,8 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
         startActivity(ActivityIntents.webPageIntent(storeInfo.getPaymentModeUrl()));
     }
 
-    @Override protected void registerRealmResults() {
-        super.registerRealmResults();
+    @Override protected void cancelRealmListeners() {
+        super.cancelRealmListeners();
         // Keeps both records registered along with whatever the base registers.
         persistRealmRecords(storeInfo, settings);
     }

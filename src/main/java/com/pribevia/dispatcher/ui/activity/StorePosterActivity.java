@@ -238,7 +238,7 @@ public class StorePosterActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_poster);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Must come before onHotClick at the end of onCreate, which uses it as the QR size.
         qrCodeSize = getResources().getDimensionPixelSize(R.dimen.store_poster_qr_code_size);

@@ -86,7 +86,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
         setContentView(R.layout.activity_store_settings);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         store = getStore2();
         settingStatus = getStoreSettingStatus2();

@@ -47,13 +47,13 @@ public class StoreTosSettingActivity
     }
 
     @Override
-    Map<String, Object> putRequestParams(Map<String, Object> params) {
+    Map<String, Object> buildParams(Map<String, Object> params) {
         params.put("return_goods_rule", returnGoodsRule);
         return params;
     }
 
     @Override
-    boolean hasChanged() {
+    boolean isSaveEnabled() {
         return changed;
     }
 
@@ -79,7 +79,7 @@ public class StoreTosSettingActivity
                 String t = s + "";
                 changed = !t.equals(returnGoodsRule);
                 returnGoodsRule = t;
-                updateSaveMenu();
+                supportInvalidateOptionsMenu();
             }
         });
 
@@ -114,7 +114,7 @@ public class StoreTosSettingActivity
 
                     @Override
                     public void onStart() {
-                        mViewStateful.showLoading();
+                        mViewStateful.showProgress();
                     }
                 })
         );

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.model.City;
-import com.pribevia.dispatcher.data.model.District;
-import com.pribevia.dispatcher.data.model.Province;
+import com.pribevia.dispatcher.data.model.Province2;
+import com.pribevia.dispatcher.data.model.District2;
+import com.pribevia.dispatcher.data.model.Province3;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
     private WheelPicker cityPicker;
     private WheelPicker districtPicker;
 
-    private List<Province> provinces;
+    private List<Province3> provinces;
 
-    private Province selectedProvince;
-    private City selectedCity;
-    private District selectedDistrict;
+    private Province3 selectedProvince;
+    private Province2 selectedCity;
+    private District2 selectedDistrict;
 
     private int provinceIndex;
     private int cityIndex;
@@ -86,17 +86,17 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         // and the district to that city's first district. The district wheel is hidden when the
         // city has none.
         if (provincePicker == picker) {
-            selectedProvince = (Province) data;
+            selectedProvince = (Province3) data;
             provinceIndex = position;
             cityIndex = 0;
             districtIndex = 0;
             // Each province is expected to have at least one city, because the first one is read
             // directly.
-            List<City> cities = selectedProvince.cities;
+            List<Province2> cities = selectedProvince.cities;
             selectedCity = cities.get(cityIndex);
             cityPicker.setSelectedItemPosition(cityIndex);
             cityPicker.setData(cities);
-            List<District> districts = selectedCity.districts;
+            List<District2> districts = selectedCity.districts;
             if (districts == null || districts.size() == 0) {
                 selectedDistrict = null;
                 districtPicker.setVisibility(View.GONE);
@@ -111,8 +111,8 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         if (cityPicker == picker) {
             cityIndex = position;
             districtIndex = 0;
-            selectedCity = (City) data;
-            List<District> districts = selectedCity.districts;
+            selectedCity = (Province2) data;
+            List<District2> districts = selectedCity.districts;
             if (districts == null || districts.size() == 0) {
                 selectedDistrict = null;
                 districtPicker.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         }
         if (districtPicker == picker) {
             districtIndex = position;
-            selectedDistrict = (District) data;
+            selectedDistrict = (District2) data;
         }
     }
 
@@ -138,7 +138,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
      * does not match falls back to the first entry. A null or unmatched district name also falls
      * back to the first district.
      */
-    public void setSelectedRegion(List<Province> provinces, String province, String city, String district) {
+    public void setSelectedRegion(List<Province3> provinces, String province, String city, String district) {
         if (provinces == null || provinces.isEmpty()) {
             return;
         }
@@ -155,7 +155,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         if (selectedProvince == null) {
             selectedProvince = this.provinces.get(0);
         }
-        List<City> cities = selectedProvince.cities;
+        List<Province2> cities = selectedProvince.cities;
         if (!TextUtils.isEmpty(city)) {
             for (int i = 0; i < cities.size(); i++) {
                 if (cities.get(i).name.equals(city)) {
@@ -170,7 +170,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         }
         // For example, a city with districts [A, B] and district "B" gives districtIndex 1. With
         // district null, nothing matches, so A is used and districtIndex stays as it was.
-        List<District> districts = selectedCity.districts;
+        List<District2> districts = selectedCity.districts;
         if (districts != null && districts.size() > 0) {
             for (int i = 0; i < districts.size(); i++) {
                 if (districts.get(i).name.equals(district)) {

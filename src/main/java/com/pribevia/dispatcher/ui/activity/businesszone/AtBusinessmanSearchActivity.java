@@ -59,8 +59,8 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         adapter = new AtBusinessmanSearchAdapter();
-        adapter.setOnItemClickListener((OnItemClickListener) this);
-        adapter.setOnSearchWordClickListener(this);
+        adapter.setListener((OnItemClickListener) this);
+        adapter.setListener((AtBusinessmanSearchAdapter.OnSearchWordClickListener) this);
         mRvSearchResult.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
         mRvSearchResult.setAdapter(adapter);
         mViewStateful.showContent();
@@ -132,7 +132,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
     public void onHotClick() {
         if (!TextUtils.isEmpty(query)) {
             // Free text matches no stored contact, so it is selected with user id 0.
-            selectBusinessman(query, 0L);
+            returnBusinessmanResult(query, 0L);
         }
     }
 
@@ -149,7 +149,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
     public void onItemClick(View v, int position) {
         SearchResult2 searchResult2 = adapter.getItem(position);
         Contact2 contact2 = Contact2.create(searchResult2.id, searchResult2.nick, searchResult2.remark, searchResult2.avatar, searchResult2.verifyType);
-        selectBusinessman(contact2.getUserName(), contact2.getUserId());
+        returnBusinessmanResult(contact2.getUserName(), contact2.getUserId());
         // Only picked contacts are saved as recent; typed nicknames never are.
         saveRecentBusinessman(contact2);
     }
@@ -165,7 +165,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
             try {
                 // A realm is opened for each filtering run, which happens off the UI thread, and
                 // the finally block closes it even when a lookup throws.
-                realm = RealmFactory.openRealm();
+                realm = RealmFactory.getCurrentUserRealm();
 
                 List<Contact2> searchedUserResults = null;
                 List<Contact> searchedContactResults = null;

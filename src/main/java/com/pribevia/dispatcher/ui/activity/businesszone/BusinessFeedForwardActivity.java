@@ -471,7 +471,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     }
 
     private BusinessFeed queryFeed(long feedId) {
-        return getUserRealm().where(BusinessFeed.class).equalTo("id", feedId).findFirst();
+        return getRealm2().where(BusinessFeed.class).equalTo("id", feedId).findFirst();
     }
 
     private void fetchFeedDetail(final long feedId) {

@@ -487,7 +487,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_feed_publish);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         Intent intent = getIntent();
 
@@ -820,7 +820,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "fetchUploadShortVideoData");
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(e));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override

@@ -90,7 +90,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                 false));
         mSwipeTarget.setAdapter(adapter);
 
-        mViewStateful.showLoading();
+        mViewStateful.showProgress();
         // The first load goes through the same path as pull-to-refresh, starting at page 1.
         onRefresh();
     }
@@ -261,7 +261,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
             // refreshing is still true only when no request has finished yet, so the loading view
             // is kept.
             if (getRefreshing()) {
-                mViewStateful.showLoading();
+                mViewStateful.showProgress();
             }
             else {
                 String errorText = onHotClick();
@@ -332,7 +332,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
     @Override
     public void onScreenClick(View view) {
         // Tapping the error or empty screen shows loading and restarts from page 1.
-        mViewStateful.showLoading();
+        mViewStateful.showProgress();
         onRefresh();
     }
 }

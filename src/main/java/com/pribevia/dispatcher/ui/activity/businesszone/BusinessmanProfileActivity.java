@@ -158,7 +158,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_businessman_profile);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // -1 means the caller passed no uid. The nickname path then has to resolve the uid from
         // the server.
         businessmanUid = getIntent().getLongExtra("BUSINESSMAN_UID", -1L);
@@ -180,7 +180,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         sexBoyIcon = ContextCompat.getDrawable(this, R.drawable.ic_feed_sex_boy);
         sexGirlIcon = ContextCompat.getDrawable(this, R.drawable.ic_feed_sex_girl);
         mViewStateful.setOnScreenClickRefreshListener(this);
-        mViewStateful.showLoading();
+        mViewStateful.showProgress();
 
         // Both events reload only for this uid. On the nickname path the uid stays -1 until the
         // server resolves it, so earlier events are ignored.
@@ -194,7 +194,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         subscribeEvent(FollowStatusEvent.class, new Action1<FollowStatusEvent>() {
             @Override
             public void call(FollowStatusEvent event) {
-                if (event.id == businessmanUid)
+                if (event.uid == businessmanUid)
                     loadCachedProfile();
 
             }
@@ -213,7 +213,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         if (R.id.action_more == item.getItemId()) {
             // Safe to dereference, because onPrepareOptionsMenu hides this item while profile is
             // null.
-            startActivity(ActivityIntents.createUserMoreIntent(profile.getUid()));
+            startActivity(ActivityIntents.businessmanProfileSettingIntent(profile.getUid()));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -256,8 +256,8 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             fetching = true;
             // A cached profile stays visible during a refresh. The loading view replaces it only
             // when there is nothing to show.
-            if (profile == null) mViewStateful.showLoading();
-            addSubscriptions(getApi().fetchBusinessmanProfileByNickname(businessmanNickname)
+            if (profile == null) mViewStateful.showProgress();
+            addUserCancelableSubscriptions(getDataRepository().fetchBusinessmanProfileByNickname(businessmanNickname)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Long>>() {
@@ -306,7 +306,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                             // A failed request replaces the screen only when nothing is cached.
                             // Otherwise the stale profile stays.
                             if (profile == null) {
-                                mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
+                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                                 mViewStateful.showError();
                             }
                             fetching = false;
@@ -318,8 +318,8 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
     private void fetchProfileByUid() {
         if (!fetching) {
             fetching = true;
-            if (profile == null) mViewStateful.showLoading();
-            addSubscriptions(getApi().fetchBusinessmanProfile(businessmanUid)
+            if (profile == null) mViewStateful.showProgress();
+            addUserCancelableSubscriptions(getDataRepository().fetchBusinessmanProfile(businessmanUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -349,7 +349,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                         public void onError(Throwable e) {
                             Timber.e(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
                             if (profile == null) {
-                                mViewStateful.setErrorText(AppUtils.getErrorMessage(e));
+                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
                                 mViewStateful.showError();
                             } else {
                                 // On failure a cached profile is drawn again, so the screen leaves
@@ -506,7 +506,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
             }
         });
 
-        startActivity(ActivityIntents.createChatIntent(imUser.realmGet$emUid(), profile.getNickname()));
+        startActivity(ActivityIntents.chatNicknameIntent(imUser.realmGet$emUid(), profile.getNickname()));
     }
 
     /**
@@ -515,27 +515,27 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      * until a final outcome.
      */
     private void checkConversationAndChat(final long selfUserId, final long businessmanUid) {
-        addSubscriptions(getApi().fetchBusinessConversationInfo(selfUserId, businessmanUid)
+        addUserCancelableSubscriptions(getDataRepository().fetchBusinessConversationInfo(selfUserId, businessmanUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Long>>() {
 
                     @Override
                     public void onStart() {
-                        showLoading();
+                        showWaitingProgress();
                     }
 
                     @Override
                     public void onNext(Response2<Long> chatResult) {
                         if (chatResult.code == 0) {
                             if (chatResult.data > 0L) {
-                                hideLoading();
+                                dismissProgressDialog();
                                 startChat();
                             } else {
                                 openConversation(selfUserId, businessmanUid);
                             }
                         } else {
-                            hideLoading();
+                            dismissProgressDialog();
                             Snackbar.make(mToolbar, chatResult.describe(), Snackbar.LENGTH_LONG).show();
                         }
                     }
@@ -546,10 +546,10 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        dismissProgressDialog();
                         Timber.e(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar,
-                                AppUtils.getErrorMessage(getActivityContext(), e),
+                                AppUtils.getErrorMessage(getActivity2(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
                 }));
@@ -560,13 +560,13 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      * end the loading state here.
      */
     private void openConversation(final long selfUserId, final long businessmanUid) {
-        addSubscriptions(getApi().openConversation(selfUserId, businessmanUid)
+        addUserCancelableSubscriptions(getDataRepository().openConversation(selfUserId, businessmanUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                                  @Override
                                  public void onStart() {
-                                     showLoading();
+                                     showWaitingProgress();
                                  }
 
                                  @Override
@@ -575,7 +575,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                                      if (createConversationResult.code == 0) {
                                          checkConversationAndChat(selfUserId, businessmanUid);
                                      } else {
-                                         hideLoading();
+                                         dismissProgressDialog();
 
                                          Snackbar.make(mToolbar, createConversationResult.describe(), Snackbar.LENGTH_LONG).show();
                                      }
@@ -587,10 +587,10 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
 
                                  @Override
                                  public void onError(Throwable e) {
-                                     hideLoading();
+                                     dismissProgressDialog();
                                      Timber.e(e, "openConversation onError = %1$s", e.getLocalizedMessage());
                                      Snackbar.make(mToolbar,
-                                             AppUtils.getErrorMessage(getActivityContext(), e),
+                                             AppUtils.getErrorMessage(getActivity2(), e),
                                              Snackbar.LENGTH_LONG).show();
                                  }
                              }
@@ -602,27 +602,27 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      * changes only when the profile is rendered again.
      */
     private void toggleFollow(final boolean follow) {
-        addSubscriptions(getApi().followBusiness(profile.getUid(), follow)
+        addUserCancelableSubscriptions(getDataRepository().followBusiness(profile.getUid(), follow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
-                        showLoading();
+                        showWaitingProgress();
                     }
 
                     @Override
                     public void onNext(Response2<Boolean> result) {
-                        hideLoading();
+                        dismissProgressDialog();
 
                         if (result.code != 0) {
                             Timber.d("followBusiness result = %1$s", result.describe());
-                            showErrorMessage(mViewStateful, result.describe());
+                            showSnackbar(mViewStateful, result.describe());
                         } else {
                             if (follow) {
-                                showToast(R.string.toast_follow_succeed);
+                                showShortToast(R.string.toast_follow_succeed);
                             } else {
-                                showToast(R.string.toast_cancel_follow_succeed);
+                                showShortToast(R.string.toast_cancel_follow_succeed);
                             }
                             // Requests a sync of the followed businessmen after a change.
                             SyncTrigger.fetchFollowingBusinessmen();
@@ -637,7 +637,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                     public void onError(Throwable e) {
                         // A failure is only logged. The user just sees the loading indicator
                         // disappear.
-                        hideLoading();
+                        dismissProgressDialog();
                         Timber.d("followBusiness error = %1$s", e.getLocalizedMessage());
                     }
                 }));
@@ -690,7 +690,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                     if (!TextUtils.isEmpty(avatar)) {
                         ArrayList<String> avatars = new ArrayList<>();
                         avatars.add(avatar);
-                        startActivity(ActivityIntents.createImagePreviewIntent(this, avatars, 0,
+                        startActivity(ActivityIntents.pictureBrowseIntent(this, avatars, 0,
                                             com.pribevia.dispatcher.util.GlideUtils.getVisibleRect(mImgAvatar),
                                             mImgAvatar.getDrawable()));
                         // No window animation runs, so the preview can animate from the avatar's
@@ -710,14 +710,14 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                     String format = String.format(
                             Locale.CHINA,
                             "https://www.shop.example/weixin.php?ac=store&store_id=%1$s&op=store&comefrom=app",""+profile.getUid());
-                    startActivity(ActivityIntents.createWebViewIntent(format));
+                    startActivity(ActivityIntents.webPageIntent(format));
                 }
                 break;
         }
     }
 
     private void openAlbum() {
-        startActivity(ActivityIntents.createAlbumIntent(profile.getUid()));
+        startActivity(ActivityIntents.businessTimelineIntent(profile.getUid()));
     }
 
     private void showTags(RealmList<UserTag> userTags){

@@ -98,11 +98,11 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void onHotClick() {
         if (profile == null) {
-            mViewStateful.showLoading();
+            mViewStateful.showProgress();
         }
         // Its dismissProgressDialog calls also close the waiting dialog opened by setBlack and
         // cancelFollow, which call this on success.
-        addUserCancelableSubscriptions(getApiService().fetchBusinessmanProfile(businessmanUid)
+        addUserCancelableSubscriptions(getDataRepository().fetchBusinessmanProfile(businessmanUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<Response2<Boolean>>() {
@@ -116,7 +116,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                         Timber.d("fetchBusinessmanProfile error = %1$s", error.getLocalizedMessage());
                         dismissProgressDialog();
                         if (profile == null) {
-                            mViewStateful.setErrorText(AppUtils.getErrorMessage(error));
+                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), error));
                             mViewStateful.showError();
                         }
                     }
@@ -259,7 +259,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
             if (profile.getFromStatus() > 0) {
                 showSnackbar(mViewStateful, R.string.already_block);
             } else {
-                addUserCancelableSubscriptions(getApiService().setBlack(getUserInfo().getId(), businessmanUid)
+                addUserCancelableSubscriptions(getDataRepository().setBlack(getUserInfo().getId(), businessmanUid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<Response2<Boolean>>() {
@@ -348,7 +348,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void cancelFollow() {
         addUserCancelableSubscriptions(
-                getApiService().setFollow(businessmanUid, false)
+                getDataRepository().setFollow(businessmanUid, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<Response2<Boolean>>() {
@@ -391,7 +391,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void removeFollow() {
         addUserCancelableSubscriptions(
-                getApiService().removeFollower(businessmanUid)
+                getDataRepository().removeFollower(businessmanUid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<Response2<Boolean>>() {
@@ -430,7 +430,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void setWatch(boolean isWatch) {
         addUserCancelableSubscriptions(
-                getApiService().setWatch(businessmanUid, isWatch)
+                getDataRepository().setWatch(businessmanUid, isWatch)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<Response2<Boolean>>() {
@@ -474,7 +474,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void setAllowWatch(boolean isAllowWatch) {
         addUserCancelableSubscriptions(
-                getApiService().setAllowWatch(businessmanUid, isAllowWatch)
+                getDataRepository().setAllowWatch(businessmanUid, isAllowWatch)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new rx.Subscriber<Response2<Boolean>>() {

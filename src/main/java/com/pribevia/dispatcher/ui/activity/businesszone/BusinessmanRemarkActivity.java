@@ -86,7 +86,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
 
         setContentView(R.layout.activity_businessman_remark);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         businessmanUid = getIntent().getLongExtra("BUSINESSMAN_UID", -1);
 
@@ -156,7 +156,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      */
     private void loadRemark() {
 
-        addSubscription(getRealm2().where(UserCache.class)
+        addUserCancelableSubscriptions(getRealm2().where(UserCache.class)
                 .equalTo("uid", Long.valueOf(businessmanUid))
                 .findAllAsync()
                 .asObservable()
@@ -204,7 +204,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      * @param nickname
      */
     private void onNicknameConfirmed(final String nickname) {
-        addSubscription(getApiService().updateRemark(businessmanUid, nickname)
+        addUserCancelableSubscriptions(getDataRepository().updateRemark(businessmanUid, nickname)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -222,7 +222,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog();
+                        showWaitingProgress();
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
                         // Code 0 means the update succeeded. Any other code keeps the page open
                         // with the server's description, so the user can save again.
                         if (result.code == 0) {
-                            showToast(R.string.toast_remark_modify_succeed);
+                            showShortToast(R.string.toast_remark_modify_succeed);
                             finish();
                         } else {
                             showSnackbar(mToolbar, result.describe());

@@ -291,7 +291,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                                 bindFeedHeader();
                                 supportInvalidateOptionsMenu();
                                 if (firstLoad) {
-                                    pagerAdapter.refreshPages();
+                                    pagerAdapter.refreshAll();
                                     firstLoad = false;
                                 }
                             }
@@ -320,7 +320,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         // no blank line.
         mTvArticleTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(textDetail)) {
-            mTvArticleTitle.setText(SpannableTextFormatter.format(textDetail, this, mTvArticleTitle, getUserInfo()));
+            mTvArticleTitle.setText(SpannableTextFormatter.formatWithUserInfo(textDetail, this, mTvArticleTitle, getUserInfo()));
             mTvArticleTitle.setVisibility(View.VISIBLE);
         }
         mTvArticleFrom.setText(feed.getDisplayName());
@@ -500,7 +500,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                     @Override
                     public void run() {
                         if (pagerAdapter.getReplyFragment() != null) {
-                            pagerAdapter.getReplyFragment().scrollToReply(requestId);
+                            pagerAdapter.getReplyFragment().addReply(requestId);
                         }
                     }
                 }, 300);
@@ -524,7 +524,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_article_comment);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         readIntentExtras(getIntent());
         initViews();
         loadFeedDetail();
@@ -705,7 +705,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
 
         @Override
         public int getCount() {
-            return pagerAdapter.getPageCount();
+            return pagerAdapter.getCount();
         }
 
         @Override
@@ -735,7 +735,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                 titleView.setText("0");
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColorTertiary));
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColorPrimary));
-                titleView.setTitleTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_subheading));
+                titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_subheading));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

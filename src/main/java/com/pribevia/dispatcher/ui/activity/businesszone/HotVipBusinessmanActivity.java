@@ -55,12 +55,12 @@ public class HotVipBusinessmanActivity extends BusinessmanBaseActivity implement
 
         setContentView(R.layout.activity_hot_vip_businessman);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         mViewStateful.setOnScreenClickRefreshListener(this);
 
         adapter = new HotVipAdapter();
-        adapter.setOnVipClickListener(this);
+        adapter.setListener(this);
         adapter.setRecyclerView(mViewIndexer.getRecyclerView());
 
         mViewIndexer.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false));
@@ -91,7 +91,7 @@ public class HotVipBusinessmanActivity extends BusinessmanBaseActivity implement
 
         loading = true;
 
-        addSubscription(getApiService().getHotVipBusinessmen()
+        addUserCancelableSubscriptions(getDataRepository().getHotVipBusinessmen()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<ContactUser>>>() {

@@ -35,7 +35,7 @@ import com.pribevia.dispatcher.data.api2.ShopSettings;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.OriginFeed;
 import com.pribevia.dispatcher.data.model.PhotoResult;
-import com.pribevia.dispatcher.data.model.StoreConfig;
+import com.pribevia.dispatcher.data.model.PrintConfig;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
@@ -156,16 +156,16 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
     /**
      * Called when the cached store config has no share endpoint. The ShopSettings body is not read
-     * here: on code 0, createQrCode rebuilds the URL from getStoreConfig(). Any other code opens a
+     * here: on code 0, createQrCode rebuilds the URL from getStaffInfo(). Any other code opens a
      * dialog whose retry button calls this method again, with no limit on retries.
      */
     private void fetchFeedShareUrlConfig() {
-        addSubscriptions(true, new Subscription[]{getApi().fetchShopSettings(getAccount().getId(), new String[]{"feed_share_url"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        addSubscriptions(true, new Subscription[]{getDataRepository().fetchShopSettings(getUserInfo().getId(), new String[]{"feed_share_url"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Response2<ShopSettings> response) {
                 if (response.code == 0) {
                     MakeBusinessFeedCardActivity.this.createQrCode();
                 } else {
-                    new android.support.v7.app.AlertDialog.Builder(MakeBusinessFeedCardActivity.this.getContext())
+                    new android.support.v7.app.AlertDialog.Builder(MakeBusinessFeedCardActivity.this.getActivity2())
                             .setTitle(R.string.title_dialog_fetch_share_url_failure).setMessage(response.message)
                             .setPositiveButton(R.string.btn_cancel, null)
                             .setNegativeButton(R.string.btn_regain, new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             public void onError(Throwable throwable) {
                 Timber.e(throwable, "fetchFeedShareUrlConfig onError = %1$s", throwable.getLocalizedMessage());
                 // A thrown error only shows a snackbar, with no retry dialog.
-                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, AppUtils.getErrorMessage(throwable));
+                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
             }
 
             @Override
@@ -205,12 +205,12 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * QR code is made.
      */
     private void createQrCode() {
-        StoreConfig config = getStoreConfig();
+        PrintConfig config = getStaffInfo();
         if (config != null && !TextUtils.isEmpty(config.getFeedShareEndpoint())) {
             shareUrl = config.getFeedShareEndpoint() + feedId;
         }
         if (!TextUtils.isEmpty(shareUrl)) {
-            bindSubscriptions(new Subscription[]{AppUtils.createQrCode(shareUrl, qrCodeSize).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+            addUserCancelableSubscriptions(new Subscription[]{AppUtils.createQrBitmap(shareUrl, qrCodeSize).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 public void onResult(Bitmap bitmap) {
                     MakeBusinessFeedCardActivity.this.mIvQrcodeImage.setImageBitmap(bitmap);
                 }
@@ -223,7 +223,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     Timber.e(throwable, "createGoodQrCode onError %1$s", throwable.getMessage());
                     // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                            AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
+                            AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
                 }
 
                 @Override
@@ -321,10 +321,10 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                                     showOriginFeedImage(originFeed);
                                     break;
                                 case 1:
-                                    mTvOriginFeedAtName.setText(SpannableTextFormatter.formatAtName(originFeed.getFeedUserName(), this, mTvOriginFeedAtName,
-                                            new SpannableTextFormatter.OnAtNameClickListener() {
+                                    mTvOriginFeedAtName.setText(SpannableTextFormatter.formatSourceUserName(originFeed.getFeedUserName(), this, mTvOriginFeedAtName,
+                                            new SpannableTextFormatter.Callback() {
                                         @Override
-                                        public void onAtNameClick() {
+                                        public void call() {
                                             MakeBusinessFeedCardActivity.this.onFeedUserClick(originFeed.getFeedUserId());
                                         }
                                     }));
@@ -436,7 +436,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     getString(R.string.action_more),
                     R.drawable.ic_share_more));
         }
-        shareDialog.show(getSupportFragmentManager());
+        shareDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -445,12 +445,12 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * still loading will be missing.
      */
     private void saveBusinessCardToAlbum() {
-        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new Subscription[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
-                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity2(),
+                            AppUtils.captureView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
                             // The progress shown in onStart is closed on both the result path and
@@ -475,7 +475,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                                     }
                                 }).show();
                             } else {
-                                MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
+                                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
                                         R.string.toast_save_business_card_failure);
                             }
                         }
@@ -487,8 +487,8 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         public void onError(Throwable throwable) {
                             Timber.e(throwable, "saveBusinessCardToAlbum onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
-                            MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
-                                    AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable));
+                            MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
+                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable));
                         }
 
                         @Override
@@ -498,11 +498,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
                         @Override
                         public void onStart() {
-                            MakeBusinessFeedCardActivity.this.showProgressMessage(R.string.msg_please_wait);
+                            MakeBusinessFeedCardActivity.this.showProgress(R.string.msg_please_wait);
                         }
                     })});
                 } else {
-                    MakeBusinessFeedCardActivity.this.showToast(R.string.msg_no_permission);
+                    MakeBusinessFeedCardActivity.this.showShortToast(R.string.msg_no_permission);
                 }
             }
 
@@ -533,9 +533,9 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * name opens that user's home through onFeedUserClick.
      */
     private void showOriginFeedText(OriginFeed originFeed) {
-        mTvOriginFeedAtName.setText(SpannableTextFormatter.formatAtName(originFeed.getFeedUserName(), this, mTvOriginFeedAtName, new SpannableTextFormatter.OnAtNameClickListener() {
+        mTvOriginFeedAtName.setText(SpannableTextFormatter.formatSourceUserName(originFeed.getFeedUserName(), this, mTvOriginFeedAtName, new SpannableTextFormatter.Callback() {
             @Override
-            public void onAtNameClick() {
+            public void call() {
                 MakeBusinessFeedCardActivity.this.onFeedUserClick(originFeed.getFeedUserId());
             }
         }));
@@ -549,16 +549,16 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * the error state. The stateful layout's screen click retries through onScreenClick.
      */
     private void fetchBusinessFeedDetail(long businessFeedId) {
-        mViewStateful.showLoading();
-        bindSubscriptions(new Subscription[]{getApi().getBusinessFeedDetail(businessFeedId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        mViewStateful.showProgress();
+        addUserCancelableSubscriptions(new Subscription[]{getDataRepository().getBusinessFeedDetail(businessFeedId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Response2<Boolean> response) {
-                Timber.d("fetchBusinessFeedDetail onNext result=%1$s", response.getResult());
+                Timber.d("fetchBusinessFeedDetail onNext result=%1$s", response.describe());
                 if (response.code == 0) {
                     MakeBusinessFeedCardActivity.this.mViewStateful.showContent();
                     MakeBusinessFeedCardActivity.this.feed = MakeBusinessFeedCardActivity.this.loadFeedFromDb();
                     MakeBusinessFeedCardActivity.this.showFeed();
                 } else {
-                    MakeBusinessFeedCardActivity.this.mViewStateful.showFailure();
+                    MakeBusinessFeedCardActivity.this.mViewStateful.showError();
                     MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, response.message);
                 }
             }
@@ -569,7 +569,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             @Override
             public void onError(Throwable throwable) {
                 Timber.w("fetchBusinessFeedDetail onError = %1$s", throwable.getLocalizedMessage());
-                MakeBusinessFeedCardActivity.this.mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
+                MakeBusinessFeedCardActivity.this.mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
                 MakeBusinessFeedCardActivity.this.mViewStateful.showError();
             }
 
@@ -618,7 +618,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     }
 
     private void startUserHome(long userId) {
-        startActivity(ActivityIntents.createUserHomeIntent(userId));
+        startActivity(ActivityIntents.businessmanProfileIntent(userId));
     }
 
     /**
@@ -649,12 +649,12 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     private void shareBusinessCard(int shareType) {
         // Uses the same permission and save step as saveBusinessCardToAlbum. Sharing works from
         // the saved file's path, so nothing is shared if saving fails.
-        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getContext()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.bindSubscriptions(new Subscription[]{AppUtils.saveImageToAlbum(MakeBusinessFeedCardActivity.this.getContext(),
-                            AppUtils.createBitmapFromView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity2(),
+                            AppUtils.captureView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
@@ -687,7 +687,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                                         break;
                                 }
                             } else {
-                                MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
+                                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
                                         R.string.msg_share_failure);
                             }
                         }
@@ -699,8 +699,8 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         public void onError(Throwable throwable) {
                             Timber.e(throwable, "shareToWechat onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
-                            MakeBusinessFeedCardActivity.this.showErrorSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
-                                    AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable));
+                            MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
+                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable));
                         }
 
                         @Override
@@ -710,11 +710,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
                         @Override
                         public void onStart() {
-                            MakeBusinessFeedCardActivity.this.showProgressMessage(R.string.msg_please_wait);
+                            MakeBusinessFeedCardActivity.this.showProgress(R.string.msg_please_wait);
                         }
                     })});
                 } else {
-                    MakeBusinessFeedCardActivity.this.showToast(R.string.msg_no_permission);
+                    MakeBusinessFeedCardActivity.this.showShortToast(R.string.msg_no_permission);
                 }
             }
 
@@ -729,8 +729,8 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * Your own id opens your own home screen, and any other id opens that user's public home.
      */
     public void onFeedUserClick(long userId) {
-        if (getAccount().getId() == userId) {
-            startIntent(ActivityIntents.createMyHomeIntent(userId));
+        if (getUserInfo().getId() == userId) {
+            startIntent(ActivityIntents.businessTimelineIntent(userId));
         } else {
             startUserHome(userId);
         }
@@ -741,11 +741,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * the friends-circle share type 2.
      */
     public void sendImageToWeChat(String imagePath, boolean timeline) {
-        showProgressDialog();
-        bindSubscriptions(new Subscription[]{DataHelper.getInstance().decodeImage(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        showWaitingProgress();
+        addUserCancelableSubscriptions(new Subscription[]{DataHelper.getInstance().decodeBitmap(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Bitmap bitmap) {
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
-                WxSdkHelper.getInstance().shareImage(imagePath, Bitmap.createBitmap(bitmap, 0, 0, 150, 150), timeline);
+                WxSdkHelper.getInstance().shareImageFile(imagePath, Bitmap.createBitmap(bitmap, 0, 0, 150, 150), timeline);
             }
 
             @Override
@@ -756,7 +756,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 Timber.e(throwable, "sendImageToWeChat onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                        AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
+                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
             }
 
             @Override
@@ -772,7 +772,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      */
     @Override
     @SuppressLint("StringFormatMatches")
-    public void onActionItemClick(int itemId) {
+    public void onItemSelected(int itemId) {
         switch (itemId) {
             case R.id.action_item_copy_link:
                 {
@@ -805,11 +805,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * Weibo uses its own decode method, and the whole bitmap is handed on with no cropping.
      */
     public void sendImageToWeibo(String imagePath) {
-        showProgressDialog();
-        bindSubscriptions(new Subscription[]{DataHelper.getInstance().decodeImageForWeibo(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        showWaitingProgress();
+        addUserCancelableSubscriptions(new Subscription[]{DataHelper.getInstance().loadCompressedBitmap(imagePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             public void onResult(Bitmap bitmap) {
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
-                MakeBusinessFeedCardActivity.this.sendBitmapToWeibo(bitmap);
+                MakeBusinessFeedCardActivity.this.shareImageToWeibo(bitmap);
             }
 
             @Override
@@ -820,7 +820,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 Timber.e(throwable, "sendImageToWeibo onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                        AppUtils.getErrorText(MakeBusinessFeedCardActivity.this.getContext(), throwable), 0).show();
+                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
             }
 
             @Override
@@ -858,7 +858,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 fetchBusinessFeedDetail(feedId);
             }
             // QR code setup runs independently of feed loading and in parallel with it.
-            StoreConfig config = getStoreConfig();
+            PrintConfig config = getStaffInfo();
             if (config != null && !TextUtils.isEmpty(config.getFeedShareEndpoint())) {
                 shareUrl = config.getFeedShareEndpoint() + feedId;
                 createQrCode();

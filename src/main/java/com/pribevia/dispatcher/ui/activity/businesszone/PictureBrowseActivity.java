@@ -370,7 +370,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void onActionItemClick(int id) {
+    public void onItemSelected(int id) {
         switch (id) {
             case R.id.action_item_save_feeds_image:
                 // currentIndex is the page last made primary, so the image saved is the one on

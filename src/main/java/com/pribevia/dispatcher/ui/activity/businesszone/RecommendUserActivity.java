@@ -69,8 +69,8 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
         setSupportActionBar(mToolbar);
 
         adapter = new RecommendUserAdapter(this);
-        adapter.setListener(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener((RecommendUserAdapter.OnFollowClickListener) this);
+        adapter.setListener((OnItemClickListener) this);
 
         mRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRv.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
             if (dy <= 0) {
                 return;
             }
-            if (!adapter.hasMore()) {
+            if (!adapter.isIdle()) {
                 return;
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -125,7 +125,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      * the filter replaces the adapter items.
      */
     private void onHotClick() {
-        addSubscription(getRealm2().where(UserInfo.class)
+        addUserCancelableSubscriptions(getRealm2().where(UserInfo.class)
                 .equalTo("onList", true)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
                 .asObservable()
@@ -157,14 +157,14 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      * code shows its description, and transport errors are only logged.
      */
     private void followUser(long uid) {
-        addSubscription(getApi().follow(uid, true)
+        addUserCancelableSubscriptions(getDataRepository().follow(uid, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog();
+                        showWaitingProgress();
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
 
         final boolean firstPage = page == 1;
 
-        addSubscription(getApi().fetchRecommendUsers(page, 20)
+        addUserCancelableSubscriptions(getDataRepository().fetchRecommendUsers(page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Integer>>() {
@@ -214,7 +214,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
                         // Page 1 shows the full-screen progress only when nothing cached is on
                         // screen; later pages show the load-more row instead.
                         if (!firstPage) {
-                            adapter.showLoadMore();
+                            adapter.setLoading();
                         } else if (adapter.getItemCount() == 0) {
                             mViewStateful.showProgress();
                         }
@@ -232,7 +232,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
                         // otherwise the list could never load again.
                         loading = false;
                         if (!firstPage) {
-                            adapter.loadMoreFailed();
+                            adapter.setError();
                         }
                         // Cached rows stay visible after a failed fetch; the error screen appears
                         // only when the list is empty.
@@ -249,18 +249,18 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
 
                         if (integerResponse2.code == 0) {
                             if (!firstPage) {
-                                adapter.removeLoadMore();
+                                adapter.setIdle();
                             }
                             // Advances only on code 0, so a failed page is asked for again on the
                             // next trigger.
                             currentPage = page;
                             // A full page means more may follow: 20 keeps load-more on, 7 turns it
                             // off.
-                            adapter.setHasMore(integerResponse2.data >= 20);
+                            adapter.toggleEndState(integerResponse2.data >= 20);
                             mViewStateful.showContent();
                         } else {
                             if (!firstPage) {
-                                adapter.loadMoreFailed();
+                                adapter.setError();
                             } else {
                                 if (adapter.getItemCount() == 0) {
                                     mViewStateful.showError();

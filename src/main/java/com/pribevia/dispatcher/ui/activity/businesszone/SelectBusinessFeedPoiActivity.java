@@ -407,7 +407,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_business_feed_poi);
         ButterKnife.bind(this);
-        setupActionBar(mToolbar);
+        setSupportActionBar(mToolbar);
         initData();
     }
 
@@ -448,7 +448,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
                     handler.sendEmptyMessageDelayed(UPDATE_LOADING_VIEW_START, 0);
                 }
             } else {
-                showToastRes(R.string.is_not_get_current_location);
+                showShortToast(R.string.is_not_get_current_location);
             }
         }
     }
@@ -643,7 +643,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
          */
         @Override
         public void onGetPoiDetailResult(PoiDetailResult detailResult) {
-            showToast("抱歉，未搜索到结果！");
+            showShortToast("抱歉，未搜索到结果！");
         }
 
         @Override
@@ -660,7 +660,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
             // Returning here leaves poiResultReady, isCitySearching and any progress dialog as
             // they were.
             if (result.getAllPoi() == null || result.getAllPoi().size() <= 0) {
-                showToast("获取周边数据失败，再试试看！");
+                showShortToast("获取周边数据失败，再试试看！");
                 return;
             }
 
@@ -677,7 +677,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
                 mLvMyLocalCityPoi.setAdapter(cityPoiAdapter);
                 mLvMyLocalCityPoi.setVisibility(View.VISIBLE);
 
-                hideProgressDialog();
+                dismissProgressDialog();
 
                 SelectBusinessFeedPoiActivity.this.isCitySearching = false; //搜索结束，标记为false;
 
@@ -784,7 +784,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
         if (word.length() > 0) {
             // 还没有定位到城市时无法在本城搜索
             if (currentLocation == null) {
-                showToastRes(R.string.is_not_get_current_location);
+                showShortToast(R.string.is_not_get_current_location);
                 return;
             }
             if (cityPoiList == null) { //内存中的数据还未进行创建
@@ -804,14 +804,14 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
             poiSearch.searchInCity(citySearchOption);
 
             //显示loading
-            showProgressDialog();
+            showWaitingProgress();
 
             // Only the map and address panels are hidden here. The search list is made visible in
             // onGetPoiResult once results arrive.
             mViewMap.setVisibility(View.GONE);
             mViewAddress.setVisibility(View.GONE);
         } else {
-            showToast("搜索内容忘写啦");
+            showShortToast("搜索内容忘写啦");
         }
     }
 

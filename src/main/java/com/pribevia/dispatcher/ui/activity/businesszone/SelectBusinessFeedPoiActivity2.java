@@ -149,7 +149,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
         poiSearch = PoiSearch.newInstance();
 
         poiAdapter = new SelectPoiAdapter(this);
-        poiAdapter.setOnItemClickListener(this);
+        poiAdapter.setListener(this);
 
         // The header takes position 0, so list position p shows POI p - 1.
         headerAdapter = new HeaderAdapter(poiAdapter);
@@ -207,7 +207,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
             startActivity(ActivityIntents.poiSearchIntent(currentLocation));
             overridePendingTransition(R.anim.cashier_mode_stay_orig_in, R.anim.cashier_mode_stay_orig_out);
         } else {
-            showToast("尚未获取当前定位信息，请稍后再试!");
+            showShortToast("尚未获取当前定位信息，请稍后再试!");
         }
     }
 
@@ -280,7 +280,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
         noLocationCheck.setVisibility(View.GONE);
 
         // 记录选中的位置并刷新列表
-        PoiInfo poi = poiAdapter.getPoi(position - 1);
+        PoiInfo poi = (PoiInfo) poiAdapter.getPoi(position - 1);
         // Position 0 is the header, so position 1 selects POI 0.
         poiAdapter.setSelectedIndex(position - 1);
         poiAdapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
                 loadingMore = false;
                 mViewSwipeRefresh.setLoadingMore(loadingMore);
                 mViewStateful.showError();
-                showToast("获取周边数据失败，再试试看！");
+                showShortToast("获取周边数据失败，再试试看！");
             }
 
         }

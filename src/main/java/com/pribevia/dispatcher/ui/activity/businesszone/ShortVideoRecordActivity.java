@@ -41,7 +41,7 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
     }
 
     @Override
-    public void buildImageObject(Bitmap bitmap) {
+    public void onBitmapCaptured(Bitmap bitmap) {
         // Stored so that onHotClick can hand the image to the capture fragment after it is shown.
         mCaptureBitmap = Bitmap.createBitmap(bitmap);
 
@@ -58,7 +58,7 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
      * 视频录制完成，返回视频路径并关闭录制界面
      */
     @Override
-    public void onNicknameConfirmed(String videoPath) {
+    public void onVideoSaved(String videoPath) {
         Intent data = new Intent();
         data.putExtra("VIDEO_PATH", videoPath);
         // Only VIDEO_PATH is set here and only PHOTO_PATH in onPhotoSaved, so the caller never

@@ -465,7 +465,7 @@ public class TopicsActivity extends BaseAccountActivity
 							// The full-screen loading state is used only for an empty list.
 							// Otherwise the swipe spinner is the sole indicator.
 							if (feedAdapter.getItemCount() == 0) {
-								mViewStateful.showLoading();
+								mViewStateful.showProgress();
 							}
 						}
 					}

@@ -118,7 +118,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
         if (!TextUtils.isEmpty(mVideoPath)) {
             checkNetworkAndPlay();
         } else {
-            showToast(R.string.toast_sorry_for_empty_video_path);
+            showShortToast(R.string.toast_sorry_for_empty_video_path);
             finish();
         }
     }
@@ -257,7 +257,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
      */
     private String buildPlaybackKey() {
         // 查找当前登录的用户 ID
-        return mVideoPath + "_" + getAccount().getId();
+        return mVideoPath + "_" + getUserInfo().getId();
     }
 
     private void showRetryPanel(int retryLabelRes) {
@@ -288,7 +288,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     }
 
     @Override
-    public void onToggleOrientation() {
+    public void onHotClick() {
         // 切换横竖屏
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

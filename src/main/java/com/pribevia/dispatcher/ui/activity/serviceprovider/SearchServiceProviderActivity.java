@@ -95,7 +95,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
      * so each response is handled against the page it asked for.
      */
     private void fetchServiceProviders(final String query, final int page, int size) {
-        subscriptions4.add(getApiService().fetchServiceProvidersByName(query, page, size)
+        subscriptions4.add(getDataRepository().fetchServiceProvidersByName(query, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<AppInfo>>>() {
@@ -220,13 +220,13 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     public void onItemClick(View view, int position) {
         AppInfo account = adapter.getAccount(position);
         Timber.d("onRvItemClick item = %1$s", account.toString());
-        postEvent(new Analytics.AnalyticsEventBuilder("从服务商搜索列表点击某一个商会").put("商会名称", account.name).build());
+        postEvent(new Analytics.AnalyticsEventBuilder("从服务商搜索列表点击某一个商会").attribute("商会名称", account.name).build());
         // Subscribed providers (status 1) and local matches open a chat keyed by "app_" plus the
         // app id; any other provider opens its account page.
         if (1 == account.subscirbe_status || localSearchMatched) {
             startActivity(ActivityIntents.chatNicknameIntent("app_" + account.app_id, account.name));
         } else {
-            startActivity(ActivityIntents.officialAccountIntent(getCurrentAccount(), account));
+            startActivity(ActivityIntents.officialAccountIntent(getActivity2(), account));
         }
     }
 
@@ -375,7 +375,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
         SearchServiceProviderActivity.this.query = query;
 
         searchView.clearFocus();
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         // A submitted search always restarts from page 1, so previous pages are dropped first.
         if (results != null && results.size() > 0)

@@ -93,7 +93,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
     private void fetchCategories() {
         // Each request shows progress first, then ends in exactly one state: content, empty with
         // the server message, or error.
-        addSubscription(getDataManager().fetchServiceProviderCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addUserCancelableSubscriptions(getDataRepository().fetchServiceProviderCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<AppCategories>>>() {
                     @Override
                     public void onCompleted() {
@@ -102,7 +102,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchServiceProvidersCategories onError = %1$s", throwable.getLocalizedMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
                         mViewStateful.showError();
                         categoriesLoaded = false;
                     }
@@ -262,7 +262,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
             indicator.setStartInterpolator(new AccelerateInterpolator());
             indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-            indicator.setColors(ContextCompat.getColor(getActivityContext(), R.color.colorAccent));
+            indicator.setColors(ContextCompat.getColor(getActivity2(), R.color.colorAccent));
 
             return indicator;
         }

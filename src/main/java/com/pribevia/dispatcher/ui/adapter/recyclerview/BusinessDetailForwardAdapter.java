@@ -93,12 +93,12 @@ public class BusinessDetailForwardAdapter extends LoadStateAdapter {
             name = feed.getNickName();
         }
         holder.mTvName.setText(name);
-        holder.mTvContent.setText(SpannableTextFormatter.format(feed.getContent(), context, holder.mTvContent, contentConfig));
+        holder.mTvContent.setText(SpannableTextFormatter.formatWithUserInfo(feed.getContent(), context, holder.mTvContent, contentConfig));
         // Create time is in seconds. The long literal keeps the multiplication in long arithmetic,
         // e.g. 1500000000 becomes 1500000000000 ms.
         holder.mTvTime.setText(DateFormatUtils.formatRelative(new Date(feed.getCreateTime() * 1000L)));
 
-        holder.bindLoading(position, this, new View.OnClickListener() {
+        holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener2 != null) {

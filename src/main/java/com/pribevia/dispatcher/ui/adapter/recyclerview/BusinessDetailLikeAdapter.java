@@ -88,7 +88,7 @@ public class BusinessDetailLikeAdapter extends LoadStateAdapter {
         // The like icon is hidden on every row of this list.
         holder.mIvLike.setVisibility(View.GONE);
 
-        holder.bindLoading(position, this, new View.OnClickListener() {
+        holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener3 != null) {

@@ -70,7 +70,7 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
 
         void onUserClick(long uid);
 
-        void onActionClick2();
+        void refreshPage();
     }
 
     public class ViewHolder extends BaseLoadingRecyclerViewHolder {
@@ -180,7 +180,7 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
             }
             replyDetail = context.getString(R.string.fmt_business_reply4, toUserName, reply.getReplyDetail());
         }
-        SpannableStringBuilder span = SpannableTextFormatter.format(replyDetail, context, holder.mTvContent, contentConfig);
+        SpannableStringBuilder span = SpannableTextFormatter.formatWithUserInfo(replyDetail, context, holder.mTvContent, contentConfig);
         // The click span covers the first occurrence of the target name in the formatted text. The
         // inclusive start makes text inserted at the start join the span.
         if(reply.getToUserId() > 0) {
@@ -204,11 +204,11 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         // Add time is in seconds; multiplying by 1000L gives milliseconds, e.g. 60 becomes 60000.
         holder.mTvTime.setText(DateFormatUtils.formatRelative(new Date(reply.getAddTime() * 1000L)));
 
-        holder.bindLoading(position, this, new View.OnClickListener() {
+        holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener4 != null) {
-                    listener4.onActionClick2();
+                    listener4.refreshPage();
                 }
             }
         });
@@ -220,7 +220,7 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
     public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         switch(viewType) {
             case TYPE_EMPTY:
-                return new EmptyHolder(parent);
+                return new FeedDetailEmptyViewHolder(parent);
             default:
                 return new ViewHolder(parent);
         }

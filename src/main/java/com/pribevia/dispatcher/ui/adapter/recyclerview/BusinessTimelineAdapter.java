@@ -108,16 +108,16 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
     private void bindLoadMoreFooter(BaseBusinessTimelineHolder holder, int position) {
         int count = getItemCount();
         if (position == count - 1 && count >= 10 && footerState != 0) {
-            if (holder.loadMoreLayout == null) {
-                holder.loadMoreLayout = (StatefulLayout) holder.mStubLoadMore.inflate();
+            if (holder.statefulLayout == null) {
+                holder.statefulLayout = (StatefulLayout) holder.mStubLoadMore.inflate();
             }
-            holder.loadMoreLayout.setVisibility(View.VISIBLE);
+            holder.statefulLayout.setVisibility(View.VISIBLE);
             switch (footerState) {
                 case 2:
                     // The error state reuses the empty view as a tap target for onEmptyClick. The
                     // click listener is set again on every bind.
-                    holder.loadMoreLayout.showEmpty();
-                    holder.loadMoreLayout.getEmptyView().setOnClickListener(new View.OnClickListener() {
+                    holder.statefulLayout.showEmpty();
+                    holder.statefulLayout.getEmptyView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
@@ -127,14 +127,14 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                     });
                     break;
                 case 1:
-                    holder.loadMoreLayout.showProgress();
+                    holder.statefulLayout.showProgress();
                     break;
                 case 3:
-                    holder.loadMoreLayout.showContent();
+                    holder.statefulLayout.showContent();
                     break;
             }
-        } else if (holder.loadMoreLayout != null) {
-            holder.loadMoreLayout.setVisibility(View.GONE);
+        } else if (holder.statefulLayout != null) {
+            holder.statefulLayout.setVisibility(View.GONE);
         }
     }
 
@@ -142,7 +142,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         final FeedPost feed = (FeedPost) getItem(adapterPosition);
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, adapterPosition);
         Glide.with(activity)
-                .load(feed.getImages().size() > 0 ? ((FeedImage) feed.getImages().getItem(0)).getImageUrl() : "")
+                .load(feed.getImages().size() > 0 ? ((FeedImage) feed.getImages().get(0)).getImageUrl() : "")
                 .placeholder(R.color.colorBgPlaceHolderGrey)
                 .crossFade()
                 .into(holder.mImgPhoto);
@@ -164,7 +164,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         final FeedPost feed = (FeedPost) getItem(adapterPosition);
         final Feed2 originFeed = feed.getOriginFeed();
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, adapterPosition);
-        holder.mTxtMsg.setText(SpannableTextFormatter.format(feed.getTextDetail(), activity, holder.mTxtMsg));
+        holder.mTxtMsg.setText(SpannableTextFormatter.formatMentionsOnly(feed.getTextDetail(), activity, holder.mTxtMsg));
         holder.mTxtMsg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -201,7 +201,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                     } else {
                         holder.mImgVideo.setImageResource(R.drawable.ic_placeholder_video);
                     }
-                    holder.mTxtOriginText.setText(SpannableTextFormatter.format(originFeed.getTextDetail(), activity,
+                    holder.mTxtOriginText.setText(SpannableTextFormatter.formatMentionsOnly(originFeed.getTextDetail(), activity,
                             holder.mTxtOriginText));
                     break;
                 default:
@@ -213,7 +213,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                         holder.mImgPhoto.setImageResource(R.color.colorBgPlaceHolderGrey);
                     }
                     if (!TextUtils.isEmpty(originFeed.getTextDetail())) {
-                        holder.mTxtOriginText.setText(SpannableTextFormatter.format(originFeed.getTextDetail(), activity,
+                        holder.mTxtOriginText.setText(SpannableTextFormatter.formatMentionsOnly(originFeed.getTextDetail(), activity,
                                 holder.mTxtOriginText));
                     } else {
                         // If the origin has no text, show its photo count instead of leaving the
@@ -293,7 +293,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
     private void bindLinkHolder(final BusinessTimelineLinkHolder holder, final int position) {
         final FeedPost feed = (FeedPost) getItem(position);
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, position);
-        holder.mTxtMsg.setText(SpannableTextFormatter.format(feed.getTextDetail(), activity, holder.mTxtMsg));
+        holder.mTxtMsg.setText(SpannableTextFormatter.formatMentionsOnly(feed.getTextDetail(), activity, holder.mTxtMsg));
         holder.mTxtMsg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -311,11 +311,11 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         holder.mTxtLinkTitle.setText(feed.getLinkDesc());
         if (feed.getImages().size() > 0) {
             holder.mImgPhoto.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+            Glide.with(activity).load(((FeedImage) feed.getImages().get(0)).getImageUrl())
                     .placeholder(R.color.colorBgPlaceHolderGrey)
                     .crossFade().into(holder.mImgPhoto);
         }
-        holder.mTxtLinkText.setText(SpannableTextFormatter.format(feed.getTagline(), activity, holder.mTxtLinkText));
+        holder.mTxtLinkText.setText(SpannableTextFormatter.formatMentionsOnly(feed.getTagline(), activity, holder.mTxtLinkText));
         holder.mViewLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,18 +360,18 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 holder.updatePhotos(true, true, feed.getImages().size() > 1, activity.getString(R
                         .string.content_total_photo_number, feed.getImages().size()));
                 if (feed.getImages().size() > 0) {
-                    Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                    Glide.with(activity).load(((FeedImage) feed.getImages().get(0)).getImageUrl())
                             .centerCrop()
                             .crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp)
                             .into(holder.mImgPhotos);
                 }
-                holder.mTxtMsg.setText(SpannableTextFormatter.format(feed.getTextDetail(), activity, holder.mTxtMsg));
+                holder.mTxtMsg.setText(SpannableTextFormatter.formatMentionsOnly(feed.getTextDetail(), activity, holder.mTxtMsg));
                 break;
             case 1:
                 holder.updatePhotos(true, false, feed.getImages().size() > 1, activity.getString(R
                         .string.content_total_photo_number, feed.getImages().size()));
                 if (feed.getImages().size() > 0) {
-                    Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+                    Glide.with(activity).load(((FeedImage) feed.getImages().get(0)).getImageUrl())
                             .centerCrop()
                             .crossFade()
                             .placeholder(R.drawable.ic_avatar_placeholder_40dp)
@@ -384,7 +384,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 holder.mTxtMsg.setGravity(Gravity.CENTER_VERTICAL);
                 holder.mTxtMsg.setBackgroundResource(R.drawable.bg_simple_text);
                 holder.mTxtMsg.setPadding(px4, px2, px4, px2);
-                holder.mTxtMsg.setText(SpannableTextFormatter.format(feed.getTextDetail(), activity, holder.mTxtMsg));
+                holder.mTxtMsg.setText(SpannableTextFormatter.formatMentionsOnly(feed.getTextDetail(), activity, holder.mTxtMsg));
                 break;
         }
         // Only rows with text get a long-click handler. Type 1 clears it so a recycled holder does
@@ -428,7 +428,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         final FeedPost feed = (FeedPost) getItem(adapterPosition);
         bindDateHeader(holder.mTxtDate, holder.mSpcEmpty, adapterPosition);
         if (feed.getImages().size() > 0) {
-            Glide.with(activity).load(((FeedImage) feed.getImages().getItem(0)).getImageUrl())
+            Glide.with(activity).load(((FeedImage) feed.getImages().get(0)).getImageUrl())
                     .placeholder(R.drawable.ic_placeholder_video)
                     .crossFade()
                     .into(holder.mImgVideo);

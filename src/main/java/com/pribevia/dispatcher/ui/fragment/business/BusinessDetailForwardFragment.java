@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Pair;
+import android.support.v4.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,7 +45,7 @@ import timber.log.Timber;
  * matches.
  */
 public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.BusinessDetailPage
-        implements SwipeRefreshLayout.b, BusinessDetailForwardAdapter.OnForwardEventListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BusinessDetailForwardAdapter.OnForwardEventListener {
 
     private BusinessDetailPagerAdapter.BusinessDetailListener listener;
     @Bind(R.id.rv)

@@ -191,7 +191,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
         Subscription staffSubscription = AppUtils.observeStaffNames(getRealm3()).subscribe(new Action1<LongSparseArray<String>>() {
             @Override
             public void call(LongSparseArray<String> map) {
-                adapter.setStaffNames(map);
+                adapter.setNameMapper(map);
             }
         });
         addCancelableSubscription(staffSubscription);
@@ -293,7 +293,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                         // Messages appear only while the fragment is visible and resumed, and only
                         // when non-empty.
                         if (isVisible() && isResumed() && !TextUtils.isEmpty(loadMoreEvent.message)){
-                            showMessage(mRv, loadMoreEvent.message);
+                            showSnackbar(mRv, loadMoreEvent.message);
                         }
                         break;
                 }

@@ -278,7 +278,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                             public void onError(Throwable e) {
                                 hideProgress();
                                 Timber.e(e, "deleteBusinessFeedsReply onError = %1$s", e.getLocalizedMessage());
-                                Snackbar.make(mRv, AppUtils.getErrorMessage(e), Snackbar.LENGTH_SHORT).show();
+                                Snackbar.make(mRv, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
                             }
 
                             @Override

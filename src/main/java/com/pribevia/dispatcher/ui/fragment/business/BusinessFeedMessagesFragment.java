@@ -159,7 +159,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 			if (isRefreshing()) {
 				mViewStateful.showProgress();
 			} else {
-				String title = getTitle();
+				String title = getTitle2();
 				if (!TextUtils.isEmpty(title)) {
 					mViewStateful.setErrorText(title);
 					mViewStateful.showError();
@@ -274,7 +274,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	}
 
 	@Override
-	public String getTitle() {
+	public String getTitle2() {
 		return errorText;
 	}
 

@@ -511,7 +511,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
             public void run() {
                 mPvCamera.setEnabled(true);
                 recorder.setFlashEnabled(flashOn = false);
-                refreshOptionsMenu();
+                getActivity().supportInvalidateOptionsMenu();
                 setupBrightness();
             }
         });
@@ -528,7 +528,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
         postIfAdded(new Runnable() {
             @Override
             public void run() {
-                showToastRes(R.string.toast_record_limit);
+                showToastResource(R.string.toast_record_limit);
                 animateRecordButton(false);
             }
         });
@@ -584,7 +584,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
             @Override
             public void run() {
                 progressDialog.dismiss();
-                showErrorToast(String.format(Locale.CHINESE, getString(R.string.toast_concat_video_failed), errorCode));
+                showLongToast(String.format(Locale.CHINESE, getString(R.string.toast_concat_video_failed), errorCode));
             }
         });
     }
@@ -654,7 +654,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
         setHasOptionsMenu(true);
         String sdcardState = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(sdcardState)) {
-            showHintRes(R.string.toast_sorry_for_no_external_storage);
+            showShortToastResource(R.string.toast_sorry_for_no_external_storage);
             getActivity().finish();
             return;
         }
@@ -848,7 +848,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
             return;
         }
         if (orientationLocked) {
-            showHintRes(R.string.toast_sorry_for_having_record);
+            showShortToastResource(R.string.toast_sorry_for_having_record);
             return;
         }
         if (selectedSpeedView != null) {
@@ -905,7 +905,7 @@ public class ShortVideoRecordFragment extends RealmFragment implements PeriodicT
                 if (sectionCount > 0) {
                     if (mPvCamera.isLastSectionHighlighted()) {
                         if (!recorder.deleteLastSection()) {
-                            showToastRes(R.string.toast_delete_video_fail);
+                            showToastResource(R.string.toast_delete_video_fail);
                         }
                     } else {
                         mPvCamera.setLastSectionHighlight(true);

@@ -290,7 +290,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
   private void saveAddress(Address address, LatLng latLng) {
     currentAddress = address;
     currentLatLng = latLng;
-    refreshActionState();
+    getActivity().supportInvalidateOptionsMenu();
   }
 
   private void reverseGeocode(LatLng latLng) {
@@ -395,11 +395,11 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
       streetNumber = "";
     }
     
-    listener.onAddressSelected(currentAddress.street + streetNumber, currentAddress.province, currentAddress.city, currentAddress.district, currentLatLng.longitude, currentLatLng.latitude);
+    listener.onLocationSelected(currentAddress.street + streetNumber, currentAddress.province, currentAddress.city, currentAddress.district, currentLatLng.longitude, currentLatLng.latitude);
   }
   
   @Override
-  protected boolean onActionClick() {
+  protected boolean isNextStepEnabled() {
     // The selection is usable only when both the address and its coordinates are present.
     return currentLatLng != null && currentAddress != null;
   }

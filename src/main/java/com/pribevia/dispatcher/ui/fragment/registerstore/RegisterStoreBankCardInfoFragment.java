@@ -185,7 +185,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
 
         getActivity().setTitle(getString(R.string.title_fragment_register_store_bank_card_info));
 
-        InputUtils.showKeyboard(mEditCardNo);
+        InputUtils.showKeyboard(mEditCardNo, getContext());
 
         // load saved bank card info
         String bankCardUsername = storeInfo.getBankCardUsername();
@@ -374,7 +374,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "fetchSupportiveProvincesAndCities onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
+                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -421,7 +421,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "fetchSupportiveBanks onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
+                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -462,7 +462,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "fetchBankSubbranchs onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
+                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -511,7 +511,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     public void onError(Throwable e) {
                         Timber.e(e, "uploadPhoto onError = %1$s", e.getLocalizedMessage());
                         hideProgress();
-                        Snackbar.make(mBtnAddBankCard, AppUtils.getErrorMessage(e),
+                        Snackbar.make(mBtnAddBankCard, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -592,7 +592,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
         } else {
             String cardNo = mEditCardNo.getText().toString().trim();
             // The stripped card number is the one sent for checking and passed on.
-            cardNo = InputUtils.stripSpaces(cardNo);
+            cardNo = InputUtils.removeSpaces(cardNo);
             if (TextUtils.isEmpty(cardNo)) {
                 Snackbar.make(mEditCardNo, R.string.msg_please_input_card_no, Snackbar.LENGTH_LONG).show();
             } else if (!isBankMissing()
@@ -634,7 +634,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "checkBankCardInfo onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(e),
+                        Snackbar.make(mEditCardholderName, AppUtils.getErrorMessage(getContext(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -644,7 +644,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                         hideProgress();
                         if (response.code == 0) {
                             // Argument order is name, card number, branch key, image URL.
-                            listener.onBankCardChecked(cardholderName, cardNo, bankSubbranchId, cardImgUrl);
+                            listener.onStoreInfoConfirmed(cardholderName, cardNo, bankSubbranchId, cardImgUrl);
                         } else {
                             Snackbar.make(mEditCardholderName, response.describe(), Snackbar.LENGTH_LONG).show();
                         }

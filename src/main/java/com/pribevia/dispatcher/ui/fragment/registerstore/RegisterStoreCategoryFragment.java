@@ -71,8 +71,8 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
      * non-zero code or an error shows the error screen with a message.
      */
     private void fetchStoreTypes() {
-        subscriptions.clear();
-        subscriptions.add(DataRepository.getInstance().getItemList()
+        subscriptions5.clear();
+        subscriptions5.add(DataRepository.getInstance().getItemList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<StoreType>>>() {
@@ -117,7 +117,7 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
     }
 
     @Override
-    protected boolean onActionClick() {
+    protected boolean isNextStepEnabled() {
         // The action is allowed for any type except -1. With the default of 3 it is allowed before
         // any tap.
         return checkedType != -1;
@@ -171,7 +171,7 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
         adapter = new StoreTypeAdapter(this);
         adapter.setSelectedType(checkedType);
         adapter.setStoreTypes(storeTypes);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
     }
 
     @Override
@@ -219,11 +219,11 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
     @Override
     protected void onNextStep() {
         // If the protocol is unchecked, only a Snackbar is shown and the chosen type is not handed
-        // to storeRegistrar.
+        // to the listener.
         if (!mCbxProtocol.isChecked()) {
             Snackbar.make(mViewStateful, R.string.pribevia_open_platform_protocol, Snackbar.LENGTH_SHORT).show();
         } else {
-            storeRegistrar.setStoreType(checkedType);
+            listener.onStepChanged(checkedType);
         }
     }
 

@@ -109,20 +109,20 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
      * is hidden only on failure or after the last one.
      */
     private void uploadPhoto(final MediaItem photo) {
-        addSubscription(new Subscription[]{uploadService().uploadImage(photo, "idcard")
+        addCancelableSubscription(new Subscription[]{getDataRepository().uploadImage(photo, "idcard")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
-                        showProgress(String.format(Locale.CHINA, "正在上传%1$s", photo.getDescription()));
+                        showProgressMessage(String.format(Locale.CHINA, "正在上传%1$s", photo.getDescription()));
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "uploadPhoto onError = %1$s", throwable.getLocalizedMessage());
                         hideProgress();
-                        Snackbar.make(mEditIdNo, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mEditIdNo, AppUtils.getErrorMessage(getContext(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
                     break;
             }
             if (code != -1) {
-                List<String> paths = parseResultPaths(data);
+                List<String> paths = getSelectedPhotos(data);
                 // Only the first picked path is cropped. If no path came back, index is still -1,
                 // so nothing changes.
                 if (paths != null && paths.size() > 0) {
@@ -307,7 +307,7 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
             } else {
                 // The picker request code must be the even code of this slot so onActivityResult
                 // routes the result into cropping.
-                pickImage(this, 1, requestCode);
+                pickPhotos(this, 1, requestCode);
             }
         }
     }
@@ -339,7 +339,7 @@ public class RegisterStoreIdentityInfoFragment extends BaseConfirmFragment {
             }
             // Also hides progress left showing by the last upload in the chain.
             hideProgress();
-            storeRegistrar.registerIdentity(idNo, getImagePaths(photos));
+            listener.onImagesSelected(idNo, getImagePaths(photos));
         }
     }
 }

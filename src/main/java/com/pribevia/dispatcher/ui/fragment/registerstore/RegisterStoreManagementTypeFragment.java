@@ -75,7 +75,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
     }
 
     @Override
-    protected boolean onActionClick() {
+    protected boolean isNextStepEnabled() {
         // The next step is allowed only once at least one template is selected.
         return !selectedTemplateIds.isEmpty();
     }
@@ -86,7 +86,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         // restoreSelectedCategory and the category clicks.
         long categoryId = categoryAdapter.getSelectedId();
         List<Long> templateIds = toLongList(selectedTemplateIds);
-        listener.onManagementTypeConfirmed(categoryId, templateIds);
+        listener.onStoreSelected(categoryId, templateIds);
     }
 
     /**
@@ -371,7 +371,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         // Receives the same set instance that the click listeners below modify.
         templateAdapter = new StoreTemplateAdapter(this.selectedTemplateIds);
         templateAdapter.setListener(templateClickListener);
-        templateAdapter.setChoiceAllListener(selectAllListener);
+        templateAdapter.setListener(selectAllListener);
 
 
         mRvCategories.setAdapter(categoryAdapter);

@@ -36,14 +36,14 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
 
 
     @Override
-    protected boolean onActionClick() {
+    protected boolean isNextStepEnabled() {
         // Names made only of whitespace count as empty and keep the next step unavailable.
         return mEdtStoreName.getText().toString().trim().length() > 0;
     }
 
     @Override
     protected void onNextStep() {
-        // Sends the trimmed name, the same form that onActionClick checked.
+        // Sends the trimmed name, the same form that isNextStepEnabled checked.
         checkStoreNameExist(mEdtStoreName.getText().toString().trim());
     }
 
@@ -78,7 +78,7 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
                             if (infoResponse.data.isExist()) {
                                 Snackbar.make(mEdtStoreName, R.string.msg_store_name_has_exist, Snackbar.LENGTH_LONG).show();
                             } else {
-                                listener.onStoreNameConfirmed(name);
+                                listener.onNicknameConfirmed(name);
                             }
                         } else {
                             Snackbar.make(mEdtStoreName, infoResponse.message, Snackbar.LENGTH_LONG).show();
@@ -107,7 +107,7 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Refreshes the next-step state on every edit so it follows the text.
-                getActivity().updateNextStepState();
+                getActivity().supportInvalidateOptionsMenu();
             }
         });
 

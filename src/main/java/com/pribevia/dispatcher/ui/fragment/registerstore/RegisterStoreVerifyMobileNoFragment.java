@@ -104,7 +104,7 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                         // hidden here and in onResponse. Otherwise a failed request would leave it
                         // on screen.
                         hideProgress();
-                        String errorMessage = AppUtils.getErrorMessage(e);
+                        String errorMessage = AppUtils.getErrorMessage(getContext(), e);
                         Snackbar.make(mEdtMobileNo, errorMessage, Snackbar.LENGTH_LONG).show();
                         Timber.e(e, "sendSmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     }
@@ -149,7 +149,7 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
-                        String errorMessage = AppUtils.getErrorMessage(e);
+                        String errorMessage = AppUtils.getErrorMessage(getContext(), e);
                         Snackbar.make(mEdtMobileNo, errorMessage, Snackbar.LENGTH_LONG).show();
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     }
@@ -165,7 +165,7 @@ public class RegisterStoreVerifyMobileNoFragment extends BaseConfirmFragment imp
                             // Reached only on code 0. employeeNo is read when the response
                             // arrives, so a pick confirmed while the request is in flight is the
                             // one passed on.
-                            listener.onMobileNoVerified(mobileNo, inviterMobileNo, employeeNo);
+                            listener.onRegionSelected(mobileNo, inviterMobileNo, employeeNo);
                         } else {
                             String errorMessage = response.describe();
                             Snackbar.make(mEdtMobileNo, errorMessage, Snackbar.LENGTH_LONG).show();

@@ -133,10 +133,10 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 									}
 									// Clears any earlier error text so the error view is not
 									// shown.
-									setTitle(null);
+									setTitle2(null);
 								} else {
 									Snackbar.make(mSwipeTarget, response.message, Snackbar.LENGTH_LONG).show();
-									setTitle(response.describe());
+									setTitle2(response.describe());
 								}
 								// Both loading flags must be cleared before showing, so the
 								// spinners below are set to off.
@@ -180,7 +180,7 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 			if (isRefreshing()) {
 				mViewStateful.showProgress();
 			} else {
-				String title = getTitle();
+				String title = getTitle2();
 				if (!TextUtils.isEmpty(title)) {
 					mViewStateful.setErrorText(title);
 					mViewStateful.showError();
@@ -211,12 +211,12 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 	}
 
 	@Override
-	public String getTitle() {
+	public String getTitle2() {
 		return errorText;
 	}
 
 	@Override
-	public void setTitle(String title) {
+	public void setTitle2(String title) {
 		this.errorText = title;
 	}
 
@@ -297,7 +297,7 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 		AppInfo item = adapter.getAccount(position - 1);
 		Timber.d("onRvItemClick item = %1$s", item.toString());
 		postBusEvent(new Analytics.AnalyticsEventBuilder("从服务商分类列表点击某一个商会")
-				.put("商会名称", item.name)
+				.attribute("商会名称", item.name)
 				.build());
 		startActivity(ActivityIntents.officialAccountIntent(getActivity(), item));
 	}
