@@ -157,7 +157,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
                 .filter((RealmResults<CustomerTag> results) -> results.isLoaded())
                 .subscribe(results -> {
                     Timber.d("loadCustomerShoppingTags count =%1$d", results.size());
-                    indexerAdapter.setCustomerTags(results);
+                    indexerAdapter.setTags(results);
                 });
         addSubscriptions(false, loadTagsSubscription);
     }

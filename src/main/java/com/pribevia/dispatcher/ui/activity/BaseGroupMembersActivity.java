@@ -166,7 +166,7 @@ public abstract class BaseGroupMembersActivity extends BaseGroupActivity
                                         groupMembers.size());
 
                                 members = groupMembers;
-                                indexerAdapter.setMembers(members);
+                                indexerAdapter.setDatas(members);
                                 // An empty result leaves the progress or error view in place, so
                                 // an empty local copy does not hide the spinner.
                                 if (members.size() > 0) {

@@ -165,7 +165,7 @@ public class CustomerOrderListActivity extends
 						Timber.e(throwable, "fetchCashOrOnlineOrders onError = %1$s",
 								throwable.getLocalizedMessage());
 						Snackbar.make(mToolbar,
-								AppUtils.getErrorMessage(getActivity(), throwable),
+								AppUtils.getErrorMessage(getActivity2(), throwable),
 								Snackbar.LENGTH_LONG).show();
 						resetLoadingState();
 						handleOrders((List<OrderInfo>) null);

@@ -288,7 +288,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
     private void syncCustomerFromService() {
         ArrayList<Long> customerIds = new ArrayList<Long>();
         customerIds.add(customer.getCustId());
-        BusinessIntentService.startSyncCustomers(customerIds);
+        BusinessIntentService.startFetchCustomerShoppingTags(customerIds);
     }
 
     private void bindCustomer() {

@@ -101,7 +101,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         View emptyView = mViewStateful.getEmptyView();
         emptyView.findViewById(R.id.btn_look_store_poster).setOnClickListener(this);
 
-        mViewStateful.showLoading();
+        mViewStateful.showProgress();
     }
 
     private void setupRecyclerView() {
@@ -144,7 +144,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         super.onResume();
 
         // Posting defers the state update until the view's queued work on the main thread has run.
-        getContentView().post(new Runnable() {
+        findViewById(android.R.id.content).post(new Runnable() {
             @Override
             public void run() {
                 updateStatefulState();
@@ -167,7 +167,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
                     mViewStateful.showContent();
                 }
             } else {
-                mViewStateful.showLoading();
+                mViewStateful.showProgress();
             }
         }
     }

@@ -276,8 +276,8 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
      * Adds this screen's uid under CUSTOMER_UID on top of what the base class puts.
      */
     @Override
-    protected void putCustomerUid(Intent intent) {
-        super.putCustomerUid(intent);
+    protected void handleNewIntent(Intent intent) {
+        super.handleNewIntent(intent);
         intent.putExtra("CUSTOMER_UID", customerUid);
     }
 

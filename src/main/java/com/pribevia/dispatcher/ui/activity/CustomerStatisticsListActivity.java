@@ -136,7 +136,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
                     @Override
                     public FidelityStats call(RealmResults<FidelityStats> statses) {
-                        return (FidelityStats) ((OrderedRealmCollection) statses).get((RealmModel) null);
+                        return (FidelityStats) ((OrderedRealmCollection) statses).first(null);
                     }
                 }).subscribe(new Action1<FidelityStats>() {
 

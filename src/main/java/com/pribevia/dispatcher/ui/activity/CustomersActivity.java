@@ -44,7 +44,7 @@ public class CustomersActivity extends BaseCustomersActivity {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog();
+                        showWaitingProgress();
                     }
 
                     @Override
@@ -110,14 +110,14 @@ public class CustomersActivity extends BaseCustomersActivity {
     }
 
     @Override
-    public void onCustomerItemClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
+    public void onItemClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
         Timber.d("onCustomerItemClick name=%1$s", customer.name);
         setPushAlias(showVip ? "点击会员头像" : "点击粉丝头像");
         startActivity(ActivityIntents.customerProfileIntent(CustomersActivity.this, customer.uid));
     }
 
     @Override
-    public boolean onCustomerItemLongClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
+    public boolean onItemLongClick(View view, int groupPosition, int childPosition, PhoneContact customer) {
         // Long press has a menu only in member mode; elsewhere false leaves the event unconsumed.
         if (showVip) {
             selectedCustomer = customer;

@@ -81,7 +81,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     private Action1<ReadyEvent> categoriesResultListener = new Action1<ReadyEvent>() {
         @Override
         public void call(ReadyEvent event) {
-            Timber.d("FetchTemplateGoodCategoriesResultEvent success=%1$s", Boolean.valueOf(event.success));
+            Timber.d("FetchTemplateGoodCategoriesResultEvent success=%1$s", Boolean.valueOf(event.ready));
             updateEmptyState();
         }
     };
@@ -254,7 +254,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
                 LinearLayoutManager.VERTICAL, false));
         mRvGoodShelf.addItemDecoration(new DividerItemDecoration2(this, true));
 
-        pagerAdapter = new GoodTemplatePagerAdapter(e());
+        pagerAdapter = new GoodTemplatePagerAdapter(getSupportFragmentManager());
         // Pages are switched from the shelf list through selectShelfPage.
         mViewPager.setLocked(true);
         mViewPager.setAdapter(pagerAdapter);
@@ -310,10 +310,10 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
             getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The map is cleared before refreshSelection and NoopEvent, so both see it
+                    // The map is cleared before the menu refresh and NoopEvent, so both see it
                     // empty.
                     selectedGoods.clear();
-                    refreshSelection();
+                    supportInvalidateOptionsMenu();
                     postEvent(new NoopEvent());
                 }
             });
@@ -324,7 +324,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     }
 
     @Override
-    protected boolean canNavigateBack() {
+    protected boolean isBackButtonEnabled() {
         Intent intent = getIntent();
         boolean fromRegisterStore = intent.getBooleanExtra("FROM_REGISTER_STORE", false);
         // When the screen is opened from store registration, back navigation is turned off.

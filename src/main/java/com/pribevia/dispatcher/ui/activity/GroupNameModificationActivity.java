@@ -114,7 +114,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
 
                     @Override
                     public void onStart() {
-                        showProgress(R.string.msg_modify_group_name, false);
+                        showProgressDialog(R.string.msg_modify_group_name, false);
                     }
 
                     @Override

@@ -219,7 +219,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
     public void onItemClick(View view, int position) {
         Notice notice = (Notice) ((OrderedRealmCollection) notices).get(position);
         if (!PhoneUtil.isNullOrEmpty(notice.getUrl())) {
-            startActivity(ActivityIntents.browserIntent(notice.getUrl(), notice.getTitle(), false));
+            startActivity(ActivityIntents.webPageIntent(notice.getUrl(), notice.getTitle(), false));
         }
     }
 

@@ -134,7 +134,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
                             // group is non-null here because onCreate finishes the activity before
                             // any listener is set up when no group is found.
                             Tracker.getInstance().track(new Analytics.AnalyticsEventBuilder("点击删除并退出商会")
-                                    .addParam("商会名称", group.getGroupName())
+                                    .attribute("商会名称", group.getGroupName())
                                     .build());
                             finish();
                         } else {
@@ -146,10 +146,10 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
     }
 
     @Override
-    protected void onHotClick() {
+    protected void onGroupChanged() {
         // Redraws the current list at once and asks the service to reload member details; the
         // Realm listener redraws again when those arrive.
-        super.onHotClick();
+        super.onGroupChanged();
 
         adapter.notifyDataSetChanged();
         BusinessIntentService.startFetchGroupMemberDetails(groupId);
@@ -170,7 +170,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
         preferences.setNotNotifyGroups(notNotifyGroups);
 
         Tracker.getInstance().track(new Analytics.AnalyticsEventBuilder("点击商会消息免打扰")
-                .addParam("开关", mute ? "开" : "关")
+                .attribute("开关", mute ? "开" : "关")
                 .build());
     }
 

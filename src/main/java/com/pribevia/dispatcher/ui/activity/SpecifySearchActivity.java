@@ -30,9 +30,9 @@ public class SpecifySearchActivity extends BaseActivity {
      * Maps types 1 to 5 to a fragment class. Any other value returns null, which onCreate treats
      * as unsupported.
      */
-    private i createSearchFragment(int searchType, String
+    private Fragment createSearchFragment(int searchType, String
             searchKeyword) {
-        i fragment = null;
+        Fragment fragment = null;
         switch (searchType) {
             case 1:
                 fragment = BaseSearchFragment.newInstance(this, FollowingSearchFragment.class.getName(), searchKeyword);

@@ -180,8 +180,8 @@ public class GoodTemplatesFragment extends RealmFragment implements
             if (loading) {
                 mViewStateful.showProgress();
             } else {
-                if (!TextUtils.isEmpty(getTitle())) {
-                    mViewStateful.setErrorText(getTitle());
+                if (!TextUtils.isEmpty(getTitle2())) {
+                    mViewStateful.setErrorText(getTitle2());
                     mViewStateful.showError();
                 } else {
                     mViewStateful.showEmpty();

@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.indexer;
 
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class FollowBusinessmanAdapter extends IndexableAdapter<SubscribeContactI
 	/**
 	 * Only the context taken from the argument is kept, inside the inflater.
 	 */
-	public FollowBusinessmanAdapter(i fragment){
+	public FollowBusinessmanAdapter(Fragment fragment){
 		this.inflater = LayoutInflater.from(fragment.getContext());
 	}
 
@@ -63,12 +63,12 @@ public class FollowBusinessmanAdapter extends IndexableAdapter<SubscribeContactI
 	public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final SubscribeContactItem entity) {
 		FollowBusinessmanViewHolder h = (FollowBusinessmanViewHolder) holder;
 		h.loadAvatar(entity.getAvatar());
-		h.setNick(entity.getNickname());
-		h.hideRemark(entity.getRemarkName());
+		h.setNick(entity.getNick());
+		h.setDesc(entity.getRemark());
 		// The VIP badge always gets 0 in this list, whatever the entity holds.
 		h.setVipVisible(0);
-		h.resetViews();
-		h.setState(entity.getState());
+		h.adjustStateMargin();
+		h.setFollowState(entity.getSubscribeStatus());
 
 		boolean topVisible = false;
 		boolean bottomVisible = false;

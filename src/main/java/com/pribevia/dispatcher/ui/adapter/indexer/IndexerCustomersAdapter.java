@@ -121,6 +121,6 @@ public class IndexerCustomersAdapter extends IndexableAdapter<PhoneContact> {
 	 */
 	public void setTags(RealmResults<CustomerTag> tags){
 		this.tags = tags;
-		c();
+		notifyDataSetChanged();
 	}
 }

@@ -55,8 +55,8 @@ public class FollowBusinessmanAdapter2 extends ListenerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.itemView,
+                if (FollowBusinessmanAdapter2.super.listener != null) {
+                    FollowBusinessmanAdapter2.super.listener.onItemClick(holder.itemView,
                             holder.getAdapterPosition());
                 }
             }

@@ -33,7 +33,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<GroupNoticesItemViewHold
         this.inflater = LayoutInflater.from(activity);
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -83,10 +83,10 @@ public class BusinessmanFollowersFragment
 
                 case ERROR:
                     mViewStateful.showError();
-                    // The error text is replaced only when getErrorText is non-empty, so the
+                    // The error text is replaced only when getTitle2 is non-empty, so the
                     // layout's default text stays otherwise.
-                    if (!TextUtils.isEmpty(getErrorText())) {
-                        mViewStateful.setErrorText(getErrorText());
+                    if (!TextUtils.isEmpty(getTitle2())) {
+                        mViewStateful.setErrorText(getTitle2());
                     }
                     break;
             }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.event.ToggleEvent;
 import com.pribevia.dispatcher.data.contact.ContactsMemberItem;
 import com.pribevia.dispatcher.data.contact.PhoneContact;
@@ -45,7 +46,7 @@ import me.yokeyword.indexablerv.IndexableHeaderAdapter;
  * only ask SyncTrigger to fetch customers. The list itself is filled only from the Realm
  * subscription in loadCustomers.
  */
-public class CustomerListFragment extends BaseAppFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class CustomerListFragment extends RealmFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.view_indexer)
     IndexableLayout mViewIndexer;
@@ -105,7 +106,7 @@ public class CustomerListFragment extends BaseAppFragment implements SwipeRefres
                             @Override
                             public void call(RealmResults<CustomerTag> customerTags) {
                                 Timber.d("loadCustomerShoppingTags count =%1$d", customerTags.size());
-                                customerAdapter.setShoppingTags(customerTags);
+                                customerAdapter.setTags(customerTags);
                             }
                         })
         );

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.fragment.RealmFragment;
 import com.pribevia.dispatcher.common.PageState;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.event.CodeTextEvent;
@@ -47,7 +48,7 @@ import me.yokeyword.indexablerv.IndexableLayout;
  * Lists followed businessmen from Contact rows sorted by id ascending. The state button offers an
  * unfollow action through a dialog.
  */
-public class FollowingBusinessmanListFragment extends BaseAppFragment
+public class FollowingBusinessmanListFragment extends RealmFragment
         implements SwipeRefreshLayout.OnRefreshListener,
         FollowBusinessmanAdapter.FollowBusinessmanActionListener {
 
@@ -145,7 +146,7 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
                                 Timber.d("loadFollowBusinessmanList total = %1$d", count);
                                 if (contacts.size() > 0) {
                                     setState(PageState.CONTENT);
-                                    followingAdapter.setBusinessmen(contacts);
+                                    followingAdapter.setData(contacts);
                                 } else {
                                     setState(PageState.EMPTY);
                                 }
@@ -257,10 +258,10 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
      * Otherwise the count is included: 5 gives "我关注的5人".
      */
     private void updateTitle() {
-        if (state != PageState.EMPTY && !followingAdapter.hasBusinessmen()) {
+        if (state != PageState.EMPTY && !followingAdapter.hasItems()) {
             getActivity().setTitle("我关注的人");
         } else {
-            getActivity().setTitle(String.format(Locale.CHINESE, "我关注的%1$d人", followingAdapter.getBusinessmanCount()));
+            getActivity().setTitle(String.format(Locale.CHINESE, "我关注的%1$d人", followingAdapter.getDataCount()));
         }
     }
 
@@ -310,7 +311,7 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
         // Created in onCreate, so the adapter and the query outlive view recreation. setState
         // records state changes until a view exists.
         followingAdapter = new FollowBusinessmanAdapter(this);
-        followingAdapter.setActionListener(this);
+        followingAdapter.setListener(this);
 
         onActionClick();
 
@@ -361,9 +362,9 @@ public class FollowingBusinessmanListFragment extends BaseAppFragment
         mViewIndexer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mViewIndexer.setAdapter(followingAdapter);
         mViewIndexer.setStickyEnable(false);
-        // The RecyclerView is attached before setup(). onDestroyView detaches it again.
+        // The RecyclerView is attached before the adapter is refreshed. onDestroyView detaches it again.
         followingAdapter.setRecyclerView(mViewIndexer.getRecyclerView());
-        followingAdapter.setup();
+        followingAdapter.notifyDataSetChanged();
 
         // Applies any state recorded while the view did not exist.
         setState(state);

@@ -192,7 +192,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
         Timber.d("onRvItemClick item = %1$s", item.toString());
 
         postBusEvent(new Analytics.AnalyticsEventBuilder("从服务商列表点击某一个商会")
-                .put("商会名称", item.realmGet$name())
+                .attribute("商会名称", item.realmGet$name())
                 .build());
         startActivity(ActivityIntents.chatNicknameIntent(item.realmGet$emUid(), item.realmGet$name()));
     }

@@ -181,9 +181,9 @@ public class MyGroupListFragment extends RealmFragment implements
         // Subtracting one skips the single header view added in onViewCreated.
         ChatGroup item = this.adapter.getGroupAt(position - 1);
         postBusEvent(new Analytics.AnalyticsEventBuilder("从我的商会列表点击某一个商会")
-                .put("商会名称", item.getGroupName())
+                .attribute("商会名称", item.getGroupName())
                 .build());
-        startActivity(ActivityIntents.b2bConversationSettingIntent(item.getGroupId()));
+        startActivity(ActivityIntents.groupProfileIntent(getContext(), item.getGroupId()));
     }
 
     @Override

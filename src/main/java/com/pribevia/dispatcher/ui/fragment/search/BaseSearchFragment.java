@@ -51,7 +51,7 @@ public abstract class BaseSearchFragment extends RealmFragment implements
         return getArguments() != null ? getArguments().getString(ARG_QUERY_TEXT, "") : null;
     }
 
-    protected abstract CharSequence getTitle2();
+    protected abstract CharSequence getSearchTitle();
 
     protected abstract CharSequence getHint();
 
@@ -78,7 +78,7 @@ public abstract class BaseSearchFragment extends RealmFragment implements
         addCancelableSubscription(new Subscription[]{subscriptions});
         // Created here rather than in onCreateView so the adapter and its results outlive a
         // recreated view.
-        adapter = new SpecifySearchAdapter(getContext(), getTitle2());
+        adapter = new SpecifySearchAdapter(getContext(), getSearchTitle());
         adapter.setListener(this);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class FollowingSearchFragment extends BaseSearchFragment {
 
     @Override
-    protected CharSequence getTitle2() {
+    protected CharSequence getSearchTitle() {
         return getText(R.string.label_following);
     }
 

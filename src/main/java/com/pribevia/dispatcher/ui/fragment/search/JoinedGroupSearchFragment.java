@@ -23,7 +23,7 @@ import java.util.List;
 public class JoinedGroupSearchFragment extends BaseSearchFragment {
 
     @Override
-    protected CharSequence getTitle2() {
+    protected CharSequence getSearchTitle() {
         return getText(R.string.label_group);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 public class OfficialAccountSearchFragment extends BaseSearchFragment {
 
     @Override
-    protected CharSequence getTitle2() {
+    protected CharSequence getSearchTitle() {
         return getText(R.string.label_official_account);
     }
 
