@@ -4,13 +4,13 @@ import com.pribevia.dispatcher.data.api2.ContactUser;
 import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.model.ContactMember;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * List item built from three different contact sources. All factories copy the same five fields,
  * so a new field needs a line in each.
  */
-public class ContactItem implements e_2 {
+public class ContactItem implements IndexableEntity {
 
     private long userId;
     private int verifyType;
@@ -62,7 +62,7 @@ public class ContactItem implements e_2 {
      * Returns the nickname, the same field that d replaces.
      */
     @Override
-    public String f() {
+    public String getFieldIndexBy() {
         return nickname;
     }
 
@@ -70,12 +70,12 @@ public class ContactItem implements e_2 {
      * Overwrites nickname, so the value later returned by f changes too.
      */
     @Override
-    public void d(String value) {
+    public void setFieldIndexBy(String value) {
         setNickname(value);
     }
 
     @Override
-    public void e(String value) {
+    public void setFieldPinyinIndexBy(String value) {
 
     }
 

@@ -2,12 +2,12 @@ package com.pribevia.dispatcher.data.contact;
 
 import com.pribevia.dispatcher.data.model.GroupMember;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Keeps both the emGroupId and emUserId strings and the numeric userId taken from the member.
  */
-public class GroupUserItem implements e_2 {
+public class GroupUserItem implements IndexableEntity {
 
     public String emGroupId;
     public String emUserId;
@@ -34,17 +34,17 @@ public class GroupUserItem implements e_2 {
      * f returns userName and d replaces it, so renaming through d changes what f reports.
      */
     @Override
-    public String f() {
+    public String getFieldIndexBy() {
         return userName;
     }
 
     @Override
-    public void d(String s) {
+    public void setFieldIndexBy(String s) {
         userName = s;
     }
 
     @Override
-    public void e(String s) {
+    public void setFieldPinyinIndexBy(String s) {
 
     }
 }

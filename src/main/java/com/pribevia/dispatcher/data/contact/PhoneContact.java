@@ -2,9 +2,9 @@ package com.pribevia.dispatcher.data.contact;
 
 import com.pribevia.dispatcher.data.model.Customer;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
-public class PhoneContact implements e_2 {
+public class PhoneContact implements IndexableEntity {
 
     public long uid;
     public long custId;
@@ -29,17 +29,17 @@ public class PhoneContact implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getFieldIndexBy() {
         return name;
     }
 
     @Override
-    public void d(String value) {
+    public void setFieldIndexBy(String value) {
         name = value;
     }
 
     @Override
-    public void e(String value) {
+    public void setFieldPinyinIndexBy(String value) {
 
     }
 

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.pribevia.dispatcher.data.model.Contact;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Holds eight contact fields. fromContact and toContact copy exactly these, so a new field must be
  * added to both to survive a round trip.
  */
-public class SubscribeContactItem implements e_2 {
+public class SubscribeContactItem implements IndexableEntity {
 
     private long id;
     private int verifyType;
@@ -70,7 +70,7 @@ public class SubscribeContactItem implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getFieldIndexBy() {
         return this.nick;
     }
 
@@ -79,12 +79,12 @@ public class SubscribeContactItem implements e_2 {
      * back to.
      */
     @Override
-    public void d(String value) {
+    public void setFieldIndexBy(String value) {
         setNick(value);
     }
 
     @Override
-    public void e(String value) {
+    public void setFieldPinyinIndexBy(String value) {
         
     }
 
