@@ -28,9 +28,9 @@ public class AppPreferences {
 
   public UserPreferences getCurrentUserPrefs() {
     long uid = getCurrentLoginUid();
-    // The cached instance is rebuilt whenever the login uid changes. With no user logged in the
-    // uid is -1, and forUid throws IllegalArgumentException.
-    if (userPrefs == null || !userPrefs.getFileName().contains(String.valueOf(uid))) {
+    // The cached instance is rebuilt whenever the login uid changes (its file name ends in
+    // "_<uid>"). With no user logged in the uid is -1, and forUid throws IllegalArgumentException.
+    if (userPrefs == null || !userPrefs.getFileName().endsWith("_" + uid)) {
       userPrefs = UserPreferences.forUid(KMApp.getInstance(), uid);
     }
     return userPrefs;

@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -1240,7 +1241,8 @@ public class EMClientHelper {
             if (currentUserId.equals(mremindEId)) {
                 Timber.d("@我---> emGroupId = %1$s", groupId);
                 UserPreferences prefs = UserPreferences.getCurrent();
-                Set<String> remindGroups = prefs.getRemindMeGroups();
+                // A copy: a set from SharedPreferences changed in place is not written back.
+                Set<String> remindGroups = new HashSet<>(prefs.getRemindMeGroups());
                 remindGroups.add(groupId);
                 prefs.setRemindMeGroups(remindGroups);
                 break;
