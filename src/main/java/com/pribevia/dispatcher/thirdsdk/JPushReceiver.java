@@ -142,7 +142,7 @@ public class JPushReceiver extends BroadcastReceiver {
             final String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Timber.d("接收Registration Id : %1$s", regId);
             // 用户已登陆上报registrationId
-            if (preferences.isLoggedIn() && !preferences.getUserPreferences().isRegistrationIdUploaded()) {
+            if (preferences.isLoggedIn() && !preferences.getCurrentUserPrefs().isUploadRegistrationId()) {
                 SyncTrigger.uploadRegistrationId(regId);
             }
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
@@ -152,20 +152,20 @@ public class JPushReceiver extends BroadcastReceiver {
             if (connected && preferences.isLoggedIn()) {
                 final String regId = JPushInterface.getRegistrationID(context);
                 if (!TextUtils.isEmpty(regId)) {
-                    UserPreferences userPreferences = preferences.getUserPreferences();
-                    if (!userPreferences.isRegistrationIdUploaded()) {
+                    UserPreferences userPreferences = preferences.getCurrentUserPrefs();
+                    if (!userPreferences.isUploadRegistrationId()) {
                         SyncTrigger.uploadRegistrationId(regId);
-                    } else if (!userPreferences.isDefaultOfficialAccountSubscribed()) {
+                    } else if (!SyncTrigger.isDefaultOfficialAccountSubscribed()) {
                         SyncTrigger.subscribeDefaultOfficialAccount();
                     }
                 }
                 if (DeviceDiagnostics.isDevelopState() || DeviceUtils.isSunmiP1()) {
-                    BusinessIntentService.uploadUpgradeRecords();
+                    BusinessIntentService.startUploadFuyouCardCashierData();
                 }
-                PublishFeedIntentService.publishPendingFeeds();
-                PublishFeedIntentService.uploadPendingMessages();
-                BusinessIntentService.uploadPendingData();
-                BusinessIntentService.syncData();
+                PublishFeedIntentService.enqueuePublish();
+                BusinessIntentService.startLikeBusinessFeed();
+                BusinessIntentService.startUploadPrintSettings();
+                BusinessIntentService.startFetchUserConfig();
             }
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             Timber.d("接收到推送下来的自定义消息: %1$s", bundle.getString(JPushInterface.EXTRA_MESSAGE));
@@ -173,7 +173,7 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             final int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Timber.d("接收到推送下来的通知，通知ID: %1$d", notificationId);
-            if (preferences.isLoggedIn() && preferences.getUserPreferences().isNotificationEnabled()) {
+            if (preferences.isLoggedIn() && preferences.getCurrentUserPrefs().isTokenValid()) {
                 processNotification(context, bundle);
             } else {
                 JPushInterface.clearNotificationById(context, notificationId);

@@ -92,7 +92,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (ForegroundTracker.webActivities.isEmpty()) {
                     startActivity(ActivityIntents.webPageIntent(url));
                 } else {
-                    ForegroundTracker.webActivities.peek().loadUrl(url);
+                    ForegroundTracker.webActivities.peek().onUrlChanged(url);
                 }
             }
         } else if (StringUtils.startsWith((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_RED_PACKET")) {

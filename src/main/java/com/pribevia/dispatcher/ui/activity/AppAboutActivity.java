@@ -41,7 +41,7 @@ public class AppAboutActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_app_about);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // The version shown is a fixed literal passed into the fmt_app_version format. It is not
         // read from the installed package.
         mTxtAppVersion.setText(getString(R.string.fmt_app_version, "6.5"));

@@ -154,7 +154,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                 } else if (userCache.getSex() == 2) {
                     img = female;
                 }
-                TextViewCompat.b(mTxtNick, null, null, img, null);
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(mTxtNick, null, null, img, null);
             }
 
             // The switch is set from the stored conversation, not from the last tap, so it follows
@@ -288,7 +288,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_b2b_conversation_setting);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // A missing extra yields -1, so both an absent and a non-positive uid close the screen.
         // The return keeps onHotClick from querying with an invalid uid.

@@ -105,6 +105,7 @@ import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -199,16 +200,16 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         nickname = intent.getStringExtra("HX_NICKNAME");
         // -1 marks a target id this build cannot handle, and the caller then finishes the
         // activity.
-        chatType = EMClientHelper.getChatType(targetId);
+        chatType = EMClientHelper.getUserType(targetId);
         // The nickname falls back to the raw target id so the title is never empty. Later local
         // loads may replace it.
         if (TextUtils.isEmpty(nickname)) {
             nickname = targetId;
         }
         if (TextUtils.isEmpty(targetId)) {
-            showToast(R.string.no_conversation_target_id);
+            showShortToast(R.string.no_conversation_target_id);
         } else if (-1 == chatType) {
-            showToast(R.string.non_supported_conversation_please_update_app);
+            showShortToast(R.string.non_supported_conversation_please_update_app);
         } else {
             handled = true;
         }
@@ -228,9 +229,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void clearUnreadTarget() {
         // The set is written back after removing this target, so the preference no longer lists it
         // as unread.
-        Set<String> unreadTargets = UserPreferences.getInstance().getUnreadTargetIds();
+        Set<String> unreadTargets = new HashSet<>(UserPreferences.getCurrent().getRemindMeGroups());
         unreadTargets.remove(targetId);
-        UserPreferences.getInstance().setUnreadTargetIds(unreadTargets);
+        UserPreferences.getCurrent().setRemindMeGroups(unreadTargets);
     }
 
     private void initView() {
@@ -239,8 +240,8 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         // The adapter is built after initConversation, because it is given the conversation whose
         // messages it shows.
         messageAdapter = new ConversationAdapter(this, conversation);
-        messageAdapter.setUserInfo(getUserInfo());
-        messageAdapter.setMessageActionListener(this);
+        messageAdapter.setOrder(getUserInfo());
+        messageAdapter.setMessageListener(this);
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvMessages.setAdapter(messageAdapter);
@@ -252,7 +253,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         mRvMessages.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                mChatMenu.getInputMenu().hideSoftInput();
+                mChatMenu.getInputMenu().hideKeyboard();
                 mChatMenu.hideExtendMenu();
                 if (mViewChatTags.getVisibility() == View.VISIBLE && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     mViewChatTags.hide();
@@ -301,7 +302,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             loadGroupDetail(targetId);
             loadGroupInfo();
             loadNewestGroupNotice();
-            BusinessIntentService.startFetchGroup(targetId); // 拉取群组信息
+            BusinessIntentService.startFetchEmGroup(targetId); // 拉取群组信息
 
             subscribeEvent(TextFlagEvent.class, new Action1<TextFlagEvent>() {
                 @Override
@@ -329,7 +330,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             loadCustomerDetail(targetId);
             loadCustomerShoppingTags();
         } else if (2 == chatType) {
-            mRvMessages.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.windowBackgroundColor));
+            mRvMessages.setBackgroundColor(ContextCompat.getColor(getActivity2(), R.color.windowBackgroundColor));
 
             subscribeEvent(IdOrNameEvent.class, new Action1<IdOrNameEvent>() {
                 @Override
@@ -372,7 +373,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void fetchBusinessConversationInfo() {
         addUserCancelableSubscriptions(
-                getDataRepository().fetchBusinessConversationInfo(getUserInfo().getId(), EMClientHelper.getBusinessmanUid(targetId))
+                getDataRepository().fetchBusinessConversationInfo(getUserInfo().getId(), EMClientHelper.parseLqUserId(targetId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Long>>() {
@@ -392,7 +393,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchBusinessConversationInfo onError = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
                         })
         );
@@ -438,7 +439,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             mViewChatNotice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(ActivityIntents.createWebPageIntent(newestGroupNotice.getUrl()));
+                    startActivity(ActivityIntents.webPageIntent(newestGroupNotice.getUrl()));
                 }
             });
             // The banner auto-hides after 5 seconds. A click before then opens the notice URL.
@@ -482,7 +483,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void call(RealmResults<CustomerTag> customerTags) {
                                 Timber.d("loadCustomerShoppingTags customerShoppingTags size = %1$d", customerTags.size());
-                                mViewChatTags.setupView(customerInfo, customerTags);
+                                mViewChatTags.setCustomer(customerInfo, customerTags);
                                 mViewChatTags.show();
 
                                 // The tag strip auto-hides after 3 seconds. A list touch can hide
@@ -533,7 +534,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openOrderDetail(long orderId, String msgId) {
-        startActivity(ActivityIntents.createOrderDetailIntent(this, orderId, msgId));
+        startActivity(ActivityIntents.orderDetailIntent(this, orderId, msgId));
     }
 
     /**
@@ -575,7 +576,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 Timber.e(throwable, "fetchOfficialAccountDetail onError = %1$s", throwable.getLocalizedMessage());
                                 if (refreshMenu) {
                                     dismissProgressDialog();
-                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         })
@@ -588,7 +589,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void loadFirstPageMessages(EMConversation conversation, String startMsgId, int total) {
         addUserCancelableSubscriptions(
-                EMClientHelper.loadMessages(conversation, startMsgId, total)
+                EMClientHelper.loadMoreMessages(conversation, startMsgId, total)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<EMMessage>>() {
@@ -650,8 +651,8 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             currentPosition++;
         }
 
-        startActivity(ActivityIntents.createImagePreviewIntent(this, imageUrls, viewPosition,
-                GlideUtils.getViewBounds(sharedImage),
+        startActivity(ActivityIntents.pictureBrowseIntent(this, imageUrls, viewPosition,
+                GlideUtils.getVisibleRect(sharedImage),
                 sharedImage.getDrawable()));
 
         // Passing 0, 0 suppresses the default window animation so the shared-image bounds drive
@@ -668,7 +669,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 .findFirst();
         if (goods != null) {
             EMMessage sendMsg = EMMessage.createTxtSendMessage(
-                    getString(R.string.fmt_recommend_good, getStore().getStoreName()),
+                    getString(R.string.fmt_recommend_good, getStore2().getStoreName()),
                     targetId);
             sendMsg.setAttribute("msg_type", "goods");
             sendMsg.setAttribute("goods_image", goods.getDefaultImage());
@@ -688,7 +689,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void openPasswordRedPacket(final String redPacketNo, final String description,
                                        final EMMessage message) {
-        mChatMenu.getInputMenu().hideSoftInput();
+        mChatMenu.getInputMenu().hideKeyboard();
         addUserCancelableSubscriptions(
                 getDataRepository().openPasswordRedPacket(
                         message.getMsgId(),
@@ -712,7 +713,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "openPasswordRedPacket error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -730,13 +731,13 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openUrl(String url, String title, boolean needTitle) {
-        startActivity(ActivityIntents.createWebIntent(url, title, needTitle));
+        startActivity(ActivityIntents.webPageIntent(url, title, needTitle));
     }
 
     private void showLuckyRedPacketDialog(boolean isAvailable, EMMessage message) {
         // Available maps to 0 and unavailable to 2. Password packets use 1 and 2 instead.
         int redPacketStatus = isAvailable ? 0 : 2;
-        new RedPacketDialog(getActivity(), targetId, message, redPacketStatus,
+        new RedPacketDialog(getActivity2(), targetId, message, redPacketStatus,
                 getString(R.string.lucky_red_packet_type_desc)).show();
     }
 
@@ -760,7 +761,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             mOfficialAccountsMenu.setVisibility(View.GONE);
         } else if (2 == chatType || "lq_3".equals(targetId)) {
             mChatMenu.setVisibility(View.GONE);
-            long appId = EMClientHelper.getOfficialAppId(targetId);
+            long appId = EMClientHelper.parseAppUserId(targetId);
             mOfficialAccountsMenu.setNickName(nickname);
             // An app id of 1 is passed on as not being an official account.
             mOfficialAccountsMenu.setOfficialAccount(1L != appId);
@@ -834,17 +835,17 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
         mChatMenu.setChatMenuListener(new ChatMenuView.OnChatMenuListener() {
             @Override
-            public void onMentionInput() {
+            public void onAtMention() {
                 // Only group chat opens member selection. Its result comes back as request code 5,
                 // where the typed "@" is replaced.
                 if (1 == chatType) {
-                    mChatMenu.getInputMenu().hideSoftInput();
-                    startActivityForResult(ActivityIntents.createSelectGroupMemberIntent(targetId), 5);
+                    mChatMenu.getInputMenu().hideKeyboard();
+                    startActivityForResult(ActivityIntents.groupMembersChooserIntent(targetId), 5);
                 }
             }
 
             @Override
-            public void onSendMessage(String content) {
+            public void onSend(String content) {
                 // Whitespace-only input is rejected. Otherwise the untrimmed content is sent.
                 if (TextUtils.isEmpty(content.trim())) {
                     Snackbar.make(mChatMenu,
@@ -876,9 +877,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                             .setShowGif(false)
                                             .setShowCamera(true)
                                             .setPreviewEnabled(false)
-                                            .start(getActivity(), 3);
+                                            .start(getActivity2(), 3);
                                 } else {
-                                    Toast.makeText(getActivity(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -889,7 +890,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void takePhoto() {
         // The camera flow needs mounted external storage before it asks for permissions.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            showToast(R.string.no_sd_card);
+            showShortToast(R.string.no_sd_card);
             return;
         }
 
@@ -909,7 +910,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                         Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(getActivity(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -919,16 +920,16 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openRedPacketSend() {
-        startActivity(ActivityIntents.createSendRedPacketIntent(targetId));
+        startActivity(ActivityIntents.sendRedPacketIntent(targetId));
     }
 
     private void selectGoods() {
         // Request code 1. The selected goods arrive under "SELECTED_GOOD_INFOS".
-        startActivityForResult(ActivityIntents.createSelectGoodsIntent(getActivity(), 1), 1);
+        startActivityForResult(ActivityIntents.goodChooserIntent(getActivity2(), 1), 1);
     }
 
     private void openOfficialAccountDetail() {
-        startActivity(ActivityIntents.createOfficialAccountDetailIntent(this, targetId));
+        startActivity(ActivityIntents.officialAccountProfileIntent(this, targetId));
     }
 
     private void updateTitle() {
@@ -997,7 +998,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             // assumes the adapter list is not empty.
             EMMessage msg = messageAdapter.getMessages().get(0);
             loadMoreSubscription.add(
-                    EMClientHelper.loadMessages(conversation, msg.getMsgId(), 20)
+                    EMClientHelper.loadMoreMessages(conversation, msg.getMsgId(), 20)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<List<EMMessage>>() {
@@ -1040,7 +1041,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         // The local account row has not loaded yet, so it is fetched first. The detail screen
         // opens on success.
         if (officialAccount == null) {
-            fetchOfficialAccountDetail(EMClientHelper.getOfficialAppId(targetId), true);
+            fetchOfficialAccountDetail(EMClientHelper.parseAppUserId(targetId), true);
         } else {
             openOfficialAccountDetail();
         }
@@ -1089,7 +1090,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                       String redPacketType) {
         Timber.d("sendRedPacket: redPacketNo=%1s, desc=%2s, paymentType=%3s, redPacketType=%4s",
                 redPacketNo, description, paymentType, redPacketType);
-        String nickName = getStore().getStoreName();
+        String nickName = getStore2().getStoreName();
         EMMessage sendMessage = EMMessage.createTxtSendMessage(description, targetId);
         sendMessage.setAttribute("msg_type", "red_envelope");
         sendMessage.setAttribute("store_name", nickName);
@@ -1124,7 +1125,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 dismissProgressDialog();
                                 Timber.e(throwable, "checkOrderCustomerShoppingTags error = %1$s",
                                         throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1157,7 +1158,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                         if (goodInfo.data.size() > 0) {
                                             Snackbar.make(mToolbar, R.string.msg_was_handle_order, Snackbar.LENGTH_LONG).show();
                                         } else {
-                                            startActivity(ActivityIntents.createCompleteOrderIntent(orderId, msgId));
+                                            startActivity(ActivityIntents.bindCustomerShoppingTagIntent(orderId, msgId));
                                         }
                                     }
                                 }
@@ -1169,7 +1170,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void showPasswordRedPacketDialog(boolean isAvailable, EMMessage message) {
         int redPacketStatus = isAvailable ? 1 : 2;
-        new RedPacketDialog(getActivity(), targetId, message, redPacketStatus,
+        new RedPacketDialog(getActivity2(), targetId, message, redPacketStatus,
                 getString(R.string.password_red_packet_type_desc)).show();
     }
 
@@ -1348,7 +1349,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         // A packet already opened goes to the detail screen. Otherwise only types "1" and "3" are
         // handled and any other type is ignored.
         if (redPacketMessage.getBooleanAttribute("open_red_packet", false)) {
-            startActivity(ActivityIntents.createRedPacketDetailIntent(redPacketMessage.getStringAttribute("red_envelope_no", ""),
+            startActivity(ActivityIntents.redPacketRecordIntent(redPacketMessage.getStringAttribute("red_envelope_no", ""),
                     redPacketType, targetId));
         } else {
             if ("1".equals(redPacketType)) {
@@ -1380,7 +1381,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchLuckyRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1418,7 +1419,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchPasswordRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1469,7 +1470,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void loadBusinessmanConversationInfo(final String targetId) {
         addUserCancelableSubscriptions(
                 getRealm().where(BusinessmanConversation.class)
-                        .equalTo("toUserId", EMClientHelper.getBusinessmanUid(targetId))
+                        .equalTo("toUserId", EMClientHelper.parseLqUserId(targetId))
                         .findAllAsync()
                         .asObservable()
                         .filter(new Func1<RealmResults<BusinessmanConversation>, Boolean>() {
@@ -1498,7 +1499,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void loadBusinessmanProfile(final String targetId) {
         addUserCancelableSubscriptions(getRealm()
                 .where(UserCache.class)
-                .equalTo("uid", EMClientHelper.getBusinessmanUid(targetId))
+                .equalTo("uid", EMClientHelper.parseLqUserId(targetId))
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<UserCache>, Boolean>() {
@@ -1521,7 +1522,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         updateTitle();
                         // The adapter gets the profile so the other side's avatar and name can be
                         // shown.
-                        messageAdapter.setUserCache(userCache);
+                        messageAdapter.setShop(userCache);
                     }
                 }));
 
@@ -1530,7 +1531,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void fetchBusinessmanProfile(String targetId) {
         addUserCancelableSubscriptions(
-                getDataRepository().fetchBusinessmanProfile(EMClientHelper.getBusinessmanUid(targetId))
+                getDataRepository().fetchBusinessmanProfile(EMClientHelper.parseLqUserId(targetId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -1610,7 +1611,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 groupDetail = result;
                                 nickname = groupDetail.getGroupName();
                                 updateTitle();
-                                messageAdapter.setGroup(result);
+                                messageAdapter.setCustomer(result);
                             }
                         })
         );
@@ -1649,7 +1650,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void fetchCustomerDetail(String emUid) {
         addUserCancelableSubscriptions(
-                getDataRepository().fetchCustomerDetail(EMClientHelper.getUserId(emUid))
+                getDataRepository().fetchCustomerDetail(EMClientHelper.parseLqUserId(emUid))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -1701,7 +1702,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         })
         );
         // This silent fetch (false) shows no progress and opens nothing.
-        fetchOfficialAccountDetail(EMClientHelper.getOfficialAppId(emUid), false);
+        fetchOfficialAccountDetail(EMClientHelper.parseAppUserId(emUid), false);
     }
 
     private void sendImageMessage(String filePath) {
@@ -1711,7 +1712,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openBusinessmanProfile(String emUid) {
-        startActivity(ActivityIntents.createBusinessmanProfileIntent(EMClientHelper.getBusinessmanUid(emUid)));
+        startActivity(ActivityIntents.businessmanProfileIntent(EMClientHelper.parseLqUserId(emUid)));
     }
 
     private String parseMentionIds(String content) {
@@ -1748,15 +1749,15 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openUserProfile(String userEmId) {
-        startActivity(ActivityIntents.createUserProfileIntent(EMClientHelper.getUserId(userEmId)));
+        startActivity(ActivityIntents.businessmanProfileIntent(EMClientHelper.parseLqUserId(userEmId)));
     }
 
     private void openCustomerProfile(String emUid) {
-        startActivity(ActivityIntents.createCustomerProfileIntent(getActivity(), EMClientHelper.getUserId(emUid)));
+        startActivity(ActivityIntents.customerProfileIntent(getActivity2(), EMClientHelper.parseLqUserId(emUid)));
     }
 
     @Override
-    public void onMenuAction(View view, String title, String url) {
+    public void onLinkClick(View view, String title, String url) {
         openUrl(url, title, true);
     }
 
@@ -1804,7 +1805,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     @Override
-    public void onLinkClick(EMMessage message, String orderId) {
+    public void onRandomRewardsClick(EMMessage message, String orderId) {
         setPushAlias("点击随机奖励");
         checkRandomRewardOrder(orderId, message.getMsgId(), true);
     }
@@ -1817,7 +1818,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     @Override
-    public void onTextAction(EMMessage msg, String orderId) {
+    public void onHandleOrderClick(EMMessage msg, String orderId) {
         setPushAlias("点击完善订单内容");
         checkRandomRewardOrder(orderId, msg.getMsgId(), false);
     }
@@ -1866,13 +1867,13 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     @Override
-    public void onMessageResend(EMMessage message) {
+    public void onResendMessage(EMMessage message) {
         // Blocked messages were never sent, so no resend is offered for them.
         boolean isBlockMessage = message.getBooleanAttribute(
                 "is_block_msg", false);
         if (!isBlockMessage) {
             final EMMessage resendMessage = message;
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity2());
             builder.setTitle(R.string.title_dialog_resend);
             builder.setMessage(R.string.msg_confim_resend_message);
             builder.setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
@@ -1887,7 +1888,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     @Override
-    public void onStatusAction(EMMessage message, String givenUrl) {
+    public void onTplUrlClick(EMMessage message, String givenUrl) {
         Timber.d("onTplAdItemClick url = %1$s", givenUrl);
         openUrl(givenUrl, "", true);
     }
@@ -1948,7 +1949,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         getWindow().setSoftInputMode(
                                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                         );
-                        mChatMenu.getInputMenu().showSoftInput();
+                        mChatMenu.getInputMenu().showKeyboard();
                     }
                     break;
 
@@ -2048,7 +2049,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         } else {
             // Suppresses the transition so the switch to the new conversation does not animate.
             overridePendingTransition(0, 0);
-            startActivity(ActivityIntents.createConversationIntent(emId).putExtras(intent.getExtras()));
+            startActivity(ActivityIntents.conversationWithTargetIntent(emId).putExtras(intent.getExtras()));
             finish();
         }
     }
@@ -2059,7 +2060,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         switch (item.getItemId()) {
             case R.id.action_group_profile:         //进入群聊设置
                 setPushAlias("点击商会设置");
-                startActivity(ActivityIntents.createGroupProfileIntent(this, targetId));
+                startActivity(ActivityIntents.groupProfileIntent(this, targetId));
                 break;
 
             case R.id.action_person_profile:         //进入用户
@@ -2196,7 +2197,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                     matchCount++;
                 } else {
                     // 如果消息不是和当前聊天ID的消息
-                    EMClientHelper.getInstance().getNotifier().onNewMessage(message);
+                    EMClientHelper.getInstance().getPrintHelper().notifyMessage(message);
                 }
             }
 
@@ -2249,7 +2250,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 @Override
                 public void run() {
                     if (emGroupId.equals(targetId)) {
-                        Toast.makeText(getActivity(),
+                        Toast.makeText(getActivity2(),
                                 getString(R.string.fmt_the_current_group_was_destroyed, groupName),
                                 Toast.LENGTH_LONG).show();
                         finish();
@@ -2264,7 +2265,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 @Override
                 public void run() {
                     if (emGroupId.equals(targetId)) {
-                        Toast.makeText(getActivity(),
+                        Toast.makeText(getActivity2(),
                                 getString(R.string.fmt_you_are_remove_from_group, groupName),
                                 Toast.LENGTH_LONG).show();
                         finish();

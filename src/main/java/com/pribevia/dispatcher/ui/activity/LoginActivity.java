@@ -39,7 +39,7 @@ import timber.log.Timber;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Handles account-and-password login and WeChat login. The WeChat chain is: onHotClick sends the
+ * Handles account-and-password login and WeChat login. The WeChat chain is: loginByWechat sends the
  * auth request, a WxAuthResultEvent carries the code, an ApiWxAccessToken event leads to
  * fetchWxUserInfo, then loginByWechat runs, then onLoginSuccess.
  */
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         mEdtLoginPwd.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
                 Timber.d("onEditorAction actionId = %1$d ", actionId);
-                InputUtils.hideSoftInput(getActivity2());
+                InputUtils.hideKeyboard(getActivity2());
                 return true;
             }
         });
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void call(WxAuthResultEvent event){
                 Timber.d("WxAuthResultEvent = %1$s", event.toString());
-                // Only the transaction string that onHotClick sends is handled. Other WeChat
+                // Only the transaction string that loginByWechat sends is handled. Other WeChat
                 // results are ignored here.
                 if("SEND_AUTHORITY_LOGIN".equals(event.transaction)){
                     if(event.error == 0){
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                         fetchWxAccessToken(authCode);
                     }
                     else{
-                        // Closes the progress shown by onHotClick and shows the SDK's message.
+                        // Closes the progress shown by loginByWechat and shows the SDK's message.
                         dismissProgressDialog();
                         Snackbar.make(mViewWechatLogin, event.msg, Snackbar.LENGTH_LONG).show();
                     }
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    public void onHotClick(){
+    public void loginByWechat(){
         // The progress stays up across the WeChat round trip. It is closed by an error path or by
         // onLoginSuccess.
         showWaitingProgress();
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
      */
     protected void onLoginSuccess(int type, Response2<Long> response){
         dismissProgressDialog();
-        InputUtils.hideSoftInput(getActivity2());
+        InputUtils.hideKeyboard(getActivity2());
 
         // Reads the stored user whose id is response.data. The lines below use it without a null
         // check, so the record must already be in Realm.
@@ -184,21 +184,21 @@ public class LoginActivity extends BaseActivity {
                             }
 
                             public void onLoginResponse(Response2<Long> response){
-                                Timber.i("login onNext error=%1$d, msg=%2$s", response.error, response.msg);
+                                Timber.i("login onNext error=%1$d, msg=%2$s", response.code, response.message);
                                 // Error 0 is success. The fixed code below opens the blacklist
                                 // screen, and any other code shows the server message.
-                                if(response.error == 0){
+                                if(response.code == 0){
                                     // Takes the account path's label, "account". The WeChat path
                                     // uses "weixin".
                                     MobclickAgent.onProfileSignIn("account", String.valueOf(response.data));
                                     onLoginSuccess(0, response);
                                 }
-                                else if(-1508315122 == response.error){
+                                else if(-1508315122 == response.code){
                                     openBlacklistStatus();
                                 }
                                 else{
                                     dismissProgressDialog();
-                                    showSnackbar(mViewWechatLogin, response.getErrorMessage());
+                                    showSnackbar(mViewWechatLogin, response.describe());
                                 }
                             }
 
@@ -241,16 +241,16 @@ public class LoginActivity extends BaseActivity {
 
                             public void onWxLoginResponse(Response2<Long> response){
                                 dismissProgressDialog();
-                                Timber.i("wxLogin onNext error=%1$d, msg=%2$s", response.error, response.msg);
-                                if(response.error == 0){
+                                Timber.i("wxLogin onNext error=%1$d, msg=%2$s", response.code, response.message);
+                                if(response.code == 0){
                                     MobclickAgent.onProfileSignIn("weixin", String.valueOf(response.data));
                                     onLoginSuccess(1, response);
                                 }
-                                else if(-1508315122 == response.error){
+                                else if(-1508315122 == response.code){
                                     openBlacklistStatus();
                                 }
                                 else{
-                                    showSnackbar(mViewWechatLogin, response.getErrorMessage());
+                                    showSnackbar(mViewWechatLogin, response.describe());
                                 }
                             }
 
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view){
         switch(view.getId()) {
             case R.id.view_wechat_login:
-                onHotClick();
+                loginByWechat();
                 break;
             case R.id.btn_login:
                 // The JPush registration id goes to the server with the credentials and may be

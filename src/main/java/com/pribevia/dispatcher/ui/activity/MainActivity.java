@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.event.ChangedEvent;
@@ -188,7 +189,7 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
      * Response2), then posts the event that the tab listens for.
      */
     private void fetch(Observable<Response2<Boolean>> request, final Subscriber<Response2<Boolean>> done) {
-        addBaseSubscriptions(request.subscribeOn(Schedulers.io())
+        addSubscriptions(false, request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(done));
     }
@@ -197,7 +198,10 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
 
     @Override
     public void onConversationsChanged() {
-        int unread = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        int unread = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            unread += conversation.getUnreadMsgCount();
+        }
         mTabs.getTabAt(0).setText(unread > 0 ? getString(R.string.main_tab_message_unread, unread)
                 : getString(R.string.main_tab_message));
     }

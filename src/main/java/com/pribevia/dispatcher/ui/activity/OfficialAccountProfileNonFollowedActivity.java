@@ -73,7 +73,7 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
         setContentView(R.layout.activity_official_account_profile_non_followed);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Tapping the error screen retries the detail fetch for the same accountId.
         mViewStateful.setOnScreenClickRefreshListener(this);
@@ -113,7 +113,7 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchNonFollowingOfficialAccountDetail");
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
                         mViewStateful.showError();
                     }
 
@@ -201,7 +201,7 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
                         dismissProgressDialog();
                         if (response.data) {
                             RxBus.getInstance().post(new SubscribeOfficialAccountSuccessEvent(appId));
-                            String emUid = EMClientHelper.getEmUid(appId);
+                            String emUid = EMClientHelper.toAppUsername(appId);
                             startActivity(ActivityIntents.chatNicknameIntent(emUid, accountName));
                             finish();
                         } else {

@@ -115,7 +115,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         final OfficialAccount account = adapter.getItem(position);
         Timber.d("onRvItemClick item = %1$s", account.toString());
         postEvent(new Analytics.AnalyticsEventBuilder("从服务商列表点击某一个商会")
-                .addAttribute("商会名称", account.realmGet$name())
+                .attribute("商会名称", account.realmGet$name())
                 .build());
         // Followed accounts open their chat directly. Others open the non-followed profile with
         // the account data.
@@ -134,7 +134,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         setContentView(R.layout.activity_official_accounts);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         adapter = new OfficialAccountAdapter(this);
         adapter.setListener(this);

@@ -105,10 +105,10 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void onActionSelected(int actionItemId) {
+    public void onItemSelected(int actionItemId) {
         switch (actionItemId) {
             case R.id.action_item_camera:
-                subscriptions.add(RxPermissions.getInstance(getActivity())
+                subscriptions.add(RxPermissions.getInstance(getActivity2())
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
@@ -127,7 +127,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                         }));
                 break;
             case R.id.action_item_album:
-                subscriptions.add(RxPermissions.getInstance(getActivity())
+                subscriptions.add(RxPermissions.getInstance(getActivity2())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
@@ -140,7 +140,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                             .setShowGif(false)
                                             .setShowCamera(true)
                                             .setPreviewEnabled(false)
-                                            .start(getActivity(), 81);
+                                            .start(getActivity2(), 81);
                                 }
                             }
                         }));
@@ -185,7 +185,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                     Uri uri = CropImage.getActivityResult(data).getUri();
 
                     //显示用户选择的图片
-                    Glide.with(getActivity()).load(uri).centerCrop()
+                    Glide.with(getActivity2()).load(uri).centerCrop()
                             .into(mIvPersonalAvatar);
 
                     // A fresh item is created for each crop, so an earlier pick is never resent.
@@ -208,7 +208,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             // Disk caching is off, so a new image served at the same URL is fetched again instead
             // of shown from an old cached copy.
-            Glide.with(getActivity()).load(avatarUrl)
+            Glide.with(getActivity2()).load(avatarUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .centerCrop()
@@ -222,7 +222,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                 .setAspectRatio(1, 1)
                 .setRequestedSize(720, 720)
                 .setActivityTitle(getString(R.string.crop_avatar_photo))
-                .getIntent(getActivity());
+                .getIntent(getActivity2());
         // The crop result returns under request code 70.
         startActivityForResult(intent, 70);
     }
@@ -230,13 +230,13 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
     private void uploadAvatar() {
         // The loading dialog opens in onStart. Both onError and onNext close it, so each outcome
         // must keep its hide call.
-        addSubscription(getApiService().uploadPhoto(uploadImage, "face")
+        addSubscriptions(false, getDataRepository().uploadPhoto(uploadImage, "face")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
-                        showLoadingDialog(R.string.toast_change_avatar, false);
+                        showProgressDialog(R.string.toast_change_avatar, false);
                     }
 
                     @Override
@@ -246,20 +246,20 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         avatarUrl = "";
                         Timber.e(e, "uploadUserAvatar onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onNext(Response2<UploadImage> response2) {
                         Timber.i("uploadUserAvatar onNext=%1$s", response2.message);
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         // A response code of 0 means success. Any other code clears the URL and
                         // shows a failure snackbar.
                         if (0 == response2.code) {
-                            showToast(R.string.toast_upload_personal_avatar_succeed);
+                            showShortToast(R.string.toast_upload_personal_avatar_succeed);
                             DiskCacheKey.incrementCount();
 
                             //更新本地用户信息
@@ -289,7 +289,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                     ChoiceItem.create(R.id.action_item_album, "相册"),
                     ChoiceItem.create(R.id.action_item_save, "保存图片")});
         }
-        actionDialog.show(getSupportFragmentManager());
+        actionDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -297,19 +297,19 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
      * image is therefore saved as displayed. Without storage permission, a toast is shown instead.
      */
     private void saveAvatarToAlbum() {
-        subscriptions.add(RxPermissions.getInstance(getActivity())
+        subscriptions.add(RxPermissions.getInstance(getActivity2())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isGranted) {
                         if (isGranted) {
-                            addSubscription(AppUtils.saveBitmapToAlbum(getActivity(), AppUtils.captureView(mIvPersonalAvatar))
+                            addSubscriptions(false, AppUtils.saveBitmapToAlbum(getActivity2(), AppUtils.captureView(mIvPersonalAvatar))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<PhotoResult>() {
                                         @Override
                                         public void onStart() {
-                                            showWaitingDialog(R.string.msg_please_wait);
+                                            showProgressDialog(R.string.msg_please_wait, false);
                                         }
 
                                         @Override
@@ -320,13 +320,13 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                         public void onError(Throwable e) {
                                             Timber.e(e, "savePersonalAvatarToAlbum onError %1$s", e.getMessage());
 
-                                            hideProgressDialog();
-                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
+                                            dismissProgressDialog();
+                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                                         }
 
                                         @Override
                                         public void onNext(final PhotoResult result) {
-                                            hideProgressDialog();
+                                            dismissProgressDialog();
 
                                             if (result.success) {
                                                 Snackbar.make(mToolbar, getString(R.string.fmt_save_image_success, result.photoDir), Snackbar.LENGTH_LONG)
@@ -350,7 +350,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                         }
                                     }));
                         } else {
-                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }));

@@ -98,14 +98,14 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
         // Only the sex field is sent. The second argument is an empty list.
         Map<String, Object> fields = new HashMap<>();
         fields.put("sex", gender);
-        addSubscription(getApiService().updateUserInfo(fields, new ArrayList())
+        addSubscriptions(false, getDataRepository().updateUserInfo(fields, new ArrayList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog();
+                        showWaitingProgress();
                     }
 
                     @Override
@@ -116,14 +116,14 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "updateUserGender onError %1$s", e.getMessage());
-                        hideProgressDialog();
+                        dismissProgressDialog();
 
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(Response2<Boolean> response2) {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         // The local record is updated only on response code 0. Otherwise the
                         // server's message is shown and the screen stays open.
                         if (0 == response2.code) {

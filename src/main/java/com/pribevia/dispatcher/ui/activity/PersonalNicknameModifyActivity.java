@@ -64,7 +64,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_nickname_modify);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The watcher is attached before the prefill below, so setText already runs it: the clear
         // button appears and save is enabled.
@@ -104,7 +104,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                     finish();
                 }
             } else {
-                showToast(mToolbar, R.string.toast_personal_nickname_is_not_null);
+                showSnackbar(mToolbar, R.string.toast_personal_nickname_is_not_null);
             }
         } else {
             handled = super.onOptionsItemSelected(item);
@@ -161,7 +161,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
         params.put("nickname", nickname);
         List<String> removes = new ArrayList<String>();
 
-        addSubscription(this.getApiService().updateUserInfo(params, removes)
+        addSubscriptions(false, this.getDataRepository().updateUserInfo(params, removes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -182,10 +182,10 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                                     realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
-                            toast(R.string.msg_save_success);
+                            showShortToast(R.string.msg_save_success);
                             finish();
                         } else {
-                            toast(resp.message);
+                            showShortToast(resp.message);
                         }
                     }
 
@@ -193,7 +193,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                     public void onStart() {
                         // Shown when the subscription starts. handleUpdateResponse and onError
                         // both dismiss it.
-                        showProgressDialog(R.string.msg_saving);
+                        showProgressDialog(R.string.msg_saving, false);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                         // also be dismissed here. The screen stays open with the entered text.
                         Timber.e(e, "updateUserNickName onError %1$s", e.getMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

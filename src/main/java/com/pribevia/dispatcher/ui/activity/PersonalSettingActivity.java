@@ -68,7 +68,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_setting);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         showProfile(getUserInfo());
         // The result is OK as soon as the screen opens, whatever the user does here.
@@ -182,7 +182,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
         params.put("city_id", cityRegion.getCityId());
         List<String> removes = new ArrayList<String>();
 
-        addSubscription(this.getApiService().updateUserInfo(params, removes)
+        addSubscriptions(false, this.getDataRepository().updateUserInfo(params, removes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -204,7 +204,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                                 }
                             });
                         } else {
-                            showToast(mToolbar, resp.message);
+                            showSnackbar(mToolbar, resp.message);
                         }
                     }
 
@@ -216,7 +216,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         // A failure only logs and shows a snackbar. No local data changes.
                         Timber.e(e, "updateUserRegion onError %1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -57,7 +57,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_signature_modify);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The watcher is attached before the prefill. A stored signature therefore enables save at
         // once, and one longer than 40 characters is cut on open.
@@ -92,7 +92,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                     onNicknameConfirmed(signature);
                 }
             } else {
-                toast(R.string.msg_personal_signature_is_not_null);
+                showShortToast(R.string.msg_personal_signature_is_not_null);
             }
         } else {
             handled = super.onOptionsItemSelected(item);
@@ -122,7 +122,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                 mEtPersonalSignature.setText(s.toString().substring(0, 40));
                 // Moves the cursor to the end of the cut text.
                 mEtPersonalSignature.setSelection(40);
-                toast(R.string.msg_signature_max_length);
+                showShortToast(R.string.msg_signature_max_length);
             }
         }
 
@@ -143,7 +143,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
         params.put("description", signature);
         List<String> removes = new ArrayList<String>();
 
-        addSubscription(this.getApiService().updateUserInfo(params, removes)
+        addSubscriptions(false, this.getDataRepository().updateUserInfo(params, removes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -163,10 +163,10 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                                     realm.copyToRealmOrUpdate(userInfo);
                                 }
                             });
-                            toast(R.string.msg_save_success);
+                            showShortToast(R.string.msg_save_success);
                             finish();
                         } else {
-                            showToast(mToolbar, resp.message);
+                            showSnackbar(mToolbar, resp.message);
                         }
                     }
 
@@ -174,7 +174,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                     public void onStart() {
                         // Shown when the subscription starts. handleUpdateResponse and onError
                         // both dismiss it.
-                        showProgressDialog(R.string.msg_saving);
+                        showProgressDialog(R.string.msg_saving, false);
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                         // retry.
                         Timber.e(e, "updateUserSignature onError %1$s", e.getMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

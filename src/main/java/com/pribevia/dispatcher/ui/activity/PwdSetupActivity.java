@@ -49,20 +49,20 @@ public class PwdSetupActivity extends BaseAccountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pwd_setup);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         // The account name is shown read-only. Only the three password fields are sent.
         mTxtAccount.setText(getUserInfo().getUserName());
     }
 
     /**
-     * Extends the base cleanup to the subscriptions held by getCompositeSubscription(), which is
+     * Extends the base cleanup to the subscriptions held by getSubscriptions(), which is
      * where onClick adds the reset request.
      */
     @Override
-    protected void clearSubscriptions()
+    protected void onProgressCancelled()
     {
-        super.clearSubscriptions();
-        getCompositeSubscription().clear();
+        super.onProgressCancelled();
+        getSubscriptions().clear();
     }
 
     @OnClick(R.id.btn_submit)
@@ -78,8 +78,8 @@ public class PwdSetupActivity extends BaseAccountActivity
         if(isValid)
         {
             InputUtils.hideKeyboard(this);
-            // The reset request is kept in this composite so clearSubscriptions can reach it.
-            CompositeSubscription subscriptions = getCompositeSubscription();
+            // The reset request is kept in this composite so onProgressCancelled can reach it.
+            CompositeSubscription subscriptions = getSubscriptions();
             subscriptions.clear();
             subscriptions.add(resetPassword(oldPassword, newPassword));
         }
@@ -87,26 +87,26 @@ public class PwdSetupActivity extends BaseAccountActivity
 
     private Subscription resetPassword(String oldPassword, String newPassword)
     {
-        return getApi().resetLoginPassword(oldPassword, newPassword)
+        return getDataRepository().resetLoginPassword(oldPassword, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart()
                     {
-                        showLoadingDialog(R.string.msg_doing_setup_login_pwd);
+                        showProgressDialog(R.string.msg_doing_setup_login_pwd, false);
                     }
 
                     public void handleResponse(Response2<Boolean> response)
                     {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         // Success is read from response.data, not from response.code as on the
                         // notice screen. A false result shows the returned message and leaves the
                         // form open.
                         Boolean setupResult = response.data;
                         if(setupResult)
                         {
-                            Toast.makeText(getContext(), R.string.msg_setup_pwd_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity2(), R.string.msg_setup_pwd_success, Toast.LENGTH_SHORT).show();
                             // Finishes without setting a result code.
                             finish();
                         }
@@ -124,9 +124,9 @@ public class PwdSetupActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
-                        hideProgressDialog();
+                        dismissProgressDialog();
                         Timber.e(throwable, "resetLoginPassword onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getContext(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
                                 , Snackbar.LENGTH_SHORT).show();
                     }
 

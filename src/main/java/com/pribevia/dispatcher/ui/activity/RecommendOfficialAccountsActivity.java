@@ -109,7 +109,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
         Timber.d("onRvItemClick item = %1$s", account.toString());
 
         postEvent(new AnalyticsEvent.AnalyticsEventBuilder("从服务商列表点击某一个商会")
-                .put("商会名称", account.realmGet$name())
+                .attribute("商会名称", account.realmGet$name())
                 .build());
 
         startActivity(ActivityIntents.officialAccountIntent(getActivity2(), account.toApiOfficialAccount()));

@@ -58,7 +58,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
         showWaitingProgress();
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // toasts and the fragment transaction below run on the UI thread.
-        Subscription requestSubscription = getApiService().verifySmsSecurityCode(mobileNo, securityCode)
+        Subscription requestSubscription = getDataRepository().verifySmsSecurityCode(mobileNo, securityCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -70,7 +70,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
 
     private void registerByMobileNo(String mobileNo, String securityCode, String password){
         showWaitingProgress();
-        Subscription requestSubscription = getApiService().mobileNoRegister(mobileNo, securityCode, password).subscribeOn(Schedulers.io())
+        Subscription requestSubscription = getDataRepository().mobileNoRegister(mobileNo, securityCode, password).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Response2<Boolean>>() {
                 @Override
@@ -103,7 +103,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "mobileNoRegister onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
     private void checkMobileExist(final String mobileNo){
         // Progress is shown in onStart, which runs when subscribe is called, before the request is
         // made.
-        Subscription requestSubscription = getApiService().checkMobileExist(mobileNo).subscribeOn(Schedulers.io())
+        Subscription requestSubscription = getDataRepository().checkMobileExist(mobileNo).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Response2<CheckMobileResult>>() {
                 @Override
@@ -164,7 +164,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "checkMobileExist onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                 }
 
                 @Override

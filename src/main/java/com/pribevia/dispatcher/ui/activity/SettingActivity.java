@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // Must exist before onStart, which passes it to FeedbackAPI.
         feedbackCallback = new FeedbackUnreadCallback(this);

@@ -325,7 +325,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
         setContentView(R.layout.activity_show_em_big_image);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // A null id, or one the chat manager does not know, ends the activity just below.
         String msgId = getIntent().getStringExtra("em_msg_id");

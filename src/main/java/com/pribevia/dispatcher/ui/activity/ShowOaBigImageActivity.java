@@ -110,7 +110,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
                             ChoiceItem.create(R.id.action_item_save_em_image, getString(R.string.save_image_to_phone))
                     });
                 }
-                actionDialog.show(e(), "ActionDialogFragment");
+                actionDialog.show(getSupportFragmentManager(), "ActionDialogFragment");
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }

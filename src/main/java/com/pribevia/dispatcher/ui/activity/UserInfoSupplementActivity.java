@@ -170,7 +170,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     public void onError(Throwable throwable) {
                         Timber.e(throwable,"checkWeChatBindState onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(throwable));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
                     }
 
                     // Each subscriber here forwards onNext to onResponse and leaves onCompleted

@@ -157,7 +157,7 @@ public class RedPacketDialog extends AlertDialog {
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "openRedPacket error = %1$s", throwable.getLocalizedMessage());
                         final View rootView = mIvAvatar;
-                        Snackbar.make(rootView, AppUtils.getErrorMessage(throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(rootView, AppUtils.getErrorMessage(getContext(), throwable), Snackbar.LENGTH_LONG).show();
                         subscription = null;
                         stopOpenAnimation();
                     }
@@ -247,7 +247,7 @@ public class RedPacketDialog extends AlertDialog {
                 final String redPacketNo = message.getStringAttribute("red_envelope_no", "");
                 final String redPacketDesc = message.getStringAttribute("description_text", "");
                 openRedPacket(message.getMsgId(), redPacketNo, redPacketDesc, chatId);
-                Tracker.getInstance().trackEvent("拆手气红包");
+                Tracker.getInstance().track("拆手气红包");
                 break;
             case R.id.tv_see_everybody_lucky:
                 // Ignored while an opening request is in flight.

@@ -164,7 +164,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
     protected void onLoginResult(int loginMethod, Response2<Long> response) {
         dismissProgress();
 
-        InputUtils.hideSoftInput(getActivity());
+        InputUtils.hideKeyboard(getActivity());
 
         Realm realm = RealmFactory.getAppRealm();
 

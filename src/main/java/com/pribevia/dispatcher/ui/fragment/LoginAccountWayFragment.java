@@ -92,7 +92,7 @@ public class LoginAccountWayFragment extends BaseAppFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Timber.d("onEditorAction actionId = %1$d ", actionId);
-                InputUtils.hideSoftInput(getActivity());
+                InputUtils.hideKeyboard(getActivity());
                 return true;
             }
         });

@@ -143,11 +143,11 @@ public class ChatInputMenuView extends FrameLayout {
     }
 
     public void hideKeyboard() {
-        InputUtils.hideSoftInput(mEdtMessage, getContext());
+        InputUtils.hideKeyboard(mEdtMessage, getContext());
     }
 
     public void showKeyboard() {
-        InputUtils.showSoftInput(mEdtMessage, getContext());
+        InputUtils.showKeyboard(mEdtMessage, getContext());
     }
 
     public AppCompatEditText getEdtMessage() {

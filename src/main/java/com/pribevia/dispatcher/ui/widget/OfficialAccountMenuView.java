@@ -174,7 +174,7 @@ public class OfficialAccountMenuView extends LinearLayout {
         if (officialAccount) {
             String name = menuItem.name;
             Tracker.getInstance().track(new Analytics.AnalyticsEventBuilder(String.format(Locale.CHINA, "点击【%1$s】菜单", nickName))
-                    .addProperty("菜单名", name)
+                    .attribute("菜单名", name)
                     .build());
         }
     }

@@ -7,7 +7,7 @@ class ViewCompat {
 	
     public static void postOnAnimation(View view, Runnable r) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        	JellyBeanViewCompat.postOnAnimation(view, r);
+        	view.postOnAnimation(r);
         } else {
             // Before Jelly Bean, a 16 ms delay stands in for one frame at 60 fps.
             view.postDelayed(r, 16);

@@ -50,7 +50,7 @@ public class AccountBindingMobileNoActivity extends BaseAccountActivity {
             actionDialog = ActionDialogFragment.newInstance(new ChoiceItem[]{
                     ChoiceItem.create(R.id.action_item_change_mobile_no, getString(R.string.action_change_mobile)),});
         }
-        actionDialog.show(e());
+        actionDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -95,7 +95,7 @@ public class AccountBindingMobileNoActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void onActionSelected(int actionId) {
+    public void onItemSelected(int actionId) {
         switch (actionId) {
             case R.id.action_item_change_mobile_no:
                 // Request code 50 must match the case in onActivityResult that reports a changed

@@ -35,19 +35,19 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
      * Checks the entered code with the server. On response code 0 the verified code is passed to
      * the next step; any other code shows the server's description.
      */
-    private void verifySecurityCode(final String mobileNo, final String securityCode) {
-        showLoading();
-        Subscription subscription = getApiService().verifySmsSecurityCode(mobileNo, securityCode).
+    private void verifySmsCode(final String mobileNo, final String securityCode) {
+        showWaitingProgress();
+        Subscription subscription = getDataRepository().verifySmsSecurityCode(mobileNo, securityCode).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<Response2<Boolean>>() {
                     // Not an override; onNext forwards each response here.
                     public void onVerifyResult(Response2<Boolean> response) {
-                        hideLoading();
+                        dismissProgressDialog();
                         if (response.code == 0) {
                             onNicknameConfirmed(securityCode);
                         } else {
-                            showMessage(response.describe());
+                            showShortToast(response.describe());
                         }
                     }
 
@@ -61,14 +61,14 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "verifySmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
-                        hideLoading();
-                        showMessage(AppUtils.getErrorMessage(throwable));
+                        dismissProgressDialog();
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
                     }
 
 
                     @Override
                     public void onStart() {
-                        showLoading();
+                        showWaitingProgress();
                     }
 
                     @Override
@@ -92,16 +92,16 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
     }
 
     @Override
-    public void onSecurityCodeConfirm(String mobileNo, String code) {
+    public void verifySecurityCode(String mobileNo, String code) {
         Timber.d("onSecurityCodeConfirm");
         // The keyboard is hidden before verification so it does not cover the loading state or
         // messages.
-        InputUtils.hideSoftInput(this);
-        verifySecurityCode(mobileNo, code);
+        InputUtils.hideKeyboard(this);
+        verifySmsCode(mobileNo, code);
     }
 
     @Override
-    public void onSendSmsSecurityCode(String mobileNo) {
+    public void resendSecurityCode(String mobileNo) {
         Timber.d("onSendSmsSecurityCode mobileNo = %1$s", mobileNo);
         sendSmsSecurityCode(mobileNo);
     }

@@ -75,7 +75,7 @@ public class AccountListActivity extends BaseAccountManageActivity implements Ac
                     }
                 });
 
-        addSubscription(subscription);
+        addSubscriptions(false, subscription);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AccountListActivity extends BaseAccountManageActivity implements Ac
 
         // The adapter receives the current id, presumably to treat that row differently.
         accountAdapter = new AccountListAdapter(this, getUserInfo().getId());
-        accountAdapter.setOnItemClickListener(this);
+        accountAdapter.setListener(this);
         accountAdapter.setRemoveListener(this);
 
         mRvAccountList.setLayoutManager(new LinearLayoutManager(this));

@@ -203,7 +203,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
                         Timber.e(e, "bindWeChat onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(e));
+                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
     }
 
     private void openAccountPwdPage() {
-        startActivity(ActivityIntents.createAccountPwdIntent());
+        startActivity(ActivityIntents.bindMobileNoIntent());
     }
 
     /**
@@ -271,7 +271,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
                         Timber.e(e, "fetchAccountPwdSetupInfo onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(e));
+                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
 
     @Override
     public void onHotClick() {
-        startActivity(ActivityIntents.createHotIntent());
+        startActivity(ActivityIntents.accountListIntent());
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
             return;
         }
 
-        startActivity(ActivityIntents.createAddAccountIntent());
+        startActivity(ActivityIntents.addAccountIntent());
     }
 
     @Override
@@ -324,7 +324,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
             }
         } else {
             // 未绑定手机号码
-            startActivity(ActivityIntents.createBindMobileIntent(getUserInfo().getId(), true));
+            startActivity(ActivityIntents.bindMobileToAccountIntent(getUserInfo().getId(), true));
         }
     }
 

@@ -62,7 +62,7 @@ public class AccountPwdResetActivity extends BaseAccountActivity {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class AccountPwdResetActivity extends BaseAccountActivity {
     public void verifySecurityCode(String mobileNo, final String code) {
         Timber.d("onSecurityCodeConfirm");
 
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         verifySecurityCode3(mobileNo, code);
     }

@@ -116,7 +116,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
      * userInfo is used without a null check.
      */
     protected void onLoginSucceeded(Response2<Long> response) {
-        InputUtils.hideSoftInput(getActivity2());
+        InputUtils.hideKeyboard(getActivity2());
 
         long accountId = response.data;
         Realm realm = getRealm();
@@ -175,7 +175,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
                         new ChoiceItem[]{ChoiceItem.create(
                                 R.id.action_item_switch_account,
                                 getString(R.string.action_switch))})
-                .showDialog(e());
+                .showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
                         new ChoiceItem[]{ChoiceItem.create(
                                 R.id.action_item_remove,
                                 getString(R.string.delete))})
-                .showDialog(e());
+                .showDialog(getSupportFragmentManager());
     }
 
 }

@@ -112,7 +112,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Timber.e(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
      * @param mobileNo
      */
     private void showBindingSuccess(String mobileNo) {
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         getSupportFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.base_slide_right_in, R.anim.base_slide_left_out,

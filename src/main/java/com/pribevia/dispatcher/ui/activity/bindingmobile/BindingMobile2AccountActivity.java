@@ -119,7 +119,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                     public void onError(Throwable e) {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                     public void onError(Throwable e) {
                         Timber.e(e, "bindingMobileNo2Account onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(e));
+                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
      * @param mobileNo 手机号
      */
     private void showSecurityCodePage(String mobileNo) {
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         // A new SMS is sent only when the countdown has finished. Going back and entering a number
         // again during the countdown sends nothing.
@@ -223,7 +223,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
      * @param mobileNo 手机号
      */
     private void showSuccessPage(String mobileNo) {
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
 
         getSupportFragmentManager().beginTransaction().setCustomAnimations(
                 R.anim.base_slide_right_in, R.anim.base_slide_left_out,

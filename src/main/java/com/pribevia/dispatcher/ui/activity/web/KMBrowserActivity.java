@@ -75,6 +75,8 @@ import com.pribevia.dispatcher.ui.activity.ScanCodeActivity;
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
 import com.pribevia.dispatcher.ui.dialog.HorizontalActionDialogFragment;
+import com.pribevia.dispatcher.thirdsdk.Tracker;
+import com.pribevia.dispatcher.util.AppUtil;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.PhoneUtil;
 
@@ -152,11 +154,11 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     @Override
-    protected boolean requiresLogin() {
+    protected boolean isLoginRequired() {
         return false;
     }
 
-    @Override
+    @SuppressWarnings("unused")
     protected boolean requiresStore() {
         return false;
     }
@@ -169,17 +171,17 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
     @Override
     public void onConnectResult(BluetoothSocket socket) {
-        dismissProgress();
+        dismissProgressDialog();
         if (socket == null && printJobContent != null) {
-            showMessage("打印机连接失败，请检查打印机设置！");
-            startBindPrinter();
+            showShortToast("打印机连接失败，请检查打印机设置！");
+            openSettings();
         }
     }
 
     @Override
-    public void onBeforeConnect() {
+    public void onHotClick() {
         if (printJobContent != null) {
-            updateProgressMessage("准备开始蓝牙打印...");
+            showProgress("准备开始蓝牙打印...");
         }
     }
 
@@ -203,7 +205,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     @Override
-    protected void onNavigationClick() {
+    protected void handleBackPress() {
         finish();
     }
 
@@ -211,25 +213,25 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         if (shareDialog == null) {
             shareDialog = HorizontalActionDialogFragment.newInstanceFromArray(
                     getString(R.string.label_share_dialog_title),
-                    ChoiceItem.createWithIcon(R.id.action_item_share_wechat, getString(R.string.label_wechat),
+                    ChoiceItem.create(R.id.action_item_share_wechat, getString(R.string.label_wechat),
                             R.drawable.ic_share_wechat),
-                    ChoiceItem.createWithIcon(R.id.action_item_share_friends_circle,
+                    ChoiceItem.create(R.id.action_item_share_friends_circle,
                             getString(R.string.label_friends_circle),
                             R.drawable.ic_friends_circle),
-                    ChoiceItem.createWithIcon(R.id.action_item_share_weibo, getString(R.string.label_weibo),
+                    ChoiceItem.create(R.id.action_item_share_weibo, getString(R.string.label_weibo),
                             R.drawable.ic_weibo),
-                    ChoiceItem.createWithIcon(R.id.action_item_copy_link, getString(R.string.label_copy_link),
+                    ChoiceItem.create(R.id.action_item_copy_link, getString(R.string.label_copy_link),
                             R.drawable.ic_copy_link)
             );
         }
         shareDialog.showDialog(getSupportFragmentManager());
     }
     @Override
-    public void onActionItemClick(int itemId) {
+    public void onItemSelected(int itemId) {
         switch (itemId) {
             case R.id.action_item_save_image:
-                addSubscriptions(new Subscription[]{
-                        RxPermissions.getInstance(getContext())
+                addSubscriptions(false, new Subscription[]{
+                        RxPermissions.getInstance(getActivity2())
                                 .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                 .subscribe(new Action1<Boolean>() {
 
@@ -238,7 +240,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                         if (granted) {
                                             saveWebViewImage(imageUrl, null);
                                         } else {
-                                            Toast.makeText(getContext(), R.string.msg_no_permission,
+                                            Toast.makeText(getActivity2(), R.string.msg_no_permission,
                                                     Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -281,10 +283,10 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             thumbnail = "";
         }
         if (TextUtils.isEmpty(thumbnail)) {
-            shareWebpageToWechatWithRes(title, description, url, R.drawable.ic_default_share_thumbnail,
+            shareWebpageResourceToWechat(title, description, url, R.drawable.ic_default_share_thumbnail,
                     toFriendsCircle, null);
         } else {
-            shareWebpageToWechat(title, description, url, thumbnail, toFriendsCircle, null);
+            shareWebpageToWechatWithPermission(title, description, url, thumbnail, toFriendsCircle, null);
         }
     }
 
@@ -305,9 +307,9 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             thumbnail = "";
         }
         if (!TextUtils.isEmpty(thumbnail)) {
-            shareWebpageToWeibo(title, description, url, thumbnail);
+            shareWebpageToWeiboWithPermission(title, description, url, thumbnail);
         } else {
-            shareWebpageToWeiboWithRes(title, description, url, R.drawable.ic_default_share_thumbnail);
+            shareWebpageResourceToWeibo(title, description, url, R.drawable.ic_default_share_thumbnail);
         }
     }
 
@@ -352,7 +354,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         .inflate(R.layout.view_item_dialog_geolocation_permissions_prompt, mWvBrowser, false);
                 final AppCompatCheckBox checkBox = ButterKnife.findById(checkBoxLayout,
                         R.id.cbx_retain_permission_for_all_pages);
-                AlertDialog dialog = new AlertDialog.Builder(getContext())
+                AlertDialog dialog = new AlertDialog.Builder(getActivity2())
                         .setTitle(R.string.title_dialog_geolocation_permissions)
                         .setMessage(getString(R.string.fmt_request_geolocation_permissions, origin))
                         .setView(checkBoxLayout)
@@ -388,7 +390,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                  String message,
                                  final JsResult result) {
             Timber.d("onJsAlert url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getContext())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
                     .setTitle(String.format(getString(R.string.format_title_js_alert),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -416,7 +418,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                         String message,
                                         final JsResult result) {
             Timber.d("onJsBeforeUnload url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getContext())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -450,7 +452,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                    String message,
                                    final JsResult result) {
             Timber.d("onJsConfirm url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getContext())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -490,7 +492,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             final EditText input = ButterKnife.findById(contentView,
                     R.id.edt_content);
             input.setText(defaultValue);
-            AlertDialog dialog = new AlertDialog.Builder(getContext())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -719,7 +721,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         if (requestPermissions) {
             permissions.add(Manifest.permission.CAMERA);
         }
-        addSubscriptions(new Subscription[]{RxPermissions.getInstance(getContext())
+        addSubscriptions(false, new Subscription[]{RxPermissions.getInstance(getActivity2())
                 .request(permissions.toArray(new String[permissions.size()]))
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -829,9 +831,9 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 view.loadUrl(url, requestHeaders);
                 hasResult = true;
             } else if (url.startsWith("tel:")) {
-                PhoneUtil.dial(getContext(), url.substring("tel:".length()));
+                PhoneUtil.dial(getActivity2(), url.substring("tel:".length()));
                 hasResult = true;
-            } else if (AppUtils.handleCustomSchemeUrl(getContext(), url)) {
+            } else if (AppUtils.handleKoalaLink(getActivity2(), url)) {
                 hasResult = true;
             }
             return hasResult;
@@ -842,7 +844,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void finishWebViewUi() {
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Timber.d("++++++++++++++++++++++++++++++++finishWebViewUi++++++++++++++++++++++++++++++++");
@@ -855,7 +857,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void jumpToCommodityList(final String base64Data) {
             Timber.d("jumpToCommodityList base64Data = %1$s", base64Data);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     openCommodityList(base64Data);
@@ -867,7 +869,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void jumpToOrderDetail(final String base64Data) {
             Timber.d("jumpToOrderDetail base64Data = %1$s", base64Data);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     openOrderDetail(base64Data);
@@ -879,14 +881,14 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void onMemberCardTypeChanged(final String memberCardType) {
             Timber.d("onMemberCardTypeChanged memberCardType = %1$s", memberCardType);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     DataHelper.executeUserTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
-                                    .equalTo("id", Long.valueOf(getStoreInfo().getId()))
+                                    .equalTo("id", Long.valueOf(getStore2().getId()))
                                     .findFirst();
                             storeInfo2.setMemberCardType(memberCardType);
                             realm.copyToRealmOrUpdate(storeInfo2);
@@ -900,19 +902,19 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void onPaymentWayChanged(final String paymentWay) {
             Timber.d("onPaymentWayChanged paymentWay = %1$s", paymentWay);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     DataHelper.executeUserTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             StoreSettings storeSettings = (StoreSettings) realm.where(StoreSettings.class)
-                                    .equalTo("storeId", Long.valueOf(getStoreInfo().getId()))
+                                    .equalTo("storeId", Long.valueOf(getStore2().getId()))
                                     .findFirst();
                             storeSettings.setPaymentMode(true);
                             realm.copyToRealmOrUpdate(storeSettings);
                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
-                                    .equalTo("id", Long.valueOf(getStoreInfo().getId()))
+                                    .equalTo("id", Long.valueOf(getStore2().getId()))
                                     .findFirst();
                             storeInfo2.setPaymentMode(paymentWay);
                             realm.copyToRealmOrUpdate(storeInfo2);
@@ -925,10 +927,10 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void postBackNewPhoneNumber(final String base64Str) {
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    StoreInfo2 storeInfo2 = getStoreInfo();
+                    StoreInfo2 storeInfo2 = getStore2();
                     if (storeInfo2 != null) {
                         requestUpdatePhoneNumber(base64Str, storeInfo2.getId());
                     }
@@ -939,7 +941,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void printContent(final String base64Str) {
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Timber.d("printContent base64Str = %1$s", base64Str);
@@ -952,7 +954,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void redPacketGetSuccess(final String base64Str) {
             Timber.d("redPacketGetSuccess base64Data = %1$s", base64Str);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     requestRandomRewards(base64Str, null);
@@ -964,7 +966,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void registerStoreSuccess() {
             Timber.d("------>registerStoreSuccess<------");
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     BusinessIntentService.startFetchStoreInfo();
@@ -977,11 +979,11 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void saveQrcodeImgToGallery(final String imageData, final String filenameWithExt) {
             Timber.d("saveQrcodeImgToGallery filename_with_extension = %1$s", filenameWithExt);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    addSubscriptions(new Subscription[]{
-                            RxPermissions.getInstance(getContext())
+                    addSubscriptions(false, new Subscription[]{
+                            RxPermissions.getInstance(getActivity2())
                                     .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     .subscribe(new Action1<Boolean>() {
                                         @Override
@@ -989,7 +991,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                             if (granted) {
                                                 saveWebViewImage(imageData, filenameWithExt);
                                             } else {
-                                                Toast.makeText(getContext(), R.string.msg_no_permission,
+                                                Toast.makeText(getActivity2(), R.string.msg_no_permission,
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -1004,7 +1006,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         public void scanCode(final String callbackMethod) {
             scanCallbackName = callbackMethod;
             Timber.d("scanQRCode callbackName = %1$s", callbackMethod);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     startScanCode();
@@ -1015,7 +1017,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void sendWeixinFriend(final String base64Str) {
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     shareWebsiteToWechat(base64Str, false);
@@ -1026,7 +1028,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void sendWeixinFriendCircle(final String base64Str) {
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     shareWebsiteToWechat(base64Str, true);
@@ -1038,7 +1040,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void shareCommonFunc(final String base64Str) {
             Timber.d("shareCommonFunc base64Str = %1$s", base64Str);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     setupShareMenu(base64Str);
@@ -1050,7 +1052,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         @JavascriptInterface
         public void wxpay(final String base64Str) {
             Timber.d("wxpay base64Str = %1$s", base64Str);
-            getUiHandler().post(new Runnable() {
+            getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     handleWxPay(base64Str);
@@ -1064,9 +1066,9 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         if (URLUtil.isDataUrl(imageStr)) {
             saveProcess = DataHelper.getInstance().saveDataUrlToFile(imageStr, filename);
         } else {
-            saveProcess = getDataService().downloadBrowserFile(imageStr, filename);
+            saveProcess = getDataRepository().downloadBrowserFile(imageStr, filename);
         }
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 saveProcess.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<File>() {
@@ -1077,8 +1079,8 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             @Override
                             public void onError(Throwable error) {
                                 Timber.e(error, "saveWebViewImage onError = %1$s", error.getLocalizedMessage());
-                                dismissProgress();
-                                Snackbar.make(mToolbar, AppUtils.formatErrorMessage(getContext(), error),
+                                dismissProgressDialog();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), error),
                                         Snackbar.LENGTH_LONG)
                                         .show();
                             }
@@ -1087,7 +1089,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onNext(File file) {
                                 Timber.d("saveWebViewImage file path = %1$s", file.getAbsolutePath());
                                 final File finalFile = file;
-                                dismissProgress();
+                                dismissProgressDialog();
                                 Snackbar.make(mToolbar, getString(R.string.fmt_save_image_success,
                                         finalFile.getPath()), Snackbar.LENGTH_LONG)
                                         .setAction(R.string.action_view, new View.OnClickListener() {
@@ -1106,20 +1108,20 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onStart() {
-                                showProgress();
+                                showWaitingProgress();
                             }
                         })
         });
     }
 
     private void startScanCode() {
-        addSubscriptions(new Subscription[]{RxPermissions.getInstance(this)
+        addSubscriptions(false, new Subscription[]{RxPermissions.getInstance(this)
                 .request(new String[]{Manifest.permission.CAMERA})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            new IntentIntegrator(getContext())
+                            new IntentIntegrator(getActivity2())
                                     .setCaptureActivity(ScanCodeActivity.class)
                                     .setOrientationLocked(true).setBeepEnabled(true).initiateScan(IntentIntegrator.ALL_CODE_TYPES);
                         }
@@ -1318,7 +1320,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     private void requestRandomRewards(String base64Data, final Action1<RandomRewardsResult> action) {
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Data, RandomRewardsResult.class)
                         .map(new Func1<RandomRewardsResult, RandomRewardsResult>() {
                             @Override
@@ -1344,7 +1346,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onError(Throwable error) {
                                 Timber.e(error, "handleGetRandomRewardsResult error = %1$s", error
                                         .getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.formatErrorMessage(getContext(), error),
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), error),
                                         Snackbar.LENGTH_LONG).show();
                             }
 
@@ -1361,7 +1363,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     private void requestUpdatePhoneNumber(String base64Data, final long customerId) {
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Data, PhoneRequest.class)
                         .map(new Func1<PhoneRequest, Boolean>() {
                             @Override
@@ -1395,13 +1397,13 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onError(Throwable error) {
                                 Timber.e(error, "handlePostBackNewPhoneNumber onError = %1$s", error
                                         .getLocalizedMessage());
-                                dismissProgress();
-                                showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
+                                dismissProgressDialog();
+                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
                             }
 
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                dismissProgress();
+                                dismissProgressDialog();
                                 if (aBoolean) {
                                     finish();
                                 } else {
@@ -1411,7 +1413,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                             @Override
                             public void onStart() {
-                                showProgress();
+                                showWaitingProgress();
                             }
                         })
         });
@@ -1421,8 +1423,8 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         requestRandomRewards(base64Data, new Action1<RandomRewardsResult>() {
             @Override
             public void call(RandomRewardsResult rewardsResult) {
-                trackEvent("点击查看订单");
-                startActivity(ActivityIntents.orderDetailWithMessageIntent(getContext(), rewardsResult.orderId,
+                Tracker.getInstance().track("点击查看订单");
+                startActivity(ActivityIntents.orderDetailIntent(getActivity2(), rewardsResult.orderId,
                         rewardsResult.msgId));
                 finish();
             }
@@ -1433,7 +1435,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         requestRandomRewards(base64Data, new Action1<RandomRewardsResult>() {
             @Override
             public void call(RandomRewardsResult rewardsResult) {
-                trackEvent("点击去记账");
+                Tracker.getInstance().track("点击去记账");
                 startActivity(ActivityIntents.bindCustomerShoppingTagIntent(
                         String.valueOf(rewardsResult.orderId),
                         rewardsResult.msgId));
@@ -1443,7 +1445,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     private void setupShareMenu(String base64Str) {
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, ShareMenuData.class)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1469,14 +1471,14 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
     private void shareWebsiteToWechat(String base64Str, final boolean friendsCircle) {
         Timber.d("handleSendWebsiteData2Wechat base64Str = %1$s", base64Str);
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, ShareData.class)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ShareData>() {
                             @Override
                             public void onStart() {
-                                showProgress();
+                                showWaitingProgress();
                             }
 
                             @Override
@@ -1487,14 +1489,14 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onError(Throwable error) {
                                 Timber.e(error, "handleSendWebsiteData2Wechat onError = %1$s", error
                                         .getLocalizedMessage());
-                                dismissProgress();
-                                showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
+                                dismissProgressDialog();
+                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
                             }
 
                             @Override
                             public void onNext(ShareData shareData) {
                                 if (shareData.redPacketType > 0) {
-                                    dismissProgress();
+                                    dismissProgressDialog();
                                     int shareThumbnailRes = R.drawable.ico;
                                     switch (shareData.redPacketType) {
                                         case 1:
@@ -1504,10 +1506,10 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                             shareThumbnailRes = R.drawable.ic_share_thumbnail_red_packet2;
                                             break;
                                     }
-                                    shareWebpageToWechatWithRes(shareData.title, shareData.desc, shareData.link,
+                                    shareWebpageResourceToWechat(shareData.title, shareData.desc, shareData.link,
                                             shareThumbnailRes, friendsCircle, null);
                                 } else {
-                                    shareWebpageToWechat(shareData.title, shareData.desc, shareData.link,
+                                    shareWebpageToWechatWithPermission(shareData.title, shareData.desc, shareData.link,
                                             shareData.imgUrl, friendsCircle, null);
                                 }
                             }
@@ -1516,7 +1518,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     private void handleWxPay(String base64Str) {
-        addSubscriptions(new Subscription[]{
+        addSubscriptions(false, new Subscription[]{
                 AppUtils.parseJsBase64Json(base64Str, WxPayData.class)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1554,10 +1556,10 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     private void printContent2(String extras) {
         final String base64Str = extras;
         if (TextUtils.isEmpty(base64Str)) {
-            showSnackbarRes(mToolbar, R.string.msg_print_content_can_not_be_empty);
-        } else if (!isConnecting() && !isPrinting()) {
-            showProgress();
-            addCancelableSubscriptions(true, new Subscription[]{
+            showSnackbar(mToolbar, R.string.msg_print_content_can_not_be_empty);
+        } else if (!isFinishing()) {
+            showWaitingProgress();
+            addSubscriptions(true, new Subscription[]{
                     AppUtils.parseJsPrintData(base64Str)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -1568,14 +1570,14 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    dismissProgress();
+                                    dismissProgressDialog();
                                     Timber.e(error, "handleJsPrintContent");
-                                    showSnackbar(mToolbar, AppUtils.getErrorMessage(error));
+                                    showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
                                 }
 
                                 @Override
                                 public void onNext(PrintData printData) {
-                                    dismissProgress();
+                                    dismissProgressDialog();
                                     printJobContent = printData;
                                     printJob();
                                 }
@@ -1590,7 +1592,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             checkPrinterBinding();
         }
 
-        if (isPosDevice() && userPrefs.isEnablePosPrinter()) {
+        if (AppUtil.isAnySdkEnabled() && userPrefs.isEnablePosPrinter()) {
             final int printPages = AppPreferences.getInstance().getCurrentUserPrefs().getPrintPages();
             if (CashboxManager.getInstance().isEnabled()) {
                 for (int i = 0; i < printPages; i++) {
@@ -1615,7 +1617,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                updateProgressMessage("正在蓝牙打印...");
+                showProgress("正在蓝牙打印...");
             }
         });
         if (printJobContent != null && socket != null) {
@@ -1639,7 +1641,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     .setAction("绑定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startBindPrinter();
+                            openSettings();
                         }
                     })
                     .show();

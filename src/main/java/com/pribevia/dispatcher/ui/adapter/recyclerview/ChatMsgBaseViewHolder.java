@@ -230,7 +230,7 @@ public class ChatMsgBaseViewHolder extends RecyclerView.ViewHolder {
     return true;
   }
 
-  public Resources getResources2() {
+  public Resources getResources() {
     return itemView.getResources();
   }
 

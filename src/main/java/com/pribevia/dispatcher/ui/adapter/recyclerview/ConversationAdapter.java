@@ -326,14 +326,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         boolean onMessageLongClick(EMMessage message);
 
-        void onStatusAction(EMMessage message, String extra);
+        void onTplUrlClick(EMMessage message, String url);
 
-        void onTextAction(EMMessage message, String extra);
+        void onHandleOrderClick(EMMessage message, String orderId);
 
-        void onLinkClick(EMMessage message, String url);
+        void onRandomRewardsClick(EMMessage message, String orderId);
 
-        void onMenuAction(View sourceView, String action, String extra);
+        void onLinkClick(View sourceView, String title, String url);
 
-        void onMessageResend(EMMessage message);
+        void onResendMessage(EMMessage message);
     }
 }

@@ -100,7 +100,7 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
                         Timber.d("verifySmsSecurityCode onError=%1$s",
                                 error.getLocalizedMessage());
                         hideProgress();
-                        showShortToast(AppUtils.getErrorMessage(error));
+                        showShortToast(AppUtils.getErrorMessage(getContext(), error));
                     }
                 }));
     }
@@ -142,7 +142,7 @@ public class AccountChangeMobileNoFragment extends RealmFragment {
                         Timber.d("resetMobile onError=%1$s",
                                 error.getLocalizedMessage());
                         hideProgress();
-                        showShortToast(AppUtils.getErrorMessage(error));
+                        showShortToast(AppUtils.getErrorMessage(getContext(), error));
                     }
                 }));
     }

@@ -85,7 +85,7 @@ public class AccountPwdResetFragment extends RealmFragment {
                     @Override
                     public void onError(Throwable error) {
                         hideProgress();
-                        showShortToast(AppUtils.getErrorMessage(error));
+                        showShortToast(AppUtils.getErrorMessage(getContext(), error));
                         Timber.e(error, "verifySmsSecurityCode onError = %1$s",
                                 error.getLocalizedMessage());
                     }

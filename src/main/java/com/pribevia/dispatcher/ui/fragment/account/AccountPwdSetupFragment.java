@@ -163,7 +163,7 @@ public class AccountPwdSetupFragment extends RealmFragment {
                             @Override
                             public void onError(Throwable throwable) {
                                 hideProgress();
-                                showShortToast(AppUtils.getErrorMessage(throwable));
+                                showShortToast(AppUtils.getErrorMessage(getContext(), throwable));
                                 Timber.e(throwable, "verifySmsSecurityCode onError = %1$s",
                                         throwable.getLocalizedMessage());
                             }

@@ -304,7 +304,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "modifyOfficialAccountStickState onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mViewStateful, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mViewStateful, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -410,7 +410,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
                     public void onError(Throwable e) {
                         hideProgress();
                         Timber.e(e, "cancelFollowOfficialAccount onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mViewStateful, AppUtils.getErrorMessage(e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mViewStateful, AppUtils.getErrorMessage(getContext(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -120,7 +120,7 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
         String tabType = shopTab.getTabType();
         if ("web".equals(tabType)) {
             String tabUrl = shopTab.getTabUrl();
-            targetIntent = !TextUtils.isEmpty(tabUrl) ? ActivityIntents.browserIntent(tabUrl, tabName,
+            targetIntent = !TextUtils.isEmpty(tabUrl) ? ActivityIntents.webPageIntent(tabUrl, tabName,
                     shopTab.getShareType() == 1 ? true : false) : null;
         } else if ("native".equals(tabType)) {
             int flag = -1;
