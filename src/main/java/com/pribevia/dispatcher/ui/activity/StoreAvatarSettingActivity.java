@@ -162,7 +162,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	}
 
 	@Override
-	public void onActionItemSelected(int itemId) {
+	public void onItemSelected(int itemId) {
 		switch (itemId) {
 			case R.id.action_item_photo_from_local:
 				RxPermissions.getInstance(getActivity2()).request(Manifest.permission.CAMERA)

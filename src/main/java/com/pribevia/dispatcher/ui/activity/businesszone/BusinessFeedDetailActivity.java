@@ -435,7 +435,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
         }
         mViewOrigin.setVisibility(View.VISIBLE);
         final Feed2 origin = feed.getOriginFeed();
-        boolean deleted = origin == null || origin.getStatus() != 0;
+        boolean deleted = origin == null;
         mTvOriginDeleted.setVisibility(deleted ? View.VISIBLE : View.GONE);
         mTvOrigin.setVisibility(deleted ? View.GONE : View.VISIBLE);
         mLayoutOriginVideo.setVisibility(View.GONE);

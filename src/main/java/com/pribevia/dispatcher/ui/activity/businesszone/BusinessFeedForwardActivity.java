@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.ApiResponse;
 import com.pribevia.dispatcher.data.DataHelper;
-import com.pribevia.dispatcher.data.model.BusinessFeed;
-import com.pribevia.dispatcher.data.model.OriginFeed;
+import com.pribevia.dispatcher.data.model.Feed3;
+import com.pribevia.dispatcher.data.model.Feed2;
 import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.event.PoiEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -81,8 +81,8 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     /**
      * The feed the user opened. It may itself be a forward of originFeed.
      */
-    private BusinessFeed feed;
-    private OriginFeed originFeed;         // 实际被转发的动态
+    private Feed3 feed;
+    private Feed2 originFeed;         // 实际被转发的动态
     private long originFeedId;  // 实际被转发动态的id
 
     private long businessFeedId;
@@ -256,7 +256,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
 
                 // The forward count is raised in the local database at once, before the upload
                 // service runs, and the feed's users are cleared as well.
-                BusinessFeed originFeedInDb = realm.where(BusinessFeed.class).equalTo("id", originId).findFirst();
+                Feed3 originFeedInDb = realm.where(Feed3.class).equalTo("id", originId).findFirst();
                 if (originFeedInDb != null) {
                     originFeedInDb.setForwardCount(originFeedInDb.getForwardCount() + 1);
                     // 相应的user也要置为空
@@ -268,7 +268,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
                 // check stops that one feed being counted twice.
                 if (originId != forwardId) {
                     // 被转发动态与源动态不同时，同时更新被转发动态的转发数量
-                    BusinessFeed forwardFeedInDb = realm.where(BusinessFeed.class).equalTo("id", forwardId).findFirst();
+                    Feed3 forwardFeedInDb = realm.where(Feed3.class).equalTo("id", forwardId).findFirst();
                     if (forwardFeedInDb != null) {
                         forwardFeedInDb.setForwardCount(forwardFeedInDb.getForwardCount() + 1);
                         // 相应的user也要置为空
@@ -431,9 +431,9 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
         exitDialog.show(getSupportFragmentManager(), "ExitDialogFragment");
     }
 
-    private Pair<Long, OriginFeed> resolveOriginFeed(BusinessFeed feed) {
+    private Pair<Long, Feed2> resolveOriginFeed(Feed3 feed) {
         // 确定被转发的动态
-        OriginFeed originFeed;
+        Feed2 originFeed;
         long originFeedId;
         // Type 5 is a forward. Forwarding it again points at its own origin, so chains stay one
         // level deep. Any other feed becomes the origin itself.
@@ -441,7 +441,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             originFeed = feed.getOriginFeed();
             originFeedId = feed.getOriginFeedId();
         } else {
-            originFeed = OriginFeed.create(feed);
+            originFeed = Feed2.create(feed);
             originFeedId = originFeed.getFeedId();
         }
 
@@ -454,7 +454,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
         if (feed == null) {
             fetchFeedDetail(feedId);
         } else {
-            Pair<Long, OriginFeed> pair = resolveOriginFeed(feed);
+            Pair<Long, Feed2> pair = resolveOriginFeed(feed);
             // An id of 0 with no origin object means there is nothing to forward, so the screen
             // closes. A non-zero id with a null origin still binds, and shows the "deleted"
             // placeholder.
@@ -470,8 +470,8 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
         }
     }
 
-    private BusinessFeed queryFeed(long feedId) {
-        return getRealm2().where(BusinessFeed.class).equalTo("id", feedId).findFirst();
+    private Feed3 queryFeed(long feedId) {
+        return getRealm2().where(Feed3.class).equalTo("id", feedId).findFirst();
     }
 
     private void fetchFeedDetail(final long feedId) {
@@ -509,7 +509,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
                             feed = queryFeed(feedId);
                             if (feed != null) {
 
-                                Pair<Long, OriginFeed> pair = resolveOriginFeed(feed);
+                                Pair<Long, Feed2> pair = resolveOriginFeed(feed);
                                 if (pair.first == 0 && pair.second == null) {
                                     Timber.w("origin feed is null, feed id = %1$d", feedId);
                                     finish();

@@ -275,7 +275,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     @Override
     public void onHotClick() {
         startActivityForResult(ActivityIntents.atBusinessmanIntent(), 71);
-        InputUtils.hideSoftInput(mEtPublishContent, getBaseContext());
+        InputUtils.hideKeyboard(mEtPublishContent, getBaseContext());
     }
 
     @Override
@@ -441,7 +441,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                         // is shown again here.
                         editable.insert(mEtPublishContent.getSelectionStart(), businessmanNickName);
 
-                        InputUtils.showSoftInput(mEtPublishContent, getBaseContext());
+                        InputUtils.showKeyboard(mEtPublishContent, getBaseContext());
                     }
                     break;
                 case 69:
@@ -471,7 +471,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                 @Override
                 public void run() {
                     mEtPublishContent.requestFocus();
-                    InputUtils.showSoftInput(mEtPublishContent, getBaseContext());
+                    InputUtils.showKeyboard(mEtPublishContent, getBaseContext());
                 }
             }, 100);
         }

@@ -33,7 +33,7 @@ import com.pribevia.dispatcher.data.DataHelper;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.api2.ShopSettings;
 import com.pribevia.dispatcher.data.model.Feed3;
-import com.pribevia.dispatcher.data.model.OriginFeed;
+import com.pribevia.dispatcher.data.model.Feed2;
 import com.pribevia.dispatcher.data.model.PhotoResult;
 import com.pribevia.dispatcher.data.model.PrintConfig;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -311,7 +311,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                                 dateText));
                         // A null original feed means it is no longer available, and the deleted
                         // message below is shown.
-                        OriginFeed originFeed = feed.getOriginFeed();
+                        Feed2 originFeed = feed.getOriginFeed();
                         if (originFeed != null) {
                             // Original feed types use the same meanings as the outer switch. Types
                             // not listed leave the original block's text and image unset.
@@ -420,7 +420,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      */
     private void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = HorizontalActionDialogFragment.newInstance(getString(R.string.label_share_dialog_title),
+            shareDialog = HorizontalActionDialogFragment.newInstanceFromArray(getString(R.string.label_share_dialog_title),
                     ChoiceItem.create(R.id.action_item_share_wechat,
                     getString(R.string.label_wechat),
                     R.drawable.ic_share_wechat),
@@ -532,7 +532,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * Shows the original author's name as a tappable span, plus the original text. Tapping the
      * name opens that user's home through onFeedUserClick.
      */
-    private void showOriginFeedText(OriginFeed originFeed) {
+    private void showOriginFeedText(Feed2 originFeed) {
         mTvOriginFeedAtName.setText(SpannableTextFormatter.formatSourceUserName(originFeed.getFeedUserName(), this, mTvOriginFeedAtName, new SpannableTextFormatter.Callback() {
             @Override
             public void call() {
@@ -587,7 +587,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * Same sizing and first-image rule as showFeedImage, applied to the original feed's image
      * view.
      */
-    private void showOriginFeedImage(OriginFeed originFeed) {
+    private void showOriginFeedImage(Feed2 originFeed) {
         List imageList = originFeed.getImageList();
         if (imageList != null && imageList.size() > 0) {
             ViewGroup.LayoutParams layoutParams = mIvOriginFeedImage.getLayoutParams();
@@ -624,7 +624,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     /**
      * Like showOriginFeedImage, but shows the video placeholder when the original has no images.
      */
-    private void showOriginFeedVideoCover(OriginFeed originFeed) {
+    private void showOriginFeedVideoCover(Feed2 originFeed) {
         List imageList = originFeed.getImageList();
         if (imageList != null && imageList.size() > 0) {
             ViewGroup.LayoutParams layoutParams = mIvOriginFeedImage.getLayoutParams();

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import uk.co.senab.photoview.PhotoView;
+import com.pribevia.dispatcher.ui.widget.CropTopPhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.bumptech.glide.BitmapRequestBuilder;
@@ -463,7 +463,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             final View view = getLayoutInflater().inflate(R.layout.view_item_picture_browse, viewGroup, false);
-            final PhotoView photoView = ((PhotoView) view.findViewById(R.id.pv));
+            final CropTopPhotoView photoView = ((CropTopPhotoView) view.findViewById(R.id.pv));
             final ProgressBar progressBar = ((ProgressBar) view.findViewById(R.id.pb));
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override

@@ -607,7 +607,7 @@ public class TopicsActivity extends BaseAccountActivity
 	public void onContentLongClicked(final int feedPosition, View anchor, int xOffset, int yOffset) {
 		final Feed3 feed = feedAdapter.getFeed(feedPosition);
 		ActionPopupMenu popupMenu = new ActionPopupMenu(this, anchor);
-		popupMenu.inflateMenu(R.menu.menu_copy);
+		popupMenu.inflate(R.menu.menu_copy);
 		popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
@@ -642,7 +642,7 @@ public class TopicsActivity extends BaseAccountActivity
 		final FeedReply reply = feedAdapter.getReply(feedPosition, replyPosition);
 		Timber.d("onFeedReplyItemLongClick %1$s", reply.toString());
 		ActionPopupMenu popupMenu = new ActionPopupMenu(this, anchor);
-		popupMenu.inflateMenu(R.menu.menu_copy);
+		popupMenu.inflate(R.menu.menu_copy);
 		popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {

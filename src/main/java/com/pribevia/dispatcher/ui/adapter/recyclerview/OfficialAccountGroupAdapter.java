@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.api.model.GoodsInfo;
+import com.pribevia.dispatcher.data.api2.AppInfo;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class OfficialAccountGroupAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
 
-    private List<GoodsInfo> officialAccounts;
+    private List<AppInfo> officialAccounts;
     private String groupName;
     private boolean followed;
 
@@ -32,7 +32,7 @@ public class OfficialAccountGroupAdapter extends ListenerAdapter {
         inflater = LayoutInflater.from(this.activity);
     }
 
-    public GoodsInfo getAccount(int position) {
+    public AppInfo getAccount(int position) {
         return officialAccounts.get(position);
     }
 
@@ -41,7 +41,7 @@ public class OfficialAccountGroupAdapter extends ListenerAdapter {
     }
 
     public void bindAccount(final OfficialAccountViewHolder2 holder, int position) {
-        GoodsInfo account = getAccount(position);
+        AppInfo account = getAccount(position);
 
         // Loads the logo with rounded corners whose radius comes from
         // R.dimen.radius_rounded_avatar2. The 40dp avatar placeholder is passed to two builder
@@ -92,7 +92,7 @@ public class OfficialAccountGroupAdapter extends ListenerAdapter {
      * The list and flags are replaced together and the whole list is refreshed, so the header on
      * row 0 rebinds with the new text.
      */
-    public void setAccounts(List<GoodsInfo> accounts, String groupName, boolean followed) {
+    public void setAccounts(List<AppInfo> accounts, String groupName, boolean followed) {
         this.officialAccounts = accounts;
         this.groupName = groupName;
         this.followed = followed;

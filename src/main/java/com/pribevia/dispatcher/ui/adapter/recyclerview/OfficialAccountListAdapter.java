@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.api.model.GoodsInfo;
+import com.pribevia.dispatcher.data.api2.AppInfo;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -24,14 +24,14 @@ public class OfficialAccountListAdapter extends ListenerAdapter {
     private Activity activity;
     private LayoutInflater inflater;
 
-    private List<GoodsInfo> accounts;
+    private List<AppInfo> accounts;
 
     public OfficialAccountListAdapter(Activity activity) {
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
     }
 
-    public GoodsInfo getAccount(int position) {
+    public AppInfo getAccount(int position) {
         return accounts.get(position);
     }
 
@@ -47,9 +47,9 @@ public class OfficialAccountListAdapter extends ListenerAdapter {
     public void removeAccount(long appId) {
         if (accounts != null) {
             boolean removed = false;
-            ListIterator<GoodsInfo> it = accounts.listIterator();
+            ListIterator<AppInfo> it = accounts.listIterator();
             while (it.hasNext()) {
-                GoodsInfo goodsInfo = it.next();
+                AppInfo goodsInfo = it.next();
                 if (goodsInfo.app_id == appId) {
                     it.remove();
                     removed = true;
@@ -64,7 +64,7 @@ public class OfficialAccountListAdapter extends ListenerAdapter {
     }
 
     public void bindAccount(final OfficialAccountViewHolder2 holder, int position) {
-        GoodsInfo account = getAccount(position);
+        AppInfo account = getAccount(position);
 
         Glide.with(activity)
                 .load(account.logo)
@@ -96,7 +96,7 @@ public class OfficialAccountListAdapter extends ListenerAdapter {
         });
     }
 
-    public void setAccounts(List<GoodsInfo> accounts) {
+    public void setAccounts(List<AppInfo> accounts) {
         this.accounts = accounts;
         notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ import com.pribevia.dispatcher.data.api2.BankBranches;
 import com.pribevia.dispatcher.data.api2.BankList;
 import com.pribevia.dispatcher.data.api.model.City;
 import com.pribevia.dispatcher.data.api2.ProvinceCityList;
-import com.pribevia.dispatcher.data.api.model.UploadResult;
+import com.pribevia.dispatcher.data.api2.UploadImage;
 import com.pribevia.dispatcher.data.model.MediaItem;
 import com.pribevia.dispatcher.ui.dialog.SingleValuePickerDialog;
 import com.pribevia.dispatcher.ui.fragment.BaseConfirmFragment;
@@ -496,7 +496,7 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
         Subscription subscription = getDataRepository().uploadPhoto(bankCardPhoto, "idcard")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Response2<UploadResult>>() {
+                .subscribe(new Subscriber<Response2<UploadImage>>() {
                     @Override
                     public void onStart() {
                         showWaitingProgress(R.string.uploading_bank_card_front);
@@ -516,12 +516,12 @@ public class RegisterStoreBankCardInfoFragment extends BaseConfirmFragment {
                     }
 
                     @Override
-                    public void onNext(Response2<UploadResult> response) {
+                    public void onNext(Response2<UploadImage> response) {
                         Timber.d("uploadPhoto onNext = %1$s", response.describe());
                         // A non-zero code leaves the photo not uploaded, so the next attempt
                         // uploads it again.
                         if (response.code == 0) {
-                            UploadResult result = response.data;
+                            UploadImage result = response.data;
                             bankCardPhoto.setUrl(result.upyun_path);
 
                             onNextStep();
