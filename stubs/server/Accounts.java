@@ -448,6 +448,25 @@ public class Accounts {
             }
         });
 
+        server.open("/v1/user/list/pass/verify", new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                long viewer = viewer(r);
+                List<Row> list = new ArrayList<>();
+                synchronized (Accounts.this) {
+                    for (Row user : users.values()) {
+                        if (user.num("verify_type") != 0) {
+                            list.add(new Row().set("user_id", user.lng("uid")).set("remark_name", remark(viewer, user.lng("uid")))
+                                    .set("nickname", user.str("nickname")).set("sex", user.num("sex"))
+                                    .set("avatar", user.str("avatar")).set("verify_type", user.num("verify_type"))
+                                    .set("verify_desc", user.str("verify_desc")));
+                        }
+                    }
+                }
+                return ApiServer.list(list);
+            }
+        });
+
         // chat relations between two users (the business chat settings)
         server.login("/v1/chat/relation/add", new ApiServer.Handler() {
             @Override
@@ -530,6 +549,11 @@ public class Accounts {
         Row user = newUser();
         user.set("mobile", mobile).set("user_name", mobile).set("password", password).set("nickname", nickname);
         return user.lng("uid");
+    }
+
+    /** Marks the account as verified (a VIP businessman), as the server's staff would. */
+    public synchronized void verify(long uid, String description) {
+        user(uid).set("verify_type", 1).set("verify_desc", description);
     }
 
     /** Puts an account on the blacklist, as the server's staff would. */
