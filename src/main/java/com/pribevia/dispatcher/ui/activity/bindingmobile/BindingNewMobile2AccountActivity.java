@@ -64,7 +64,7 @@ public class BindingNewMobile2AccountActivity extends BaseActivity implements Bi
     @Override
     public void onMobileNoEntered(String mobileNo) {
         Timber.d("onMobileNoConfirm mobileNo = %1$s", mobileNo);
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
         if (CountDownManager.getInstance().isFinished()) {
             sendSmsSecurityCode(mobileNo);
         }
@@ -98,7 +98,7 @@ public class BindingNewMobile2AccountActivity extends BaseActivity implements Bi
                     public void onError(Throwable e) {
                         Timber.e(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(e));
+                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity2(), e));
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class BindingNewMobile2AccountActivity extends BaseActivity implements Bi
                         dismissProgressDialog();
                         if (resp.code == 0) {
                             bound = true;
-                            InputUtils.hideSoftInput(BindingNewMobile2AccountActivity.this);
+                            InputUtils.hideKeyboard(BindingNewMobile2AccountActivity.this);
                             getSupportFragmentManager().beginTransaction().setCustomAnimations(
                                     R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                                     R.anim.base_slide_left_in, R.anim.base_slide_right_out
