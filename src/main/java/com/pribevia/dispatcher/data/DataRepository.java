@@ -2109,7 +2109,7 @@ public class DataRepository {
           @Override
           public void execute(Realm realm) {
             for (PaymentRecord record : realm.where(PaymentRecord.class).in("orderId", orderIds).findAll()) {
-              record.upload = true;
+              record.realmSet$upload(true);
             }
           }
         });
@@ -2222,7 +2222,7 @@ public class DataRepository {
             com.pribevia.dispatcher.data.model.CustomerInfo info =
                 realm.where(com.pribevia.dispatcher.data.model.CustomerInfo.class).equalTo("uid", uid).findFirst();
             if (info != null) {
-              info.attention = "do_attention".equals(action) ? 1 : 0;
+              info.realmSet$attention("do_attention".equals(action) ? 1 : 0);
             }
           }
         });
