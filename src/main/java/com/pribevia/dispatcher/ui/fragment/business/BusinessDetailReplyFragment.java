@@ -178,7 +178,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
         if (!loading) {
             loading = true;
             addCancelableSubscription(getDataRepository()
-                    .fetchFeedReplyList(feedId, pageNumber, 20)
+                    .b(feedId, pageNumber, 20)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Integer>>() {
@@ -261,7 +261,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
             Feed3 detail = listener.getDetail();
             if (detail != null) {
                 addCancelableSubscription(getDataRepository()
-                        .deleteFeedReply(detail.getId(), reply.getId())
+                        .a(detail.getId(), reply.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
