@@ -55,6 +55,10 @@ import com.pribevia.dispatcher.data.api2.IboxOrder;
 import com.pribevia.dispatcher.data.api2.IdResult;
 import com.pribevia.dispatcher.data.api2.LoginResult;
 import com.pribevia.dispatcher.data.api2.MenuList;
+import com.pribevia.dispatcher.data.api2.GoodsTag;
+import com.pribevia.dispatcher.data.api2.MyFeedsList;
+import com.pribevia.dispatcher.data.api2.OrderSummary;
+import com.pribevia.dispatcher.data.api2.TabConfig;
 import com.pribevia.dispatcher.data.api2.OrderBy;
 import com.pribevia.dispatcher.data.api2.OrderDetail;
 import com.pribevia.dispatcher.data.api2.OrderIdResult;
@@ -110,6 +114,7 @@ import com.pribevia.dispatcher.data.mapper.CustomerTagMapper;
 import com.pribevia.dispatcher.data.mapper.FansStatisticsMapper;
 import com.pribevia.dispatcher.data.mapper.FeedCommentMapper;
 import com.pribevia.dispatcher.data.mapper.FeedLikeMapper;
+import com.pribevia.dispatcher.data.mapper.FeedDetailMapper2;
 import com.pribevia.dispatcher.data.mapper.FeedMapper2;
 import com.pribevia.dispatcher.data.mapper.FeedReplyMapper;
 import com.pribevia.dispatcher.data.mapper.GoodsMapper;
@@ -118,6 +123,7 @@ import com.pribevia.dispatcher.data.mapper.GroupMapper;
 import com.pribevia.dispatcher.data.mapper.GroupMemberMapper;
 import com.pribevia.dispatcher.data.mapper.NoticeMapper;
 import com.pribevia.dispatcher.data.mapper.OrderListMapper;
+import com.pribevia.dispatcher.data.mapper.OrderMapper;
 import com.pribevia.dispatcher.data.mapper.OrderMapper2;
 import com.pribevia.dispatcher.data.mapper.ParentCategoryMapper;
 import com.pribevia.dispatcher.data.mapper.RegionMapper;
@@ -128,6 +134,8 @@ import com.pribevia.dispatcher.data.mapper.StoreSettingMapper;
 import com.pribevia.dispatcher.data.mapper.StoreStatusMapper;
 import com.pribevia.dispatcher.data.mapper.StoreTypeMapper;
 import com.pribevia.dispatcher.data.mapper.TabMapper;
+import com.pribevia.dispatcher.data.mapper.TabMapper2;
+import com.pribevia.dispatcher.data.mapper.TagListMapper;
 import com.pribevia.dispatcher.data.mapper.UserProfileMapper;
 import com.pribevia.dispatcher.data.model.AppVersion;
 import com.pribevia.dispatcher.data.model.BusinessmanConversation;
@@ -140,15 +148,19 @@ import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedCheckpoint;
 import com.pribevia.dispatcher.data.model.FeedCursor;
 import com.pribevia.dispatcher.data.model.FeedFavorInfo;
+import com.pribevia.dispatcher.data.model.FeedPost;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.FeedSyncState;
 import com.pribevia.dispatcher.data.model.GoodShelf;
+import com.pribevia.dispatcher.data.model.MainTab;
 import com.pribevia.dispatcher.data.model.MediaItem;
 import com.pribevia.dispatcher.data.model.OfficialAccount;
+import com.pribevia.dispatcher.data.model.Order;
 import com.pribevia.dispatcher.data.model.Order2;
 import com.pribevia.dispatcher.data.model.PaymentRecord;
 import com.pribevia.dispatcher.data.model.PrimaryCategory;
 import com.pribevia.dispatcher.data.model.RedPacketPayment;
+import com.pribevia.dispatcher.data.model.ShopTab;
 import com.pribevia.dispatcher.data.model.StoreInfo3;
 import com.pribevia.dispatcher.data.model.StoreType;
 import com.pribevia.dispatcher.data.model.TemplateGroup;
@@ -689,11 +701,34 @@ public class DataRepository {
   // Businessmen: profiles, follows, blacklist and business chats
   // ---------------------------------------------------------------------------------------
 
+  /** Stores the profile; the logged-in user's own profile also updates him in the app realm. */
   private static Func1<ApiResponse<UserInfoDto, Void>, Boolean> saveProfile() {
     return new Func1<ApiResponse<UserInfoDto, Void>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<UserInfoDto, Void> response) {
-        saveUserObjects(Collections.singletonList(UserProfileMapper.toUserProfile(response.obj)));
+        final UserInfoDto profile = response.obj;
+        saveUserObjects(Collections.singletonList(UserProfileMapper.toUserProfile(profile)));
+        if (profile.user_id == AppPreferences.getInstance().getCurrentLoginUid()) {
+          updateCurrentUser(new UserChange() {
+            @Override
+            public void apply(Realm realm, UserInfo3 user) {
+              user.setNickname(profile.nickname);
+              user.setAvatar(profile.user_avator);
+              user.setSex(profile.sex);
+              user.setDescription(profile.description);
+              user.setMobile(profile.mobile);
+              user.setOpenId(profile.openid);
+              user.setWechatNickname(profile.wechat_nickname);
+              user.setProvinceId(profile.province_id);
+              user.setProvinceName(profile.province_name);
+              user.setCityId(profile.city_id);
+              user.setCityName(profile.city_name);
+              user.setBackgroundImage(profile.background_image);
+              user.setVerifyType(profile.verify_type);
+              user.setVerifyDesc(profile.verify_desc);
+            }
+          });
+        }
         return Boolean.TRUE;
       }
     };
@@ -1181,6 +1216,34 @@ public class DataRepository {
     return request(apiService.uploadImages(typePart(type), parts), null, DataRepository.<Void, UploadImage>list());
   }
 
+  /** Deletes the user's feed, here and on the server. */
+  public Observable<Response2<Boolean>> deleteBusinessFeed(final long feedId) {
+    return request(apiService.deleteFeed(feedId), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            realm.where(Feed3.class).equalTo("id", feedId).findAll().deleteAllFromRealm();
+          }
+        });
+        return Boolean.TRUE;
+      }
+    });
+  }
+
+  /** Stores and gives a page of one businessman's own feeds (his timeline). */
+  public Observable<Response2<List<FeedPost>>> fetchBusinessmanFeeds(long uid, int page, int size) {
+    return request(apiService.getMyFeeds(uid, page, size), null, new Func1<ApiResponse<Void, MyFeedsList>, List<FeedPost>>() {
+      @Override
+      public List<FeedPost> call(ApiResponse<Void, MyFeedsList> response) {
+        List<FeedPost> feeds = FeedDetailMapper2.toFeedDetails(response.list);
+        saveUserObjects(feeds);
+        return feeds;
+      }
+    });
+  }
+
   // ---------------------------------------------------------------------------------------
   // Configs, ads and app version
   // ---------------------------------------------------------------------------------------
@@ -1280,6 +1343,28 @@ public class DataRepository {
         if (response.obj != null) {
           saveUserObjects(Collections.singletonList(new AdMapper().convert(response.obj)));
         }
+        return Boolean.TRUE;
+      }
+    });
+  }
+
+  /** The features of the store page, replacing the stored ones. */
+  public Observable<Response2<Boolean>> fetchStoreTabs() {
+    return request(apiService.getStoreTab(CLIENT_TYPE), false, new Func1<ApiResponse<Void, StoreTab>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, StoreTab> response) {
+        replaceUserObjects(ShopTab.class, TabMapper.toTabEntitiesFromGroups(response.list));
+        return Boolean.TRUE;
+      }
+    });
+  }
+
+  /** The features of the discovery page, replacing the stored ones. */
+  public Observable<Response2<Boolean>> fetchDiscoveryTabs() {
+    return request(apiService.getFoundTab(CLIENT_TYPE), false, new Func1<ApiResponse<Void, TabConfig>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, TabConfig> response) {
+        replaceUserObjects(MainTab.class, TabMapper2.toTabList(response.list));
         return Boolean.TRUE;
       }
     });
@@ -1942,6 +2027,17 @@ public class DataRepository {
     return request(apiService.setTemplateGoodsSale(goodsIds, prices, params), false, DataRepository.<Void, Void>ok());
   }
 
+  /** The tags a good of this mall sub-category can carry. */
+  public Observable<Response2<List<com.pribevia.dispatcher.data.model.Tag>>> fetchGoodTags(long secondCategoryId) {
+    return request(apiService.getGoodsTags(secondCategoryId), null,
+        new Func1<ApiResponse<Void, GoodsTag>, List<com.pribevia.dispatcher.data.model.Tag>>() {
+          @Override
+          public List<com.pribevia.dispatcher.data.model.Tag> call(ApiResponse<Void, GoodsTag> response) {
+            return new ArrayList<com.pribevia.dispatcher.data.model.Tag>(TagListMapper.toTagRealmList(response.list));
+          }
+        });
+  }
+
   public Observable<Response2<List<GoodsSummary>>> getGoodTemplatesByCategory(int page, int size, long shelfId) {
     return request(apiService.getGoodsTemplatesV2(page, size, shelfId), null, DataRepository.<Void, GoodsSummary>list());
   }
@@ -2042,6 +2138,18 @@ public class DataRepository {
       @Override
       public Realm open() {
         return RealmFactory.getPendingOrderRealm();
+      }
+    });
+  }
+
+  /** Stores and gives the order with its goods, buyer and tags. */
+  public Observable<Response2<Order>> fetchOrderDetail(long orderId) {
+    return request(apiService.getOrderDetail(orderId), null, new Func1<ApiResponse<OrderSummary, Void>, Order>() {
+      @Override
+      public Order call(ApiResponse<OrderSummary, Void> response) {
+        Order order = OrderMapper.toOrderEntity(response.obj);
+        saveUserObjects(Collections.singletonList(order));
+        return order;
       }
     });
   }

@@ -455,8 +455,8 @@ public class BusinessService extends Service {
     }
 
     private void fetchCustomers() {
-        if (!SyncTrigger.isOfficial365Subscribed()) {
-            SyncTrigger.setOfficial365Subscribed(true);
+        if (!SyncTrigger.isFollowingBusinessmenFetched()) {
+            SyncTrigger.setFollowingBusinessmenFetched(true);
             customersSubscription.add(dataManager.fetchCustomers(AppPreferences.getInstance().getCurrentUserPrefs().getLocalCustomerVersion())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -467,14 +467,14 @@ public class BusinessService extends Service {
 
                         @Override
                         public void onError(Throwable e) {
-                            SyncTrigger.setOfficial365Subscribed(false);
+                            SyncTrigger.setFollowingBusinessmenFetched(false);
                             Timber.e(e, "fetchCustomers onError %1$s", e.getMessage());
                             eventBus.post(new ToggleEvent(false));
                         }
 
                         @Override
                         public void onNext(Response2<SyncInfo> response) {
-                            SyncTrigger.setOfficial365Subscribed(false);
+                            SyncTrigger.setFollowingBusinessmenFetched(false);
                             if (response.code == 0) {
                                 SyncInfo syncInfo = response.data;
                                 if (syncInfo.isFetchComplete()) {

@@ -199,6 +199,18 @@ public class SyncTrigger {
     customersFetched = value;
   }
 
+  /**
+   * True while BusinessService fetches the customers; the customer lists show progress meanwhile.
+   * It is the flag that isOfficial365Subscribed reads.
+   */
+  public static boolean isFollowingBusinessmenFetched() {
+    return official365Subscribed;
+  }
+
+  public static void setFollowingBusinessmenFetched(boolean value) {
+    official365Subscribed = value;
+  }
+
   public static boolean isOfficial365Subscribed() {
     return official365Subscribed;
   }
