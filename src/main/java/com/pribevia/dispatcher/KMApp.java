@@ -16,12 +16,12 @@ import com.baidu.mapapi.SDKInitializer;
 import com.pribevia.dispatcher.data.DataHelper;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Article;
-import com.pribevia.dispatcher.data.model.BusinessFeed;
+import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedCheckpoint;
 import com.pribevia.dispatcher.data.model.FeedCursor;
 import com.pribevia.dispatcher.data.model.FeedPost;
 import com.pribevia.dispatcher.data.model.FeedSyncState;
-import com.pribevia.dispatcher.data.model.OriginBusinessFeed;
+import com.pribevia.dispatcher.data.model.Feed2;
 import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.data.model.UserInfo;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
@@ -265,14 +265,14 @@ public class KMApp extends MultiDexApplication {
             // Cutoff is 15 days before now. For example, run at day 20, records stamped before day
             // 5 fall under the "timestamp" condition.
             calendar.add(Calendar.DATE, -15);
-            RealmResults<BusinessFeed> feeds;
+            RealmResults<Feed3> feeds;
             // An empty id array is never passed to the query. With nothing collected, only the
             // timestamp condition is used.
             if (feedIds.size() > 0) {
                 Long[] ids = new Long[feedIds.size()];
                 ids = feedIds.toArray(ids);
 
-                feeds = realm.where(BusinessFeed.class)
+                feeds = realm.where(Feed3.class)
                         .beginGroup()
                         .not()
                         .in("id", ids)
@@ -280,13 +280,13 @@ public class KMApp extends MultiDexApplication {
                         .lessThan("timestamp", calendar.getTimeInMillis())
                         .findAll();
             } else {
-                feeds = realm.where(BusinessFeed.class)
+                feeds = realm.where(Feed3.class)
                         .lessThan("timestamp", calendar.getTimeInMillis())
                         .findAll();
             }
             // Replies must be removed before the feeds themselves, while each feed's reply list
             // can still be reached.
-            for (BusinessFeed feed : feeds) {
+            for (Feed3 feed : feeds) {
                 // 级联删除feedReplies
                 feed.getFeedReplyList().deleteAllFromRealm();
             }
@@ -298,7 +298,7 @@ public class KMApp extends MultiDexApplication {
             RealmResults<PendingFeed> pendingFeeds = realm.where(PendingFeed.class)
                     .equalTo("feedType", 5)
                     .findAll();
-            RealmResults<BusinessFeed> feeds = realm.where(BusinessFeed.class)
+            RealmResults<Feed3> feeds = realm.where(Feed3.class)
                     .equalTo("feedType", 5)
                     .findAll();
             RealmResults<FeedPost> posts = realm.where(FeedPost.class)
@@ -314,7 +314,7 @@ public class KMApp extends MultiDexApplication {
                     feedIds.add(feed.getOriginFeedId());
                 }
             }
-            for (BusinessFeed feed : feeds) {
+            for (Feed3 feed : feeds) {
                 if (!feedIds.contains(feed.getOriginFeedId())) {
                     feedIds.add(feed.getOriginFeedId());
                 }
@@ -325,19 +325,19 @@ public class KMApp extends MultiDexApplication {
                 }
             }
 
-            RealmResults<OriginBusinessFeed> originFeeds;
+            RealmResults<Feed2> originFeeds;
             // With no ids collected, the id condition is dropped and the query covers every
-            // OriginBusinessFeed.
+            // Feed2.
             if (feedIds.size() > 0) {
                 Long[] ids = new Long[feedIds.size()];
                 ids = feedIds.toArray(ids);
 
-                originFeeds = realm.where(OriginBusinessFeed.class)
+                originFeeds = realm.where(Feed2.class)
                         .not()
                         .in("feedId", ids)
                         .findAll();
             } else {
-                originFeeds = realm.where(OriginBusinessFeed.class)
+                originFeeds = realm.where(Feed2.class)
                         .findAll();
             }
             Timber.d("====> delete originBusinessFeed size = %1$d", originFeeds.size());
@@ -345,11 +345,11 @@ public class KMApp extends MultiDexApplication {
         }
 
         private void deleteFeedArticles(Realm realm) {
-            RealmResults<BusinessFeed> feeds = realm.where(BusinessFeed.class)
+            RealmResults<Feed3> feeds = realm.where(Feed3.class)
                     .equalTo("feedType", 7)
                     .isNotNull("article")
                     .findAll();
-            RealmResults<OriginBusinessFeed> originFeeds = realm.where(OriginBusinessFeed.class)
+            RealmResults<Feed2> originFeeds = realm.where(Feed2.class)
                     .equalTo("feedType", 7)
                     .isNotNull("article")
                     .findAll();
@@ -360,12 +360,12 @@ public class KMApp extends MultiDexApplication {
             // Article ids come from feedType 7 business feeds, origin feeds and posts, without
             // duplicates.
             List<Long> articleIds = new ArrayList<>();
-            for (BusinessFeed feed : feeds) {
+            for (Feed3 feed : feeds) {
                 if (!articleIds.contains(feed.getArticle().getId())) {
                     articleIds.add(feed.getArticle().getId());
                 }
             }
-            for (OriginBusinessFeed feed : originFeeds) {
+            for (Feed2 feed : originFeeds) {
                 if (!articleIds.contains(feed.getArticle().getId())) {
                     articleIds.add(feed.getArticle().getId());
                 }

@@ -2,11 +2,12 @@ package com.pribevia.dispatcher.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import java.io.IOException;
 
 /**
- * Decodes image files into bitmaps.
+ * Bitmaps from image files and from views.
  */
 public class BitmapUtils {
 
@@ -19,5 +20,12 @@ public class BitmapUtils {
             throw new IOException("Cannot decode image " + path);
         }
         return bitmap;
+    }
+
+    /**
+     * The view as drawn now, in a new bitmap of its size (AppUtils.captureView).
+     */
+    public static Bitmap captureView(View view) {
+        return AppUtils.captureView(view);
     }
 }
