@@ -24,6 +24,8 @@ public class AppPreferences {
 
   public void init(Context context) {
     prefs = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
+    // User settings cached from an earlier init belong to that context's files.
+    userPrefs = null;
   }
 
   public UserPreferences getCurrentUserPrefs() {
