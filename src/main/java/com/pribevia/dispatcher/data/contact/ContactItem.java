@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.data.contact;
 
 import com.pribevia.dispatcher.data.api2.ContactUser;
 import com.pribevia.dispatcher.data.model.Contact;
-import com.pribevia.dispatcher.data.model.ContactMember;
+import com.pribevia.dispatcher.data.model.Contact2;
 
 import me.yokeyword.indexablerv.IndexableEntity;
 
@@ -115,7 +115,7 @@ public class ContactItem implements IndexableEntity {
         /**
          * The member's user name becomes the nickname, so f reports the member's name.
          */
-        public static ContactItem fromMemberBean(ContactMember member) {
+        public static ContactItem fromMemberBean(Contact2 member) {
             ContactItem contactItem = new ContactItem();
             contactItem.setUserId(member.getUserId());
             contactItem.setRemarkName(member.getUserRemark());

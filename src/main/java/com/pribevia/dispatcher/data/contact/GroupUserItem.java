@@ -26,7 +26,7 @@ public class GroupUserItem implements IndexableEntity {
         groupUser.userId = groupMember.getUserId();
         groupUser.userName = groupMember.getUserName();
         groupUser.avatar = groupMember.getAvatar();
-        groupUser.vip = groupMember.isVip();
+        groupUser.vip = groupMember.getUserVerify() > 0;
         return groupUser;
     }
 
