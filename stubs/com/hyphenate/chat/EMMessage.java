@@ -207,6 +207,10 @@ public class EMMessage implements Parcelable {
         attributes.put(key, value);
     }
 
+    public void setAttribute(String key, long value) {
+        attributes.put(key, value);
+    }
+
     public void setAttribute(String key, String value) {
         attributes.put(key, value);
     }
