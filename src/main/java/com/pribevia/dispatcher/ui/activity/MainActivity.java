@@ -75,6 +75,11 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
             finish();
             return;
         }
+        if (ACTION_SIGN_OUT.equals(getIntent().getAction())) {
+            // No tab is built for a user who is leaving.
+            signOut();
+            return;
+        }
         setContentView(R.layout.activity_main);
         mTabs = (TabLayout) findViewById(R.id.tabs_main);
         for (int label : TAB_LABELS) {
