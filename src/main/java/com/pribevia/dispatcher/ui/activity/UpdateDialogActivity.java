@@ -189,7 +189,7 @@ public class UpdateDialogActivity extends Activity {
                     ApkDownloader.getInstance().installApk(this);
                 } else {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    ApkDownloader.getInstance().startDownload(this, versionInfo.getFilename());
+                    ApkDownloader.getInstance().startDownload(this, versionInfo.getAppUrl());
                 }
                 break;
             }
