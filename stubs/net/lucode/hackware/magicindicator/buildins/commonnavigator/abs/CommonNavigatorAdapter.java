@@ -1,0 +1,14 @@
+// Stand-in for MagicIndicator 1.5 (net.lucode.hackware.magicindicator, JitPack only):
+// CommonNavigatorAdapter, which gives a CommonNavigator its tab count, titles and indicator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,14 @@
+// Stand-in for MagicIndicator 1.5 (net.lucode.hackware.magicindicator, JitPack only):
+// IPagerTitleView, a tab title told when its page is selected, left or entered.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
