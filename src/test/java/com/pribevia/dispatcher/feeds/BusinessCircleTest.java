@@ -1,0 +1,39 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.design.widget.TabLayout;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessCircleTest {
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+    }
+
+    @Test
+    public void followedBusinessmanFeedShowsInTheCircleTab() {
+        long bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.publish("Fresh bread from the oven");
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.follow(bob);
+
+        ProgramHost host = new ProgramHost().launch(3000);
+        assertEquals(MainActivity.class, host.top().getClass());
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(3000);
+
+        assertNotNull(FeedsTestSupport.findText(host.top(), "Fresh bread from the oven"));
+    }
+}
