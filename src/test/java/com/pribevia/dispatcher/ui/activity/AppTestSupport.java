@@ -1,0 +1,133 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.util.concurrent.TimeUnit;
+
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
+import server.ApiServer;
+
+/**
+ * Shared by the account, chat and mine tests: the server stand-in on a free port (its address set
+ * before the Application is created, which is where DataRepository reads it), a user logged in the
+ * way LoginActivity stores one, and a wait that runs the main looper until the app has answered.
+ */
+public final class AppTestSupport {
+
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "secret123";
+
+    private static ApiServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start();
+            server.accounts.addAccount(MOBILE, PASSWORD, "Tester");
+        }
+        return server;
+    }
+
+    /**
+     * A class rule: the app of each test of the class talks to this server (the address is read
+     * when the Application is created), and the address other test classes set is given back after.
+     */
+    public static TestRule serverRule() {
+        return new ExternalResource() {
+            private String previous;
+
+            @Override
+            protected void before() {
+                previous = System.getProperty("dispatcher.api.url");
+                System.setProperty("dispatcher.api.url", server().getUrl());
+            }
+
+            @Override
+            protected void after() {
+                if (previous == null) {
+                    System.clearProperty("dispatcher.api.url");
+                } else {
+                    System.setProperty("dispatcher.api.url", previous);
+                }
+            }
+        };
+    }
+
+    private static int accounts;
+
+    /** A new account on the server (mobile number returned), with PASSWORD, for a test that changes it. */
+    public static synchronized String newAccount(String nickname) {
+        String mobile = String.format(java.util.Locale.US, "139%08d", ++accounts);
+        server().accounts.addAccount(mobile, PASSWORD, nickname);
+        return mobile;
+    }
+
+    /** Logs MOBILE in through DataRepository and keeps it as the current user, as LoginActivity does. */
+    public static long logIn() {
+        return logIn(MOBILE);
+    }
+
+    public static long logIn(String mobile) {
+        Response2<Long> response = DataRepository.getInstance().login(mobile, PASSWORD, "").toBlocking().first();
+        if (response.code != 0) {
+            throw new AssertionError("login failed: " + response.message);
+        }
+        AppPreferences.getInstance().setCurrentLoginUid(response.data);
+        DataRepository.getInstance().setToken(AppPreferences.getInstance().getCurrentUserPrefs().getToken());
+        return response.data;
+    }
+
+    /**
+     * Clicks a view. ButterKnife takes one click per frame (a static flag a posted runnable
+     * resets), and a test that ends before that runnable leaves the flag set: it is reset here.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 15 s of real time: each round lets
+     * 100 ms of the looper's clock pass (so delayed posts run) and gives the IO threads a moment.
+     */
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 15 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

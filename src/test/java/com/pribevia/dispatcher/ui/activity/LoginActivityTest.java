@@ -1,0 +1,105 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Logging in with mobile and password: LoginActivity stores the user and opens MainActivity; a
+ * wrong password or a field the form rejects keeps the user logged out on this screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    private static LoginActivity typeAndLogIn(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_login_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(password);
+        AppTestSupport.click(activity.findViewById(R.id.btn_login));
+        return activity;
+    }
+
+    @Test
+    public void mobileAndPasswordLogTheUserInAndOpenTheMainScreen() {
+        final LoginActivity activity = typeAndLogIn(AppTestSupport.MOBILE, AppTestSupport.PASSWORD);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+        assertTrue(AppPreferences.getInstance().getCurrentUserPrefs().isTokenValid());
+    }
+
+    @Test
+    public void afterAKickOutTheSameAccountLogsInAgain() {
+        long uid = AppTestSupport.logIn();
+        // The kick-out drops the current uid and opens this screen again with the last one.
+        AppPreferences.getInstance().setCurrentLoginUid(0);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                ActivityIntents.reloginIntent(true, uid)).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_login_account)).setText(AppTestSupport.MOBILE);
+        ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(AppTestSupport.PASSWORD);
+        AppTestSupport.click(activity.findViewById(R.id.btn_login));
+        final LoginActivity screen = activity;
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(uid, AppPreferences.getInstance().getCurrentLoginUid());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheUserLoggedOut() {
+        final LoginActivity activity = typeAndLogIn(AppTestSupport.MOBILE, "wrong-password");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.findViewById(android.support.design.R.id.snackbar_text) != null;
+            }
+        });
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aShortPasswordIsRejectedBeforeAnyRequest() {
+        LoginActivity activity = typeAndLogIn(AppTestSupport.MOBILE, "123");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return true;
+            }
+        });
+        TextView message = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.toast_password_length_error), message.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+}

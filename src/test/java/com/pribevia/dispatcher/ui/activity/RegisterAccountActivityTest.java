@@ -1,0 +1,91 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
+import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/**
+ * Registering: mobile number, SMS code, password; the new account is logged in and the main screen
+ * opens with UserInfoSupplementActivity on top. A number that already has an account goes no
+ * further than the first step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterAccountActivityTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    private static final ApiServer server = AppTestSupport.server();
+
+    @Test
+    public void mobileCodeAndPasswordRegisterAndLogTheNewAccountIn() {
+        final String mobile = "13700000123";
+        final RegisterAccountActivity activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_mobile_no)).setText(mobile);
+        AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return server.accounts.lastSmsCode(mobile) != null
+                        && activity.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof SecurityCodeFragment;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(mobile));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof RegisterPwdSetupFragment;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.edt_pwd)).setText("newpass88");
+        AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(UserInfoSupplementActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+        assertEquals(0, DataRepository.getInstance().login(mobile, "newpass88", "").toBlocking().first().code);
+    }
+
+    @Test
+    public void aRegisteredMobileStopsAtTheFirstStep() {
+        final RegisterAccountActivity activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_mobile_no)).setText(AppTestSupport.MOBILE);
+        AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals(activity.getString(R.string.toast_mobile_have_registered), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof SecurityCodeFragment);
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+}

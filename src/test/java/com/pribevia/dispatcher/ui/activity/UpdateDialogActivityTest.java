@@ -1,0 +1,108 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.AppVersion;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.service.DownLoaderService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Updating the app: the dialog starts the download service with the version's URL; the service
+ * downloads it and the dialog offers to install, or to try again when the download fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogActivityTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    private static HttpServer apkHost;
+
+    @BeforeClass
+    public static void hostTheApk() throws IOException {
+        apkHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        apkHost.createContext("/dispatcher.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] apk = new byte[20000];
+                exchange.sendResponseHeaders(200, apk.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(apk);
+                out.close();
+            }
+        });
+        apkHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        apkHost.stop(0);
+    }
+
+    private static String url(String path) {
+        return "http://127.0.0.1:" + apkHost.getAddress().getPort() + path;
+    }
+
+    private static String downloadAndWait(String appUrl) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppVersion version = new AppVersion();
+        version.setVersionName("3.3.0");
+        version.setDeseribe("Fixes");
+        version.setAppUrl(appUrl);
+        version.setFilename("dispatcher-3.3.0.apk");
+        final UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class,
+                ActivityIntents.appUpdateDialogIntent(app, version)).setup().get();
+
+        AppTestSupport.click(dialog.findViewById(R.id.btn_confirm));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoaderService.class.getName(), start.getComponent().getClassName());
+        assertEquals(appUrl, start.getStringExtra("extra_download_url"));
+        Robolectric.buildService(DownLoaderService.class, start).create().startCommand(0, 1);
+
+        final Button confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                String text = confirm.getText().toString();
+                return text.equals("点击安装") || text.equals("点击重试");
+            }
+        });
+        return confirm.getText().toString();
+    }
+
+    @Test
+    public void theNewVersionDownloadsAndCanBeInstalled() {
+        assertEquals("点击安装", downloadAndWait(url("/dispatcher.apk")));
+    }
+
+    @Test
+    public void aFailedDownloadOffersToTryAgain() {
+        assertEquals("点击重试", downloadAndWait(url("/missing.apk")));
+    }
+}
