@@ -1,0 +1,51 @@
+package com.pribevia.dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.AppGuidanceActivity2;
+import com.pribevia.dispatcher.ui.activity.LoginOrRegisterActivity;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
+import com.pribevia.dispatcher.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartProgramTest {
+    @BeforeClass
+    public static void startServer() {
+        ProgramHost.server();
+    }
+
+    @Test
+    public void newUserGetsLoginOrRegisterWithTheGuidanceOnTop() {
+        ProgramHost host = new ProgramHost().launch(3000);
+        assertEquals(AppGuidanceActivity2.class, host.top().getClass());
+        assertEquals(LoginOrRegisterActivity.class, host.under().getClass());
+    }
+
+    @Test
+    public void loggedInUserReachesMainWithFourTabs() {
+        ProgramHost.server().accounts.addAccount("13800000001", "secret1", "Ann");
+        DataRepository repository = DataRepository.getInstance();
+        long uid = repository.login("13800000001", "secret1", "device").toBlocking().first().data;
+        AppPreferences.getInstance().setCurrentLoginUid(uid);
+        AppPreferences.getInstance().setGuidanceAppVersionCode(73);
+        // what the next start reads of the stored login
+        repository.init(RuntimeEnvironment.getApplication());
+
+        ProgramHost host = new ProgramHost().launch(3000);
+        assertEquals(MainActivity.class, host.top().getClass());
+        TabLayout tabs = (TabLayout) host.top().findViewById(R.id.tabs_main);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("main_tab_0").isVisible());
+    }
+}
