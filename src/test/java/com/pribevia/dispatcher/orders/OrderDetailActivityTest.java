@@ -1,0 +1,113 @@
+package com.pribevia.dispatcher.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
+import com.pribevia.dispatcher.ui.activity.PrinterSettingActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The order detail: the order the server gives for ORDER_ID, an order the store does not have,
+ * and the print that a paid order asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    private static OrderDetailActivity open(android.content.Intent intent) {
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderShowsWithItsGoodsAndAmounts() {
+        long goodId = OrdersTestSupport.sellerWithGood("Detail shop", "Tea", "12.50");
+        long orderId = OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 2);
+
+        final OrderDetailActivity activity = open(ActivityIntents.orderDetailIntent(RuntimeEnvironment.getApplication(), orderId));
+        final TextView orderNo = (TextView) activity.findViewById(R.id.tv_order_no);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return orderNo.isShown() && !TextUtils.isEmpty(orderNo.getText());
+            }
+        });
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(text(root, "Tea"));
+        assertNotNull(text(root, "x2"));
+        assertEquals("¥25.00", ((TextView) activity.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("¥25.00", ((TextView) activity.findViewById(R.id.tv_real_amount)).getText().toString());
+    }
+
+    @Test
+    public void anOrderOfAnotherStoreShowsTheServerMessage() {
+        OrdersTestSupport.sellerWithGood("Empty shop", "Bun", "3.00");
+
+        final OrderDetailActivity activity = open(ActivityIntents.orderDetailIntent(RuntimeEnvironment.getApplication(), 987654L));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return text(activity.getWindow().getDecorView(), "订单不存在") != null;
+            }
+        });
+        assertTrue(!activity.findViewById(R.id.tv_order_no).isShown());
+    }
+
+    @Test
+    public void aPaidOrderToPrintAsksForThePrinterSettingsFirst() {
+        long goodId = OrdersTestSupport.sellerWithGood("Print shop", "Soup", "6.00");
+        long orderId = OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
+
+        final OrderDetailActivity activity = open(ActivityIntents.printOrderIntent(orderId));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(text(prompt.getWindow().getDecorView(), activity.getString(R.string.first_use_printer)));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(PrinterSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
