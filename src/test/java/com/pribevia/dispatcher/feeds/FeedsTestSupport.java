@@ -9,7 +9,12 @@ import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 
+import android.app.IntentService;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,13 +27,13 @@ import server.ApiServer;
  * Accounts and feeds of the business circle on the server stand-in, made through the program's
  * own DataRepository, and lookups of what a screen shows.
  */
-final class FeedsTestSupport {
+public final class FeedsTestSupport {
     private static int lastMobile;
 
     private FeedsTestSupport() {
     }
 
-    static ApiServer server() {
+    public static ApiServer server() {
         ApiServer server = ProgramHost.server();
         // The Application has read the URL before the server existed: read it again.
         DataRepository.getInstance().init(RuntimeEnvironment.getApplication());
@@ -36,7 +41,7 @@ final class FeedsTestSupport {
     }
 
     /** Adds an account on the server and logs the program in with it; gives its uid. */
-    static long login(String nickname) {
+    public static long login(String nickname) {
         String mobile = String.format("1371%07d", ++lastMobile + (int) (System.nanoTime() % 1000) * 1000);
         ProgramHost.server().accounts.addAccount(mobile, "secret", nickname);
         DataRepository repository = DataRepository.getInstance();
@@ -47,8 +52,22 @@ final class FeedsTestSupport {
         return uid;
     }
 
+    /** Opens a store for the logged-in account, as the store registration does. */
+    public static void openStore(String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("store_name", name);
+        params.put("cate_id", 1);
+        params.put("province", "广东省");
+        params.put("city", "深圳市");
+        params.put("area", "南山区");
+        params.put("address", "科技园");
+        params.put("lng", 113.9435);
+        params.put("lat", 22.5405);
+        DataRepository.getInstance().registerStore(params).toBlocking().first();
+    }
+
     /** Publishes a text feed as the logged-in account. */
-    static void publish(String text) {
+    public static void publish(String text) {
         Map<String, Object> params = new HashMap<>();
         params.put("text_detail", text);
         params.put("lng", "113.943500");
@@ -57,12 +76,28 @@ final class FeedsTestSupport {
         DataRepository.getInstance().removeWithKeys(params, photos).toBlocking().first();
     }
 
-    static void follow(long uid) {
+    /**
+     * Runs the started intents of the given intent service, in order, as Android would; other
+     * services the program started are passed over. Gives how many ran.
+     */
+    public static int runStartedServices(Class<? extends IntentService> type) {
+        int count = 0;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static void follow(long uid) {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
     }
 
     /** The shown TextView under root whose text contains the given text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -81,7 +116,7 @@ final class FeedsTestSupport {
         return null;
     }
 
-    static TextView findText(Activity activity, String text) {
+    public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }
 }
