@@ -11,6 +11,7 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,15 @@ public final class FeedsTestSupport {
             }
         }
         return count;
+    }
+
+    /**
+     * Clicks the view and lets the main looper run, as a tap does: ButterKnife's click listeners
+     * take no second click until a post on the main looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void follow(long uid) {

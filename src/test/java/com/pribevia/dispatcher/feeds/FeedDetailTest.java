@@ -1,0 +1,89 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.Feed3;
+import com.pribevia.dispatcher.data.model.FeedReply;
+import com.pribevia.dispatcher.data.model.PendingReply;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.service.BusinessIntentService;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedDetailTest {
+    private long feedId;
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+        long bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.publish("Croissants are back");
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.follow(bob);
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            feedId = realm.where(Feed3.class).equalTo("textDetail", "Croissants are back").findFirst().getId();
+        } finally {
+            realm.close();
+        }
+    }
+
+    private BusinessFeedDetailActivity open() {
+        ActivityController<BusinessFeedDetailActivity> controller =
+                Robolectric.buildActivity(BusinessFeedDetailActivity.class, ActivityIntents.businessFeedDetailIntent(feedId)).setup();
+        new ProgramHost().run(1500);
+        return controller.get();
+    }
+
+    @Test
+    public void commentOnAFeedReachesTheServer() {
+        BusinessFeedDetailActivity detail = open();
+        assertNotNull(FeedsTestSupport.findText(detail, "Croissants are back"));
+
+        FeedsTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_comment_box).getVisibility());
+        ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("Two for me please");
+        FeedsTestSupport.click(detail.findViewById(R.id.btn_send));
+        FeedsTestSupport.runStartedServices(BusinessIntentService.class);
+
+        DataRepository.getInstance().b(feedId, 1, 20).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals(0, realm.where(PendingReply.class).count());
+            assertEquals(1, realm.where(FeedReply.class).equalTo("replyDetail", "Two for me please").count());
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void emptyCommentCannotBeSent() {
+        BusinessFeedDetailActivity detail = open();
+        FeedsTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
+        ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("   ");
+
+        assertFalse(detail.findViewById(R.id.btn_send).isEnabled());
+        ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("ok");
+        assertTrue(detail.findViewById(R.id.btn_send).isEnabled());
+    }
+}
