@@ -41,6 +41,7 @@ import java.util.UUID;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -91,6 +92,8 @@ public class BackgroundServicesTest {
                 return Schedulers.immediate();
             }
         });
+        // AndroidSchedulers keeps the main-thread scheduler it made first: made again, it takes the hook.
+        AndroidSchedulers.reset();
         DataRepository.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
@@ -101,6 +104,7 @@ public class BackgroundServicesTest {
         }
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private void logIn(String mobile) {
