@@ -1,0 +1,59 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessTimelineActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessmanProfileTest {
+    private long bob;
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+        bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.publish("Rye loaves on Fridays");
+        FeedsTestSupport.login("Ann");
+    }
+
+    @Test
+    public void followFromTheProfileThenReadHisTimeline() {
+        Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
+                ActivityIntents.businessmanProfileIntent(bob)).setup().get();
+        ProgramHost host = new ProgramHost().run(1500);
+        assertNotNull(FeedsTestSupport.findText(profile, "Bob"));
+
+        FeedsTestSupport.click(profile.findViewById(R.id.btn_follow));
+        host.run(1500);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_follow_succeed),
+                ShadowToast.getTextOfLatestToast());
+        // The server now gives Ann the feeds of the businessman she follows.
+        assertEquals(Integer.valueOf(1),
+                DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first().data);
+
+        FeedsTestSupport.click(profile.findViewById(R.id.view_album));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(BusinessTimelineActivity.class.getName(), next.getComponent().getClassName());
+        Activity timeline = Robolectric.buildActivity(BusinessTimelineActivity.class, next).setup().get();
+        host.run(1500);
+        assertNotNull(FeedsTestSupport.findText(timeline, "Rye loaves on Fridays"));
+    }
+}
