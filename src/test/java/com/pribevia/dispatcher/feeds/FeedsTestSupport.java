@@ -30,6 +30,7 @@ import server.ApiServer;
  */
 public final class FeedsTestSupport {
     private static int lastMobile;
+    private static final Map<Long, String> MOBILES = new HashMap<>();
 
     private FeedsTestSupport() {
     }
@@ -44,9 +45,15 @@ public final class FeedsTestSupport {
     /** Adds an account on the server and logs the program in with it; gives its uid. */
     public static long login(String nickname) {
         String mobile = String.format("1371%07d", ++lastMobile + (int) (System.nanoTime() % 1000) * 1000);
-        ProgramHost.server().accounts.addAccount(mobile, "secret", nickname);
+        long added = ProgramHost.server().accounts.addAccount(mobile, "secret", nickname);
+        MOBILES.put(added, mobile);
+        return relogin(added);
+    }
+
+    /** Logs the program in again with an account made by login(). */
+    public static long relogin(long account) {
         DataRepository repository = DataRepository.getInstance();
-        long uid = repository.login(mobile, "secret", "device").toBlocking().first().data;
+        long uid = repository.login(MOBILES.get(account), "secret", "device").toBlocking().first().data;
         AppPreferences.getInstance().setCurrentLoginUid(uid);
         AppPreferences.getInstance().setGuidanceAppVersionCode(73);
         repository.init(RuntimeEnvironment.getApplication());

@@ -1,0 +1,84 @@
+package com.pribevia.dispatcher.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.StoreInfo2;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.feeds.FeedsTestSupport;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.StoreMobileNoSettingActivity;
+import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreSettingsTest {
+    private ProgramHost host;
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.openStore("Ann Bakery");
+        host = new ProgramHost();
+    }
+
+    /** From the store settings list, the phone row opens the phone screen. */
+    private Activity openPhoneSetting() {
+        Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
+                ActivityIntents.storeSettingsIntent()).setup().get();
+        host.run(1000);
+        RecyclerView list = (RecyclerView) settings.findViewById(R.id.rv_store_settings);
+        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(3).itemView);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(StoreMobileNoSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity phone = Robolectric.buildActivity(StoreMobileNoSettingActivity.class, next).setup().get();
+        host.run(500);
+        return phone;
+    }
+
+    @Test
+    public void storePhoneIsSavedOnTheServer() {
+        Activity phone = openPhoneSetting();
+        ((EditText) phone.findViewById(R.id.edt_store_mobile_modify)).setText("075588886666");
+        shadowOf(phone).clickMenuItem(R.id.action_save);
+        host.run(1500);
+
+        assertTrue(phone.isFinishing());
+        Realm realm = RealmFactory.getAppRealm();
+        try {
+            assertEquals("075588886666", realm.where(StoreInfo2.class).findFirst().getTel());
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void anEmptiedPhoneCannotBeSaved() {
+        Activity phone = openPhoneSetting();
+        EditText field = (EditText) phone.findViewById(R.id.edt_store_mobile_modify);
+        field.setText("075588886666");
+        host.run(200);
+        assertTrue(shadowOf(phone).getOptionsMenu().findItem(R.id.action_save).isEnabled());
+
+        field.setText("");
+        host.run(200);
+        assertFalse(shadowOf(phone).getOptionsMenu().findItem(R.id.action_save).isEnabled());
+    }
+}
