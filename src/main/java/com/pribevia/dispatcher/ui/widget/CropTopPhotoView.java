@@ -21,7 +21,9 @@ public class CropTopPhotoView extends PhotoView {
         public void run() {
             RectF rect = getDisplayRect();
             if (rect != null && rect.top < 0) {
-                Matrix matrix = new Matrix(getDisplayMatrix());
+                // setDisplayMatrix sets the zoom/pan matrix applied on top of the base one (which
+                // centers the picture), so only the shift to the top is given.
+                Matrix matrix = new Matrix();
                 matrix.postTranslate(0, -rect.top);
                 setDisplayMatrix(matrix);
             }
