@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The contacts search: a hit on the nickname ranks before a hit on its pinyin (initials, or
- * whole syllables), and contacts matching neither are left out. KMApp is not in the build yet,
- * so the plain Application runs.
+ * whole syllables), and contacts matching neither are left out. Nothing of KMApp's set-up is
+ * needed, so the plain Application runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
