@@ -20,7 +20,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Starts on a free port of this machine and answers in the program's envelope:
@@ -67,6 +69,7 @@ public class ApiServer {
     }
 
     private final HttpServer http;
+    private final ExecutorService executor;
     private final Map<String, Handler> openRoutes = new HashMap<>();
     private final Map<String, Handler> loginRoutes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -81,7 +84,15 @@ public class ApiServer {
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable task) {
+                Thread thread = new Thread(task, "api-server");
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+        http.setExecutor(executor);
         files = new Files(this);
         accounts = new Accounts(this);
         stores = new Stores(this);
@@ -114,6 +125,7 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     /** The base URL, ending in "/", e.g. http://127.0.0.1:40123/. */
