@@ -128,6 +128,11 @@ public class ApiServer {
         executor.shutdown();
     }
 
+    /** Where the program's short video uploader sends videos (its "qiniu.upload.url"). */
+    public String getVideoUploadUrl() {
+        return getUrl() + Feeds.VIDEO_UPLOAD.substring(1);
+    }
+
     /** The base URL, ending in "/", e.g. http://127.0.0.1:40123/. */
     public String getUrl() {
         InetSocketAddress address = http.getAddress();
@@ -167,6 +172,19 @@ public class ApiServer {
         try {
             if (path.startsWith(Files.PREFIX)) {
                 files.serve(exchange, path);
+                return;
+            }
+            if (path.equals(Feeds.VIDEO_UPLOAD)) {
+                Object answer;
+                try {
+                    answer = feeds.uploadVideo(Request.read(exchange));
+                } catch (Failure failure) {
+                    answer = new Row().set("error", failure.getMessage());
+                    send(exchange, failure.code, "application/json; charset=utf-8",
+                            gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!path.startsWith("/v1/") && !path.startsWith("/v2/") && !path.startsWith("/index.php/")

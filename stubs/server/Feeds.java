@@ -24,6 +24,8 @@ public class Feeds {
     private final Map<Long, Row> likes = new LinkedHashMap<>();
     private final Map<Long, Row> notices = new LinkedHashMap<>();
     private final Map<String, Row> topics = new LinkedHashMap<>();
+    /** upload token → the uid and feed fields it was issued for */
+    private final Map<String, Row> videoTokens = new LinkedHashMap<>();
     private long lastFeedId = 3000;
     private long lastReplyId;
     private long lastLikeId;
@@ -367,15 +369,54 @@ public class Feeds {
             }
         });
 
-        // short videos go to the video cloud with this token; the server keeps who asked for it
+        // A short video goes up as a form upload with this token (VIDEO_UPLOAD); the feed is made
+        // from what the token was asked with when the video arrives.
         server.login("/v1/feeds/video/upload/token", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
-                String token = java.util.UUID.randomUUID().toString();
-                return new Row().set("token", token).set("form_data", new Row().set("x:data",
-                        "uid=" + r.uid() + "&file=" + (r.str("file_name") == null ? "" : r.str("file_name"))));
+                String token = java.util.UUID.randomUUID().toString().replace("-", "");
+                Row request = new Row().set("uid", r.uid());
+                for (Map.Entry<String, List<String>> field : r.fields.entrySet()) {
+                    request.set(field.getKey(), field.getValue().get(0));
+                }
+                synchronized (Feeds.this) {
+                    videoTokens.put(token, request);
+                }
+                return new Row().set("token", token).set("form_data", new Row().set("x:data", token));
             }
         });
+    }
+
+    /** Where the video form upload goes (the "qiniu.upload.url" of the program's uploader). */
+    static final String VIDEO_UPLOAD = "/video/upload";
+
+    /**
+     * A video form upload (fields token, x:data and file): the video is kept and a video feed
+     * is published from the fields its token was issued with.
+     */
+    Object uploadVideo(ApiServer.Request r) {
+        Row request;
+        synchronized (this) {
+            request = videoTokens.remove(r.str("token"));
+        }
+        if (request == null || r.uploads.isEmpty()) {
+            throw new ApiServer.Failure(401, "invalid upload token");
+        }
+        Files.Stored video = server.files.store(r.uploads.get(0), "video");
+        Row user = server.accounts.user(request.lng("uid"));
+        Row feed;
+        synchronized (this) {
+            feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", user.lng("uid")).set("feed_type", 4)
+                    .set("text_detail", request.str("text_detail")).set("trade_area", request.str("trade_area"))
+                    .set("city", request.str("city")).set("lng", request.dbl("lng")).set("lat", request.dbl("lat"))
+                    .set("add_time", now()).set("status", 0).set("transpond_count", 0).set("image_width", 0)
+                    .set("image_height", 0).set("origin_feed_id", 0)
+                    .set("video", new Row().set("size", video.bytes.length).set("video_url", server.files.url(video)));
+            feed.list("images");
+            feed.list("topics");
+            feeds.put(feed.lng("feed_id"), feed);
+        }
+        return new Row().set("key", video.name).set("feed_id", feed.lng("feed_id"));
     }
 
     // ---- helpers ----
@@ -523,7 +564,7 @@ public class Feeds {
         Row author = server.accounts.user(feed.lng("feed_user_id"));
         Row store = server.stores.storeOf(author.lng("uid"));
         Row detail = feed.pick("feed_id", "text_detail", "feed_type", "feed_user_id", "status", "trade_area", "lng", "lat",
-                "transpond_count", "image_width", "image_height", "add_time", "images", "origin_feed_id");
+                "transpond_count", "image_width", "image_height", "add_time", "images", "origin_feed_id", "video");
         detail.set("feed_user_name", author.str("nickname")).set("user_avator", author.str("avatar"))
                 .set("feed_user_sex", author.num("sex")).set("feed_user_verify", author.num("verify_type"))
                 .set("feed_store_name", store == null ? null : store.str("store_name"))
