@@ -109,6 +109,30 @@ public final class FeedsTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A state the test waits for. */
+    public interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Runs the main looper until the condition holds or ten seconds of real time have passed, for
+     * work the program does on its background threads (file writes, image coding). Gives whether
+     * it holds.
+     */
+    public static boolean waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return condition.holds();
+    }
+
     public static void follow(long uid) {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
     }

@@ -1,0 +1,54 @@
+package com.pribevia.dispatcher.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.common.StorageFiles;
+import com.pribevia.dispatcher.feeds.FeedsTestSupport;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.StorePosterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorePosterTest {
+
+    @Test
+    public void thePosterIsSavedToTheAlbum() {
+        // A device with its shared storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.openStore("Ann Bakery");
+        ProgramHost host = new ProgramHost();
+        Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
+                ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
+        host.run(1000);
+        assertNotNull(FeedsTestSupport.findText(poster, "Ann Bakery"));
+
+        FeedsTestSupport.click(poster.findViewById(R.id.btn_save_local));
+        final String saved = poster.getString(R.string.toast_save_stpre_poster_success);
+        final Activity screen = poster;
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return FeedsTestSupport.findText(screen, saved) != null;
+            }
+        }));
+        File[] files = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore).listFiles();
+        assertEquals(1, files.length);
+    }
+}
