@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ public class BusinessCircleTest {
     }
 
     @Test
-    public void followedBusinessmanFeedShowsInTheCircleTab() {
+    public void followedBusinessmanFeedShowsInTheCircleTabAndOpens() {
         long bob = FeedsTestSupport.login("Bob");
         FeedsTestSupport.publish("Fresh bread from the oven");
         FeedsTestSupport.login("Ann");
@@ -34,6 +37,13 @@ public class BusinessCircleTest {
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(3000);
 
+        TextView content = FeedsTestSupport.findText(host.top(), "Fresh bread from the oven");
+        assertNotNull(content);
+
+        // Tapping the feed opens it.
+        FeedsTestSupport.click((View) content.getParent());
+        host.run(1500);
+        assertEquals(BusinessFeedDetailActivity.class, host.top().getClass());
         assertNotNull(FeedsTestSupport.findText(host.top(), "Fresh bread from the oven"));
     }
 }
