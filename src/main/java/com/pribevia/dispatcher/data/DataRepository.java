@@ -169,6 +169,7 @@ import com.pribevia.dispatcher.data.model.UserInfo;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.model.UserProfile2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
@@ -201,6 +202,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -751,9 +753,30 @@ public class DataRepository {
         });
   }
 
-  public Observable<Response2<Boolean>> follow(long uid, boolean follow) {
+  /**
+   * On success the stored profile takes the new follow state; FollowStatusEvent tells the
+   * profile, followers and following feeds screens either way.
+   */
+  public Observable<Response2<Boolean>> follow(final long uid, final boolean follow) {
     return request(follow ? apiService.subscribeChatUser(uid) : apiService.unsubscribeChatUser(uid), false,
-        DataRepository.<Void, Void>ok());
+        DataRepository.<Void, Void>ok())
+        .doOnNext(new Action1<Response2<Boolean>>() {
+          @Override
+          public void call(Response2<Boolean> response) {
+            if (response.code == 0) {
+              DataHelper.executeUserTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                  UserCache profile = realm.where(UserCache.class).equalTo("uid", uid).findFirst();
+                  if (profile != null) {
+                    profile.setFromSubscribeStatus(follow ? 1 : 0);
+                  }
+                }
+              });
+            }
+            RxBus.getInstance().post(new FollowStatusEvent(uid, follow, response.code == 0));
+          }
+        });
   }
 
   public Observable<Response2<Boolean>> changeFollow(long uid, boolean follow) {

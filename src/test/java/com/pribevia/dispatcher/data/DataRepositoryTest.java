@@ -14,6 +14,7 @@ import com.pribevia.dispatcher.data.model.Goods;
 import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
@@ -174,6 +175,31 @@ public class DataRepositoryTest {
         assertEquals(DataRepository.CODE_TOKEN_INVALID, count.code);
         assertFalse(AppPreferences.getInstance().getCurrentUserPrefs().isTokenValid());
         assertEquals(1, told.size());
+    }
+
+    @Test
+    public void aFollowIsStoredOnTheProfileAndToldToTheScreens() {
+        long other = server.accounts.addAccount("13900000006", "secret6", "老周");
+        server.accounts.addAccount("13900000007", "secret7", "小吴");
+        logIn("13900000007", "secret7");
+        repository.fetchBusinessmanProfile(other).toBlocking().first();
+        final List<FollowStatusEvent> told = new ArrayList<>();
+        Subscription subscription = RxBus.getInstance().subscribe(FollowStatusEvent.class, new Action1<FollowStatusEvent>() {
+            @Override
+            public void call(FollowStatusEvent event) {
+                told.add(event);
+            }
+        });
+
+        Response2<Boolean> followed = repository.followBusiness(other, true).toBlocking().first();
+        shadowOf(Looper.getMainLooper()).idle();
+        subscription.unsubscribe();
+
+        assertEquals(0, followed.code);
+        assertEquals(1, userRealm().where(UserCache.class).equalTo("uid", other).findFirst().getFromSubscribeStatus());
+        assertEquals(1, told.size());
+        assertEquals(other, told.get(0).uid);
+        assertTrue(told.get(0).subscribed && told.get(0).succeeded);
     }
 
     @Test
