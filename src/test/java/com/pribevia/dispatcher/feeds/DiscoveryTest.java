@@ -1,0 +1,43 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
+import com.pribevia.dispatcher.ui.activity.StoreClerkRewardAuthorizationActivity;
+import com.pribevia.dispatcher.ui.activity.StoreClerkRewardGuidanceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    @Test
+    public void theDiscoverTabLeadsAClerkNotYetAuthorizedToTheRewardGuide() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        ProgramHost host = new ProgramHost().launch(3000);
+        assertEquals(MainActivity.class, host.top().getClass());
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(2).select();
+        host.run(2000);
+
+        // The features come from the server; the clerk reward is one of them.
+        TextView clerkReward = FeedsTestSupport.findText(host.top(), "店员奖励");
+        assertNotNull(clerkReward);
+        FeedsTestSupport.click((View) clerkReward.getParent());
+        host.run(1500);
+        assertEquals(StoreClerkRewardGuidanceActivity.class, host.top().getClass());
+
+        FeedsTestSupport.click(host.top().findViewById(R.id.btn_get_clerk_reward));
+        host.run(1000);
+        assertEquals(StoreClerkRewardAuthorizationActivity.class, host.top().getClass());
+    }
+}
