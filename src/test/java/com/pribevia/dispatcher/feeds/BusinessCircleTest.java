@@ -37,13 +37,13 @@ public class BusinessCircleTest {
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(3000);
 
-        TextView content = FeedsTestSupport.findText(host.top(), "Fresh bread from the oven");
+        TextView content = FeedsTestSupport.waitForText(host.top(), "Fresh bread from the oven");
         assertNotNull(content);
 
         // Tapping the feed opens it.
         FeedsTestSupport.click((View) content.getParent());
         host.run(1500);
         assertEquals(BusinessFeedDetailActivity.class, host.top().getClass());
-        assertNotNull(FeedsTestSupport.findText(host.top(), "Fresh bread from the oven"));
+        assertNotNull(FeedsTestSupport.waitForText(host.top(), "Fresh bread from the oven"));
     }
 }

@@ -39,7 +39,7 @@ public class BusinessmanProfileTest {
         Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
                 ActivityIntents.businessmanProfileIntent(bob)).setup().get();
         ProgramHost host = new ProgramHost().run(1500);
-        assertNotNull(FeedsTestSupport.findText(profile, "Bob"));
+        assertNotNull(FeedsTestSupport.waitForText(profile, "Bob"));
 
         FeedsTestSupport.click(profile.findViewById(R.id.btn_follow));
         host.run(1500);
@@ -54,6 +54,6 @@ public class BusinessmanProfileTest {
         assertEquals(BusinessTimelineActivity.class.getName(), next.getComponent().getClassName());
         Activity timeline = Robolectric.buildActivity(BusinessTimelineActivity.class, next).setup().get();
         host.run(1500);
-        assertNotNull(FeedsTestSupport.findText(timeline, "Rye loaves on Fridays"));
+        assertNotNull(FeedsTestSupport.waitForText(timeline, "Rye loaves on Fridays"));
     }
 }

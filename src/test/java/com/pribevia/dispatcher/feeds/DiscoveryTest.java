@@ -30,7 +30,7 @@ public class DiscoveryTest {
         host.run(2000);
 
         // The features come from the server; the clerk reward is one of them.
-        TextView clerkReward = FeedsTestSupport.findText(host.top(), "店员奖励");
+        TextView clerkReward = FeedsTestSupport.waitForText(host.top(), "店员奖励");
         assertNotNull(clerkReward);
         FeedsTestSupport.click((View) clerkReward.getParent());
         host.run(1500);

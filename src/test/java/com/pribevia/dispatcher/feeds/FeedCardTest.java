@@ -45,7 +45,7 @@ public class FeedCardTest {
         final Activity card = Robolectric.buildActivity(MakeBusinessFeedCardActivity.class,
                 ActivityIntents.businessFeedCardIntent(feedId)).setup().get();
         new ProgramHost().run(1500);
-        assertNotNull(FeedsTestSupport.findText(card, "Sourdough workshop on Sunday"));
+        assertNotNull(FeedsTestSupport.waitForText(card, "Sourdough workshop on Sunday"));
 
         FeedsTestSupport.click(card.findViewById(R.id.view_save));
         final String saved = card.getString(R.string.fmt_save_image_success, "");

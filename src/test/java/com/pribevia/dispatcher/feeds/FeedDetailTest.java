@@ -58,7 +58,7 @@ public class FeedDetailTest {
     @Test
     public void commentOnAFeedReachesTheServer() {
         BusinessFeedDetailActivity detail = open();
-        assertNotNull(FeedsTestSupport.findText(detail, "Croissants are back"));
+        assertNotNull(FeedsTestSupport.waitForText(detail, "Croissants are back"));
 
         FeedsTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_comment_box).getVisibility());

@@ -133,6 +133,17 @@ public final class FeedsTestSupport {
         return condition.holds();
     }
 
+    /** Waits (as waitFor) for a shown TextView holding the text; gives it, or null. */
+    public static TextView waitForText(final Activity activity, final String text) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return findText(activity, text) != null;
+            }
+        });
+        return findText(activity, text);
+    }
+
     public static void follow(long uid) {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
     }

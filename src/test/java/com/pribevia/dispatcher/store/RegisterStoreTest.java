@@ -54,7 +54,7 @@ public class RegisterStoreTest {
         name.setText("Sunrise Bakery");
         shadowOf(register).clickMenuItem(R.id.action_next_step);
         host.run(1000);
-        assertNotNull(FeedsTestSupport.findText(register, register.getString(R.string.msg_store_name_has_exist)));
+        assertNotNull(FeedsTestSupport.waitForText(register, register.getString(R.string.msg_store_name_has_exist)));
         assertEquals(RegisterStoreNameFragment.class, step(register).getClass());
 
         name.setText("Ann Bakery");

@@ -37,7 +37,7 @@ public class StorePosterTest {
         Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
                 ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
         host.run(1000);
-        assertNotNull(FeedsTestSupport.findText(poster, "Ann Bakery"));
+        assertNotNull(FeedsTestSupport.waitForText(poster, "Ann Bakery"));
 
         FeedsTestSupport.click(poster.findViewById(R.id.btn_save_local));
         final String saved = poster.getString(R.string.toast_save_stpre_poster_success);

@@ -1,0 +1,87 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanBlacklistActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileSettingActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanRemarkActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessmanSettingTest {
+    private long bob;
+    private ProgramHost host;
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+        bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.login("Ann");
+        host = new ProgramHost();
+    }
+
+    private Activity openSetting() {
+        Activity setting = Robolectric.buildActivity(BusinessmanProfileSettingActivity.class,
+                ActivityIntents.businessmanProfileSettingIntent(bob)).setup().get();
+        host.run(1500);
+        return setting;
+    }
+
+    private void confirmBlock(Activity setting) {
+        FeedsTestSupport.click(setting.findViewById(R.id.view_set_black));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(2000);
+    }
+
+    @Test
+    public void aBlockedBusinessmanIsOnTheBlacklist() {
+        Activity setting = openSetting();
+        confirmBlock(setting);
+
+        Activity blacklist = Robolectric.buildActivity(BusinessmanBlacklistActivity.class,
+                ActivityIntents.businessmanBlacklistIntent()).setup().get();
+        host.run(1500);
+        assertNotNull(FeedsTestSupport.waitForText(blacklist, "Bob"));
+    }
+
+    @Test
+    public void aRemarkNameIsSavedAndShownOnTheProfile() {
+        Activity setting = openSetting();
+        FeedsTestSupport.click(setting.findViewById(R.id.view_remark));
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(BusinessmanRemarkActivity.class.getName(), next.getComponent().getClassName());
+        Activity remark = Robolectric.buildActivity(BusinessmanRemarkActivity.class, next).setup().get();
+        host.run(1000);
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("Baker Bob");
+        shadowOf(remark).clickMenuItem(R.id.btn_remark_save);
+        host.run(1500);
+        assertEquals(remark.getString(R.string.toast_remark_modify_succeed), ShadowToast.getTextOfLatestToast());
+        assertTrue(remark.isFinishing());
+
+        Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
+                ActivityIntents.businessmanProfileIntent(bob)).setup().get();
+        host.run(1500);
+        assertNotNull(FeedsTestSupport.waitForText(profile, "Baker Bob"));
+    }
+}
