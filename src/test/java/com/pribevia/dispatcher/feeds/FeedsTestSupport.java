@@ -144,6 +144,15 @@ public final class FeedsTestSupport {
         return findText(activity, text);
     }
 
+    /** The view itself or its nearest ancestor that takes clicks. */
+    public static View clickable(View view) {
+        View current = view;
+        while (current != null && !current.hasOnClickListeners()) {
+            current = current.getParent() instanceof View ? (View) current.getParent() : null;
+        }
+        return current;
+    }
+
     public static void follow(long uid) {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
     }
