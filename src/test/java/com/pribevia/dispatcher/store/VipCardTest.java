@@ -1,0 +1,74 @@
+package com.pribevia.dispatcher.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hyphenate.chat.EMMessage;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.feeds.FeedsTestSupport;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.GetVipCardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipCardTest {
+
+    @Before
+    public void setUp() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+    }
+
+    private Activity showCard(EMMessage message) {
+        Activity card = Robolectric.buildActivity(GetVipCardActivity.class,
+                ActivityIntents.vipCardIntent(RuntimeEnvironment.getApplication(), message)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return card;
+    }
+
+    @Test
+    public void aNewMemberCardGreetsTheMemberInChat() {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        message.setFrom("lq_20001");
+        message.setAttribute("nickname", "Carol");
+        message.setAttribute("user_phone", "13900001111");
+        message.setAttribute("receive_time", "2024年05月06日 10:00");
+        Activity card = showCard(message);
+        assertNotNull(FeedsTestSupport.findText(card, "会员 +1"));
+        assertNotNull(FeedsTestSupport.findText(card, "Carol"));
+
+        FeedsTestSupport.click(card.findViewById(R.id.btn_say_hello));
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals("lq_20001", chat.getStringExtra("TARGET_ID"));
+        assertEquals("Carol", chat.getStringExtra("HX_NICKNAME"));
+        assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void anOnlinePaymentChatsWithTheBuyerNotTheSender() {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        message.setFrom("cashier");
+        message.setAttribute("msg_type", "moneyReceived");
+        message.setAttribute("buyer_id", "30003");
+        message.setAttribute("buyer_name", "Dan");
+        message.setAttribute("receive_money", "12.50");
+        message.setAttribute("pay_time", "2024年05月06日 10:00");
+        Activity card = showCard(message);
+        assertNotNull(FeedsTestSupport.findText(card, "优质订单 +1"));
+
+        FeedsTestSupport.click(card.findViewById(R.id.btn_say_hello));
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals("lq_30003", chat.getStringExtra("TARGET_ID"));
+    }
+}
