@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
@@ -85,5 +88,39 @@ public class FeedDetailTest {
         assertFalse(detail.findViewById(R.id.btn_send).isEnabled());
         ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("ok");
         assertTrue(detail.findViewById(R.id.btn_send).isEnabled());
+    }
+
+    @Test
+    public void theAuthorDeletesHisFeedAfterConfirming() {
+        FeedsTestSupport.login("Cleo");
+        FeedsTestSupport.publish("Closed on Monday");
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            feedId = realm.where(Feed3.class).equalTo("textDetail", "Closed on Monday").findFirst().getId();
+        } finally {
+            realm.close();
+        }
+        BusinessFeedDetailActivity detail = open();
+        View delete = detail.findViewById(R.id.tv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        FeedsTestSupport.click(delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final BusinessFeedDetailActivity screen = detail;
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return screen.isFinishing();
+            }
+        }));
+
+        // The server no longer lists it.
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals(0, realm.where(Feed3.class).equalTo("textDetail", "Closed on Monday").count());
+        } finally {
+            realm.close();
+        }
     }
 }

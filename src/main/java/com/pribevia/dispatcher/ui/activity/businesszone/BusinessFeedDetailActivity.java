@@ -1,12 +1,14 @@
 package com.pribevia.dispatcher.ui.activity.businesszone;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -211,6 +213,12 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
         });
         mEtCommentContent.addTextChangedListener(new AtMentionWatcher(this));
         mBtnSend.setEnabled(false);
+        mTvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirmDelete();
+            }
+        });
 
         mViewBottomBarLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,9 +691,22 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
             default:
                 break;
         }
-        if (view == mTvDelete) {
-            deleteFeed();
-        }
+    }
+
+    /**
+     * The author's own feed is deleted only after a confirmation.
+     */
+    private void confirmDelete() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.feeds_msg_confirm_delete_feed)
+                .setPositiveButton(R.string.feeds_action_delete, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        deleteFeed();
+                    }
+                })
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
     }
 
     @Override
