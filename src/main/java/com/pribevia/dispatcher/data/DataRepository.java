@@ -2041,10 +2041,10 @@ public class DataRepository {
     }));
   }
 
-  /** Sells the template goods at the given prices, on a shelf when the id is positive. */
-  public Observable<Response2<Boolean>> addGoodsFromTemplate(List<Long> goodsIds, List<Double> prices, long shelfId) {
+  /** Sells the template goods at the given prices, on a shelf when the id is given and positive. */
+  public Observable<Response2<Boolean>> addGoodsFromTemplate(List<Long> goodsIds, List<Double> prices, Long shelfId) {
     Map<String, Object> params = new HashMap<>();
-    if (shelfId > 0) {
+    if (shelfId != null && shelfId > 0) {
       params.put("sgcate_id", shelfId);
     }
     return request(apiService.setTemplateGoodsSale(goodsIds, prices, params), false, DataRepository.<Void, Void>ok());

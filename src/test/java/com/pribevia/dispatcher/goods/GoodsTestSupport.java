@@ -23,9 +23,17 @@ final class GoodsTestSupport {
 
     /** Opens the store and syncs its shelves; gives the id of its default shelf. */
     static long sellerWithStore(String storeName) {
+        return sellerWithStore(storeName, null);
+    }
+
+    /** The same, for a store that sells from the given template stores (ids joined by commas). */
+    static long sellerWithStore(String storeName, String templateStoreIds) {
         AppTestSupport.logIn(AppTestSupport.newAccount(storeName));
         Map<String, Object> store = new HashMap<>();
         store.put("store_name", storeName);
+        if (templateStoreIds != null) {
+            store.put("template_store_ids", templateStoreIds);
+        }
         check(DataRepository.getInstance().registerStore(store).toBlocking().first());
         check(DataRepository.getInstance().fetchGoodCategories(0).toBlocking().first());
         Realm realm = RealmFactory.getCurrentUserRealm();

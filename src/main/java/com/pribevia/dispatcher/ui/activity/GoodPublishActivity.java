@@ -258,7 +258,7 @@ public class GoodPublishActivity extends BaseActivity
             // Reached only when every photo is uploaded, so each one has its file id.
             List<Integer> fileIds = AppUtils.extractFileIds(mPhotos);
             addUserCancelableSubscriptions(getDataRepository()
-                    .publishGood(name, currentPrice, fileIds, originalPrice, mGoodShelfId)
+                    .publishGood(name, currentPrice, fileIds, originalPrice, mGoodShelfId == null ? 0 : mGoodShelfId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Long>>() {
