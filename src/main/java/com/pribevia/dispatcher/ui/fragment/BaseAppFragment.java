@@ -585,13 +585,13 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     }
 
     /**
-     * Finish the host activity if the fragment is still attached to one.
+     * Rebuilds the host activity's options menu if the fragment is still attached to one.
      */
     public void finishActivitySafely() {
         FragmentActivity activity = getActivity();
         // Does nothing once the fragment is detached.
         if (activity != null) {
-            activity.supportFinishAfterTransition();
+            activity.supportInvalidateOptionsMenu();
         }
     }
 
