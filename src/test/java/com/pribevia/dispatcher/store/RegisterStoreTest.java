@@ -53,13 +53,18 @@ public class RegisterStoreTest {
         EditText name = (EditText) register.findViewById(R.id.edt_store_name);
         name.setText("Sunrise Bakery");
         shadowOf(register).clickMenuItem(R.id.action_next_step);
-        host.run(1000);
         assertNotNull(FeedsTestSupport.waitForText(register, register.getString(R.string.msg_store_name_has_exist)));
         assertEquals(RegisterStoreNameFragment.class, step(register).getClass());
 
-        name.setText("Ann Bakery");
+        name.setText("Rye House of Ann");
         shadowOf(register).clickMenuItem(R.id.action_next_step);
-        host.run(1000);
+        final AppCompatActivity screen = register;
+        FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return step(screen) instanceof RegisterStoreAddressFragment;
+            }
+        });
         assertEquals(RegisterStoreAddressFragment.class, step(register).getClass());
     }
 }
