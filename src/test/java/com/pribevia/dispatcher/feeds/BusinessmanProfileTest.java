@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,9 +43,7 @@ public class BusinessmanProfileTest {
         assertNotNull(FeedsTestSupport.waitForText(profile, "Bob"));
 
         FeedsTestSupport.click(profile.findViewById(R.id.btn_follow));
-        host.run(1500);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_follow_succeed),
-                ShadowToast.getTextOfLatestToast());
+        assertTrue(FeedsTestSupport.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_follow_succeed)));
         // The server now gives Ann the feeds of the businessman she follows.
         assertEquals(Integer.valueOf(1),
                 DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first().data);

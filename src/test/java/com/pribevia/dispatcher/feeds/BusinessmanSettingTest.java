@@ -51,7 +51,8 @@ public class BusinessmanSettingTest {
         FeedsTestSupport.click(setting.findViewById(R.id.view_set_black));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.run(2000);
+        host.run(200);
+        FeedsTestSupport.waitForNoDialog();
     }
 
     @Test
@@ -75,9 +76,8 @@ public class BusinessmanSettingTest {
         host.run(1000);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("Baker Bob");
         shadowOf(remark).clickMenuItem(R.id.btn_remark_save);
-        host.run(1500);
+        assertTrue(FeedsTestSupport.waitForFinish(remark));
         assertEquals(remark.getString(R.string.toast_remark_modify_succeed), ShadowToast.getTextOfLatestToast());
-        assertTrue(remark.isFinishing());
 
         Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
                 ActivityIntents.businessmanProfileIntent(bob)).setup().get();

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -33,8 +34,7 @@ public class DiscoveryTest {
         TextView clerkReward = FeedsTestSupport.waitForText(host.top(), "店员奖励");
         assertNotNull(clerkReward);
         FeedsTestSupport.click((View) clerkReward.getParent());
-        host.run(1500);
-        assertEquals(StoreClerkRewardGuidanceActivity.class, host.top().getClass());
+        assertTrue(FeedsTestSupport.waitForTop(host, StoreClerkRewardGuidanceActivity.class));
 
         FeedsTestSupport.click(host.top().findViewById(R.id.btn_get_clerk_reward));
         host.run(1000);

@@ -133,6 +133,58 @@ public final class FeedsTestSupport {
         return condition.holds();
     }
 
+    /** Waits (as waitFor) until the list shows at least one row. */
+    public static boolean waitForRows(final android.support.v7.widget.RecyclerView list) {
+        return waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+    }
+
+    /** Runs the host (starting the activities asked for) until the front one is of the type. */
+    public static boolean waitForTop(final ProgramHost host, final Class<? extends Activity> type) {
+        return waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                host.run(100);
+                return type.isInstance(host.top());
+            }
+        });
+    }
+
+    /** Waits (as waitFor) until the activity is finishing; gives whether it is. */
+    public static boolean waitForFinish(final Activity activity) {
+        return waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Waits (as waitFor) until the latest toast has the text; gives whether it has. */
+    public static boolean waitForToast(final String text) {
+        return waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits (as waitFor) until no dialog (a progress while a request runs) is showing. */
+    public static boolean waitForNoDialog() {
+        return waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return dialog == null || !dialog.isShowing();
+            }
+        });
+    }
+
     /** Waits (as waitFor) for a shown TextView holding the text; gives it, or null. */
     public static TextView waitForText(final Activity activity, final String text) {
         waitFor(new Condition() {

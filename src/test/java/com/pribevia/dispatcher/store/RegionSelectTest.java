@@ -33,6 +33,7 @@ public class RegionSelectTest {
                 ActivityIntents.provinceSelectorIntent()).setup().get();
         host.run(1000);
         RecyclerView provinceList = (RecyclerView) provinces.findViewById(R.id.rv_province);
+        assertTrue(FeedsTestSupport.waitForRows(provinceList));
         FeedsTestSupport.click(provinceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
         ShadowActivity.IntentForResult toCities = shadowOf(provinces).getNextStartedActivityForResult();
         assertEquals(RegionCitySelectorActivity.class.getName(), toCities.intent.getComponent().getClassName());
@@ -42,6 +43,7 @@ public class RegionSelectTest {
         Activity cities = Robolectric.buildActivity(RegionCitySelectorActivity.class, toCities.intent).setup().get();
         host.run(1000);
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.rv_city);
+        assertTrue(FeedsTestSupport.waitForRows(cityList));
         FeedsTestSupport.click(cityList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
         assertTrue(cities.isFinishing());
         Intent picked = shadowOf(cities).getResultIntent();

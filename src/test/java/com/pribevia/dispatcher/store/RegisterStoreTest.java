@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -43,6 +44,7 @@ public class RegisterStoreTest {
 
         // Step 1: the store type, with the platform protocol accepted.
         RecyclerView types = (RecyclerView) register.findViewById(R.id.rv_store_categories);
+        assertTrue(FeedsTestSupport.waitForRows(types));
         FeedsTestSupport.click(types.findViewHolderForAdapterPosition(0).itemView);
         ((CheckBox) register.findViewById(R.id.cbx_protocol)).setChecked(true);
         shadowOf(register).clickMenuItem(R.id.action_next_step);

@@ -58,9 +58,8 @@ public class StoreSettingsTest {
         Activity phone = openPhoneSetting();
         ((EditText) phone.findViewById(R.id.edt_store_mobile_modify)).setText("075588886666");
         shadowOf(phone).clickMenuItem(R.id.action_save);
-        host.run(1500);
 
-        assertTrue(phone.isFinishing());
+        assertTrue(FeedsTestSupport.waitForFinish(phone));
         Realm realm = RealmFactory.getAppRealm();
         try {
             assertEquals("075588886666", realm.where(StoreInfo2.class).findFirst().getTel());
