@@ -603,6 +603,10 @@ public class Stores {
             images.removeIf(image -> String.valueOf(image.get("file_id")).equals(id));
         }
         for (String id : added) {
+            // the app sends all the photos it keeps: those the good has stay as they are
+            if (images.stream().anyMatch(image -> String.valueOf(image.get("file_id")).equals(id))) {
+                continue;
+            }
             Files.Stored file = server.files.byId(Integer.parseInt(id));
             if (file == null) {
                 throw ApiServer.fail("图片不存在");

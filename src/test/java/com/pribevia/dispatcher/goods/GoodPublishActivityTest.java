@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -33,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -72,16 +68,6 @@ public class GoodPublishActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String photo() throws IOException {
-        File file = File.createTempFile("good", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file.getAbsolutePath();
-    }
-
     @Test
     public void aGoodIsPublishedWithNamePriceAndPhotoOnTheShelf() throws IOException {
         final long shelf = GoodsTestSupport.sellerWithStore("Publish shop");
@@ -101,7 +87,7 @@ public class GoodPublishActivityTest {
         AppTestSupport.click(photos.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo());
+        picked.add(GoodsTestSupport.photoFile());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         assertFalse(activity.isFinishing());
@@ -168,7 +154,7 @@ public class GoodPublishActivityTest {
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_publish).isEnabled());
         AppTestSupport.click(photos.findViewHolderForAdapterPosition(0).itemView);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo());
+        picked.add(GoodsTestSupport.photoFile());
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         next(activity, R.id.action_publish);

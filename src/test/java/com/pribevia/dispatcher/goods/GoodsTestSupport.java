@@ -1,12 +1,28 @@
 package com.pribevia.dispatcher.goods;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.api2.UploadImage;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 
-import java.util.Collections;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,9 +61,9 @@ final class GoodsTestSupport {
     }
 
     /** Publishes a good on the shelf, as GoodPublishActivity does for the shelf it was opened on. */
-    static long publish(long shelfId, String name, String price) {
+    static long publish(long shelfId, String name, String price, Integer... photoFileIds) {
         Response2<Long> good = DataRepository.getInstance()
-                .publishGood(name, price, Collections.<Integer>emptyList(), price, shelfId).toBlocking().first();
+                .publishGood(name, price, Arrays.asList(photoFileIds), price, shelfId).toBlocking().first();
         check(good);
         // The category of the mall, as GoodCategorySettingActivity sets it after publishing.
         Map<String, Object> category = new HashMap<>();
@@ -69,5 +85,61 @@ final class GoodsTestSupport {
         if (response.code != 0) {
             throw new AssertionError(response.message);
         }
+    }
+
+    /** A new shelf of the store, as AddGoodShelfActivity adds one; gives its id. */
+    static long addShelf(String name) {
+        check(DataRepository.getInstance().addStoreGoodCategory(name).toBlocking().first());
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            return realm.where(GoodShelf.class).equalTo("name", name).findFirst().getId();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** A small PNG in the app's cache, as the photo picker hands one over; gives its path. */
+    static String photoFile() throws IOException {
+        File file = File.createTempFile("good", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    /** A photo uploaded as the goods screens upload one; gives its file id. */
+    static int uploadedPhoto() throws IOException {
+        Response2<UploadImage> upload = DataRepository.getInstance().uploadImage(new File(photoFile()), "goods")
+                .toBlocking().first();
+        check(upload);
+        return upload.data.file_id;
+    }
+
+    /** Starts the activity the intent names, as Android does for the program. */
+    static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the enabled save action of a setting screen and waits until the saved screen closes. */
+    static void save(final Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(screen).getOptionsMenu().findItem(com.pribevia.dispatcher.R.id.action_save).isEnabled());
+        shadowOf(screen).clickMenuItem(com.pribevia.dispatcher.R.id.action_save);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return screen.isFinishing();
+            }
+        });
     }
 }
