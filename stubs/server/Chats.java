@@ -348,9 +348,13 @@ public class Chats {
 
     /** Adds a group as the IM service would report it, with its owner as first member; returns its IM id. */
     public synchronized String addGroup(String name, long ownerUid, int capacity, int cityId) {
+        return addGroup(String.valueOf(1000000000L + lastGroupId + 1), name, ownerUid, capacity, cityId);
+    }
+
+    /** Adds a group the IM service made under the given id (EMGroup.getGroupId()). */
+    public synchronized String addGroup(String hxGroupId, String name, long ownerUid, int capacity, int cityId) {
         Row owner = server.accounts.user(ownerUid);
         long id = ++lastGroupId;
-        String hxGroupId = String.valueOf(1000000000L + id);
         Row group = new Row().set("groupid", id).set("groupname", name).set("logourl", "").set("master", owner.str("nickname"))
                 .set("master_hx_id", "lq_" + ownerUid).set("posttime", Feeds.now()).set("capacity", capacity)
                 .set("joinauth", 0).set("hx_group_id", hxGroupId).set("creater", String.valueOf(ownerUid)).set("approval", 0)
@@ -359,6 +363,15 @@ public class Chats {
         groups.put(hxGroupId, group);
         join(group, owner, 1);
         return hxGroupId;
+    }
+
+    /** The uids of the group's members, the owner first. */
+    public synchronized List<Long> memberUids(String hxGroupId) {
+        List<Long> uids = new ArrayList<>();
+        for (Row member : membersOf(hxGroupId)) {
+            uids.add(member.lng("userid"));
+        }
+        return uids;
     }
 
     private void join(Row group, Row user, int master) {

@@ -12,10 +12,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMGroupManager {
+
+    /** Group ids are all digits, as Hyphenate's are (the program tells a group chat by it); unique in the process. */
+    private static final AtomicLong lastGroupId = new AtomicLong(1490000000000L);
 
     private final EMClient client;
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
@@ -36,7 +39,7 @@ public class EMGroupManager {
     public synchronized EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
                                             EMGroupOptions option) throws HyphenateException {
         String owner = loggedInUser();
-        EMGroup group = new EMGroup(UUID.randomUUID().toString(), groupName, desc, owner, option.maxUsers);
+        EMGroup group = new EMGroup(String.valueOf(lastGroupId.incrementAndGet()), groupName, desc, owner, option.maxUsers);
         group.members.add(owner);
         for (String member : allMembers) {
             if (!group.members.contains(member)) {

@@ -1537,7 +1537,7 @@ public class DataRepository {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
           @Override
           public void execute(Realm realm) {
-            realm.where(com.pribevia.dispatcher.data.model.ChatGroup.class).equalTo("joined", true).findAll()
+            realm.where(com.pribevia.dispatcher.data.model.ChatGroup.class).equalTo("isJoined", true).findAll()
                 .deleteAllFromRealm();
             realm.copyToRealmOrUpdate(GroupMapper.toGroupEntityList(response.list, true));
           }
@@ -1555,7 +1555,7 @@ public class DataRepository {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
           @Override
           public void execute(Realm realm) {
-            realm.where(com.pribevia.dispatcher.data.model.ChatGroup.class).equalTo("joined", false).findAll()
+            realm.where(com.pribevia.dispatcher.data.model.ChatGroup.class).equalTo("isJoined", false).findAll()
                 .deleteAllFromRealm();
             realm.copyToRealmOrUpdate(GroupMapper.toGroupEntityList(response.list, false));
           }

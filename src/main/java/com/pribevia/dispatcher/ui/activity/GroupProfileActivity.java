@@ -37,6 +37,7 @@ import timber.log.Timber;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -161,7 +162,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
         // or removing an absent one leaves the set unchanged, and the set is written back either
         // way.
         UserPreferences preferences = AppPreferences.getInstance().getCurrentUserPrefs();
-        Set<String> notNotifyGroups = preferences.getNotNotifyGroups();
+        Set<String> notNotifyGroups = new HashSet<>(preferences.getNotNotifyGroups());
         if (mute) {
             notNotifyGroups.add(emGroupId);
         } else {

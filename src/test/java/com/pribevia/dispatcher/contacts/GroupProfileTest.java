@@ -1,0 +1,97 @@
+package com.pribevia.dispatcher.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.GroupMembersActivity;
+import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
+import com.pribevia.dispatcher.ui.activity.GroupProfileActivity;
+import com.pribevia.dispatcher.ui.activity.GroupQrCodeActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The profile of a group: its members, its settings rows leading to their screens, the muting of
+ * its notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupProfileTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Test
+    public void theProfileShowsTheMembersAndLeadsToTheGroupsScreens() {
+        long member = AppTestSupport.server().accounts.addAccount("13655550011", AppTestSupport.PASSWORD, "Member Mia");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Owner Otto"));
+        final String groupId = ContactsTestSupport.ownGroup("Bakers", member);
+
+        final GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class,
+                ActivityIntents.groupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_group_settings);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.text(list, "Member Mia") != null && ContactsTestSupport.text(list, "Owner Otto") != null;
+            }
+        });
+        assertNotNull(ContactsTestSupport.text(list, "Members (2)"));
+        assertNotNull(ContactsTestSupport.text(list, "Bakers"));
+
+        AppTestSupport.click(list.findContainingItemView(ContactsTestSupport.text(list, "Members (2)")));
+        assertEquals(GroupMembersActivity.class.getName(), next(activity).getComponent().getClassName());
+        AppTestSupport.click(list.findViewById(R.id.view_group_notice));
+        assertEquals(GroupNoticesActivity.class.getName(), next(activity).getComponent().getClassName());
+        AppTestSupport.click(list.findViewById(R.id.view_group_qr_code));
+        Intent qrCode = next(activity);
+        assertEquals(GroupQrCodeActivity.class.getName(), qrCode.getComponent().getClassName());
+        assertEquals(groupId, qrCode.getStringExtra("EM_GROUP_ID"));
+
+        // muting is saved for the user (in the preferences file, which outlives the app), and taken back
+        SwitchCompat mute = (SwitchCompat) list.findViewById(R.id.sw_group_silence);
+        assertFalse(mute.isChecked());
+        mute.setChecked(true);
+        assertTrue(savedUserPreferences().contains(groupId));
+        mute.setChecked(false);
+        assertFalse(savedUserPreferences().contains(groupId));
+        assertFalse(AppPreferences.getInstance().getCurrentUserPrefs().getNotNotifyGroups().contains(groupId));
+    }
+
+    private static String savedUserPreferences() {
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir(),
+                "shared_prefs/UserPrefs_" + AppPreferences.getInstance().getCurrentLoginUid() + ".xml");
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next(GroupProfileActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,93 @@
+package com.pribevia.dispatcher.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.ConversationActivity;
+import com.pribevia.dispatcher.ui.activity.JoinedGroupsActivity;
+import com.pribevia.dispatcher.ui.activity.NearbyGroupProfileActivity;
+import com.pribevia.dispatcher.ui.activity.NearbyGroupsActivity;
+import android.widget.TextView;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chambers (chat groups): those joined, those nearby to join.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Test
+    public void aJoinedGroupOpensItsChat() {
+        ContactsTestSupport.resetFetchStates();
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Group owner"));
+        String groupId = AppTestSupport.server().chats.addGroup("Tea merchants", uid, 50, 0);
+
+        JoinedGroupsActivity activity = Robolectric.buildActivity(JoinedGroupsActivity.class,
+                ActivityIntents.joinedGroupsIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final RecyclerView groups = (RecyclerView) activity.findViewById(R.id.rv_groups);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        AppTestSupport.click(groups.findViewHolderForAdapterPosition(0).itemView);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(groupId, chat.getStringExtra("TARGET_ID"));
+    }
+
+    @Test
+    public void aNearbyGroupIsJoinedFromItsProfileAndItsChatOpens() {
+        ContactsTestSupport.resetFetchStates();
+        long owner = AppTestSupport.server().accounts.addAccount("13655550001", AppTestSupport.PASSWORD, "Chamber head");
+        String groupId = AppTestSupport.server().chats.addGroup("Fruit sellers", owner, 50, 0);
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Newcomer"));
+
+        NearbyGroupsActivity nearby = Robolectric.buildActivity(NearbyGroupsActivity.class,
+                ActivityIntents.nearbyGroupsIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final RecyclerView groups = (RecyclerView) nearby.findViewById(R.id.rv_groups);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(0) != null
+                        && ContactsTestSupport.text(groups, "Fruit sellers") != null;
+            }
+        });
+        AppTestSupport.click(groups.findContainingItemView(ContactsTestSupport.text(groups, "Fruit sellers")));
+        Intent profileIntent = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(groupId, profileIntent.getStringExtra("EM_GROUP_ID"));
+
+        final NearbyGroupProfileActivity profile = Robolectric.buildActivity(NearbyGroupProfileActivity.class, profileIntent)
+                .setup().get();
+        assertEquals("Fruit sellers", ((TextView) profile.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("Chamber head", ((TextView) profile.findViewById(R.id.tv_group_owner_name)).getText().toString());
+        AppTestSupport.click(profile.findViewById(R.id.btn_join_group));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return profile.isFinishing();
+            }
+        });
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(groupId, chat.getStringExtra("TARGET_ID"));
+        assertEquals(java.util.Arrays.asList(owner, uid), AppTestSupport.server().chats.memberUids(groupId));
+    }
+}
