@@ -575,6 +575,24 @@ public class Orders {
         }
     }
 
+    /**
+     * The payer's side pays the store's newest order that waits for payment (his wallet, after he
+     * scans the store's QR code or approves the charge of his payment code); gives its id, or 0
+     * when none waits. For tests: the payment services themselves answer unpaid.
+     */
+    public synchronized long payerPays(long sellerUid) {
+        long storeId = server.stores.storeOf(sellerUid).lng("store_id");
+        List<Row> all = new ArrayList<>(orders.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Row order = all.get(i);
+            if (order.lng("store_id") == storeId && order.num("status") == WAITING) {
+                paid(order, DONE);
+                return order.lng("order_id");
+            }
+        }
+        return 0;
+    }
+
     private synchronized Row myOrder(ApiServer.Request r, long id) {
         Row order = orders.get(id);
         if (order == null || order.lng("store_id") != server.stores.myStore(r).lng("store_id")) {
@@ -609,6 +627,9 @@ public class Orders {
             info.set("user", new Row().set("uid", buyer.lng("uid")).set("avatar", buyer.str("avatar"))
                     .set("address", buyer.str("address")).set("mobile", buyer.str("mobile"))
                     .set("username", buyer.str("user_name")).set("name", buyer.str("nickname")));
+        } else {
+            // a cashier order with no customer: the buyer is blank, not missing
+            info.set("user", new Row().set("uid", 0).set("name", ""));
         }
         return info;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.util.Pair;
 
+import com.google.zxing.WriterException;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.common.StorageFiles;
@@ -173,6 +174,7 @@ import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.util.QrCodeUtil;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -201,6 +203,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -228,6 +231,8 @@ public class DataRepository {
   private static final String WX_APP_SECRET = "WX_APP_SECRET_PLACEHOLDER";
   private static final String CLIENT_TYPE = "android";
   private static final int PAGE_SIZE = 20;
+  /** Side in pixels of the payment QR code shown at the cashier. */
+  private static final int PAYMENT_QR_CODE_SIZE = 480;
   private static final int SYNC_SIZE = 50;
   /** /v1/orders types: all, online and cash orders. */
   private static final int ORDER_TYPE_ALL = 0;
@@ -2183,9 +2188,26 @@ public class DataRepository {
         DataRepository.<Void, OrderInfo>list());
   }
 
-  /** Creates an order to be paid by scanning the store's payment QR code. */
+  /**
+   * Creates an order to be paid by scanning the store's payment QR code; extra is the image of
+   * that code (its payment page), which the cashier shows to the payer.
+   */
   public Observable<Response2<PaymentInfo>> fetchPaymentQrCodeInfo(Map<String, Object> params) {
-    return request(apiService.scanStoreOrder(params), null, DataRepository.<PaymentInfo, Void>obj());
+    return request(apiService.scanStoreOrder(params), null, DataRepository.<PaymentInfo, Void>obj())
+        .map(new Func1<Response2<PaymentInfo>, Response2<PaymentInfo>>() {
+          @Override
+          public Response2<PaymentInfo> call(Response2<PaymentInfo> response) {
+            if (response.code != 0 || response.data == null) {
+              return response;
+            }
+            try {
+              return new Response2<>(0, response.message, response.data,
+                  QrCodeUtil.encodeQrBitmap(response.data.payment_url, PAYMENT_QR_CODE_SIZE));
+            } catch (WriterException e) {
+              throw Exceptions.propagate(e);
+            }
+          }
+        });
   }
 
   public Observable<Response2<OrderStatus>> fetchOrderStatus(String orderSn) {

@@ -1,13 +1,25 @@
 package com.pribevia.dispatcher.orders;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A store with one good on the server stand-in, made through the program's DataRepository by the
@@ -42,5 +54,72 @@ final class OrdersTestSupport {
         String mobile = String.format(Locale.US, "135%08d", ++buyers);
         long buyer = AppTestSupport.server().accounts.addAccount(mobile, AppTestSupport.PASSWORD, "Buyer " + buyers);
         return AppTestSupport.server().orders.placeOnlineOrder(buyer, sellerUid, goodId, quantity);
+    }
+
+    /** The shown text view under root whose text contains the given one, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    static String snackbar(Activity activity) {
+        TextView message = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits for the activity to start the given screen for a result; gives that request. */
+    static ShadowActivity.IntentForResult startedForResult(final Activity activity, final Class<? extends Activity> screen) {
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() != null
+                        && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = next;
+                }
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Waits for the activity to start the given screen; gives its intent. */
+    static Intent started(final Activity activity, final Class<? extends Activity> screen) {
+        final Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = next;
+                }
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Lets the app run for about the given real time (its requests answered, its looper turning). */
+    static void runFor(long millis) {
+        for (long step = 0; step < millis; step += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
