@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.model.OfficialAccount;
+import com.pribevia.dispatcher.data.model.Conversation;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Profile of an official account the user follows, opened from the header of its chat with the
- * account's IM id. The chat has stored the account before it opens this screen.
+ * account's IM id. The chat has stored the account (its detail, as a Conversation) before it opens this screen.
  */
 public class OfficialAccountProfileActivity extends BaseAccountActivity {
 
@@ -25,7 +25,7 @@ public class OfficialAccountProfileActivity extends BaseAccountActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         String emUid = getIntent().getStringExtra("official_account_em_uid");
-        OfficialAccount account = getRealm().where(OfficialAccount.class)
+        Conversation account = getRealm2().where(Conversation.class)
                 .equalTo("emUid", emUid)
                 .findFirst();
         if (account == null) {

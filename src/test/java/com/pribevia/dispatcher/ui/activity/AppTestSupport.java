@@ -2,19 +2,28 @@ package com.pribevia.dispatcher.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import java.util.concurrent.TimeUnit;
 
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.service.BusinessService;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
@@ -91,10 +100,17 @@ public final class AppTestSupport {
     }
 
     /**
-     * Clicks a view. ButterKnife takes one click per frame (a static flag a posted runnable
-     * resets), and a test that ends before that runnable leaves the flag set: it is reset here.
+     * Clicks a view. ButterKnife takes one click per frame (a static flag that a posted runnable
+     * resets), and a test that ends before that runnable runs would leave the flag set for the
+     * tests after it: it is reset before and after the click.
      */
     public static void click(View view) {
+        enableClicks();
+        view.performClick();
+        enableClicks();
+    }
+
+    private static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -102,7 +118,82 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+    }
+
+    /**
+     * Logs the current user in to the chat server the way the program does after its login: the
+     * chat account fetch of BusinessService (SyncTrigger.fetchEmAccount), then EMClientHelper.
+     */
+    public static String chatLogIn() {
+        // EMClientHelper starts the chat client once per JVM: the user of an earlier test, and his
+        // chats, would still be there.
+        EMClient.getInstance().logout(true);
+        Robolectric.buildService(BusinessService.class,
+                new Intent("com.pribevia.dispatcher.ACTION_FETCH_EM_ACCOUNT")).create().startCommand(0, 1);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return EMClient.getInstance().isConnected();
+            }
+        });
+        EMChatManager chats = EMClient.getInstance().chatManager();
+        for (String id : chats.getAllConversations().keySet()) {
+            chats.deleteConversation(id, true);
+        }
+        return EMClient.getInstance().getCurrentUser();
+    }
+
+    /**
+     * A text that another chat user sends to the logged-in one, with his nickname as the app sets
+     * it, and more attributes given as name, value pairs.
+     */
+    public static EMMessage receiveText(String from, String nickname, String text, String... attributes) {
+        EMMessage message = EMMessage.createTxtSendMessage(text,
+                EMClient.getInstance().getCurrentUser());
+        message.setFrom(from);
+        message.setAttribute("msg_type", "txt");
+        message.setAttribute("nickname", nickname);
+        for (int i = 0; i < attributes.length; i += 2) {
+            message.setAttribute(attributes[i], attributes[i + 1]);
+        }
+        EMClient.getInstance().chatManager().sendMessage(message);
+        return message;
+    }
+
+    private static final java.util.List<ActivityController<?>> SCREENS = new java.util.ArrayList<>();
+
+    /**
+     * Robolectric.buildActivity, keeping the screen so that the rule of {@link #closeScreens()}
+     * closes it after the test.
+     */
+    public static <T extends Activity> ActivityController<T> build(Class<T> type) {
+        return build(type, null);
+    }
+
+    public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        SCREENS.add(controller);
+        return controller;
+    }
+
+    /**
+     * A rule closing the screens a test opened with {@link #build}, as Android would at the end: a
+     * screen left open stays subscribed to the process-wide RxBus and would answer the events of
+     * the tests after it.
+     */
+    public static TestRule closeScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                for (int i = SCREENS.size() - 1; i >= 0; i--) {
+                    ActivityController<?> controller = SCREENS.get(i);
+                    if (!controller.get().isDestroyed()) {
+                        controller.close();
+                    }
+                }
+                SCREENS.clear();
+            }
+        };
     }
 
     public interface Condition {

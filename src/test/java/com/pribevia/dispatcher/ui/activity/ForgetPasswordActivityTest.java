@@ -10,10 +10,10 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +29,13 @@ public class ForgetPasswordActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static final ApiServer server = AppTestSupport.server();
 
     private static ForgetPasswordActivity requestCode(final String mobile) {
-        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity activity = AppTestSupport.build(ForgetPasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_phone_number)).setText(mobile);
         AppTestSupport.click(activity.findViewById(R.id.btn_send_security_code));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

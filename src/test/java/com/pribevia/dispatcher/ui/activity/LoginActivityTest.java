@@ -15,10 +15,10 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,8 +31,11 @@ public class LoginActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static LoginActivity typeAndLogIn(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = AppTestSupport.build(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_login_account)).setText(account);
         ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(password);
         AppTestSupport.click(activity.findViewById(R.id.btn_login));
@@ -59,7 +62,7 @@ public class LoginActivityTest {
         long uid = AppTestSupport.logIn();
         // The kick-out drops the current uid and opens this screen again with the last one.
         AppPreferences.getInstance().setCurrentLoginUid(0);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+        LoginActivity activity = AppTestSupport.build(LoginActivity.class,
                 ActivityIntents.reloginIntent(true, uid)).setup().get();
         ((EditText) activity.findViewById(R.id.edt_login_account)).setText(AppTestSupport.MOBILE);
         ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(AppTestSupport.PASSWORD);

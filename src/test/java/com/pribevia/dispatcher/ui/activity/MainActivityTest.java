@@ -17,10 +17,10 @@ import com.pribevia.dispatcher.ui.fragment.main.BusinessCircleFragment;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,6 +34,9 @@ public class MainActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     @Before
     public void logIn() {
         AppTestSupport.logIn();
@@ -45,7 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void switchTabShowsTheBusinessCircle() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppTestSupport.build(MainActivity.class).setup();
         MainActivity activity = controller.get();
         controller.newIntent(ActivityIntents.switchMainTabIntent(1));
         assertEquals(1, tabs(activity).getSelectedTabPosition());
@@ -60,7 +63,7 @@ public class MainActivityTest {
         Bundle args = new Bundle();
         args.putString("TARGET_ID", "lq_42");
         args.putString("HX_NICKNAME", "Friend");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+        MainActivity activity = AppTestSupport.build(MainActivity.class,
                 ActivityIntents.openConversationIntent(args)).setup().get();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
@@ -71,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void signOutClearsTheUserAndOpensLoginOrRegister() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppTestSupport.build(MainActivity.class).setup();
         controller.newIntent(ActivityIntents.signOutIntent());
         MainActivity activity = controller.get();
         assertTrue(activity.isFinishing());
@@ -82,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void switchAccountRebuildsTheTabsForTheOtherAccount() {
-        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final ActivityController<MainActivity> controller = AppTestSupport.build(MainActivity.class).setup();
         final MainActivity before = controller.get();
         long other = AppTestSupport.logIn(AppTestSupport.newAccount("Other"));
         controller.newIntent(ActivityIntents.switchAccountIntent());
@@ -101,7 +104,7 @@ public class MainActivityTest {
     @Test
     public void withoutALoggedInUserItHandsOverToLoginOrRegister() {
         AppPreferences.getInstance().setCurrentLoginUid(0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppTestSupport.build(MainActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(LoginOrRegisterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -13,10 +13,10 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
@@ -31,6 +31,9 @@ public class PersonalSettingActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static String storedNickname(long uid) {
         Realm realm = RealmFactory.getAppRealm();
         try {
@@ -44,13 +47,13 @@ public class PersonalSettingActivityTest {
     public void aNewNicknameIsSavedOnTheServerAndTheStoredUser() {
         String mobile = AppTestSupport.newAccount("Before");
         final long uid = AppTestSupport.logIn(mobile);
-        PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+        PersonalSettingActivity settings = AppTestSupport.build(PersonalSettingActivity.class).setup().get();
         assertEquals("Before", ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
         AppTestSupport.click(settings.findViewById(R.id.view_nickname));
         Intent edit = shadowOf(settings).getNextStartedActivity();
         assertEquals(PersonalNicknameModifyActivity.class.getName(), edit.getComponent().getClassName());
 
-        final PersonalNicknameModifyActivity activity = Robolectric.buildActivity(PersonalNicknameModifyActivity.class, edit).setup().get();
+        final PersonalNicknameModifyActivity activity = AppTestSupport.build(PersonalNicknameModifyActivity.class, edit).setup().get();
         ((EditText) activity.findViewById(R.id.et_personal_nickname)).setText("After");
         shadowOf(activity).clickMenuItem(R.id.btn_nickname_save);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -69,7 +72,7 @@ public class PersonalSettingActivityTest {
     public void anEmptyNicknameIsNotSent() {
         String mobile = AppTestSupport.newAccount("Kept");
         long uid = AppTestSupport.logIn(mobile);
-        PersonalNicknameModifyActivity activity = Robolectric.buildActivity(PersonalNicknameModifyActivity.class).setup().get();
+        PersonalNicknameModifyActivity activity = AppTestSupport.build(PersonalNicknameModifyActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_personal_nickname)).setText("");
         shadowOf(activity).clickMenuItem(R.id.btn_nickname_save);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

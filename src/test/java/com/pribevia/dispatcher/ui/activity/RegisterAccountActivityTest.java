@@ -15,10 +15,10 @@ import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +35,15 @@ public class RegisterAccountActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static final ApiServer server = AppTestSupport.server();
 
     @Test
     public void mobileCodeAndPasswordRegisterAndLogTheNewAccountIn() {
         final String mobile = "13700000123";
-        final RegisterAccountActivity activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        final RegisterAccountActivity activity = AppTestSupport.build(RegisterAccountActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_mobile_no)).setText(mobile);
         AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -75,7 +78,7 @@ public class RegisterAccountActivityTest {
 
     @Test
     public void aRegisteredMobileStopsAtTheFirstStep() {
-        final RegisterAccountActivity activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        final RegisterAccountActivity activity = AppTestSupport.build(RegisterAccountActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_mobile_no)).setText(AppTestSupport.MOBILE);
         AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

@@ -12,10 +12,10 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,6 +28,9 @@ public class SettingActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     @Before
     public void logIn() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Leaving"));
@@ -35,7 +38,9 @@ public class SettingActivityTest {
 
     @Test
     public void signingOutEndsAtLoginOrRegister() {
-        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // A logged-in user has a chat session too: it is closed before the server logout.
+        AppTestSupport.chatLogIn();
+        final SettingActivity settings = AppTestSupport.build(SettingActivity.class).setup().get();
         AppTestSupport.click(settings.findViewById(R.id.tv_logout));
         // The action sheet hands the chosen item back to the screen.
         settings.onItemSelected(R.id.action_item_logout);
@@ -48,7 +53,7 @@ public class SettingActivityTest {
         Intent signOut = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.pribevia.dispatcher.ACTION_SIGN_OUT", signOut.getAction());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signOut).setup().get();
+        MainActivity main = AppTestSupport.build(MainActivity.class, signOut).setup().get();
         assertTrue(main.isFinishing());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
         assertEquals(LoginOrRegisterActivity.class.getName(),
@@ -57,7 +62,7 @@ public class SettingActivityTest {
 
     @Test
     public void rowsOpenAccountManagementAndAbout() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = AppTestSupport.build(SettingActivity.class).setup().get();
         AppTestSupport.click(settings.findViewById(R.id.tv_account_management));
         assertEquals(com.pribevia.dispatcher.ui.activity.account.AccountManagementActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

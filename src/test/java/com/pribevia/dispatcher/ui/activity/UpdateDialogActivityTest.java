@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -40,6 +41,9 @@ public class UpdateDialogActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static HttpServer apkHost;
 
@@ -76,7 +80,7 @@ public class UpdateDialogActivityTest {
         version.setDeseribe("Fixes");
         version.setAppUrl(appUrl);
         version.setFilename("dispatcher-3.3.0.apk");
-        final UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class,
+        final UpdateDialogActivity dialog = AppTestSupport.build(UpdateDialogActivity.class,
                 ActivityIntents.appUpdateDialogIntent(app, version)).setup().get();
 
         AppTestSupport.click(dialog.findViewById(R.id.btn_confirm));

@@ -18,10 +18,10 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
@@ -36,6 +36,9 @@ public class AccountsTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static UserInfo3 stored(long uid) {
         Realm realm = RealmFactory.getAppRealm();
         try {
@@ -47,7 +50,7 @@ public class AccountsTest {
     }
 
     private static AddAccountActivity addAccount(String mobile, String password) {
-        AccountManagementActivity management = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        AccountManagementActivity management = AppTestSupport.build(AccountManagementActivity.class).setup().get();
         RecyclerView list = (RecyclerView) management.findViewById(R.id.rv_management);
         final RecyclerView rows = list;
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -59,7 +62,7 @@ public class AccountsTest {
         AppTestSupport.click(list.findViewById(R.id.view_item_add_account));
         Intent add = shadowOf(management).getNextStartedActivity();
         assertEquals(AddAccountActivity.class.getName(), add.getComponent().getClassName());
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
+        AddAccountActivity activity = AppTestSupport.build(AddAccountActivity.class, add).setup().get();
         ((EditText) activity.findViewById(R.id.edt_login_account)).setText(mobile);
         ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(password);
         AppTestSupport.click(activity.findViewById(R.id.btn_add_account));
@@ -79,7 +82,7 @@ public class AccountsTest {
         });
         assertNotNull(stored(second));
 
-        final AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        final AccountListActivity list = AppTestSupport.build(AccountListActivity.class).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_account_list);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -108,7 +111,7 @@ public class AccountsTest {
         AppTestSupport.logIn(AppTestSupport.newAccount("Current"));
         final long current = AppPreferences.getInstance().getCurrentLoginUid();
 
-        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        AccountListActivity list = AppTestSupport.build(AccountListActivity.class).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_account_list);
         shadowOf(list).clickMenuItem(R.id.action_edit);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

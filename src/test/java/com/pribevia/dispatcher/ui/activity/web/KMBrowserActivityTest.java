@@ -17,10 +17,10 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ScanCodeActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +37,9 @@ public class KMBrowserActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static void callBridge(KMBrowserActivity activity, String method, Object... args) throws Exception {
         Object bridge = shadowOf((WebView) activity.findViewById(R.id.wv_browser)).getJavascriptInterface("dispatcher");
         Class<?>[] types = new Class<?>[args.length];
@@ -50,7 +53,7 @@ public class KMBrowserActivityTest {
 
     @Test
     public void thePageLoadsAndTheBridgeClosesTheScreen() throws Exception {
-        final KMBrowserActivity activity = Robolectric.buildActivity(KMBrowserActivity.class,
+        final KMBrowserActivity activity = AppTestSupport.build(KMBrowserActivity.class,
                 ActivityIntents.webPageIntent("https://pages.example/offer", "Offer", false)).setup().get();
         WebView web = (WebView) activity.findViewById(R.id.wv_browser);
         assertEquals("https://pages.example/offer", shadowOf(web).getLastLoadedUrl());
@@ -68,7 +71,7 @@ public class KMBrowserActivityTest {
     @Test
     public void aScannedCodeGoesBackToThePageCallback() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        final KMBrowserActivity activity = Robolectric.buildActivity(KMBrowserActivity.class,
+        final KMBrowserActivity activity = AppTestSupport.build(KMBrowserActivity.class,
                 ActivityIntents.webPageIntent("https://pages.example/scan", "Scan", false)).setup().get();
         callBridge(activity, "scanCode", "onScanned");
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -88,7 +91,7 @@ public class KMBrowserActivityTest {
 
     @Test
     public void withoutAPageItSaysSo() {
-        KMBrowserActivity activity = Robolectric.buildActivity(KMBrowserActivity.class,
+        KMBrowserActivity activity = AppTestSupport.build(KMBrowserActivity.class,
                 ActivityIntents.webPageIntent("")).setup().get();
         assertEquals(activity.getString(R.string.toast_webpage_url_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf((WebView) activity.findViewById(R.id.wv_browser)).getLastLoadedUrl() != null);

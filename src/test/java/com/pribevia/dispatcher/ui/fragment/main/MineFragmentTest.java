@@ -18,10 +18,10 @@ import com.pribevia.dispatcher.ui.activity.web.KMBrowserActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,10 +38,13 @@ public class MineFragmentTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     @Before
     public void openMineTab() {
         AppTestSupport.logIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = AppTestSupport.build(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs_main)).getTabAt(3).select();
         mine = (MineFragment) activity.getSupportFragmentManager().findFragmentByTag("main_tab_3");
     }

@@ -1,0 +1,170 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * A chat with one user (ConversationActivity, opened the way the conversations tab opens it):
+ * sending and showing texts and pictures, and the received messages marked read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
+    private ConversationActivity activity;
+
+    @Before
+    public void logIn() {
+        AppTestSupport.logIn();
+        AppTestSupport.chatLogIn();
+    }
+
+    private void openChat(String target) {
+        activity = AppTestSupport.build(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent(target)).setup().get();
+    }
+
+    private EMConversation conversation(String target) {
+        return EMClient.getInstance().chatManager().getConversation(target);
+    }
+
+    private RecyclerView messages() {
+        return (RecyclerView) activity.findViewById(R.id.rv_messages);
+    }
+
+    private String shownText(int position) {
+        RecyclerView list = messages();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content))
+                .getText().toString();
+    }
+
+    private void type(String text) {
+        ((EditText) activity.findViewById(R.id.edt_message)).setText(text);
+        AppTestSupport.click(activity.findViewById(R.id.btn_send));
+    }
+
+    @Test
+    public void aTypedTextIsSentWithTheSendersNicknameAndShown() {
+        openChat("lq_7");
+        type("明天送货");
+        EMMessage sent = conversation("lq_7").getLastMessage();
+        assertEquals("明天送货", ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals("lq_7", sent.getTo());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertEquals("Tester", sent.getStringAttribute("nickname", ""));
+        assertEquals("txt", sent.getStringAttribute("msg_type", ""));
+        assertEquals(1, messages().getAdapter().getItemCount());
+        assertEquals("明天送货", shownText(0));
+    }
+
+    @Test
+    public void aBlankTextIsNotSent() {
+        openChat("lq_7");
+        type("   ");
+        assertEquals(0, conversation("lq_7").getAllMsgCount());
+        assertEquals("", ((EditText) activity.findViewById(R.id.edt_message)).getText().toString());
+    }
+
+    @Test
+    public void receivedMessagesAreShownUnderTheSendersNicknameAndMarkedRead() {
+        AppTestSupport.receiveText("lq_7", "老王", "今天有货吗");
+        assertEquals(1, conversation("lq_7").getUnreadMsgCount());
+        openChat("lq_7");
+        assertEquals("老王", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("今天有货吗", shownText(0));
+        assertEquals(0, conversation("lq_7").getUnreadMsgCount());
+    }
+
+    @Test
+    public void picturesPickedFromTheMenuAreSentAsImages() throws IOException {
+        File photo = File.createTempFile("chat", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openChat("lq_7");
+
+        AppTestSupport.click(activity.findViewById(R.id.btn_add));
+        ViewGroupItems items = new ViewGroupItems(activity.findViewById(R.id.extend_menu));
+        AppTestSupport.click(items.withText("图片"));
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().contains("PhotoPicker"));
+
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        EMMessage sent = conversation("lq_7").getLastMessage();
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(photo.getAbsolutePath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+    }
+
+    @Test
+    public void anUnsupportedTargetClosesTheChat() {
+        // An activity that finishes in onCreate goes straight to onDestroy.
+        activity = AppTestSupport.build(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent("somebody")).create().destroy().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.non_supported_conversation_please_update_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The items of the chat's extend menu, found by their label. */
+    private static final class ViewGroupItems {
+        private final android.view.ViewGroup group;
+
+        ViewGroupItems(View group) {
+            this.group = (android.view.ViewGroup) group;
+        }
+
+        View withText(String label) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) {
+                    return child;
+                }
+            }
+            throw new AssertionError("no menu item " + label);
+        }
+    }
+}
