@@ -116,6 +116,7 @@ import com.pribevia.dispatcher.data.mapper.FansStatisticsMapper;
 import com.pribevia.dispatcher.data.mapper.FeedCommentMapper;
 import com.pribevia.dispatcher.data.mapper.FeedLikeMapper;
 import com.pribevia.dispatcher.data.mapper.FeedDetailMapper2;
+import com.pribevia.dispatcher.data.mapper.FeedMapper;
 import com.pribevia.dispatcher.data.mapper.FeedMapper2;
 import com.pribevia.dispatcher.data.mapper.FeedReplyMapper;
 import com.pribevia.dispatcher.data.mapper.GoodsMapper;
@@ -2096,6 +2097,30 @@ public class DataRepository {
   public Observable<Response2<GoodsUrl>> publishGoodRecommendFeed(String title, String content, String image,
       long goodsId) {
     return request(apiService.publishStoreFeed(title, content, image, goodsId), null, DataRepository.<GoodsUrl, Void>obj());
+  }
+
+  /**
+   * Stores a page of a good's recommendations (the first page replaces the good's stored ones);
+   * the data is the page's size.
+   */
+  public Observable<Response2<Integer>> fetchGoodRecommendFeeds(final long goodsId, final int page, int size) {
+    return request(apiService.getStoreFeeds(goodsId, page, size), 0,
+        new Func1<ApiResponse<Void, com.pribevia.dispatcher.data.api2.Feed>, Integer>() {
+          @Override
+          public Integer call(final ApiResponse<Void, com.pribevia.dispatcher.data.api2.Feed> response) {
+            DataHelper.executeUserTransaction(new Realm.Transaction() {
+              @Override
+              public void execute(Realm realm) {
+                if (page <= 1) {
+                  realm.where(com.pribevia.dispatcher.data.model.Feed.class).equalTo("goodId", goodsId).findAll()
+                      .deleteAllFromRealm();
+                }
+                realm.copyToRealmOrUpdate(FeedMapper.toFeedEntityList(response.list, goodsId));
+              }
+            });
+            return response.list == null ? 0 : response.list.size();
+          }
+        });
   }
 
   // ---------------------------------------------------------------------------------------

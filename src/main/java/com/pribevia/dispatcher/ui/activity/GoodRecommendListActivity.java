@@ -12,18 +12,26 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Feed;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.GoodRecommendFeedAdapter;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
+import com.pribevia.dispatcher.util.AppUtils;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
+
 /**
- * 商品推荐列表: the recommendation feeds of one good kept on this device, newest first. A feed's edit action and the
- * add action open the recommendation editor.
+ * 商品推荐列表: the recommendation feeds of one good kept on this device, newest first, fetched
+ * again each time the screen shows (so a feed published or edited meanwhile is listed). A feed's
+ * edit action and the add action open the recommendation editor.
  */
 public class GoodRecommendListActivity extends BaseAccountActivity
         implements GoodRecommendFeedAdapter.OnFeedEditClickListener {
@@ -64,6 +72,47 @@ public class GoodRecommendListActivity extends BaseAccountActivity
         mRvFeeds.setAdapter(adapter);
 
         updateState();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fetchFeeds();
+    }
+
+    private void fetchFeeds() {
+        addSubscriptions(false, getDataRepository().fetchGoodRecommendFeeds(goodId, 1, 20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response2<Integer>>() {
+                    @Override
+                    public void onStart() {
+                        if (feeds.isEmpty()) {
+                            mViewStateful.showProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Timber.e(e, "fetchGoodRecommendFeeds onError=%1$s", e.getMessage());
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.showError();
+                    }
+
+                    @Override
+                    public void onNext(Response2<Integer> response) {
+                        if (response.code == 0) {
+                            updateState();
+                        } else {
+                            mViewStateful.setErrorText(response.describe());
+                            mViewStateful.showError();
+                        }
+                    }
+                }));
     }
 
     private void updateState() {
