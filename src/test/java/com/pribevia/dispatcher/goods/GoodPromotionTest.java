@@ -182,4 +182,39 @@ public class GoodPromotionTest {
             realm.close();
         }
     }
+
+    @Test
+    public void aRecommendationStartedWithoutAGoodAsksForOneChosenFromTheGoods() {
+        long shelf = GoodsTestSupport.sellerWithStore("Chooser shop");
+        final long goodId = GoodsTestSupport.publish(shelf, "Teapot", "60");
+        GoodsTestSupport.sync();
+
+        // as the add menu of the main tab opens it
+        GoodRecommendPublishActivity publish = (GoodRecommendPublishActivity) GoodsTestSupport.open(
+                ActivityIntents.goodRecommendPublishIntent(RuntimeEnvironment.getApplication()));
+        assertEquals(View.GONE, publish.findViewById(R.id.view_good_info).getVisibility());
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        assertEquals(publish.getString(R.string.toast_please_select_good), snackbar(publish));
+
+        AppTestSupport.click(publish.findViewById(R.id.view_select_good));
+        Intent choose = shadowOf(publish).getNextStartedActivity();
+        final Activity chooser = GoodsTestSupport.open(choose);
+        final RecyclerView goods = (RecyclerView) chooser.findViewById(R.id.rv_goods);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        AppTestSupport.click(goods.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(chooser).clickMenuItem(R.id.action_confirm));
+        shadowOf(publish).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.view_good_info).getVisibility());
+        assertEquals("Teapot", ((TextView) publish.findViewById(R.id.tv_good_name)).getText().toString());
+        AppTestSupport.click(publish.findViewById(R.id.iv_remove_good));
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.view_select_good).getVisibility());
+        assertEquals(View.GONE, publish.findViewById(R.id.view_good_info).getVisibility());
+    }
 }
