@@ -171,7 +171,7 @@ public class Accounts {
             @Override
             public Object handle(ApiServer.Request r) {
                 Row user = users.get(r.uid());
-                return new Row().set("hx_username", "lq" + user.lng("uid"))
+                return new Row().set("hx_username", "lq_" + user.lng("uid"))
                         .set("hx_password", Base64.getEncoder().encodeToString(
                                 user.str("hx_password").getBytes(StandardCharsets.UTF_8)));
             }

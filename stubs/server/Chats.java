@@ -365,6 +365,16 @@ public class Chats {
         return hxGroupId;
     }
 
+    /** What the server keeps of the group: groupname, description, logourl ... */
+    public synchronized Map<String, Object> groupInfo(String hxGroupId) {
+        return new LinkedHashMap<>(group(hxGroupId));
+    }
+
+    /** Gives the group a logo, as its owner sets one on the IM side (a URL of an uploaded image). */
+    public synchronized void setGroupLogo(String hxGroupId, String logoUrl) {
+        group(hxGroupId).set("logourl", logoUrl);
+    }
+
     /** The uids of the group's members, the owner first. */
     public synchronized List<Long> memberUids(String hxGroupId) {
         List<Long> uids = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.contacts;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,6 +100,24 @@ final class ContactsTestSupport {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row of the list that shows the text, scrolled to (the server stand-in keeps the groups and
+     * accounts of earlier tests, so the row may be far down), or null.
+     */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            TextView shown = text(list, text);
+            if (shown != null) {
+                return list.findContainingItemView(shown);
             }
         }
         return null;

@@ -17,6 +17,7 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.GroupMembersActivity;
+import com.pribevia.dispatcher.ui.activity.GroupNameModificationActivity;
 import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
 import com.pribevia.dispatcher.ui.activity.GroupProfileActivity;
 import com.pribevia.dispatcher.ui.activity.GroupQrCodeActivity;
@@ -70,6 +71,8 @@ public class GroupProfileTest {
         Intent qrCode = next(activity);
         assertEquals(GroupQrCodeActivity.class.getName(), qrCode.getComponent().getClassName());
         assertEquals(groupId, qrCode.getStringExtra("EM_GROUP_ID"));
+        AppTestSupport.click(list.findViewById(R.id.view_group_name));
+        assertEquals(GroupNameModificationActivity.class.getName(), next(activity).getComponent().getClassName());
 
         // muting is saved for the user (in the preferences file, which outlives the app), and taken back
         SwitchCompat mute = (SwitchCompat) list.findViewById(R.id.sw_group_silence);

@@ -66,11 +66,10 @@ public class GroupsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(0) != null
-                        && ContactsTestSupport.text(groups, "Fruit sellers") != null;
+                return ContactsTestSupport.row(groups, "Fruit sellers") != null;
             }
         });
-        AppTestSupport.click(groups.findContainingItemView(ContactsTestSupport.text(groups, "Fruit sellers")));
+        AppTestSupport.click(ContactsTestSupport.row(groups, "Fruit sellers"));
         Intent profileIntent = shadowOf(nearby).getNextStartedActivity();
         assertEquals(groupId, profileIntent.getStringExtra("EM_GROUP_ID"));
 

@@ -76,7 +76,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
      * from overlapping.
      */
     private void loadNoticesFromDb() {
-        addSubscriptions(false, getRealm().where(Notice.class)
+        addSubscriptions(false, getRealm2().where(Notice.class)
                 .equalTo("groupId", groupId)
                 .findAllSortedAsync("addTime", Sort.DESCENDING)
                 .asObservable()

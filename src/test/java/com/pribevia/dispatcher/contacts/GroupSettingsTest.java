@@ -1,0 +1,209 @@
+package com.pribevia.dispatcher.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.GroupDescriptionModificationActivity;
+import com.pribevia.dispatcher.ui.activity.GroupNameModificationActivity;
+import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
+import com.pribevia.dispatcher.ui.activity.PublishGroupNoticeActivity;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.common.StorageFiles;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.GroupProfileActivity;
+import com.pribevia.dispatcher.ui.activity.GroupQrCodeActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * What is done from the profile of a group: its name and description, notices, QR code; quitting it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Test
+    public void theOwnerRenamesTheGroupButNotToNothingAndDescribesIt() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Renaming owner"));
+        String groupId = ContactsTestSupport.ownGroup("Old name");
+
+        final GroupNameModificationActivity activity = Robolectric.buildActivity(GroupNameModificationActivity.class,
+                ActivityIntents.groupNameModificationIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.edt_group_name);
+        assertEquals("Old name", name.getText().toString());
+
+        name.setText("");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_finish));
+        assertFalse(activity.isFinishing());
+
+        name.setText("Night market");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_finish));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Night market", AppTestSupport.server().chats.groupInfo(groupId).get("groupname"));
+
+        final GroupDescriptionModificationActivity description = Robolectric.buildActivity(
+                GroupDescriptionModificationActivity.class,
+                ActivityIntents.groupDescriptionIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        ((EditText) description.findViewById(R.id.edt_group_description)).setText("Stalls open from 6 pm");
+        description.onOptionsItemSelected(new RoboMenuItem(R.id.action_finish));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return description.isFinishing();
+            }
+        });
+        assertEquals("Stalls open from 6 pm", AppTestSupport.server().chats.groupInfo(groupId).get("description"));
+    }
+
+    @Test
+    public void aNoticeIsPublishedAndListed() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Notice owner"));
+        String groupId = ContactsTestSupport.ownGroup("Noticeboard");
+
+        ActivityController<GroupNoticesActivity> controller = Robolectric.buildActivity(GroupNoticesActivity.class,
+                ActivityIntents.groupNoticesIntent(RuntimeEnvironment.getApplication(), groupId)).setup();
+        final GroupNoticesActivity notices = controller.get();
+        final RecyclerView list = (RecyclerView) notices.findViewById(R.id.swipe_target);
+        notices.onOptionsItemSelected(new RoboMenuItem(R.id.action_announcement));
+        Intent publishIntent = shadowOf(notices).getNextStartedActivity();
+        assertEquals(PublishGroupNoticeActivity.class.getName(), publishIntent.getComponent().getClassName());
+
+        final PublishGroupNoticeActivity publish = Robolectric.buildActivity(PublishGroupNoticeActivity.class, publishIntent)
+                .setup().get();
+        // a notice needs a title
+        ((EditText) publish.findViewById(R.id.edt_notice_description)).setText("Closed on Monday");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        assertFalse(publish.isFinishing());
+
+        ((EditText) publish.findViewById(R.id.edt_notice_title)).setText("Holiday");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.action_publish));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return publish.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+
+        shadowOf(notices).receiveResult(publishIntent, Activity.RESULT_OK, null);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.text(list, "Holiday") != null;
+            }
+        });
+    }
+
+    @Test
+    public void theGroupQrCodeIsMadeFromItsLogoAndSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.logIn(AppTestSupport.newAccount("QR owner"));
+        String groupId = ContactsTestSupport.ownGroup("Scan us");
+        File logo = File.createTempFile("logo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(logo);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        AppTestSupport.server().chats.setGroupLogo(groupId,
+                DataRepository.getInstance().uploadImage(logo, "normal").toBlocking().first().data.upyun_path);
+        // the group as the program keeps it (the joined groups refresh)
+        assertEquals(0, DataRepository.getInstance().fetchJoinedGroupDetails(AppPreferences.getInstance().getCurrentLoginUid())
+                .toBlocking().first().code);
+
+        final GroupQrCodeActivity activity = Robolectric.buildActivity(GroupQrCodeActivity.class,
+                ActivityIntents.groupQrCodeIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        final ImageView qrCode = (ImageView) activity.findViewById(R.id.iv_qrcode_image);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return qrCode.getDrawable() != null;
+            }
+        });
+        assertEquals("Scan us", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
+
+        AppTestSupport.click(activity.findViewById(R.id.btn_save_local));
+        final File album = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                File[] saved = album.listFiles();
+                return saved != null && saved.length == 1;
+            }
+        });
+    }
+
+    @Test
+    public void aMemberQuitsTheGroupFromItsProfile() {
+        long member = AppTestSupport.server().accounts.addAccount("13655550021", AppTestSupport.PASSWORD, "Leaving Lee");
+        long owner = AppTestSupport.logIn(AppTestSupport.newAccount("Staying owner"));
+        String groupId = ContactsTestSupport.ownGroup("Farewell", member);
+        AppTestSupport.logIn("13655550021");
+        AppTestSupport.chatLogIn();
+
+        final GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class,
+                ActivityIntents.groupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_group_settings);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return list.findViewById(R.id.btn_quit_and_delete_group) != null;
+            }
+        });
+        AppTestSupport.click(list.findViewById(R.id.btn_quit_and_delete_group));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Collections.singletonList(owner), AppTestSupport.server().chats.memberUids(groupId));
+    }
+}
