@@ -19,10 +19,10 @@ import com.pribevia.dispatcher.ui.activity.CashierActivity;
 import com.pribevia.dispatcher.ui.activity.GoodChooserActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,13 +37,16 @@ public class GoodChooserCashierTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     @Test
     public void quantitiesMakeTheTotalsAndGoToTheCashier() {
         long shelf = GoodsTestSupport.sellerWithStore("Cashier goods shop");
         final long tea = GoodsTestSupport.publish(shelf, "Tea", "3.50");
         GoodsTestSupport.sync();
 
-        final GoodChooserActivity activity = Robolectric.buildActivity(GoodChooserActivity.class,
+        final GoodChooserActivity activity = AppTestSupport.build(GoodChooserActivity.class,
                 ActivityIntents.cashierGoodChooserIntent()).setup().get();
         final RecyclerView goods = (RecyclerView) activity.findViewById(R.id.rv_goods);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -81,7 +84,7 @@ public class GoodChooserCashierTest {
         GoodsTestSupport.publish(shelf, "Cola", "2.00");
         GoodsTestSupport.sync();
 
-        final GoodChooserActivity activity = Robolectric.buildActivity(GoodChooserActivity.class,
+        final GoodChooserActivity activity = AppTestSupport.build(GoodChooserActivity.class,
                 ActivityIntents.cashierGoodChooserIntent()).setup().get();
         final RecyclerView goods = (RecyclerView) activity.findViewById(R.id.rv_goods);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

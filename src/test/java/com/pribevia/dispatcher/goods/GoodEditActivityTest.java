@@ -18,6 +18,7 @@ import com.pribevia.dispatcher.ui.activity.GoodStockSettingActivity;
 import com.pribevia.dispatcher.ui.activity.web.KMBrowserActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -36,6 +37,9 @@ public class GoodEditActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static int ifShow(long goodId) {
         Realm realm = RealmFactory.getCurrentUserRealm();

@@ -13,10 +13,10 @@ import com.pribevia.dispatcher.ui.activity.GoodEditActivity;
 import com.pribevia.dispatcher.ui.activity.GoodManagementActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,6 +29,9 @@ public class GoodManagementActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     @Test
     public void goodsOfTheShelfShowAndOpenTheirEditPage() {
         long shelf = GoodsTestSupport.sellerWithStore("Goods shop");
@@ -36,7 +39,7 @@ public class GoodManagementActivityTest {
         final long latest = GoodsTestSupport.publish(shelf, "Black tea", "12.00");
         GoodsTestSupport.sync();
 
-        final GoodManagementActivity activity = Robolectric.buildActivity(GoodManagementActivity.class).setup().get();
+        final GoodManagementActivity activity = AppTestSupport.build(GoodManagementActivity.class).setup().get();
         final RecyclerView goods = (RecyclerView) activity.findViewById(R.id.rv_goods);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

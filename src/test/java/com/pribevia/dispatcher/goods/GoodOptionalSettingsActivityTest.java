@@ -27,6 +27,7 @@ import com.pribevia.dispatcher.ui.activity.GoodOptionalSettingsActivity;
 import com.pribevia.dispatcher.ui.activity.GoodTagSettingActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -50,6 +51,9 @@ public class GoodOptionalSettingsActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /** The more settings of the good, through its settings list as a user opens them. */
     private static GoodOptionalSettingsActivity moreSettingsOf(long goodId) {

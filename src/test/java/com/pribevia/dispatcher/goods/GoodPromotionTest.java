@@ -31,10 +31,10 @@ import com.pribevia.dispatcher.ui.activity.GoodRecommendPublishActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +55,9 @@ public class GoodPromotionTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static GoodEditActivity editPage(long goodId) {
         return (GoodEditActivity) GoodsTestSupport.open(ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
@@ -106,7 +109,7 @@ public class GoodPromotionTest {
         AppTestSupport.click(edit.findViewById(R.id.tv_good_like));
         Intent listIntent = shadowOf(edit).getNextStartedActivity();
         ActivityController<GoodRecommendListActivity> listController =
-                Robolectric.buildActivity(GoodRecommendListActivity.class, listIntent).setup();
+                AppTestSupport.build(GoodRecommendListActivity.class, listIntent).setup();
         GoodRecommendListActivity list = listController.get();
         final RecyclerView feeds = (RecyclerView) list.findViewById(R.id.rv_good_recommend_feeds);
 
@@ -131,7 +134,7 @@ public class GoodPromotionTest {
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         Intent cropIntent = shadowOf(publish).getNextStartedActivity();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        CropImageActivity crop = AppTestSupport.build(CropImageActivity.class, cropIntent).setup().get();
         shadowOf(crop).clickMenuItem(1);
         shadowOf(publish).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertEquals(View.VISIBLE, publish.findViewById(R.id.view_feed_photo).getVisibility());

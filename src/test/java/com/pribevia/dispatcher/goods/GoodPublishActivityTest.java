@@ -23,10 +23,10 @@ import com.pribevia.dispatcher.ui.activity.GoodSettingsActivity;
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +46,12 @@ public class GoodPublishActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     /** The "add common good" action of the goods list, as a user picks it: the publish intent. */
     private static Intent addCommonGood() {
-        GoodManagementActivity list = Robolectric.buildActivity(GoodManagementActivity.class).setup().get();
+        GoodManagementActivity list = AppTestSupport.build(GoodManagementActivity.class).setup().get();
         assertTrue(shadowOf(list).clickMenuItem(R.id.action_new_good));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionDialogFragment");
@@ -76,7 +79,7 @@ public class GoodPublishActivityTest {
         Intent publish = addCommonGood();
         assertEquals(shelf, publish.getLongExtra("GOOD_SHELF_ID", -1));
 
-        final GoodPublishActivity activity = Robolectric.buildActivity(GoodPublishActivity.class, publish).setup().get();
+        final GoodPublishActivity activity = AppTestSupport.build(GoodPublishActivity.class, publish).setup().get();
         ((EditText) activity.findViewById(R.id.edt_good_name)).setText("Jasmine tea");
         next(activity, R.id.action_next_step);
         ((EditText) activity.findViewById(R.id.edt_good_current_price)).setText("12.5");
@@ -128,7 +131,7 @@ public class GoodPublishActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent publish = addCommonGood();
         assertEquals(-1, publish.getLongExtra("GOOD_SHELF_ID", 0));
-        final GoodPublishActivity activity = Robolectric.buildActivity(GoodPublishActivity.class, publish).setup().get();
+        final GoodPublishActivity activity = AppTestSupport.build(GoodPublishActivity.class, publish).setup().get();
 
         EditText name = (EditText) activity.findViewById(R.id.edt_good_name);
         name.setText("   ");

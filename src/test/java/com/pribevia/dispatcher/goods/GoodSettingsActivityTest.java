@@ -28,10 +28,10 @@ import com.pribevia.dispatcher.ui.activity.GoodSettingsActivity;
 import com.pribevia.dispatcher.ui.activity.GoodShelfSettingActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +50,9 @@ public class GoodSettingsActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static Goods good(Realm realm, long id) {
         return realm.where(Goods.class).equalTo("id", id).findFirst();

@@ -25,10 +25,10 @@ import com.pribevia.dispatcher.ui.activity.GoodManagementActivity;
 import com.pribevia.dispatcher.ui.activity.GoodShelfListActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +45,9 @@ public class GoodShelfListActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static RecyclerView.ViewHolder shelfRow(final RecyclerView rows, final int count, final int position) {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -63,7 +66,7 @@ public class GoodShelfListActivityTest {
     @Test
     public void aShelfIsAddedRenamedAndDeleted() {
         long defaultShelf = GoodsTestSupport.sellerWithStore("Shelves shop");
-        GoodManagementActivity goods = Robolectric.buildActivity(GoodManagementActivity.class).setup().get();
+        GoodManagementActivity goods = AppTestSupport.build(GoodManagementActivity.class).setup().get();
         AppTestSupport.click(goods.findViewById(R.id.tv_good_shelf));
         GoodShelfListActivity list = (GoodShelfListActivity) GoodsTestSupport.open(shadowOf(goods).getNextStartedActivity());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_good_shelves);

@@ -17,10 +17,10 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.GoodStockSettingActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +37,9 @@ public class GoodStockSettingActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
     private static Intent stockIntent(long goodId) {
         return ActivityIntents.goodStockSettingIntent(RuntimeEnvironment.getApplication(), goodId);
     }
@@ -47,7 +50,7 @@ public class GoodStockSettingActivityTest {
         final long goodId = GoodsTestSupport.publish(shelf, "Rice", "5.00");
         GoodsTestSupport.sync();
 
-        final GoodStockSettingActivity activity = Robolectric.buildActivity(GoodStockSettingActivity.class, stockIntent(goodId)).setup().get();
+        final GoodStockSettingActivity activity = AppTestSupport.build(GoodStockSettingActivity.class, stockIntent(goodId)).setup().get();
         Menu menu = shadowOf(activity).getOptionsMenu();
         assertFalse(menu.findItem(R.id.action_save).isEnabled());
 
@@ -75,7 +78,7 @@ public class GoodStockSettingActivityTest {
     public void aGoodNotOnThisDeviceClosesTheScreen() {
         GoodsTestSupport.sellerWithStore("No stock shop");
 
-        GoodStockSettingActivity activity = Robolectric.buildActivity(GoodStockSettingActivity.class, stockIntent(424242L)).setup().get();
+        GoodStockSettingActivity activity = AppTestSupport.build(GoodStockSettingActivity.class, stockIntent(424242L)).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.toast_good_info_not_exist), ShadowToast.getTextOfLatestToast());
     }

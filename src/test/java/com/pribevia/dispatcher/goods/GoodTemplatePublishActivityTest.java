@@ -26,6 +26,7 @@ import com.pribevia.dispatcher.ui.activity.GoodManagementActivity;
 import com.pribevia.dispatcher.ui.activity.GoodTemplatePublishActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ public class GoodTemplatePublishActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /** Runs the BusinessService commands the screen asked for, as the service would. */
     private static void runStartedServices() {
@@ -70,7 +74,7 @@ public class GoodTemplatePublishActivityTest {
     public void pickedTemplatesAreAddedToTheShelfAtTheirNewPrices() {
         long shelf = GoodsTestSupport.sellerWithStore("Noodle shop", "101");
 
-        GoodManagementActivity list = Robolectric.buildActivity(GoodManagementActivity.class).setup().get();
+        GoodManagementActivity list = AppTestSupport.build(GoodManagementActivity.class).setup().get();
         assertTrue(shadowOf(list).clickMenuItem(R.id.action_new_good));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment actions = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ActionDialogFragment");
@@ -79,7 +83,7 @@ public class GoodTemplatePublishActivityTest {
         Intent templates = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodTemplatePublishActivity.class.getName(), templates.getComponent().getClassName());
 
-        final GoodTemplatePublishActivity activity = Robolectric.buildActivity(GoodTemplatePublishActivity.class, templates)
+        final GoodTemplatePublishActivity activity = AppTestSupport.build(GoodTemplatePublishActivity.class, templates)
                 .setup().get();
         runStartedServices();
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -133,7 +137,7 @@ public class GoodTemplatePublishActivityTest {
     @Test
     public void afterStoreRegistrationThereIsNoWayBackAndThePicksGoToNoShelf() {
         GoodsTestSupport.sellerWithStore("Corner shop", "103");
-        final GoodTemplatePublishActivity activity = Robolectric.buildActivity(GoodTemplatePublishActivity.class,
+        final GoodTemplatePublishActivity activity = AppTestSupport.build(GoodTemplatePublishActivity.class,
                 ActivityIntents.storeRegisterFromGuideIntent()).setup().get();
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         runStartedServices();

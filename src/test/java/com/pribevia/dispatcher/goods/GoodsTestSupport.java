@@ -16,7 +16,6 @@ import com.pribevia.dispatcher.data.model.GoodShelf;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -122,7 +121,7 @@ final class GoodsTestSupport {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return AppTestSupport.build(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
