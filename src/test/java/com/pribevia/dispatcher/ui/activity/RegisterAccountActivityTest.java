@@ -13,7 +13,9 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
+import com.pribevia.dispatcher.util.CountDownManager;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +41,12 @@ public class RegisterAccountActivityTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     private static final ApiServer server = AppTestSupport.server();
+
+    @Before
+    public void noCodeCountingDown() {
+        // The count-down between two SMS codes is process-wide: an earlier test's is over.
+        CountDownManager.getInstance().cancel();
+    }
 
     @Test
     public void mobileCodeAndPasswordRegisterAndLogTheNewAccountIn() {
