@@ -689,7 +689,8 @@ public class Orders {
             customer = new Row().set("cust_id", ++lastCustomerId).set("uid", user.lng("uid")).set("store_id", order.lng("store_id"))
                     .set("store_name", order.str("seller_name")).set("dateline", Feeds.now()).set("order_total", 0)
                     .set("money_total", 0.0).set("attention", 0).set("is_member", 0).set("customer_type", order.num("type"))
-                    .set("tel", user.str("mobile")).set("card_receiver_time", 0);
+                    // the store knows the mobile of a cash customer (the cashier asked it); others give theirs in a remark
+                    .set("tel", order.num("type") == 2 ? user.str("mobile") : "").set("card_receiver_time", 0);
             customersOf(order.lng("store_id")).put(user.lng("uid"), customer);
         }
         customer.set("order_total", customer.num("order_total") + 1)

@@ -132,7 +132,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
 
     /**
      * description_pic holds either the URL loaded in bindCustomer or the path just uploaded, and
-     * may be null when neither exists.
+     * is empty when neither exists (the request takes no null field).
      */
     private void saveRemark() {
 
@@ -145,7 +145,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         params.put("remark_name", remarkName);
         params.put("address", address);
         params.put("description", description);
-        params.put("description_pic", descriptionPicUrl);
+        params.put("description_pic", descriptionPicUrl == null ? "" : descriptionPicUrl);
         subscriptions.add(getDataRepository()
                 .saveCustomerRemarkInfo(params)
                 .subscribeOn(Schedulers.io())
