@@ -258,8 +258,9 @@ public class Accounts {
             @Override
             public Object handle(ApiServer.Request r) {
                 String mobile = r.need("mobile");
-                checkSms(mobile, r.str("capchat"), true);
                 Row user = users.get(r.uid());
+                // the code was sent to the number being replaced, which the user proves he holds
+                checkSms(user.str("mobile"), r.str("capchat"), true);
                 if (r.has("old_mobile") && !r.str("old_mobile").equals(user.str("mobile"))) {
                     throw ApiServer.fail("原手机号不正确");
                 }
@@ -482,7 +483,7 @@ public class Accounts {
                 Row chat = chat(r.uid(), to);
                 Row other = users.get(to);
                 Row info = new Row().set("name", display(r.uid(), other)).set("avatar", other.str("avatar"))
-                        .set("status", set(follows, r.uid()).contains(to) ? 1 : 0)
+                        .set("status", set(blocked, to).contains(r.uid()) ? 1 : 0)
                         .set("verify_type", other.num("verify_type")).set("verify_desc", other.str("verify_desc"));
                 return new Row().set("chat_id", chat.lng("chat_id")).set("to_userid", to).set("from_userid", r.uid())
                         .set("to_info", info).set("status", set(blocked, r.uid()).contains(to) ? 1 : 0)

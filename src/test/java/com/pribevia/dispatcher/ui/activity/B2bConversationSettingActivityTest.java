@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.BusinessmanConversation;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -145,5 +146,21 @@ public class B2bConversationSettingActivityTest {
         assertEquals(EMMessage.Status.FAIL, kept.status());
         EMMessage notice = messages.get(messages.size() - 1);
         assertEquals(reopened.getString(R.string.msg_active_shielding), ((EMTextMessageBody) notice.getBody()).getMessage());
+    }
+    @Test
+    public void aFollowedMerchantGetsWhatOneWrites() {
+        DataRepository.getInstance().follow(EMClientHelper.parseLqUserId(merchantChat), true).toBlocking().first();
+        ConversationActivity reopened = openChat();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return storedChat() != null;
+            }
+        });
+        ((EditText) reopened.findViewById(R.id.edt_message)).setText("还有货吗");
+        AppTestSupport.click(reopened.findViewById(R.id.btn_send));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(merchantChat).getLastMessage();
+        assertEquals("还有货吗", ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
     }
 }

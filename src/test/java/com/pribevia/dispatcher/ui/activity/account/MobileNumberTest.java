@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -131,5 +135,44 @@ public class MobileNumberTest {
         assertFalse(activity.isFinishing());
         assertEquals(null, storedMobile());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+    @Test
+    public void theCodeSentToTheOldNumberChangesIt() {
+        final String old = AppTestSupport.newAccount("Moving");
+        AppTestSupport.logIn(old);
+        AccountBindingMobileNoActivity page = AppTestSupport.build(AccountBindingMobileNoActivity.class).setup().get();
+        page.onItemSelected(R.id.action_item_change_mobile_no);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppTestSupport.click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent change = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountChangeMobileNoActivity.class.getName(), change.getComponent().getClassName());
+
+        final AccountChangeMobileNoActivity activity = AppTestSupport.build(AccountChangeMobileNoActivity.class, change)
+                .setup().get();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return server.accounts.lastSmsCode(old) != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(old));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.findViewById(R.id.edt_phone_number) != null;
+            }
+        });
+        String mobile = "1371236" + String.format("%04d", wechatUsers);
+        ((EditText) activity.findViewById(R.id.edt_phone_number)).setText(mobile);
+        AppTestSupport.click(activity.findViewById(R.id.btn_confirm));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, DataRepository.getInstance().login(mobile, AppTestSupport.PASSWORD, "").toBlocking().first().code);
     }
 }
