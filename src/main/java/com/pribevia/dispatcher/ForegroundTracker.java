@@ -35,12 +35,18 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     public static Stack<SendRedPacketActivity> redPacketActivities = new Stack<>();
 
     private static ForegroundTracker instance;
+    private static Application registered;
 
     // main application init method
     public static ForegroundTracker init(Application application) {
-        // Registers the callbacks only once, however many times init is called.
-        if (instance == null) {
+        // Registers the callbacks only once per Application, however many times init is called:
+        // one Application per process on a device, one per test under Robolectric, whose
+        // activities the tracker then follows from the start.
+        if (instance == null || registered != application) {
             instance = new ForegroundTracker();
+            registered = application;
+            webActivities.clear();
+            redPacketActivities.clear();
             application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;

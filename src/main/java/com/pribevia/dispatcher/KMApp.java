@@ -28,6 +28,7 @@ import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.service.PublishFeedIntentService;
+import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.thirdsdk.BaiduLocationHelper;
 import com.pribevia.dispatcher.thirdsdk.CashboxManager;
 import com.pribevia.dispatcher.thirdsdk.DeviceUtils;
@@ -133,6 +134,10 @@ public class KMApp extends MultiDexApplication {
         super.onCreate();
         // Assigned before any early return, so getInstance works in every process.
         instance = this;
+        // Process-wide state starts afresh with the process on a device, once per Application;
+        // Robolectric creates an Application for every test in one JVM.
+        RxBus.restart();
+        SyncTrigger.resetFetchStates();
 
         // When this returns true, none of the setup below runs in this process.
         if (LeakCanary.isInAnalyzerProcess(this)) {

@@ -18,6 +18,15 @@ public class RxBus {
         return instance;
     }
 
+    /**
+     * A new bus for a new Application. On a device that is once, with the process; Robolectric
+     * creates an Application for every test in one JVM, where the subscriptions of the screens of
+     * earlier tests (never destroyed) would otherwise get this test's events.
+     */
+    static void restart() {
+        instance = new RxBus();
+    }
+
     private RxBus() {
     }
 

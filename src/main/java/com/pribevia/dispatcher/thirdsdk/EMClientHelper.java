@@ -95,6 +95,7 @@ public class EMClientHelper {
     private volatile boolean loggingIn;
     private volatile boolean loggingOut;
     private boolean initialized;
+    private Context appContext;
     private LocalBroadcastManager broadcastManager;
 
     private EMClient client;
@@ -1011,9 +1012,12 @@ public class EMClientHelper {
     }
 
     public void init(Context context) {
-        if (initialized) {
+        // Once per Application: one per process on a device, one per test under Robolectric,
+        // where the chat client then starts afresh with the test's Application.
+        if (initialized && appContext == context.getApplicationContext()) {
             return;
         }
+        appContext = context.getApplicationContext();
 
         broadcastManager = LocalBroadcastManager.getInstance(context);
         client = EMClient.getInstance();

@@ -42,6 +42,12 @@ public class Tracker {
     }
 
     public void init(Context context) {
+        // A new Application (one per process on a device, one per test under Robolectric) starts
+        // with no one identified and tracking not started.
+        if (this.context != context.getApplicationContext()) {
+            identified = false;
+            started = false;
+        }
         // Only the application context is stored, so the long-lived singleton holds no activity.
         this.context = context.getApplicationContext();
         initialized = true;
