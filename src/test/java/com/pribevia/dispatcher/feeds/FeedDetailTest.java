@@ -123,4 +123,13 @@ public class FeedDetailTest {
             realm.close();
         }
     }
+
+    @Test
+    public void aFeedTheServerNoLongerHasShowsTheServersMessage() {
+        feedId = 987654321L;
+        BusinessFeedDetailActivity detail = open();
+        assertNotNull(FeedsTestSupport.waitForText(detail, "动态不存在"));
+        // The error state stands in place of the feed.
+        assertFalse(detail.findViewById(R.id.scroll_view).isShown());
+    }
 }
