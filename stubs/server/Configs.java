@@ -38,6 +38,13 @@ public class Configs {
                     .set("tab_tag", tab[2]).set("tab_icon_s", "").set("tab_icon_m", "").set("tab_icon_b", "")
                     .set("click_type", 1).set("share_type", 0).set("tab_url", "pages/" + tab[2]).set("tab_type", "web"));
         }
+        // the store's own screens, which the app opens by their tags
+        String[][] screens = {{"订单管理", "order_manage"}, {"蓝牙打印", "bluekey"}};
+        for (String[] tab : screens) {
+            storeTabs.add(new Row().set("id", ++id).set("tab_name", tab[0]).set("tab_group", 3).set("tab_tag", tab[1])
+                    .set("tab_icon_s", "").set("tab_icon_m", "").set("tab_icon_b", "").set("click_type", 1)
+                    .set("share_type", 0).set("tab_url", "").set("tab_type", "native"));
+        }
         String[][] found = {{"附近的群", "nearby_groups"}, {"服务商", "service_providers"}, {"店员奖励", "clerk_reward"}};
         for (String[] tab : found) {
             foundTabs.add(new Row().set("id", ++id).set("tab_name", tab[0]).set("tab_tag", tab[1])
@@ -117,7 +124,7 @@ public class Configs {
                     }
                     if (group == null) {
                         group = new Row().set("tab_group", tab.num("tab_group"))
-                                .set("group_name", tab.num("tab_group") == 1 ? "收款" : "营销");
+                                .set("group_name", tab.num("tab_group") == 1 ? "收款" : tab.num("tab_group") == 2 ? "营销" : "管理");
                         groups.add(group);
                     }
                     group.<Row>list("tab_list").add(withUrl(tab));

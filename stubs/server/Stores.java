@@ -406,6 +406,14 @@ public class Stores {
         return stores.get(uid);
     }
 
+    /**
+     * The card acquirer signs the seller's store up for the iBoxPay card terminal under a merchant
+     * number (the store's ibox_merchant). For tests.
+     */
+    public synchronized void setIboxMerchant(long sellerUid, String merchantNo) {
+        stores.get(sellerUid).set("ibox_merchant", merchantNo);
+    }
+
     Row myStore(ApiServer.Request r) {
         Row store = storeOf(r.uid());
         if (store == null) {

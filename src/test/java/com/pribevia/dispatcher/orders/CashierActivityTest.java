@@ -27,10 +27,10 @@ import com.pribevia.dispatcher.ui.activity.CustomersChooserActivity;
 import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +49,9 @@ public class CashierActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
+
     /** Picks a mode as the mode selector gives it back. */
     static void chooseMode(CashierActivity cashier, int mode) {
         assertTrue(shadowOf(cashier).clickMenuItem(R.id.action_next_step));
@@ -62,7 +65,7 @@ public class CashierActivityTest {
         long buyer = AppTestSupport.server().accounts.addAccount("13712340001", AppTestSupport.PASSWORD, "Bob");
 
         ArrayList<GoodItem> goods = new ArrayList<>(Collections.singletonList(new GoodItem(goodId, 12.5, 2)));
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.goodSelectionIntent(RuntimeEnvironment.getApplication(), goods)).setup().get();
         assertEquals("25.00", ((EditText) cashier.findViewById(R.id.et_amount_payable)).getText().toString());
         assertEquals("¥25.00", ((TextView) cashier.findViewById(R.id.tv_after_discount_price)).getText().toString());
@@ -71,7 +74,7 @@ public class CashierActivityTest {
         // the table: the store's tables come from the server, a tap gives one back
         AppTestSupport.click(cashier.findViewById(R.id.view_table_id));
         ShadowActivity.IntentForResult tableRequest = OrdersTestSupport.startedForResult(cashier, CashierTableNoSelectorActivity.class);
-        final CashierTableNoSelectorActivity tables = Robolectric.buildActivity(CashierTableNoSelectorActivity.class,
+        final CashierTableNoSelectorActivity tables = AppTestSupport.build(CashierTableNoSelectorActivity.class,
                 tableRequest.intent).setup().get();
         final RecyclerView list = (RecyclerView) tables.findViewById(R.id.rv_tables);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -114,7 +117,7 @@ public class CashierActivityTest {
         }
         assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
 
-        final CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        final CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText("100.005");
         assertEquals("100.00", ((EditText) cashier.findViewById(R.id.et_amount_payable)).getText().toString());
@@ -141,7 +144,7 @@ public class CashierActivityTest {
     @Test
     public void aWrongMobileNumberOrNoAmountGoesNoFurther() {
         OrdersTestSupport.sellerWithGood("Check shop", "Bun", "3.00");
-        final CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        final CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
 
         // no amount

@@ -16,10 +16,10 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.CashierModeSelectorActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -33,8 +33,11 @@ public class CashierModeSelectorActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
+
     private static CashierModeSelectorActivity open() {
-        return Robolectric.buildActivity(CashierModeSelectorActivity.class, ActivityIntents.cashierModeSelectorIntent()).setup().get();
+        return AppTestSupport.build(CashierModeSelectorActivity.class, ActivityIntents.cashierModeSelectorIntent()).setup().get();
     }
 
     @Test

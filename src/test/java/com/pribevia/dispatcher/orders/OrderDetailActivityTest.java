@@ -20,10 +20,10 @@ import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.PrinterSettingActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +38,11 @@ public class OrderDetailActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
+
     private static OrderDetailActivity open(android.content.Intent intent) {
-        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        return AppTestSupport.build(OrderDetailActivity.class, intent).setup().get();
     }
 
     private static TextView text(View root, String text) {

@@ -16,10 +16,10 @@ import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.OrderManagementActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,13 +32,16 @@ public class OrderManagementActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
+
     @Test
     public void ordersOfTheStoreShowAndOpenTheirDetail() {
         long goodId = OrdersTestSupport.sellerWithGood("Order shop", "Tea", "12.50");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         final long orderId = OrdersTestSupport.placeOrder(seller, goodId, 2);
 
-        final OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        final OrderManagementActivity activity = AppTestSupport.build(OrderManagementActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.orders_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
@@ -70,7 +73,7 @@ public class OrderManagementActivityTest {
         long goodId = OrdersTestSupport.sellerWithGood("Dot shop", "Cake", "8.00");
         OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
 
-        final OrderManagementActivity activity = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        final OrderManagementActivity activity = AppTestSupport.build(OrderManagementActivity.class).setup().get();
         final View dot = activity.findViewById(R.id.tv_message_hint_dot);
         assertEquals(View.GONE, dot.getVisibility());
         ((ViewPager) activity.findViewById(R.id.orders_view_pager)).setCurrentItem(1, false);

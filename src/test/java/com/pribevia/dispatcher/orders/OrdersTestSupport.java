@@ -13,6 +13,9 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -121,5 +124,19 @@ final class OrdersTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Closes the screens a test opened (AppTestSupport.closeScreens), then lets the main looper
+     * run what closing them posted: a snackbar still showing is let go of only then, and a
+     * snackbar held past the test would keep every later one from showing.
+     */
+    static TestRule closeScreens() {
+        return RuleChain.outerRule(new ExternalResource() {
+            @Override
+            protected void after() {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }).around(AppTestSupport.closeScreens());
     }
 }

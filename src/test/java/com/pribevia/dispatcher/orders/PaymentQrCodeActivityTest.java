@@ -28,10 +28,10 @@ import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.PaymentQrCodeActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,6 +46,9 @@ public class PaymentQrCodeActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
+
     /** What a payer's phone reads from the code on the screen. */
     private static String scan(Bitmap code) throws Exception {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -58,13 +61,13 @@ public class PaymentQrCodeActivityTest {
     public void theCodeIsPaidByThePayerAndThePaidOrderOpensToPrint() throws Exception {
         OrdersTestSupport.sellerWithGood("QR shop", "Cake", "8.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText("18.80");
         CashierActivityTest.chooseMode(cashier, 3);
 
         ShadowActivity.IntentForResult request = OrdersTestSupport.startedForResult(cashier, PaymentQrCodeActivity.class);
-        final PaymentQrCodeActivity screen = Robolectric.buildActivity(PaymentQrCodeActivity.class, request.intent).setup().get();
+        final PaymentQrCodeActivity screen = AppTestSupport.build(PaymentQrCodeActivity.class, request.intent).setup().get();
         final ImageView code = (ImageView) screen.findViewById(R.id.iv_payment_qr_code);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -98,7 +101,7 @@ public class PaymentQrCodeActivityTest {
         AppTestSupport.logIn(AppTestSupport.newAccount("No store"));
         PaymentParams params = new PaymentParams();
         params.setAmount("5");
-        final PaymentQrCodeActivity screen = Robolectric.buildActivity(PaymentQrCodeActivity.class,
+        final PaymentQrCodeActivity screen = AppTestSupport.build(PaymentQrCodeActivity.class,
                 ActivityIntents.cashierPaymentQrIntent(params)).setup().get();
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

@@ -29,10 +29,10 @@ import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.PrinterSettingActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +57,9 @@ public class PrinterSettingActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
 
     private static final String PRINTER = "00:11:22:33:44:55";
 
@@ -150,7 +153,7 @@ public class PrinterSettingActivityTest {
     public void aPairedPrinterIsBoundAndPrintsTheTestPage() throws IOException {
         AppTestSupport.logIn(AppTestSupport.newAccount("Printer user"));
         pairPrinterAndHeadset();
-        ActivityController<PrinterSettingActivity> controller = Robolectric.buildActivity(PrinterSettingActivity.class,
+        ActivityController<PrinterSettingActivity> controller = AppTestSupport.build(PrinterSettingActivity.class,
                 ActivityIntents.printerSettingIntent()).setup();
         final PrinterSettingActivity settings = controller.get();
         TextView state = (TextView) settings.findViewById(R.id.tv_bluetooth_printer_state);
@@ -163,7 +166,7 @@ public class PrinterSettingActivityTest {
 
         AppTestSupport.click(state);
         Intent binding = OrdersTestSupport.started(settings, BluetoothPrinterBindingActivity.class);
-        final BluetoothPrinterBindingActivity bindingScreen = Robolectric.buildActivity(BluetoothPrinterBindingActivity.class,
+        final BluetoothPrinterBindingActivity bindingScreen = AppTestSupport.build(BluetoothPrinterBindingActivity.class,
                 binding).setup().get();
         final ListView devices = (ListView) bindingScreen.findViewById(R.id.lv_paired_devices);
         // only the printer: a headset prints nothing
@@ -202,7 +205,7 @@ public class PrinterSettingActivityTest {
     @Test
     public void theAutoPrintSettingsAreKeptOnTheServer() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Auto print user"));
-        PrinterSettingActivity settings = Robolectric.buildActivity(PrinterSettingActivity.class,
+        PrinterSettingActivity settings = AppTestSupport.build(PrinterSettingActivity.class,
                 ActivityIntents.printerSettingIntent()).setup().get();
         AppTestSupport.click(settings.findViewById(R.id.view_auto_print_setting));
         settings.findViewById(R.id.radio_print_two).performClick();
@@ -230,7 +233,7 @@ public class PrinterSettingActivityTest {
         prefs.setEnableBtPrinter(true);
         prefs.setPrinterMacAddress(PRINTER);
 
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+        final OrderDetailActivity detail = AppTestSupport.build(OrderDetailActivity.class,
                 ActivityIntents.printOrderIntent(orderId)).setup().get();
         final Printer printer = new Printer(detail);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

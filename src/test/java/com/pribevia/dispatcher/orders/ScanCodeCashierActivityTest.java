@@ -26,10 +26,10 @@ import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.ScanCodeCashierActivity;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,6 +47,9 @@ public class ScanCodeCashierActivityTest {
 
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = OrdersTestSupport.closeScreens();
 
     /** The camera of the scan screen reads a code (and the scanner beeps). */
     private static void scan(ScanCodeCashierActivity screen, BarcodeFormat format, String text) throws Exception {
@@ -74,12 +77,12 @@ public class ScanCodeCashierActivityTest {
     public void aScannedPaymentCodeIsChargedAndThePaidOrderOpensToPrint() throws Exception {
         OrdersTestSupport.sellerWithGood("Scan shop", "Noodles", "15.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ShadowActivity.IntentForResult request = scanFromCashier(cashier, "15", 1);
         assertEquals(0, request.intent.getIntExtra("SCAN_CODE_CASHIER_TYPE", -1));
 
-        final ScanCodeCashierActivity screen = Robolectric.buildActivity(ScanCodeCashierActivity.class, request.intent)
+        final ScanCodeCashierActivity screen = AppTestSupport.build(ScanCodeCashierActivity.class, request.intent)
                 .setup().get();
         scan(screen, BarcodeFormat.QR_CODE, "134567890123456789");
         // the charge waits for the payer
@@ -103,11 +106,11 @@ public class ScanCodeCashierActivityTest {
     public void aCodeThatIsNoPaymentCodeIsNotCharged() throws Exception {
         OrdersTestSupport.sellerWithGood("Wrong code shop", "Soup", "6.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+        CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ShadowActivity.IntentForResult request = scanFromCashier(cashier, "6", 2);
 
-        final ScanCodeCashierActivity screen = Robolectric.buildActivity(ScanCodeCashierActivity.class, request.intent)
+        final ScanCodeCashierActivity screen = AppTestSupport.build(ScanCodeCashierActivity.class, request.intent)
                 .setup().get();
         scan(screen, BarcodeFormat.QR_CODE, "https://example.com/not-a-payment-code");
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
