@@ -175,6 +175,7 @@ import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.QrCodeUtil;
 
 import io.realm.Realm;
@@ -2427,7 +2428,10 @@ public class DataRepository {
           public void execute(Realm realm) {
             realm.delete(com.pribevia.dispatcher.data.model.SpendingRule.class);
             realm.copyToRealmOrUpdate(FansStatisticsMapper.toFansStatistics(1, response.obj));
-            realm.copyToRealmOrUpdate(FansStatisticsMapper.toStatisticsTabs(response.obj));
+            // each rule keeps the number of the stored customers it groups
+            List<com.pribevia.dispatcher.data.model.SpendingRule> rules = FansStatisticsMapper.toStatisticsTabs(response.obj);
+            AppUtils.updateCustomerStatistics(rules.listIterator(), realm);
+            realm.copyToRealmOrUpdate(rules);
           }
         });
         return Boolean.TRUE;

@@ -13,6 +13,10 @@ import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 import com.pribevia.dispatcher.ui.activity.JoinedGroupsActivity;
 import com.pribevia.dispatcher.ui.activity.NearbyGroupProfileActivity;
 import com.pribevia.dispatcher.ui.activity.NearbyGroupsActivity;
+import com.pribevia.dispatcher.ui.activity.SpecifySearchActivity;
+import com.pribevia.dispatcher.data.DataRepository;
+import android.support.v7.widget.SearchView;
+import org.robolectric.fakes.RoboMenuItem;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -88,5 +92,35 @@ public class GroupsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getStringExtra("TARGET_ID"));
         assertEquals(java.util.Arrays.asList(owner, uid), AppTestSupport.server().chats.memberUids(groupId));
+    }
+
+    @Test
+    public void theJoinedGroupsAreSearchedByName() {
+        ContactsTestSupport.resetFetchStates();
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Searcher"));
+        String spices = AppTestSupport.server().chats.addGroup("Spice traders", uid, 50, 0);
+        AppTestSupport.server().chats.addGroup("Tea growers", uid, 50, 0);
+        assertEquals(0, DataRepository.getInstance().fetchJoinedGroupDetails(uid).toBlocking().first().code);
+
+        JoinedGroupsActivity joined = Robolectric.buildActivity(JoinedGroupsActivity.class,
+                ActivityIntents.joinedGroupsIntent(RuntimeEnvironment.getApplication())).setup().get();
+        joined.onOptionsItemSelected(new RoboMenuItem(R.id.action_search_group));
+        Intent searchIntent = shadowOf(joined).getNextStartedActivity();
+        assertEquals(SpecifySearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+
+        SpecifySearchActivity search = Robolectric.buildActivity(SpecifySearchActivity.class, searchIntent).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("spice", true);
+        final RecyclerView results = (RecyclerView) search.findViewById(R.id.rv_search);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.row(results, "Spice traders") != null;
+            }
+        });
+        assertEquals(null, ContactsTestSupport.row(results, "Tea growers"));
+        AppTestSupport.click(ContactsTestSupport.row(results, "Spice traders").findViewById(R.id.view_content));
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(spices, chat.getStringExtra("TARGET_ID"));
     }
 }

@@ -41,10 +41,10 @@ public class SpecifySearchActivity extends BaseActivity {
                 fragment = BaseSearchFragment.newInstance(this, CustomerSearchFragment.class.getName(), searchKeyword);
                 break;
             case 3:
-                fragment = BaseSearchFragment.newInstance(this, NearbyGroupSearchFragment.class.getName(), searchKeyword);
+                fragment = BaseSearchFragment.newInstance(this, JoinedGroupSearchFragment.class.getName(), searchKeyword);
                 break;
             case 4:
-                fragment = BaseSearchFragment.newInstance(this, JoinedGroupSearchFragment.class.getName(), searchKeyword);
+                fragment = BaseSearchFragment.newInstance(this, NearbyGroupSearchFragment.class.getName(), searchKeyword);
                 break;
             case 5:
                 fragment = BaseSearchFragment.newInstance(this, OfficialAccountSearchFragment.class.getName(), searchKeyword);

@@ -1,0 +1,108 @@
+package com.pribevia.dispatcher.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.CustomerProfileActivity;
+import com.pribevia.dispatcher.ui.activity.CustomerRankingListActivity;
+import com.pribevia.dispatcher.ui.activity.CustomerStatisticsListActivity;
+import com.pribevia.dispatcher.ui.activity.StorePosterActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The statistics of the store's customers: each rule of the server groups the customers and counts
+ * them; a rule opens its ranking, whose customer opens his profile, and an empty ranking offers
+ * the store poster.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerStatisticsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Test
+    public void aRuleCountsItsCustomersAndRanksThem() {
+        ContactsTestSupport.resetFetchStates();
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ranked shop"));
+        Map<String, Object> store = new HashMap<>();
+        store.put("store_name", "Ranked shop");
+        DataRepository repository = DataRepository.getInstance();
+        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
+        long good = repository.publishGood("Soap", "5.00", Collections.<Integer>emptyList(), "5.00", 0).toBlocking().first().data;
+        long seller = AppPreferences.getInstance().getCurrentLoginUid();
+        long once = AppTestSupport.server().accounts.addAccount("13666660001", AppTestSupport.PASSWORD, "Olga");
+        AppTestSupport.server().orders.placeOnlineOrder(once, seller, good, 1);
+        long often = AppTestSupport.server().accounts.addAccount("13666660002", AppTestSupport.PASSWORD, "Petra");
+        for (int i = 0; i < 2; i++) {
+            AppTestSupport.server().orders.placeOnlineOrder(often, seller, good, 1);
+        }
+        // the customers as the program keeps them after its start
+        assertEquals(0, repository.fetchCustomers(0).toBlocking().first().code);
+
+        final CustomerStatisticsListActivity statistics = Robolectric.buildActivity(CustomerStatisticsListActivity.class,
+                ActivityIntents.customerStatisticsIntent()).setup().get();
+        final RecyclerView rules = (RecyclerView) statistics.findViewById(R.id.rv_customer_statistics);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.row(rules, "消费2次以上") != null;
+            }
+        });
+        View twiceOrMore = ContactsTestSupport.row(rules, "消费2次以上");
+        assertEquals("1", ((TextView) twiceOrMore.findViewById(R.id.tv_customer_quantity)).getText().toString());
+        AppTestSupport.click(twiceOrMore.findViewById(R.id.view_rule));
+        Intent rankingIntent = shadowOf(statistics).getNextStartedActivity();
+        assertEquals(CustomerRankingListActivity.class.getName(), rankingIntent.getComponent().getClassName());
+
+        CustomerRankingListActivity ranking = Robolectric.buildActivity(CustomerRankingListActivity.class, rankingIntent)
+                .setup().get();
+        final RecyclerView customers = (RecyclerView) ranking.findViewById(R.id.rv_customers);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.row(customers, "Petra") != null;
+            }
+        });
+        assertEquals(1, customers.getAdapter().getItemCount());
+        AppTestSupport.click(ContactsTestSupport.row(customers, "Petra"));
+        Intent profile = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(CustomerProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(often, profile.getLongExtra("CUSTOMER_UID", -1));
+
+        // no customer spent 100 or more: the ranking offers the store poster instead
+        View bigSpenders = ContactsTestSupport.row(rules, "100元以上");
+        assertEquals("0", ((TextView) bigSpenders.findViewById(R.id.tv_customer_quantity)).getText().toString());
+        AppTestSupport.click(bigSpenders.findViewById(R.id.view_rule));
+        final CustomerRankingListActivity empty = Robolectric.buildActivity(CustomerRankingListActivity.class,
+                shadowOf(statistics).getNextStartedActivity()).setup().get();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return empty.findViewById(R.id.btn_look_store_poster).isShown();
+            }
+        });
+        AppTestSupport.click(empty.findViewById(R.id.btn_look_store_poster));
+        assertEquals(StorePosterActivity.class.getName(),
+                shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+    }
+}
