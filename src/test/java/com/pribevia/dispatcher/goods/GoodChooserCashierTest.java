@@ -63,7 +63,7 @@ public class GoodChooserCashierTest {
         AppTestSupport.click(row.findViewById(R.id.iv_add_quantity));
         assertEquals("2", ((TextView) row.findViewById(R.id.edt_good_quantity)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_good_total_quantity)).getText().toString());
-        assertEquals("¥7.00", ((TextView) activity.findViewById(R.id.tv_good_total_price)).getText().toString());
+        assertEquals("￥7.00", ((TextView) activity.findViewById(R.id.tv_good_total_price)).getText().toString());
         activity.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_confirm).isEnabled());
 

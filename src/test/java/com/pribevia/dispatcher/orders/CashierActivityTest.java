@@ -68,7 +68,7 @@ public class CashierActivityTest {
         CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.goodSelectionIntent(RuntimeEnvironment.getApplication(), goods)).setup().get();
         assertEquals("25.00", ((EditText) cashier.findViewById(R.id.et_amount_payable)).getText().toString());
-        assertEquals("¥25.00", ((TextView) cashier.findViewById(R.id.tv_after_discount_price)).getText().toString());
+        assertEquals("￥25.00", ((TextView) cashier.findViewById(R.id.tv_after_discount_price)).getText().toString());
         ((TextView) cashier.findViewById(R.id.tv_customer_phone_no)).setText("13712340001");
 
         // the table: the store's tables come from the server, a tap gives one back
@@ -129,7 +129,7 @@ public class CashierActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return "¥95.00".equals(price.getText().toString());
+                return "￥95.00".equals(price.getText().toString());
             }
         });
         assertEquals("Carol", ((TextView) cashier.findViewById(R.id.tv_customer_name)).getText().toString());
@@ -137,7 +137,7 @@ public class CashierActivityTest {
         assertFalse(cashier.findViewById(R.id.view_input_phone_number).isShown());
 
         AppTestSupport.click(cashier.findViewById(R.id.iv_remove));
-        assertEquals("¥100.00", price.getText().toString());
+        assertEquals("￥100.00", price.getText().toString());
         assertTrue(cashier.findViewById(R.id.view_input_phone_number).isShown());
     }
 

@@ -76,8 +76,8 @@ public class OrderDetailActivityTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(text(root, "Tea"));
         assertNotNull(text(root, "x2"));
-        assertEquals("¥25.00", ((TextView) activity.findViewById(R.id.tv_order_amount)).getText().toString());
-        assertEquals("¥25.00", ((TextView) activity.findViewById(R.id.tv_real_amount)).getText().toString());
+        assertEquals("￥25.00", ((TextView) activity.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("￥25.00", ((TextView) activity.findViewById(R.id.tv_real_amount)).getText().toString());
     }
 
     @Test

@@ -239,7 +239,7 @@ public class PrinterSettingActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return printer.printed("Receipt shop", "Dumplings", "27.00",
+                return printer.printed("Receipt shop", "Dumplings", "￥27.00",
                         ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
             }
         });
