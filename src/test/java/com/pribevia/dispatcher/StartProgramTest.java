@@ -1,7 +1,12 @@
 package com.pribevia.dispatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 
@@ -30,6 +35,17 @@ public class StartProgramTest {
         ProgramHost host = new ProgramHost().launch(3000);
         assertEquals(AppGuidanceActivity2.class, host.top().getClass());
         assertEquals(LoginOrRegisterActivity.class, host.under().getClass());
+    }
+
+    @Test
+    public void theServicesTheStartAsksForAreDeclaredInTheManifest() {
+        new ProgramHost().launch(3000);
+        Application app = RuntimeEnvironment.getApplication();
+        int started = 0;
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; started++) {
+            assertNotNull(service.toString(), app.getPackageManager().resolveService(service, 0));
+        }
+        assertTrue(started > 0);
     }
 
     @Test
