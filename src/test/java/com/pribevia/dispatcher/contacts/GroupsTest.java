@@ -123,4 +123,25 @@ public class GroupsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(spices, chat.getStringExtra("TARGET_ID"));
     }
+
+    @Test
+    public void aFullGroupRefusesTheJoinAndItsProfileStays() {
+        ContactsTestSupport.resetFetchStates();
+        long owner = AppTestSupport.server().accounts.addAccount("13655550061", AppTestSupport.PASSWORD, "Lonely head");
+        String groupId = AppTestSupport.server().chats.addGroup("Only me", owner, 1, 0);
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Latecomer"));
+        assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);
+
+        final NearbyGroupProfileActivity profile = Robolectric.buildActivity(NearbyGroupProfileActivity.class,
+                ActivityIntents.nearbyGroupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        AppTestSupport.click(profile.findViewById(R.id.btn_join_group));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.text(profile.getWindow().getDecorView(), "群成员已满") != null;
+            }
+        });
+        assertEquals(false, profile.isFinishing());
+        assertEquals(java.util.Collections.singletonList(owner), AppTestSupport.server().chats.memberUids(groupId));
+    }
 }
