@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.businesszone.PictureBrowseActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -138,6 +139,15 @@ public class ConversationActivityTest {
         assertEquals(EMMessage.Type.IMAGE, sent.getType());
         assertEquals(photo.getAbsolutePath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
+
+        // A tap on the picture opens the chat's pictures full screen.
+        RecyclerView list = messages();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_bubble));
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), browse.getStringArrayListExtra("images").get(0));
     }
 
     @Test

@@ -101,7 +101,6 @@ public class ChatMsgBaseViewHolder extends RecyclerView.ViewHolder {
         String avatarUrl = message.getStringAttribute("avator", "");
         if (TextUtils.isEmpty(avatarUrl)) {
           mIvAvatar.setVisibility(View.GONE);
-          return;
         } else {
           GlideUtils.loadImage(itemView.getContext(), avatarUrl, mIvAvatar);
           mIvAvatar.setVisibility(View.VISIBLE);

@@ -1,0 +1,178 @@
+package com.pribevia.dispatcher.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupOptions;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.model.RedPacketPayment;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.dialog.RedPacketDialog;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+
+/**
+ * Red packets in a group chat: one is ordered on the server from the chat and paid through WeChat,
+ * which this device does not have (the amount rules are checked before ordering); one that a member
+ * sent opens in its dialog, which tells that it cannot be had while the server holds it unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    @Rule
+    public final TestRule screens = AppTestSupport.closeScreens();
+
+    private static final String MEMBER = "lq_99";
+
+    private String groupId;
+
+    @Before
+    public void aGroupOfTheUser() throws HyphenateException {
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Chamber head"));
+        AppTestSupport.chatLogIn();
+        groupId = EMClient.getInstance().groupManager()
+                .createGroup("茶商会", "", new String[]{MEMBER}, "", new EMGroupOptions()).getGroupId();
+        AppTestSupport.server().chats.addGroup(groupId, "茶商会", uid, 50, 0);
+    }
+
+    private SendRedPacketActivity openFromTheChat() {
+        ConversationActivity chat = AppTestSupport.build(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
+        AppTestSupport.click(chat.findViewById(R.id.btn_add));
+        AppTestSupport.click(child(chat.findViewById(R.id.extend_menu), "红包"));
+        Intent send = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SendRedPacketActivity.class.getName(), send.getComponent().getClassName());
+        return AppTestSupport.build(SendRedPacketActivity.class, send).setup().get();
+    }
+
+    private static void fill(Activity activity, String money, String count) {
+        ((EditText) activity.findViewById(R.id.et_total_money)).setText(money);
+        ((EditText) activity.findViewById(R.id.et_red_count)).setText(count);
+        AppTestSupport.click(activity.findViewById(R.id.tv_send_money));
+    }
+
+    private RedPacketPayment storedPayment() {
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            RedPacketPayment payment = realm.where(RedPacketPayment.class).equalTo("conversationId", groupId).findFirst();
+            return payment == null ? null : realm.copyFromRealm(payment);
+        } finally {
+            realm.close();
+        }
+    }
+
+    private static View child(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = child(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLuckyPacketIsOrderedAndItsWechatPaymentCannotStartWithoutWechat() {
+        final SendRedPacketActivity activity = openFromTheChat();
+        fill(activity, "8.88", "3");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return child(activity.getWindow().getDecorView(), "发起微信支付失败") != null;
+            }
+        });
+        RedPacketPayment payment = storedPayment();
+        assertNotNull(payment.realmGet$redPacketNo());
+        assertTrue(payment.realmGet$prepayId().startsWith("wx"));
+        assertEquals("1", payment.realmGet$redPacketType());
+    }
+
+    @Test
+    public void tooMuchMoneyOrTooLittleForEachIsNotOrdered() {
+        SendRedPacketActivity activity = openFromTheChat();
+        fill(activity, "300", "3");
+        assertEquals("老板真土豪！但最多只能发200块哦!", ShadowToast.getTextOfLatestToast());
+        fill(activity, "0.05", "10");
+        assertEquals("老板，钱有点少根本不够分啊！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, storedPayment());
+    }
+
+    @Test
+    public void aGroupTheChatClientDoesNotKnowClosesTheScreen() {
+        SendRedPacketActivity activity = AppTestSupport.build(SendRedPacketActivity.class,
+                ActivityIntents.sendRedPacketIntent("1999999999")).create().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.can_not_get_group_info), ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void aMembersPacketOpensInItsDialogAsNotToBeHadWhileUnpaid() {
+        // A packet ordered on the server (and, here, never paid), announced in the group by a member.
+        SendRedPacketActivity send = openFromTheChat();
+        fill(send, "6.66", "2");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return storedPayment() != null;
+            }
+        });
+        EMMessage packet = EMMessage.createTxtSendMessage("[红包]", groupId);
+        packet.setFrom(MEMBER);
+        packet.setChatType(EMMessage.ChatType.GroupChat);
+        packet.setAttribute("msg_type", "red_envelope");
+        packet.setAttribute("red_packet_type", "1");
+        packet.setAttribute("red_envelope_no", storedPayment().realmGet$redPacketNo());
+        packet.setAttribute("description_text", "恭喜发财");
+        packet.setAttribute("nickname", "Member");
+        EMClient.getInstance().chatManager().sendMessage(packet);
+
+        ConversationActivity chat = AppTestSupport.build(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        View bubble = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(R.id.message_bubble);
+        AppTestSupport.click(bubble);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof RedPacketDialog;
+            }
+        });
+        RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_open_red_packet).getVisibility());
+    }
+}
