@@ -144,4 +144,31 @@ public class GroupsTest {
         assertEquals(false, profile.isFinishing());
         assertEquals(java.util.Collections.singletonList(owner), AppTestSupport.server().chats.memberUids(groupId));
     }
+
+    @Test
+    public void aNearbyGroupFoundBySearchOpensItsProfile() {
+        ContactsTestSupport.resetFetchStates();
+        long owner = AppTestSupport.server().accounts.addAccount("13655550071", AppTestSupport.PASSWORD, "Fisher head");
+        String fishers = AppTestSupport.server().chats.addGroup("Fishmongers guild", owner, 50, 0);
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Looking around"));
+        assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);
+
+        NearbyGroupsActivity nearby = Robolectric.buildActivity(NearbyGroupsActivity.class,
+                ActivityIntents.nearbyGroupsIntent(RuntimeEnvironment.getApplication())).setup().get();
+        nearby.onOptionsItemSelected(new RoboMenuItem(R.id.action_search_group));
+        SpecifySearchActivity search = Robolectric.buildActivity(SpecifySearchActivity.class,
+                shadowOf(nearby).getNextStartedActivity()).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("fishmongers", true);
+        final RecyclerView results = (RecyclerView) search.findViewById(R.id.rv_search);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ContactsTestSupport.row(results, "Fishmongers guild") != null;
+            }
+        });
+        AppTestSupport.click(ContactsTestSupport.row(results, "Fishmongers guild").findViewById(R.id.view_content));
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals(NearbyGroupProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(fishers, profile.getStringExtra("EM_GROUP_ID"));
+    }
 }

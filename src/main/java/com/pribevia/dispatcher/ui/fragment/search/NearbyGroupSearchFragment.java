@@ -29,9 +29,9 @@ public class NearbyGroupSearchFragment extends BaseSearchFragment {
 
     @Override
     public void onSearchResultClick(SearchItem searchItem) {
-        // The chat key is "lq_" plus the row id. For example, id 7 gives "lq_7".
+        // A group not joined yet opens its profile, where it is joined (as in the nearby list).
         startActivity(
-                ActivityIntents.chatNicknameIntent("lq_" + searchItem.id, searchItem.name));
+                ActivityIntents.nearbyGroupProfileIntent(getContext(), String.valueOf(searchItem.id)));
     }
 
     @Override
@@ -60,10 +60,10 @@ public class NearbyGroupSearchFragment extends BaseSearchFragment {
                     public List<SearchItem> call(RealmResults<ChatGroup> chatGroups) {
                         List<SearchItem> results = new ArrayList<>();
                         for (ChatGroup chatGroup : chatGroups) {
-                            // This fragment uses getId(), while the joined-group search parses
-                            // getGroupId(). The constant 4 marks these items.
+                            // The group id, as the joined-group search takes it. The constant 4
+                            // marks these items.
                             SearchItem result = new SearchItem(
-                                    chatGroup.getId(),
+                                    Long.parseLong(chatGroup.getGroupId()),
                                     chatGroup.getGroupName(),
                                     chatGroup.getAvatar(),
                                     4
