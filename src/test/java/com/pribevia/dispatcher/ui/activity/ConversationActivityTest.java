@@ -19,7 +19,12 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.GoodItem;
+import com.pribevia.dispatcher.data.model.Goods;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.service.BusinessService;
 import com.pribevia.dispatcher.ui.activity.businesszone.PictureBrowseActivity;
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +42,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.realm.Realm;
 
 /**
  * A chat with one user (ConversationActivity, opened the way the conversations tab opens it):
@@ -157,6 +168,69 @@ public class ConversationActivityTest {
                 ActivityIntents.conversationWithTargetIntent("somebody")).create().destroy().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.non_supported_conversation_please_update_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGoodOfTheStoreChosenFromTheMenuIsSentAsACard() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Fruit shop"));
+        Map<String, Object> store = new HashMap<>();
+        store.put("store_name", "晨光水果店");
+        DataRepository.getInstance().registerStore(store).toBlocking().first();
+        DataRepository.getInstance().publishGood("苹果", "6.5", Collections.<Integer>emptyList(), "8", 0)
+                .toBlocking().first();
+        Robolectric.buildService(BusinessService.class,
+                new Intent("com.pribevia.dispatcher.ACTION_FETCH_GOODS")).create().startCommand(0, 1);
+        AppTestSupport.chatLogIn();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        long goodId = realm.where(Goods.class).equalTo("goodName", "苹果").findFirst().getId();
+        realm.close();
+
+        openChat("lq_7");
+        AppTestSupport.click(activity.findViewById(R.id.btn_add));
+        AppTestSupport.click(new ViewGroupItems(activity.findViewById(R.id.extend_menu)).withText("商品"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ArrayList<GoodItem> chosen = new ArrayList<>();
+        chosen.add(new GoodItem(goodId, 6.5, 1));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_GOOD_INFOS", chosen));
+
+        EMMessage sent = conversation("lq_7").getLastMessage();
+        assertEquals("goods", sent.getStringAttribute("msg_type", ""));
+        assertEquals("苹果", sent.getStringAttribute("goods_name", ""));
+        assertEquals("6.5", sent.getStringAttribute("goods_price", ""));
+        assertEquals(activity.getString(R.string.fmt_recommend_good, "晨光水果店"),
+                ((EMTextMessageBody) sent.getBody()).getMessage());
+        RecyclerView list = messages();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("苹果", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc))
+                .getText().toString());
+    }
+
+    @Test
+    public void withoutAStoreTheGoodsItemSendsNothing() {
+        openChat("lq_7");
+        AppTestSupport.click(activity.findViewById(R.id.btn_add));
+        AppTestSupport.click(new ViewGroupItems(activity.findViewById(R.id.extend_menu)).withText("商品"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, conversation("lq_7").getAllMsgCount());
+    }
+
+    @Test
+    public void aReceivedOrderCardOpensTheOrder() {
+        EMMessage order = AppTestSupport.receiveText("lq_7", "老王", "您有一笔新订单", "msg_type", "order",
+                "order_id", "4321", "goods_name", "苹果 x2");
+        openChat("lq_7");
+        RecyclerView list = messages();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("苹果 x2", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
+        AppTestSupport.click(card.findViewById(R.id.message_bubble));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4321L, detail.getLongExtra("ORDER_ID", 0));
+        assertEquals(order.getMsgId(), detail.getStringExtra("em_msg_id"));
     }
 
     /** The items of the chat's extend menu, found by their label. */
