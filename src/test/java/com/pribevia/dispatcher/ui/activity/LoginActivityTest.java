@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.util.AppUtils;
+import com.pribevia.dispatcher.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logging in with mobile and password: LoginActivity stores the user and opens MainActivity; a
@@ -104,5 +113,39 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.toast_password_length_error), message.getText().toString());
         assertFalse(activity.isFinishing());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+    @Test
+    public void aWechatLoginTheUserCancelsInWechatEndsWithWechatsAnswer() {
+        LoginActivity activity = AppTestSupport.build(LoginActivity.class).setup().get();
+        AppTestSupport.click(activity.findViewById(R.id.view_wechat_login));
+        // The authorization request goes to the WeChat app.
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+
+        // WeChat answers through WXEntryActivity: the user cancelled.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.transaction = "SEND_AUTHORITY_LOGIN";
+        AppTestSupport.build(WXEntryActivity.class, AppTestSupport.fromWechat(WXEntryActivity.class, resp)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(activity.getWindow().getDecorView(),
+                AppUtils.getWxErrorMessage(activity, BaseResp.ErrCode.ERR_USER_CANCEL, "授权")));
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+
+    private static boolean shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shown(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

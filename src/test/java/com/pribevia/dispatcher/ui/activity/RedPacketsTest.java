@@ -22,6 +22,9 @@ import com.pribevia.dispatcher.data.model.RedPacketPayment;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.dialog.RedPacketDialog;
+import com.pribevia.dispatcher.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -174,5 +177,30 @@ public class RedPacketsTest {
         RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_open_red_packet).getVisibility());
+    }
+    @Test
+    public void aPaymentWechatReportsIsCheckedWithTheServerWhichHasNoneOfIt() {
+        final SendRedPacketActivity activity = openFromTheChat();
+        fill(activity, "8.88", "3");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return storedPayment() != null;
+            }
+        });
+        // WeChat reports the payment done; the screen asks the server, which has not been paid.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = storedPayment().realmGet$prepayId();
+        paid.extData = "SEND_WX_PAY_4_RED_PACKET";
+        AppTestSupport.build(WXPayEntryActivity.class, AppTestSupport.fromWechat(WXPayEntryActivity.class, paid)).setup();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(activity.getString(R.string.pay_red_packet_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
