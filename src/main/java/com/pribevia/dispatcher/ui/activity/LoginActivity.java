@@ -133,7 +133,8 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * type is 0 from account login and 1 from WeChat login. This body does not read it.
+     * type is 0 from account login and 1 from WeChat login. It is stored for the next login screen,
+     * which fills in the account only after an account login.
      */
     protected void onLoginSuccess(int type, Response2<Long> response){
         dismissProgressDialog();
@@ -145,6 +146,7 @@ public class LoginActivity extends BaseActivity {
 
         //保存当前登录的用户ID
         AppPreferences.getInstance().setCurrentLoginUid(user.getId());
+        AppPreferences.getInstance().getCurrentUserPrefs().setLoginType(type);
         getDataRepository().setToken(user.getToken());
         getDataRepository().setUserType(user.getUserType());
 
@@ -171,7 +173,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 用户登录
      */
-    public void loginByAccount(String loginAccount, String loginPwd, String registrationId){
+    public void loginByAccount(final String loginAccount, String loginPwd, String registrationId){
         // Results are delivered on the main thread because every callback touches views.
         addUserCancelableSubscriptions(
                 getDataRepository().login(loginAccount, loginPwd, registrationId)
@@ -191,6 +193,7 @@ public class LoginActivity extends BaseActivity {
                                     // Takes the account path's label, "account". The WeChat path
                                     // uses "weixin".
                                     MobclickAgent.onProfileSignIn("account", String.valueOf(response.data));
+                                    AppPreferences.getInstance().getUserPrefs(response.data).setLoginAccount(loginAccount);
                                     onLoginSuccess(0, response);
                                 }
                                 else if(-1508315122 == response.code){

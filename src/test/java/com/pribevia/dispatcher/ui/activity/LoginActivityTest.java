@@ -68,12 +68,21 @@ public class LoginActivityTest {
 
     @Test
     public void afterAKickOutTheSameAccountLogsInAgain() {
-        long uid = AppTestSupport.logIn();
+        final LoginActivity first = typeAndLogIn(AppTestSupport.MOBILE, AppTestSupport.PASSWORD);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return first.isFinishing();
+            }
+        });
+        long uid = AppPreferences.getInstance().getCurrentLoginUid();
         // The kick-out drops the current uid and opens this screen again with the last one.
         AppPreferences.getInstance().setCurrentLoginUid(0);
         LoginActivity activity = AppTestSupport.build(LoginActivity.class,
                 ActivityIntents.reloginIntent(true, uid)).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_login_account)).setText(AppTestSupport.MOBILE);
+        // the account that logged in last is filled in
+        assertEquals(AppTestSupport.MOBILE,
+                ((EditText) activity.findViewById(R.id.edt_login_account)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText(AppTestSupport.PASSWORD);
         AppTestSupport.click(activity.findViewById(R.id.btn_login));
         final LoginActivity screen = activity;
