@@ -318,6 +318,10 @@ final class RealmStore {
         done.put(object, target);
         for (Field field : entity.fields) {
             Object value = entity.get(object, field);
+            if (value == null && RealmList.class.isAssignableFrom(field.getType())) {
+                // as real Realm: a managed object's list field is never null
+                value = new RealmList<>();
+            }
             entity.set(target, field, copyValue(value, update, done));
         }
         if (created) {
