@@ -1216,9 +1216,27 @@ public class DataRepository {
     return request(apiService.getVideoUploadToken(params), null, DataRepository.<UploadCredential, Void>obj());
   }
 
-  /** The notices of one kind (replies, likes, forwards) after the given id; the data is the page. */
+  /**
+   * The notices of one kind (replies, likes, forwards) after the given id; the data is the page,
+   * extra the page info (FeedPageInfo), whose id is the offset of the next page.
+   */
   public Observable<Response2<List<FeedMessage>>> fetchBusinessFeedNotifies(int type, int offset, int size) {
-    return request(apiService.getNotifyList(type, offset, size), null, DataRepository.<FeedPageInfo, FeedMessage>list());
+    return request(apiService.getNotifyList(type, offset, size), null,
+        new Func1<ApiResponse<FeedPageInfo, FeedMessage>, ApiResponse<FeedPageInfo, FeedMessage>>() {
+          @Override
+          public ApiResponse<FeedPageInfo, FeedMessage> call(ApiResponse<FeedPageInfo, FeedMessage> response) {
+            return response;
+          }
+        })
+        .map(new Func1<Response2<ApiResponse<FeedPageInfo, FeedMessage>>, Response2<List<FeedMessage>>>() {
+          @Override
+          public Response2<List<FeedMessage>> call(Response2<ApiResponse<FeedPageInfo, FeedMessage>> response) {
+            if (response.data == null) {
+              return new Response2<>(response.code, response.message, null);
+            }
+            return new Response2<>(0, response.message, response.data.list, response.data.obj);
+          }
+        });
   }
 
   public Observable<Response2<ApiTopicDetailEntity>> getTopicDetail(String name) {

@@ -1,0 +1,65 @@
+package com.pribevia.dispatcher.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.Feed3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedMessagesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedMessagesTest {
+
+    @Test
+    public void aReplyToMyFeedShowsInMyMessagesAndLeadsToTheFeed() {
+        FeedsTestSupport.server();
+        long ann = FeedsTestSupport.login("Ann");
+        FeedsTestSupport.publish("Baguettes at noon");
+        FeedsTestSupport.login("Bob");
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", "Baguettes at noon").findFirst();
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("feed_id", feed.getId());
+        reply.put("feed_user_id", feed.getUserId());
+        reply.put("feed_type", feed.getFeedType());
+        reply.put("feed_brief", feed.getTextDetail());
+        reply.put("reply_type", 0);
+        reply.put("reply_detail", "Save me one");
+        realm.close();
+        DataRepository.getInstance().createRecord(reply).toBlocking().first();
+        FeedsTestSupport.relogin(ann);
+
+        Activity messages = Robolectric.buildActivity(BusinessFeedMessagesActivity.class,
+                ActivityIntents.businessFeedMessagesIntent()).setup().get();
+        new ProgramHost().run(2000);
+        TextView row = FeedsTestSupport.waitForText(messages, "Save me one");
+        assertNotNull(row);
+
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.swipe_target);
+        FeedsTestSupport.click(list.getChildAt(0));
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(BusinessFeedDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
