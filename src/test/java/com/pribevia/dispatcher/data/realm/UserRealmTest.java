@@ -16,17 +16,14 @@ import com.pribevia.dispatcher.data.model.GoodImage;
 import com.pribevia.dispatcher.data.model.Goods;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
-import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -34,50 +31,26 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * The per-user realms of RealmFactory on the Realm stand-in. RealmFactory reads the login uid from
- * AppPreferences, which needs KMApp, and neither is in the build yet: the realms are configured
- * here as RealmFactory.getUserRealm/getAppRealm configure them, and the plain Application runs.
+ * The realms of RealmFactory (one per user, and the app's) on the Realm stand-in, with KMApp as
+ * the Application.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserRealmTest {
 
     private final List<Realm> opened = new ArrayList<>();
 
-    /** As RealmFactory.getUserRealm(uid). */
     private Realm userRealm(long uid) {
-        RealmConfiguration configuration = new RealmConfiguration.Builder()
-                .name(String.format(Locale.CHINA, "u_%1$d.realm", uid))
-                .modules(UserRealmModule.getInstance())
-                .migration(DispatcherRealmMigration.getInstance())
-                .schemaVersion(9)
-                .build();
-        Realm realm = Realm.getInstance(configuration);
+        Realm realm = RealmFactory.getUserRealm(uid);
         opened.add(realm);
         return realm;
     }
 
-    /** As RealmFactory.getAppRealm(). */
     private Realm appRealm() {
-        RealmConfiguration configuration = new RealmConfiguration.Builder()
-                .name("app.realm")
-                .modules(AppRealmModule.getInstance())
-                .migration(AppRealmMigration.getInstance())
-                .schemaVersion(4)
-                .build();
-        Realm realm = Realm.getInstance(configuration);
+        Realm realm = RealmFactory.getAppRealm();
         opened.add(realm);
         return realm;
-    }
-
-    @Before
-    public void setUp() {
-        // As RealmFactory.init: each test's application has its own files folder, so every test
-        // starts with empty realms.
-        Realm.init(RuntimeEnvironment.getApplication());
     }
 
     @After
