@@ -45,7 +45,7 @@ public class Configs {
                     .set("tab_icon_s", "").set("tab_icon_m", "").set("tab_icon_b", "").set("click_type", 1)
                     .set("share_type", 0).set("tab_url", "").set("tab_type", "native"));
         }
-        String[][] found = {{"附近的群", "nearby_groups"}, {"服务商", "service_providers"}, {"店员奖励", "clerk_reward"}};
+        String[][] found = {{"商会", "shanghui"}, {"服务商", "service_provider"}, {"店员奖励", "clerk_reward"}};
         for (String[] tab : found) {
             foundTabs.add(new Row().set("id", ++id).set("tab_name", tab[0]).set("tab_tag", tab[1])
                     .set("tab_icon_s", "").set("tab_icon_m", "").set("tab_icon_b", "").set("tab_url", "pages/" + tab[1])

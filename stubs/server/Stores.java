@@ -434,7 +434,7 @@ public class Stores {
                 throw ApiServer.fail("您还没有开通店铺");
             }
             store = new Row().set("uid", r.uid()).set("store_id", ++lastStoreId).set("status", 1)
-                    .set("store_type", 1).set("radius", 0.0).set("logistics_free_price", 0.0).set("selfpickup", 0)
+                    .set("store_type", 1).set("radius", 0.0).set("logistics_free_price", 0.0).set("selfpickup", 0).set("logistics_switch", "0")
                     .set("clerk_count", 0).set("binded_phone", 0).set("binded_user", 1).set("published_notice", 0);
             stores.put(r.uid(), store);
             newShelf(store.lng("store_id"), "默认货架", 1);
@@ -491,7 +491,7 @@ public class Stores {
     Row settingStatus(Row store) {
         return new Row().set("radius", store.dbl("radius") > 0)
                 .set("shop_hours", notEmpty(store.str("shop_hours")))
-                .set("logistics", notEmpty(store.str("logistics_switch")))
+                .set("logistics", "1".equals(store.str("logistics_switch")) || store.lng("selfpickup") == 1)
                 .set("payment_mode", notEmpty(store.str("payment_mode")))
                 .set("return_goods_rule", notEmpty(store.str("return_goods_rule")))
                 .set("select_template_goods", notEmpty(store.str("template_store_ids")));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -21,18 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessmanProfileTest {
     private long bob;
+    private long ann;
 
     @Before
     public void setUp() {
         FeedsTestSupport.server();
         bob = FeedsTestSupport.login("Bob");
         FeedsTestSupport.publish("Rye loaves on Fridays");
-        FeedsTestSupport.login("Ann");
+        ann = FeedsTestSupport.login("Ann");
     }
 
     @Test
@@ -54,5 +57,24 @@ public class BusinessmanProfileTest {
         Activity timeline = Robolectric.buildActivity(BusinessTimelineActivity.class, next).setup().get();
         host.run(1500);
         assertNotNull(FeedsTestSupport.waitForText(timeline, "Rye loaves on Fridays"));
+    }
+
+    @Test
+    public void aBusinessmanWhoBlockedMeCannotBeFollowed() {
+        FeedsTestSupport.relogin(bob);
+        DataRepository.getInstance().setBlack(bob, ann).toBlocking().first();
+        FeedsTestSupport.relogin(ann);
+
+        Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
+                ActivityIntents.businessmanProfileIntent(bob)).setup().get();
+        new ProgramHost().run(1500);
+        assertNotNull(FeedsTestSupport.waitForText(profile, "Bob"));
+        FeedsTestSupport.click(profile.findViewById(R.id.btn_follow));
+
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(FeedsTestSupport.findText(refusal.getWindow().getDecorView(),
+                profile.getString(R.string.content_follow_reject)));
+        assertEquals(Integer.valueOf(0),
+                DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first().data);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.api2.BlacklistItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanBlacklistActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileActivity;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessmanSettingTest {
@@ -47,6 +52,10 @@ public class BusinessmanSettingTest {
         return setting;
     }
 
+    private static List<BlacklistItem> blacklist() {
+        return DataRepository.getInstance().fetchBusinessBlackList(1, 20).toBlocking().first().data;
+    }
+
     private void confirmBlock(Activity setting) {
         FeedsTestSupport.click(setting.findViewById(R.id.view_set_black));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -56,14 +65,43 @@ public class BusinessmanSettingTest {
     }
 
     @Test
-    public void aBlockedBusinessmanIsOnTheBlacklist() {
+    public void aFollowedBusinessmanOnceBlockedIsOnTheBlacklistUntilUnblocked() {
+        FeedsTestSupport.follow(bob);
         Activity setting = openSetting();
         confirmBlock(setting);
+        assertEquals(1, blacklist().size());
 
-        Activity blacklist = Robolectric.buildActivity(BusinessmanBlacklistActivity.class,
+        final Activity blacklist = Robolectric.buildActivity(BusinessmanBlacklistActivity.class,
                 ActivityIntents.businessmanBlacklistIntent()).setup().get();
         host.run(1500);
         assertNotNull(FeedsTestSupport.waitForText(blacklist, "Bob"));
+
+        FeedsTestSupport.click(blacklist.findViewById(R.id.tv_relieve_black_list_btn));
+        final String unblocked = blacklist.getString(R.string.msg_cancel_black_list_succeed);
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog.isShowing() && FeedsTestSupport.findText(dialog.getWindow().getDecorView(), unblocked) != null;
+            }
+        }));
+        assertTrue(blacklist().isEmpty());
+        // The list is fetched again, now empty.
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return FeedsTestSupport.findText(blacklist, "Bob") == null;
+            }
+        }));
+    }
+
+    @Test
+    public void aBusinessmanAlreadyBlockedIsNotBlockedAgain() {
+        confirmBlock(openSetting());
+
+        Activity again = openSetting();
+        confirmBlock(again);
+        assertNotNull(FeedsTestSupport.waitForText(again, again.getString(R.string.already_block)));
     }
 
     @Test

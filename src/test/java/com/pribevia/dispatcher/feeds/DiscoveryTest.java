@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.activity.JoinedGroupsActivity;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.StoreClerkRewardAuthorizationActivity;
 import com.pribevia.dispatcher.ui.activity.StoreClerkRewardGuidanceActivity;
+import com.pribevia.dispatcher.ui.activity.serviceprovider.ServiceProvidersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +42,24 @@ public class DiscoveryTest {
         FeedsTestSupport.click(host.top().findViewById(R.id.btn_get_clerk_reward));
         host.run(1000);
         assertEquals(StoreClerkRewardAuthorizationActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void theChamberAndTheServiceProvidersOpenTheirOwnScreens() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(2).select();
+        host.run(2000);
+        Activity main = host.top();
+
+        FeedsTestSupport.click((View) FeedsTestSupport.waitForText(main, "商会").getParent());
+        assertTrue(FeedsTestSupport.waitForTop(host, JoinedGroupsActivity.class));
+        host.top().finish();
+        host.run(500);
+        assertEquals(main, host.top());
+
+        FeedsTestSupport.click((View) FeedsTestSupport.findText(main, "服务商").getParent());
+        assertTrue(FeedsTestSupport.waitForTop(host, ServiceProvidersActivity.class));
     }
 }
