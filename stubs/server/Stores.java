@@ -402,7 +402,7 @@ public class Stores {
 
     // ---- stores ----
 
-    synchronized Row storeOf(long uid) {
+    public synchronized Row storeOf(long uid) {
         return stores.get(uid);
     }
 
@@ -412,6 +412,11 @@ public class Stores {
      */
     public synchronized void setIboxMerchant(long sellerUid, String merchantNo) {
         stores.get(sellerUid).set("ibox_merchant", merchantNo);
+    }
+
+    /** Staff refuse the seller's store application (status 4), which he may then send again. For tests. */
+    public synchronized void refuse(long sellerUid) {
+        stores.get(sellerUid).set("status", 4);
     }
 
     Row myStore(ApiServer.Request r) {
@@ -461,11 +466,15 @@ public class Stores {
             store.set("owner_name", r.str("store_realname"));
         }
         if (r.has("id_images") || r.has("id_imags")) {
+            // a resubmission sends the list both ways: it is one list
             List<String> images = new ArrayList<>(r.all("id_images"));
-            for (String joined : r.all("id_imags")) {
+            for (String joined : images.isEmpty() ? r.all("id_imags") : new ArrayList<String>()) {
                 images.addAll(Arrays.asList(joined.split(",")));
             }
             store.set("id_images", String.join(",", images));
+        }
+        if (store.num("status") == 4 && r.has("idcard_sn")) {
+            store.set("status", 1); // the details sent again are approved at once too
         }
         if (r.has("cate_id")) {
             Row category = category(r.lng("cate_id"));

@@ -1821,8 +1821,15 @@ public class DataRepository {
   public Observable<Response2<Integer>> fetchStoreTemplates() {
     return request(apiService.getCategories(), 0, new Func1<ApiResponse<Void, Categories>, Integer>() {
       @Override
-      public Integer call(ApiResponse<Void, Categories> response) {
-        replaceUserObjects(TemplateGroup.class, CategoryMapper.toCategories(response.list));
+      public Integer call(final ApiResponse<Void, Categories> response) {
+        // the template catalogue is of the app realm (AppRealmModule), where the screens read it
+        DataHelper.executeAppTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            realm.delete(TemplateGroup.class);
+            realm.copyToRealmOrUpdate(CategoryMapper.toCategories(response.list));
+          }
+        });
         return response.list.size();
       }
     });
