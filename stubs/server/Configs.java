@@ -231,7 +231,8 @@ public class Configs {
         for (String field : fields) {
             switch (field) {
                 case "return_goods_rule":
-                    configs.set(field, store == null ? null : store.str("return_goods_rule"));
+                    // a store that has written none has an empty rule
+                    configs.set(field, store == null ? null : store.get("return_goods_rule") == null ? "" : store.str("return_goods_rule"));
                     break;
                 case "reject_reason":
                     configs.set(field, store == null ? null : store.str("reject_reason"));

@@ -441,6 +441,9 @@ public class Stores {
             store = new Row().set("uid", r.uid()).set("store_id", ++lastStoreId).set("status", 1)
                     .set("store_type", 1).set("radius", 0.0).set("logistics_free_price", 0.0).set("selfpickup", 0).set("logistics_switch", "0")
                     .set("clerk_count", 0).set("binded_phone", 0).set("binded_user", 1).set("published_notice", 0);
+            // every new store gets the default avatar and backdrop, which the store settings replace
+            store.set("store_logo", server.getUrl() + "store/default_logo.png")
+                    .set("store_banner", server.getUrl() + "backdrops/0/1.png");
             stores.put(r.uid(), store);
             newShelf(store.lng("store_id"), "默认货架", 1);
         }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -100,18 +101,60 @@ final class StoreTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Drags the wheel of the shown picker down by the given rows, then taps its confirm button. */
-    static void pick(Dialog picker, int wheelId, int rows) {
+    /** Drags the given wheel of the shown picker up by the given rows, moving its selection down. */
+    static void spin(Dialog picker, int wheelId, int rows) {
         WheelPicker wheel = (WheelPicker) picker.findViewById(wheelId);
+        float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                wheel.getResources().getDisplayMetrics());
+        long time = SystemClock.uptimeMillis();
+        float y = 500;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+    }
+
+    /** Spins the wheel of the shown picker by the given rows, then taps its confirm button. */
+    static void pick(Dialog picker, int wheelId, int rows) {
         if (rows != 0) {
-            float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
-                    wheel.getResources().getDisplayMetrics());
-            long time = SystemClock.uptimeMillis();
-            float y = 500;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+            spin(picker, wheelId, rows);
         }
         FeedsTestSupport.click(picker.findViewById(R.id.btn_confirm));
+    }
+
+    /** Starts the activity the intent names, as Android does for the program. */
+    static Activity open(Intent intent) {
+        assertNotNull("a screen is started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the given row of a list and opens the screen it starts. */
+    static Activity openRow(Activity list, int listId, int position) {
+        RecyclerView rows = (RecyclerView) list.findViewById(listId);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedsTestSupport.click(rows.findViewHolderForAdapterPosition(position).itemView);
+        return open(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Whether the action of the screen's menu is enabled, as the menu is prepared now. */
+    static boolean enabled(Activity screen, int actionId) {
+        screen.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getOptionsMenu().findItem(actionId).isEnabled();
+    }
+
+    /** Taps the enabled save action of a setting screen and waits until the saved screen closes. */
+    static void save(Activity screen) {
+        assertTrue("save is enabled", enabled(screen, R.id.action_save));
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        assertTrue("the saved screen closes", FeedsTestSupport.waitForFinish(screen));
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class StoreDispatchingScopeSettingActivity extends BaseStoreSettingActivity {
 
-    private static final String[] spinnerLabels = {"", "", "", "", ""};
+    private static final String[] spinnerLabels = {"不配送", "500M", "3KM", "5KM", "10KM"};
     private static final double[] radiusOptions = {0, .5, 3, 5, 10};
 
     @Bind(R.id.spinner_coverage_area)

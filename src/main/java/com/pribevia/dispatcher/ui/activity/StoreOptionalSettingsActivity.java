@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,6 +102,7 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
     /** 经营类型 */
     @Override public void onStoreManagementTypeItemClick(View view) {
         setPushAlias("点击经营类型");
+        startActivity(new Intent(this, StoreManagementTypeSettingActivity.class));
     }
 
     /** 店铺公告 */
