@@ -81,6 +81,8 @@ public class ApiServer {
     public final Feeds feeds;
     public final Chats chats;
     public final Orders orders;
+    /** WeChat's API (the app's dispatcher.wechat.url), answered on this server's address. */
+    public final WeChat wechat;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -100,6 +102,7 @@ public class ApiServer {
         feeds = new Feeds(this);
         chats = new Chats(this);
         orders = new Orders(this);
+        wechat = new WeChat();
         new Regions(this);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -174,6 +177,10 @@ public class ApiServer {
                 files.serve(exchange, path);
                 return;
             }
+            if (path.startsWith(WeChat.PREFIX)) {
+                wechat.serve(exchange, path);
+                return;
+            }
             if (path.equals(Feeds.VIDEO_UPLOAD)) {
                 Object answer;
                 try {
@@ -187,8 +194,7 @@ public class ApiServer {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (!path.startsWith("/v1/") && !path.startsWith("/v2/") && !path.startsWith("/index.php/")
-                    && !path.startsWith("/sns/")) {
+            if (!path.startsWith("/v1/") && !path.startsWith("/v2/") && !path.startsWith("/index.php/")) {
                 page(exchange, path);
                 return;
             }

@@ -14,8 +14,9 @@ import java.util.UUID;
  * Groups live on the IM service, which this server mirrors: they are added with
  * {@link #addGroup}, as the IM side would report them. Official accounts are published by their
  * owners ({@link #addApp}); app 1 is the platform's own, which every user follows by default.
- * Red packets are paid through WeChat; as no payment reaches this server, they stay unpaid and
- * none can be opened.
+ * Red packets are paid through WeChat; they stay unpaid, and none can be opened, until WeChat's
+ * notice of a payment comes, which only a test gives ({@link #payRedPacket}). Then each member of
+ * the group may take one share.
  */
 public class Chats {
 
@@ -30,6 +31,8 @@ public class Chats {
     private final Map<Long, Map<Long, Row>> subscriptions = new HashMap<>();
     private final List<Row> appMessages = new ArrayList<>();
     private final Map<String, Row> redPackets = new LinkedHashMap<>();
+    /** The key this server signs WeChat pay requests with, as agreed with WeChat pay. */
+    private static final String MERCHANT_KEY = "192006250b4c09247ec02edce69f6a2d";
     private long lastGroupId = 200;
     private long lastMemberId;
     private long lastNoticeId;
@@ -312,7 +315,8 @@ public class Chats {
                 }
                 Row pay = new Row().set("appid", "WX_APP_ID_PLACEHOLDER").set("partnerid", "1900000109")
                         .set("prepayid", prepayId).set("noncestr", UUID.randomUUID().toString().substring(0, 16))
-                        .set("timestamp", String.valueOf(Feeds.now())).set("package", "Sign=WXPay").set("sign", "");
+                        .set("timestamp", String.valueOf(Feeds.now())).set("package", "Sign=WXPay");
+                pay.set("sign", paySign(pay));
                 return new Row().set("red_packet_no", number).set("wechat_pay_data", pay);
             }
         });
@@ -336,9 +340,10 @@ public class Chats {
                 if ("3".equals(packet.str("type")) && !String.valueOf(packet.get("description")).equals(r.str("description"))) {
                     status = 4;
                 }
+                String share = status == 0 ? share(packet, r.uid()) : "0.00";
                 Row user = server.accounts.user(r.uid());
                 Row answer = new Row().set("receiver_id", r.uid()).set("username", user.str("nickname"))
-                        .set("avator", user.str("avatar")).set("receive_amount", "0.00").set("red_packet_status", status);
+                        .set("avator", user.str("avatar")).set("receive_amount", share).set("red_packet_status", status);
                 return answer;
             }
         });
@@ -518,11 +523,66 @@ public class Chats {
         return packet;
     }
 
-    /** 0 when the user can open the packet; 1 while it is unpaid. */
-    private int openable(Row packet, long uid) {
+    /** WeChat pay's signature of the app's pay request: MD5 of the sorted fields and the merchant key. */
+    private static String paySign(Row pay) {
+        StringBuilder text = new StringBuilder();
+        for (String key : new java.util.TreeSet<>(pay.keySet())) {
+            text.append(key).append('=').append(pay.str(key)).append('&');
+        }
+        text.append("key=").append(MERCHANT_KEY);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032X", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * WeChat's notice that the payer paid the prepay order of a red packet (as the payer would in
+     * the WeChat app). For tests; returns the packet's number.
+     */
+    public synchronized String payRedPacket(String prepayId) {
+        for (Row packet : redPackets.values()) {
+            if (packet.str("prepay_id").equals(prepayId)) {
+                packet.set("paid", true);
+                return packet.str("red_packet_no");
+            }
+        }
+        throw new IllegalArgumentException("no red packet ordered for " + prepayId);
+    }
+
+    /**
+     * 0 when the user can open the packet; 1 while it is unpaid, 2 for one not in the group, 3 when
+     * he has had his share, 5 when the shares are gone.
+     */
+    private synchronized int openable(Row packet, long uid) {
         if (!Boolean.TRUE.equals(packet.get("paid"))) {
             return 1;
         }
-        return member(packet.str("hx_group_id"), uid) == null ? 2 : 0;
+        if (member(packet.str("hx_group_id"), uid) == null) {
+            return 2;
+        }
+        List<Row> shares = packet.list("shares");
+        for (Row share : shares) {
+            if (share.lng("uid") == uid) {
+                return 3;
+            }
+        }
+        return shares.size() >= packet.num("count") ? 5 : 0;
+    }
+
+    /** The user's share: an equal part of the amount in fen, the last one taking what is left. */
+    private synchronized String share(Row packet, long uid) {
+        List<Row> shares = packet.list("shares");
+        long total = Math.round(packet.dbl("amount") * 100);
+        long taken = 0;
+        for (Row share : shares) {
+            taken += share.lng("fen");
+        }
+        long fen = shares.size() == packet.num("count") - 1 ? total - taken : total / packet.num("count");
+        shares.add(new Row().set("uid", uid).set("fen", fen));
+        return String.format(java.util.Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 }

@@ -49,6 +49,7 @@ public final class ProgramHost {
         if (server == null) {
             server = ApiServer.start();
             System.setProperty("dispatcher.api.url", server.getUrl());
+            System.setProperty("dispatcher.wechat.url", server.getUrl());
             System.setProperty("qiniu.upload.url", server.getVideoUploadUrl());
         }
         return server;

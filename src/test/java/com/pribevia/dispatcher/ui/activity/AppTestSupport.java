@@ -54,25 +54,31 @@ public final class AppTestSupport {
     }
 
     /**
-     * A class rule: the app of each test of the class talks to this server (the address is read
-     * when the Application is created), and the address other test classes set is given back after.
+     * A class rule: the app of each test of the class talks to this server, for its own API and
+     * WeChat's (the addresses are read when the Application is created), and the addresses other
+     * test classes set are given back after.
      */
     public static TestRule serverRule() {
         return new ExternalResource() {
-            private String previous;
+            private final String[] properties = {"dispatcher.api.url", "dispatcher.wechat.url"};
+            private final String[] previous = new String[properties.length];
 
             @Override
             protected void before() {
-                previous = System.getProperty("dispatcher.api.url");
-                System.setProperty("dispatcher.api.url", server().getUrl());
+                for (int i = 0; i < properties.length; i++) {
+                    previous[i] = System.getProperty(properties[i]);
+                    System.setProperty(properties[i], server().getUrl());
+                }
             }
 
             @Override
             protected void after() {
-                if (previous == null) {
-                    System.clearProperty("dispatcher.api.url");
-                } else {
-                    System.setProperty("dispatcher.api.url", previous);
+                for (int i = 0; i < properties.length; i++) {
+                    if (previous[i] == null) {
+                        System.clearProperty(properties[i]);
+                    } else {
+                        System.setProperty(properties[i], previous[i]);
+                    }
                 }
             }
         };

@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.util.AppUtils;
@@ -30,9 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.realm.Realm;
+import server.ApiServer;
+
 /**
- * Logging in with mobile and password: LoginActivity stores the user and opens MainActivity; a
- * wrong password or a field the form rejects keeps the user logged out on this screen.
+ * Logging in with mobile and password, or with WeChat (the code the WeChat app hands back through
+ * WXEntryActivity, traded with WeChat's API for the user's info): LoginActivity stores the user and
+ * opens MainActivity; a wrong password, a field the form rejects, a cancel in WeChat or a code
+ * WeChat does not take keeps the user logged out on this screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -141,6 +149,75 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shown(activity.getWindow().getDecorView(),
                 AppUtils.getWxErrorMessage(activity, BaseResp.ErrCode.ERR_USER_CANCEL, "授权")));
+        assertFalse(AppPreferences.getInstance().isLoggedIn());
+    }
+
+    /** The WeChat login button, then WeChat's answer through WXEntryActivity with the code it handed out. */
+    private static LoginActivity logInWithWechat(String code) {
+        LoginActivity activity = AppTestSupport.build(LoginActivity.class).setup().get();
+        AppTestSupport.click(activity.findViewById(R.id.view_wechat_login));
+        assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.transaction = "SEND_AUTHORITY_LOGIN";
+        AppTestSupport.build(WXEntryActivity.class, AppTestSupport.fromWechat(WXEntryActivity.class, resp)).setup();
+        return activity;
+    }
+
+    @Test
+    public void aWechatUserNewToTheAppIsRegisteredWithHisWechatInfoAndLoggedIn() {
+        ApiServer server = AppTestSupport.server();
+        String wechatUser = server.wechat.addUser("微信小王", server.getUrl() + "files/wx-head.png", 1);
+        final LoginActivity activity = logInWithWechat(server.wechat.authorize(wechatUser));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        long uid = AppPreferences.getInstance().getCurrentLoginUid();
+        assertTrue(uid > 0);
+        assertEquals(1, AppPreferences.getInstance().getCurrentUserPrefs().getLoginType());
+        Realm realm = RealmFactory.getAppRealm();
+        try {
+            UserInfo3 user = realm.where(UserInfo3.class).equalTo("id", uid).findFirst();
+            assertEquals("微信小王", user.getNickname());
+            assertEquals(server.getUrl() + "files/wx-head.png", user.getAvatar());
+            assertNull(user.getMobile());
+        } finally {
+            realm.close();
+        }
+
+        // The same WeChat user next time: the account made for him, not a new one.
+        AppPreferences.getInstance().setCurrentLoginUid(0);
+        final LoginActivity again = logInWithWechat(server.wechat.authorize(wechatUser));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return again.isFinishing();
+            }
+        });
+        assertEquals(uid, AppPreferences.getInstance().getCurrentLoginUid());
+    }
+
+    @Test
+    public void aCodeWechatDoesNotTakeLogsNobodyIn() {
+        ApiServer server = AppTestSupport.server();
+        String code = server.wechat.authorize(server.wechat.addUser("微信老李", "", 2));
+        // WeChat takes a code once: this one is spent before the app trades it.
+        assertEquals(0, DataRepository.getInstance().requestWechatToken(code).toBlocking().first().errCode);
+        final LoginActivity activity = logInWithWechat(code);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(AppPreferences.getInstance().isLoggedIn());
     }
 

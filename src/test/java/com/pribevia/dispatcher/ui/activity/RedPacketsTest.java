@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +21,14 @@ import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.RedPacketPayment;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.dialog.RedPacketDialog;
 import com.pribevia.dispatcher.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -33,15 +38,20 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Red packets in a group chat: one is ordered on the server from the chat and paid through WeChat,
- * which this device does not have (the amount rules are checked before ordering); one that a member
- * sent opens in its dialog, which tells that it cannot be had while the server holds it unpaid.
+ * Red packets in a group chat: one is ordered on the server from the chat and paid in WeChat; once
+ * the server has the payment the chat sends it and it opens for a member. Without the WeChat app the
+ * payment cannot start; a payment WeChat reports but the server has not got sends nothing; the
+ * amount rules are checked before ordering; a packet the server holds unpaid cannot be had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketsTest {
@@ -120,6 +130,87 @@ public class RedPacketsTest {
         assertNotNull(payment.realmGet$redPacketNo());
         assertTrue(payment.realmGet$prepayId().startsWith("wx"));
         assertEquals("1", payment.realmGet$redPacketType());
+    }
+
+    /** This device has the WeChat app, which takes pay requests (its pay screen named in its manifest). */
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void aPacketPaidInWechatGoesToTheGroupAndOpensForAMember() {
+        Map<String, Object> store = new HashMap<>();
+        store.put("store_name", "茶叶铺");
+        assertEquals(0, DataRepository.getInstance().registerStore(store).toBlocking().first().code);
+        installWechat();
+        final SendRedPacketActivity activity = openFromTheChat();
+        fill(activity, "9.00", "3");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        // The pay request goes to WeChat, where the user pays the order the server made.
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", pay.getComponent().getPackageName());
+        PayReq request = new PayReq();
+        request.fromBundle(pay.getExtras());
+        assertEquals(storedPayment().realmGet$prepayId(), request.prepayId);
+        String packetNo = AppTestSupport.server().chats.payRedPacket(request.prepayId);
+
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = request.prepayId;
+        paid.extData = request.extData;
+        AppTestSupport.build(WXPayEntryActivity.class, AppTestSupport.fromWechat(WXPayEntryActivity.class, paid)).setup();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        // Back to the group chat, which sends the packet.
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("com.pribevia.dispatcher.ACTION_SEND_REDPACKET", back.getAction());
+        assertEquals(packetNo, back.getStringExtra("RED_PACKET_NO"));
+        ConversationActivity chat = AppTestSupport.build(ConversationActivity.class, back).setup().get();
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
+        assertEquals("red_envelope", sent.getStringAttribute("msg_type", ""));
+        assertEquals(packetNo, sent.getStringAttribute("red_envelope_no", ""));
+        assertEquals("茶叶铺", sent.getStringAttribute("store_name", ""));
+
+        // The sender is a member of the group too: the packet opens and gives him his share.
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        AppTestSupport.click(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(R.id.message_bubble));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof RedPacketDialog;
+            }
+        });
+        final RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+            + " info=" + DataRepository.getInstance().fetchRedPacketInfo("x", packetNo, null).toBlocking().first().data);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_open_red_packet).getVisibility());
+        AppTestSupport.click(dialog.findViewById(R.id.btn_open_red_packet));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return dialog.findViewById(R.id.btn_open_red_packet).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_open_red_packet_money).getVisibility());
     }
 
     @Test
