@@ -201,7 +201,6 @@ public class RedPacketsTest {
             }
         });
         final RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
-            + " info=" + DataRepository.getInstance().fetchRedPacketInfo("x", packetNo, null).toBlocking().first().data);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_open_red_packet).getVisibility());
         AppTestSupport.click(dialog.findViewById(R.id.btn_open_red_packet));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
