@@ -701,7 +701,8 @@ public class Accounts {
                 .set("avatar", other.str("avatar")).set("description", other.str("description"))
                 .set("verify_desc", other.str("verify_desc")).set("verify_type", other.num("verify_type"))
                 .set("from_userid", from).set("to_userid", to)
-                .set("remark_name", remark(viewer, other.lng("uid")))
+                // no remark is an empty one: the app indexes the remark's pinyin as it stands
+                .set("remark_name", remark(viewer, other.lng("uid")) == null ? "" : remark(viewer, other.lng("uid")))
                 .set("subscribe_status", follows(viewer, other.lng("uid")) ? 1 : 0);
     }
 

@@ -123,12 +123,14 @@ public class PLShortVideoRecorder {
                 if (recordStateListener == null) {
                     return;
                 }
-                recordStateListener.onRecordStopped();
+                // the section is counted before the recording is told stopped, whose handling
+                // reads the count
                 if (increase > 0) {
                     recordStateListener.onSectionIncreased(increase, total, count);
                 } else {
                     recordStateListener.onDurationTooShort();
                 }
+                recordStateListener.onRecordStopped();
             }
         });
         return true;

@@ -3,10 +3,14 @@ package com.pribevia.dispatcher.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -16,7 +20,9 @@ import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.service.PublishFeedIntentService;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.AtBusinessmanActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedPublishActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.SelectBusinessFeedPoiActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +34,12 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPublishTest {
 
+    private long carl;
+
     @Before
     public void setUp() {
         FeedsTestSupport.server();
-        FeedsTestSupport.login("Carl");
+        carl = FeedsTestSupport.login("Carl");
     }
 
     private ProgramHost openPublishScreen() {
@@ -77,5 +85,82 @@ public class FeedPublishTest {
         assertEquals(BusinessFeedPublishActivity.class, host.top().getClass());
         assertFalse(host.top().isFinishing());
         assertEquals(0, FeedsTestSupport.runStartedServices(PublishFeedIntentService.class));
+    }
+
+    /** Publishes what the screen in front holds and sends it as the publish service does. */
+    private static void publishAndSend(ProgramHost host) {
+        Activity publish = host.top();
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        assertTrue(FeedsTestSupport.waitForFinish(publish));
+        host.run(200);
+        assertEquals(1, FeedsTestSupport.runStartedServices(PublishFeedIntentService.class));
+    }
+
+    private static Feed3 headline(String text) {
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            Feed3 feed = realm.where(Feed3.class).contains("textDetail", text).findFirst();
+            return feed == null ? null : realm.copyFromRealm(feed);
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aPlaceChosenNearbyGoesWithTheFeed() {
+        ProgramHost host = openPublishScreen();
+        Activity publish = host.top();
+        FeedsTestSupport.click(publish.findViewById(R.id.view_publish_dynamic_address));
+        assertTrue(FeedsTestSupport.waitForTop(host, SelectBusinessFeedPoiActivity2.class));
+        Activity places = host.top();
+        final RecyclerView list = (RecyclerView) places.findViewById(R.id.swipe_target);
+        // Row 0 holds "no location" and the city; the places nearby follow.
+        // The publish screen has started the location already: the next fix comes at the scan span.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MINUTES);
+        host.run(500);
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return list.findViewHolderForAdapterPosition(1) != null;
+            }
+        }));
+        String address = ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_baidumap_location_address)).getText().toString();
+        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
+        FeedsTestSupport.deliverResult(publish, places);
+        assertEquals(address, ((TextView) publish.findViewById(R.id.tv_publish_dynamic_address)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Find us here");
+        publishAndSend(host);
+        assertEquals(address, headline("Find us here").getTradeArea());
+    }
+
+    @Test
+    public void aBusinessmanPickedAfterAnAtIsNamedInTheFeed() {
+        long bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.relogin(carl);
+        FeedsTestSupport.follow(bob);
+        // The businessmen one follows, as BusinessService stores them.
+        DataRepository.getInstance().syncSnapshot().toBlocking().first();
+        ProgramHost host = openPublishScreen();
+        Activity publish = host.top();
+        EditText content = (EditText) publish.findViewById(R.id.et_publish_content);
+        content.setText("Ask ");
+        content.setSelection(content.length());
+        content.getText().insert(content.getSelectionStart(), "@");
+        assertTrue(FeedsTestSupport.waitForTop(host, AtBusinessmanActivity.class));
+
+        Activity picker = host.top();
+        FeedsTestSupport.click(FeedsTestSupport.clickable(FeedsTestSupport.waitForText(picker, "Bob")));
+        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
+        FeedsTestSupport.deliverResult(publish, picker);
+        // The "@" typed stays and the name follows it, ended by a four-per-em space.
+        assertEquals("Ask @Bob\u2005", content.getText().toString());
+
+        content.getText().append("about rye");
+        publishAndSend(host);
+        assertNotNull(headline("Ask @Bob\u2005about rye"));
     }
 }

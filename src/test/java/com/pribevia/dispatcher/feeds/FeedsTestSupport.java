@@ -229,6 +229,36 @@ public final class FeedsTestSupport {
         return null;
     }
 
+    /** A small picture file as a camera or the album gives, in the app's cache folder. */
+    public static String photoFile(int color) {
+        try {
+            java.io.File file = java.io.File.createTempFile("feed", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            return file.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the row of the showing action dialog (ActionDialogFragment) that has the text. */
+    public static void chooseAction(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(findText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /**
+     * Hands the result the finished screen set to the screen that started it for a result, as
+     * Android does when it closes.
+     */
+    public static void deliverResult(Activity caller, Activity finished) {
+        org.robolectric.shadows.ShadowActivity result = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }
