@@ -1,10 +1,12 @@
 package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 
 import com.pribevia.dispatcher.ProgramHost;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -50,5 +53,33 @@ public class StorePosterTest {
         }));
         File[] files = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore).listFiles();
         assertEquals(1, files.length);
+    }
+
+    /**
+     * Sharing offers a WeChat chat or the moments; a choice closes the sheet and hands the captured
+     * poster to the WeChat SDK, where the test stops (no WeChat app here: the SDK takes nothing).
+     */
+    @Test
+    public void thePosterIsOfferedToWechatChatsOrMoments() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.openStore("Ann Bakery");
+        ProgramHost host = new ProgramHost();
+        Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
+                ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
+        host.run(1000);
+        assertNotNull(FeedsTestSupport.waitForText(poster, "Ann Bakery"));
+
+        FeedsTestSupport.click(poster.findViewById(R.id.btn_share_poster));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        FeedsTestSupport.click(sheet.findViewById(R.id.view_cancel));
+        assertFalse(sheet.isShowing());
+
+        FeedsTestSupport.click(poster.findViewById(R.id.btn_share_poster));
+        assertTrue(sheet.isShowing());
+        FeedsTestSupport.click(sheet.findViewById(R.id.view_send_to_wx_timeline));
+        assertFalse(sheet.isShowing());
+        assertFalse(poster.isFinishing());
     }
 }
