@@ -259,8 +259,11 @@ public class Accounts {
             public Object handle(ApiServer.Request r) {
                 String mobile = r.need("mobile");
                 Row user = users.get(r.uid());
-                // the code was sent to the number being replaced, which the user proves he holds
-                checkSms(user.str("mobile"), r.str("capchat"), true);
+                // the code was sent to the number being replaced, which the user proves he holds,
+                // or, by one who no longer has that number, to the new one
+                String code = r.str("capchat");
+                boolean toNewNumber = code != null && code.equals(lastSmsCode(mobile));
+                checkSms(toNewNumber ? mobile : user.str("mobile"), code, true);
                 if (r.has("old_mobile") && !r.str("old_mobile").equals(user.str("mobile"))) {
                     throw ApiServer.fail("原手机号不正确");
                 }

@@ -17,8 +17,10 @@ import android.widget.EditText;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.fragment.account.AccountPwdResetFragment;
+import com.pribevia.dispatcher.ui.fragment.account.AccountPwdSetupFragment;
 import com.pribevia.dispatcher.util.CountDownManager;
 
 import org.junit.Before;
@@ -35,7 +37,8 @@ import server.ApiServer;
 
 /**
  * The login password of the account, reached from account management: reset with an SMS code sent
- * to the account's mobile number.
+ * to the account's mobile number, or set for the first time by an account made through WeChat once
+ * it has a number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
@@ -135,6 +138,93 @@ public class AccountPasswordTest {
         assertTrue(form(activity) == null);
         assertFalse(activity.isFinishing());
         assertEquals(0, loginCode(mobile, AppTestSupport.PASSWORD));
+    }
+
+    private static int wechatUsers;
+
+    /**
+     * A WeChat user who bound a number (made by WeChat, so without a password): account
+     * management, its mobile row, the button of the mobile number screen and its SMS prompt.
+     */
+    @Test
+    public void aWechatAccountWithABoundNumberSetsItsFirstPassword() {
+        String unionId = "union-pwd-" + (++wechatUsers) + "-" + System.nanoTime();
+        DataRepository repository = DataRepository.getInstance();
+        long uid = repository.wechatLogin("openid-" + unionId, unionId, "", "微信用户", "").toBlocking().first().data;
+        AppPreferences.getInstance().setCurrentLoginUid(uid);
+        String token = AppPreferences.getInstance().getCurrentUserPrefs().getToken();
+        repository.setToken(token);
+        final String mobile = String.format(java.util.Locale.US, "1377777%04d", wechatUsers);
+        repository.sendSmsSecurityCode(mobile, true).toBlocking().first();
+        assertEquals(0, repository.bindingMobileNo2Account(mobile, server.accounts.lastSmsCode(mobile)).toBlocking().first().code);
+        repository.tokenLogin(token, "").toBlocking().first();
+
+        AccountManagementActivity management = AppTestSupport.build(AccountManagementActivity.class).setup().get();
+        final RecyclerView rows = (RecyclerView) management.findViewById(R.id.rv_management);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return rows.findViewById(R.id.view_bind_mobile_no) != null;
+            }
+        });
+        AppTestSupport.click(rows.findViewById(R.id.view_bind_mobile_no));
+        Intent page = new ShadowActivityStarts(management).next();
+        AccountBindingMobileNoActivity mobilePage = AppTestSupport.build(AccountBindingMobileNoActivity.class, page)
+                .setup().get();
+        Button button = (Button) mobilePage.findViewById(R.id.btn_setup_pwd);
+        assertEquals(mobilePage.getString(R.string.btn_setup_pwd), button.getText().toString());
+        AppTestSupport.click(button);
+        AppTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent setup = new ShadowActivityStarts(mobilePage).next();
+        assertEquals(AccountPwdSetupActivity.class.getName(), setup.getComponent().getClassName());
+
+        final AccountPwdSetupActivity activity = AppTestSupport.build(AccountPwdSetupActivity.class, setup).setup().get();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return server.accounts.lastSmsCode(mobile) != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(mobile));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.view_container);
+                return shown instanceof AccountPwdSetupFragment && shown.getView() != null;
+            }
+        });
+        // no password typed: nothing is set
+        AppTestSupport.click(activity.findViewById(R.id.btn_confirm));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.findViewById(android.support.design.R.id.snackbar_text) != null;
+            }
+        });
+        assertEquals(activity.getString(R.string.toast_new_password_is_not_null), ((android.widget.TextView)
+                activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.edt_password)).setText("firstpass1");
+        AppTestSupport.click(activity.findViewById(R.id.btn_confirm));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // back on the mobile number screen, which now offers a reset
+        shadowOf(mobilePage).receiveResult(setup, Activity.RESULT_OK, null);
+        final Button shown = button;
+        final String reset = mobilePage.getString(R.string.btn_reset_pwd);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return reset.contentEquals(shown.getText());
+            }
+        });
+        assertEquals(0, loginCode(mobile, "firstpass1"));
     }
 
     private static Fragment form(AccountPwdResetActivity activity) {
