@@ -406,7 +406,7 @@ public class Feeds {
         Row user = server.accounts.user(request.lng("uid"));
         Row feed;
         synchronized (this) {
-            feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", user.lng("uid")).set("feed_type", 4)
+            feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", user.lng("uid")).set("feed_type", 8)
                     .set("text_detail", request.str("text_detail")).set("trade_area", request.str("trade_area"))
                     .set("city", request.str("city")).set("lng", request.dbl("lng")).set("lat", request.dbl("lat"))
                     .set("add_time", now()).set("status", 0).set("transpond_count", 0).set("image_width", 0)

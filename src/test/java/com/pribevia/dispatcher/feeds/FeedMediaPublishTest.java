@@ -101,7 +101,7 @@ public class FeedMediaPublishTest {
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
             Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", "Our kitchen at work").findFirst();
-            assertEquals(4, feed.getFeedType());
+            assertEquals(8, feed.getFeedType());
         } finally {
             realm.close();
         }

@@ -85,6 +85,47 @@ public final class FeedsTestSupport {
     }
 
     /**
+     * Publishes a video feed as the logged-in account, as the publish screen does: an upload token
+     * asked with the feed's text, then the video sent through the short video uploader.
+     */
+    public static void publishVideo(String text) {
+        Map<String, String> params = new HashMap<>();
+        params.put("text_detail", text);
+        com.pribevia.dispatcher.data.api2.UploadCredential credential =
+                DataRepository.getInstance().fetchUploadShortVideoData(params).toBlocking().first().data;
+        com.qiniu.pili.droid.shortvideo.PLUploadSetting setting = new com.qiniu.pili.droid.shortvideo.PLUploadSetting();
+        Map<String, String> form = new HashMap<>();
+        form.put("x:data", credential.formData.data);
+        setting.setParams(form);
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        final String[] failure = new String[1];
+        com.qiniu.pili.droid.shortvideo.PLShortVideoUploader uploader =
+                new com.qiniu.pili.droid.shortvideo.PLShortVideoUploader(RuntimeEnvironment.getApplication(), setting);
+        uploader.setUploadResultListener(new com.qiniu.pili.droid.shortvideo.PLUploadResultListener() {
+            @Override
+            public void onUploadVideoSuccess(org.json.JSONObject answer) {
+                done.countDown();
+            }
+
+            @Override
+            public void onUploadVideoFailed(int code, String message) {
+                failure[0] = code + " " + message;
+                done.countDown();
+            }
+        });
+        try {
+            java.io.File video = java.io.File.createTempFile("video", ".mp4", RuntimeEnvironment.getApplication().getCacheDir());
+            java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            uploader.startUpload(video.getPath(), credential.token);
+            if (!done.await(10, java.util.concurrent.TimeUnit.SECONDS) || failure[0] != null) {
+                throw new IllegalStateException("video not uploaded: " + failure[0]);
+            }
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Runs the started intents of the given intent service, in order, as Android would; other
      * services the program started are passed over. Gives how many ran.
      */
