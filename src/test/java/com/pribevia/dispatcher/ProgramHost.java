@@ -12,7 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -30,9 +32,11 @@ import server.ApiServer;
  * Hosts the program under Robolectric as Android would run it: the server stand-in on a free port
  * of this machine (set before the Application is created, which reads the URL), the manifest's
  * launcher activity, and every activity that the program starts after it, on one task stack.
- * Time passes for the program's background threads too: each step of the main looper's clock
- * first lets the work handed to RxJava's io, computation and new-thread schedulers end (waiting at
- * most the step's length of real time), as it would while that time passed on a device.
+ * Background work keeps up with the main looper's clock, as on a device fast enough for it: each
+ * step of the clock first lets the work handed to RxJava's io, computation and new-thread
+ * schedulers end (a request to the server stand-in answered, its answer posted). Work that does
+ * not end (a thread waiting on the main looper) is waited for at most 5 s in one run (or the time
+ * run is given, if longer).
  */
 public final class ProgramHost {
     private static ApiServer server;
@@ -64,8 +68,9 @@ public final class ProgramHost {
 
     /** Runs the main looper, starting each activity the program asks for as it comes. */
     public ProgramHost run(long millis) {
+        long patience = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(Math.max(millis, 5000));
         for (long step = 0; step < millis; step += 100) {
-            BackgroundWork.await(100);
+            BackgroundWork.await(patience);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             // Robolectric hands the started intents back newest first
             List<Intent> started = new ArrayList<>();
@@ -121,15 +126,15 @@ public final class ProgramHost {
     }
 
     /**
-     * The work given to RxJava's io, computation and new-thread schedulers that has not ended: an
+     * The work given to RxJava's io, computation and new-thread schedulers that has not ended, by
+     * the Application it was given in (work an earlier test left running is not waited for): an
      * action scheduled to run at once counts from then, a delayed one while it runs. The hooks
      * only count; every action runs on the scheduler it was given to. A test that sets hooks of
      * its own (and resets them) takes these away until the next ProgramHost.
      */
     private static final class BackgroundWork implements Func1<Scheduler, Scheduler> {
         private static final BackgroundWork HOOK = new BackgroundWork();
-        private static final Object lock = new Object();
-        private static int pending;
+        private static final Map<Object, Integer> pending = new HashMap<>();
 
         static void watch() {
             if (RxJavaHooks.getOnIOScheduler() != HOOK) {
@@ -143,14 +148,14 @@ public final class ProgramHost {
             }
         }
 
-        /** Waits until no work is pending, or for the given real time. */
-        static void await(long millis) {
-            long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(millis);
-            synchronized (lock) {
+        /** Waits until no work of this test's Application is pending, or until the given System.nanoTime(). */
+        static void await(long end) {
+            Object app = KMApp.getInstance();
+            synchronized (pending) {
                 long left;
-                while (pending > 0 && (left = TimeUnit.NANOSECONDS.toMillis(end - System.nanoTime())) > 0) {
+                while (pending.containsKey(app) && (left = TimeUnit.NANOSECONDS.toMillis(end - System.nanoTime())) > 0) {
                     try {
-                        lock.wait(left);
+                        pending.wait(left);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;
@@ -159,16 +164,24 @@ public final class ProgramHost {
             }
         }
 
-        static void begin() {
-            synchronized (lock) {
-                pending++;
+        /** Counts a piece of work of the Application of now; gives that Application. */
+        static Object begin() {
+            Object app = KMApp.getInstance();
+            synchronized (pending) {
+                Integer count = pending.get(app);
+                pending.put(app, count == null ? 1 : count + 1);
             }
+            return app;
         }
 
-        static void end() {
-            synchronized (lock) {
-                if (--pending == 0) {
-                    lock.notifyAll();
+        static void end(Object app) {
+            synchronized (pending) {
+                int count = pending.get(app) - 1;
+                if (count == 0) {
+                    pending.remove(app);
+                    pending.notifyAll();
+                } else {
+                    pending.put(app, count);
                 }
             }
         }
@@ -207,7 +220,16 @@ public final class ProgramHost {
         @Override
         public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
             final CountedAction counted = new CountedAction(action, delayTime <= 0 ? this : null);
-            final Subscription scheduled = delayTime <= 0 ? worker.schedule(counted) : worker.schedule(counted, delayTime, unit);
+            final Subscription scheduled;
+            try {
+                scheduled = delayTime <= 0 ? worker.schedule(counted) : worker.schedule(counted, delayTime, unit);
+            } catch (RuntimeException e) {
+                counted.cancel();
+                throw e;
+            }
+            if (scheduled.isUnsubscribed()) {
+                counted.cancel(); // not taken (an unsubscribed worker), unless it has run already
+            }
             return new Subscription() {
                 @Override
                 public void unsubscribe() {
@@ -229,10 +251,10 @@ public final class ProgramHost {
 
         @Override
         public void unsubscribe() {
+            worker.unsubscribe();
             for (CountedAction action : waiting) {
                 action.cancel();
             }
-            worker.unsubscribe();
         }
 
         @Override
@@ -246,22 +268,27 @@ public final class ProgramHost {
         /** The worker it waits in to run at once, or null for a delayed action. */
         private final CountingWorker worker;
         private final AtomicBoolean waiting;
+        private final Object app;
 
+        /** Counted from now if a worker is given (it runs at once), else only while it runs. */
         CountedAction(Action0 action, CountingWorker worker) {
             this.action = action;
             this.worker = worker;
             this.waiting = new AtomicBoolean(worker != null);
             if (worker != null) {
-                BackgroundWork.begin();
+                app = BackgroundWork.begin();
                 worker.waiting.add(this);
+            } else {
+                app = null;
             }
         }
 
         @Override
         public void call() {
+            Object owner = app;
             boolean counted;
             if (worker == null) {
-                BackgroundWork.begin();
+                owner = BackgroundWork.begin();
                 counted = true;
             } else {
                 counted = waiting.compareAndSet(true, false);
@@ -271,7 +298,7 @@ public final class ProgramHost {
                 action.call();
             } finally {
                 if (counted) {
-                    BackgroundWork.end();
+                    BackgroundWork.end(owner);
                 }
             }
         }
@@ -280,7 +307,7 @@ public final class ProgramHost {
         void cancel() {
             if (waiting.compareAndSet(true, false)) {
                 worker.waiting.remove(this);
-                BackgroundWork.end();
+                BackgroundWork.end(app);
             }
         }
     }

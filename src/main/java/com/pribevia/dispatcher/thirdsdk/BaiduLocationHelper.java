@@ -17,6 +17,7 @@ public class BaiduLocationHelper {
     
     private static BaiduLocationHelper instance = new BaiduLocationHelper();
     private LocationClient locationClient;
+    private Context appContext;
     private LocationClientOption locationOption;
 
     private BaiduLocationHelper(){
@@ -28,8 +29,11 @@ public class BaiduLocationHelper {
     }
 
     public void initialize(Context context){
-        // Only the first call creates the client; later contexts are ignored.
-        if(locationClient == null){
+        // Only the first call of an Application creates the client; later contexts are ignored.
+        // One Application per process on a device; under Robolectric one per test, where the
+        // client an earlier test left started would never locate again.
+        if(locationClient == null || appContext != context.getApplicationContext()){
+            appContext = context.getApplicationContext();
             locationClient = new LocationClient(context.getApplicationContext());
             locationClient.setLocOption(getLocationOption());
         }
