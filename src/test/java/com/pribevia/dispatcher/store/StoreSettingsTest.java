@@ -2,13 +2,16 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -16,6 +19,7 @@ import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.StoreMobileNoSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
 
@@ -79,5 +83,24 @@ public class StoreSettingsTest {
         field.setText("");
         host.run(200);
         assertFalse(shadowOf(phone).getOptionsMenu().findItem(R.id.action_save).isEnabled());
+    }
+
+    @Test
+    public void theStoreSettingsAreAFeatureOfTheMineTab() {
+        host.launch(3000);
+        assertEquals(MainActivity.class, host.top().getClass());
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(3).select();
+        host.run(1000);
+        RecyclerView features = (RecyclerView) host.top().findViewById(R.id.list_mine_features);
+        TextView feature = null;
+        for (int i = 0; i < features.getAdapter().getItemCount() && feature == null; i++) {
+            features.scrollToPosition(i);
+            host.run(100);
+            feature = FeedsTestSupport.findText(features, "店铺设置");
+        }
+        assertNotNull(feature);
+        FeedsTestSupport.click(FeedsTestSupport.clickable(feature));
+        assertTrue(FeedsTestSupport.waitForTop(host, StoreSettingsActivity.class));
+        assertNotNull(FeedsTestSupport.waitForText(host.top(), "Ann Bakery"));
     }
 }

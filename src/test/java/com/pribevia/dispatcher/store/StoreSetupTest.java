@@ -97,6 +97,31 @@ public class StoreSetupTest {
     }
 
     @Test
+    public void aBackdropFromThePhonesPhotosIsUploadedAndSaved() {
+        Activity avatar = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 0);
+        FeedsTestSupport.click(avatar.findViewById(R.id.tv_change_store_bg));
+        FeedsTestSupport.click(FeedsTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                avatar.getString(R.string.label_local_photo)));
+        ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(StoreTestSupport.photoFile());
+        shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        final Activity screen = avatar;
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return StoreTestSupport.enabled(screen, R.id.action_save);
+            }
+        }));
+        String logo = (String) server.stores.storeOf(uid).get("store_logo");
+        StoreTestSupport.save(avatar);
+        Map<String, Object> store = server.stores.storeOf(uid);
+        assertTrue(((String) store.get("store_banner")).contains("/files/"));
+        assertEquals(logo, store.get("store_logo"));
+    }
+
+    @Test
     public void anAddressPickedByRegionAndStreetIsSavedWithItsPlaceOnTheMap() {
         assertEquals("广东省深圳市南山区科技园", rowText(2));
         Activity address = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 2);
