@@ -375,6 +375,20 @@ public class Chats {
         return new LinkedHashMap<>(group(hxGroupId));
     }
 
+    /**
+     * The group's notices, newest first, as the server hands each one to the IM service (the
+     * "notice_detail" of the admin message announcing it to the group). For tests.
+     */
+    public synchronized List<Map<String, Object>> notices(String hxGroupId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            if (notices.get(i).str("hx_group_id").equals(hxGroupId)) {
+                list.add(new LinkedHashMap<>(notices.get(i)));
+            }
+        }
+        return list;
+    }
+
     /** Gives the group a logo, as its owner sets one on the IM side (a URL of an uploaded image). */
     public synchronized void setGroupLogo(String hxGroupId, String logoUrl) {
         group(hxGroupId).set("logourl", logoUrl);
