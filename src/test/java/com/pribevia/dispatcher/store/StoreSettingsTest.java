@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
@@ -48,11 +47,8 @@ public class StoreSettingsTest {
         Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
                 ActivityIntents.storeSettingsIntent()).setup().get();
         host.run(1000);
-        RecyclerView list = (RecyclerView) settings.findViewById(R.id.rv_store_settings);
-        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(3).itemView);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(StoreMobileNoSettingActivity.class.getName(), next.getComponent().getClassName());
-        Activity phone = Robolectric.buildActivity(StoreMobileNoSettingActivity.class, next).setup().get();
+        Activity phone = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 3);
+        assertEquals(StoreMobileNoSettingActivity.class, phone.getClass());
         host.run(500);
         return phone;
     }
