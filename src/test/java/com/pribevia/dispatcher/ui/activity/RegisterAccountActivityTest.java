@@ -10,10 +10,15 @@ import android.widget.EditText;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
 import com.pribevia.dispatcher.util.CountDownManager;
+import com.pribevia.dispatcher.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -24,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.realm.Realm;
 import server.ApiServer;
 
 /**
  * Registering: mobile number, SMS code, password; the new account is logged in and the main screen
- * opens with UserInfoSupplementActivity on top. A number that already has an account goes no
- * further than the first step.
+ * opens with UserInfoSupplementActivity on top; or signing up with WeChat instead, which logs in
+ * the account made from the WeChat user. A number that already has an account goes no further
+ * than the first step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountActivityTest {
@@ -82,6 +89,35 @@ public class RegisterAccountActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(0, DataRepository.getInstance().login(mobile, "newpass88", "").toBlocking().first().code);
+    }
+
+    @Test
+    public void aWechatUserSignsUpWithWechatInsteadOfAMobile() {
+        String wechatUser = server.wechat.addUser("微信小陈", "", 2);
+        final RegisterAccountActivity activity = AppTestSupport.build(RegisterAccountActivity.class).setup().get();
+        AppTestSupport.click(activity.findViewById(R.id.view_wechat_register));
+        assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = server.wechat.authorize(wechatUser);
+        resp.transaction = "SEND_AUTHORITY_LOGIN";
+        AppTestSupport.build(WXEntryActivity.class, AppTestSupport.fromWechat(WXEntryActivity.class, resp)).setup();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().isLoggedIn());
+        Realm realm = RealmFactory.getAppRealm();
+        try {
+            assertEquals("微信小陈", realm.where(UserInfo3.class)
+                    .equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst().getNickname());
+        } finally {
+            realm.close();
+        }
     }
 
     @Test
