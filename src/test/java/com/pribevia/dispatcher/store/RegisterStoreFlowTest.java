@@ -187,6 +187,11 @@ public class RegisterStoreFlowTest {
         assertEquals("440301199001011234", store.get("idcard_sn"));
         assertEquals(4, ((String) store.get("id_images")).split(",").length);
         assertEquals("101", store.get("template_store_ids"));
+
+        // the guide offers the goods of the chosen template store, with no way back to the form
+        Activity goods = StoreTestSupport.open(guide);
+        StoreTestSupport.runBusinessService();
+        assertNotNull(FeedsTestSupport.waitForText(goods, "牛肉面"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.View;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.feeds.FeedsTestSupport;
+import com.pribevia.dispatcher.service.BusinessService;
 import com.pribevia.dispatcher.thirdsdk.BaiduLocationHelper;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -156,5 +157,15 @@ final class StoreTestSupport {
         assertTrue("save is enabled", enabled(screen, R.id.action_save));
         shadowOf(screen).clickMenuItem(R.id.action_save);
         assertTrue("the saved screen closes", FeedsTestSupport.waitForFinish(screen));
+    }
+
+    /** Runs the commands the screens gave the background BusinessService, as the service would. */
+    static void runBusinessService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (BusinessService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(BusinessService.class, intent).create().startCommand(0, 1);
+            }
+        }
     }
 }
