@@ -668,6 +668,16 @@ public class Accounts {
         return list;
     }
 
+    /** Up to ten users uid does not follow, newest first, as UserProfile rows. */
+    synchronized List<Row> recommended(long uid) {
+        List<Row> list = new ArrayList<>();
+        List<Row> others = notFollowed(uid);
+        for (int i = others.size() - 1; i >= 0 && list.size() < 10; i--) {
+            list.add(userProfile(others.get(i)));
+        }
+        return list;
+    }
+
     private synchronized List<Row> notFollowed(long uid) {
         List<Row> list = new ArrayList<>();
         for (Row other : users.values()) {
@@ -678,9 +688,11 @@ public class Accounts {
         return list;
     }
 
+    /** The remark from gave to, or "" for none (the app indexes a remark's pinyin as it comes). */
     synchronized String remark(long from, long to) {
         Map<Long, String> mine = remarks.get(from);
-        return mine == null ? null : mine.get(to);
+        String remark = mine == null ? null : mine.get(to);
+        return remark == null ? "" : remark;
     }
 
     /** The name viewer sees for a user: his remark, else the nickname. */
@@ -704,8 +716,7 @@ public class Accounts {
                 .set("avatar", other.str("avatar")).set("description", other.str("description"))
                 .set("verify_desc", other.str("verify_desc")).set("verify_type", other.num("verify_type"))
                 .set("from_userid", from).set("to_userid", to)
-                // no remark is an empty one: the app indexes the remark's pinyin as it stands
-                .set("remark_name", remark(viewer, other.lng("uid")) == null ? "" : remark(viewer, other.lng("uid")))
+                .set("remark_name", remark(viewer, other.lng("uid")))
                 .set("subscribe_status", follows(viewer, other.lng("uid")) ? 1 : 0);
     }
 

@@ -109,7 +109,14 @@ public class Feeds {
                         list.add(feed);
                     }
                 }
-                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+                List<Row> page = details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20)));
+                // the first page ends with businessmen to follow (a feed of type 6 listing them)
+                List<Row> users = server.accounts.recommended(r.uid());
+                if (r.page() <= 1 && !users.isEmpty()) {
+                    page.add(new Row().set("feed_id", RECOMMENDATION + r.uid()).set("feed_type", 6).set("feed_user_id", 0)
+                            .set("add_time", now()).set("status", 0).set("users", users));
+                }
+                return ApiServer.list(page);
             }
         });
         server.login("/v1/feeds/isHaveNewfeeds", new ApiServer.Handler() {
@@ -157,6 +164,12 @@ public class Feeds {
                 Row feed = feed(r.lng("feed_id"));
                 if (feed.num("status") != 0) {
                     throw ApiServer.fail("该动态已删除");
+                }
+                Row article = (Row) feed.get("article");
+                if (article != null) {
+                    synchronized (Feeds.this) {
+                        article.set("view_count", article.num("view_count") + 1);
+                    }
                 }
                 return detail(r.uid(), feed);
             }
@@ -387,6 +400,27 @@ public class Feeds {
         });
     }
 
+    /**
+     * The staff's side: publishes an article (feed type 7) as the user, with its title, HTML body and
+     * banner picture (or none). Gives the feed id.
+     */
+    public synchronized long publishArticle(long uid, String title, String html, String banner) {
+        Row feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", uid).set("feed_type", 7)
+                .set("text_detail", title).set("add_time", now()).set("status", 0).set("transpond_count", 0)
+                .set("image_width", 0).set("image_height", 0).set("origin_feed_id", 0).set("lng", 0.0).set("lat", 0.0)
+                .set("article", new Row().set("article_id", lastFeedId).set("content", html).set("status", 0)
+                        .set("view_count", 0));
+        if (banner != null) {
+            feed.<String>list("images").add(banner);
+        }
+        feed.list("topics");
+        feeds.put(feed.lng("feed_id"), feed);
+        return feed.lng("feed_id");
+    }
+
+    /** The feed id of a user's recommendation entry in the nearby feeds: this plus his uid. */
+    static final long RECOMMENDATION = 1000000000L;
+
     /** Where the video form upload goes (the "qiniu.upload.url" of the program's uploader). */
     static final String VIDEO_UPLOAD = "/video/upload";
 
@@ -564,7 +598,7 @@ public class Feeds {
         Row author = server.accounts.user(feed.lng("feed_user_id"));
         Row store = server.stores.storeOf(author.lng("uid"));
         Row detail = feed.pick("feed_id", "text_detail", "feed_type", "feed_user_id", "status", "trade_area", "lng", "lat",
-                "transpond_count", "image_width", "image_height", "add_time", "images", "origin_feed_id", "video");
+                "transpond_count", "image_width", "image_height", "add_time", "images", "origin_feed_id", "video", "article");
         detail.set("feed_user_name", author.str("nickname")).set("user_avator", author.str("avatar"))
                 .set("feed_user_sex", author.num("sex")).set("feed_user_verify", author.num("verify_type"))
                 .set("feed_store_name", store == null ? null : store.str("store_name"))

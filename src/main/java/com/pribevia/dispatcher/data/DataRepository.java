@@ -778,6 +778,11 @@ public class DataRepository {
                   if (profile != null) {
                     profile.setFromSubscribeStatus(follow ? 1 : 0);
                   }
+                  // a recommended user shows whether he is followed
+                  UserInfo user = realm.where(UserInfo.class).equalTo("userId", uid).findFirst();
+                  if (user != null) {
+                    user.setFollow(follow);
+                  }
                 }
               });
             }
@@ -857,6 +862,10 @@ public class DataRepository {
           @Override
           public Integer call(ApiResponse<Void, UserProfile> response) {
             List<UserInfo> users = new ContactUserMapper().convertAll(response.list);
+            // the users of this list are the ones the recommended users screen shows
+            for (UserInfo user : users) {
+              user.setOnList(true);
+            }
             if (page == 1) {
               replaceUserObjects(UserInfo.class, users);
             } else {

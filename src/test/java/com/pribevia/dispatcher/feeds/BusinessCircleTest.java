@@ -1,27 +1,41 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.Manifest;
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.RecommendUserActivity;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.RecommendFollowAdapter;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.RecommendUserAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
@@ -81,6 +95,105 @@ public class BusinessCircleTest {
             Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", "Honey buns at six").findFirst();
             assertEquals(1, feed.getLikeCount());
             assertTrue(feed.getIsFeedLiked() > 0);
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aNewcomerFollowsTheBusinessmanHeChoosesAmongTheRecommended() {
+        FeedsTestSupport.login("Zoe");
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(1000);
+
+        // He follows no one yet: the circle recommends businessmen, the first five chosen.
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rv_recommend_businessman) != null;
+            }
+        }));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.rv_recommend_businessman);
+        Button confirm = (Button) dialog.findViewById(R.id.btn_confirm);
+        int chosen = ((RecommendFollowAdapter) list.getAdapter()).getSelectedItems().size();
+        assertTrue(chosen > 0);
+        for (int i = 0; i < chosen; i++) {
+            FeedsTestSupport.click(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_content));
+        }
+        assertFalse(confirm.isEnabled());
+        assertEquals(host.top().getString(R.string.label_plz_select_following_businessman), confirm.getText().toString());
+
+        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_content));
+        String name = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString();
+        assertTrue(confirm.isEnabled());
+        FeedsTestSupport.click(confirm);
+        host.run(1000);
+        FeedsTestSupport.waitForNoDialog();
+
+        // Only he is followed, and the circle turns to the feeds of those followed.
+        assertEquals(Integer.valueOf(1), DataRepository.getInstance().fetchFollowingCount().toBlocking().first().data);
+        DataRepository.getInstance().syncSnapshot().toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals(name, realm.where(Contact.class).findFirst().getNick());
+        } finally {
+            realm.close();
+        }
+        assertEquals(0, ((ViewPager) host.top().findViewById(R.id.vp_business_circle)).getCurrentItem());
+    }
+
+    @Test
+    public void theNearbyRecommendationLeadsToMoreBusinessmenToFollow() {
+        long bob = FeedsTestSupport.login("Bob");
+        FeedsTestSupport.publish("Fresh figs nearby");
+        FeedsTestSupport.login("Quinn");
+        FeedsTestSupport.login("Ann");
+        FeedsTestSupport.follow(bob);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(500);
+        ViewPager pager = (ViewPager) host.top().findViewById(R.id.vp_business_circle);
+        pager.setCurrentItem(1);
+        host.run(1000);
+
+        // The nearby feeds end with people to follow; their heading leads to more of them.
+        final RecyclerView nearby = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)
+                .getView().findViewById(R.id.swipe_target);
+        final String heading = host.top().getString(R.string.feeds_label_recommend_user);
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                nearby.scrollToPosition(nearby.getAdapter().getItemCount() - 1);
+                return FeedsTestSupport.findText(nearby, heading) != null;
+            }
+        }));
+        TextView more = FeedsTestSupport.findText(nearby, heading);
+        FeedsTestSupport.click(more);
+        assertTrue(FeedsTestSupport.waitForTop(host, RecommendUserActivity.class));
+        Activity users = host.top();
+        final RecyclerView list = (RecyclerView) users.findViewById(R.id.rv);
+        assertTrue(FeedsTestSupport.waitForRows(list));
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        long chosen = ((RecommendUserAdapter) list.getAdapter()).getItem(0).getUserId();
+        final Button follow = (Button) row.findViewById(R.id.btn_follow);
+        FeedsTestSupport.click(follow);
+        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !follow.isEnabled();
+            }
+        }));
+        assertEquals(users.getString(R.string.content_followed), follow.getText().toString());
+        DataRepository.getInstance().syncSnapshot().toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals(1, realm.where(Contact.class).equalTo("id", chosen).count());
         } finally {
             realm.close();
         }

@@ -22,6 +22,7 @@ import com.pribevia.dispatcher.service.PublishFeedIntentService;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.AtBusinessmanActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedPublishActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.HotVipBusinessmanActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.SelectBusinessFeedPoiActivity2;
 
 import org.junit.Before;
@@ -162,5 +163,33 @@ public class FeedPublishTest {
         content.getText().append("about rye");
         publishAndSend(host);
         assertNotNull(headline("Ask @Bob\u2005about rye"));
+    }
+
+    @Test
+    public void aHotVipBusinessmanCanBeNamedFromThePicker() {
+        long bob = FeedsTestSupport.login("Bob");
+        long vera = FeedsTestSupport.login("Vera Vip");
+        ProgramHost.server().accounts.verify(vera, "Gold member");
+        FeedsTestSupport.relogin(carl);
+        FeedsTestSupport.follow(bob);
+        DataRepository.getInstance().syncSnapshot().toBlocking().first();
+        ProgramHost host = openPublishScreen();
+        Activity publish = host.top();
+        EditText content = (EditText) publish.findViewById(R.id.et_publish_content);
+        content.getText().insert(0, "@");
+        assertTrue(FeedsTestSupport.waitForTop(host, AtBusinessmanActivity.class));
+
+        // The first section of the businessmen he follows leads to the hot members.
+        Activity picker = host.top();
+        FeedsTestSupport.waitForText(picker, "Bob");
+        FeedsTestSupport.click(picker.findViewById(R.id.view_hot_clickable));
+        assertTrue(FeedsTestSupport.waitForTop(host, HotVipBusinessmanActivity.class));
+        Activity hot = host.top();
+        FeedsTestSupport.click(FeedsTestSupport.clickable(FeedsTestSupport.waitForText(hot, "Vera Vip")));
+        assertTrue(FeedsTestSupport.waitForFinish(hot));
+        FeedsTestSupport.deliverResult(picker, hot);
+        assertTrue(FeedsTestSupport.waitForFinish(picker));
+        FeedsTestSupport.deliverResult(publish, picker);
+        assertEquals("@Vera Vip\u2005", content.getText().toString());
     }
 }
