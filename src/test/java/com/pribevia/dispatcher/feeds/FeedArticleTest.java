@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +17,13 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedArticleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
@@ -71,5 +74,16 @@ public class FeedArticleTest {
         } finally {
             realm.close();
         }
+    }
+
+    @Test
+    public void anArticleTheServerNoLongerHasShowsTheServersMessage() {
+        FeedsTestSupport.server();
+        FeedsTestSupport.login("Ann");
+        Activity page = Robolectric.buildActivity(BusinessFeedArticleActivity.class,
+                ActivityIntents.businessFeedArticleIntent(987654321L)).setup().get();
+        new ProgramHost().run(500);
+        assertNotNull(FeedsTestSupport.waitForText(page, "动态不存在"));
+        assertFalse(page.findViewById(R.id.tv_article_title).isShown());
     }
 }
