@@ -39,6 +39,7 @@ import com.pribevia.dispatcher.thirdsdk.SpeechHelper;
 import com.pribevia.dispatcher.thirdsdk.Tracker;
 import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
 import com.pribevia.dispatcher.util.AppUtil;
+import com.pribevia.dispatcher.util.CountDownManager;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.squareup.leakcanary.LeakCanary;
@@ -135,9 +136,11 @@ public class KMApp extends MultiDexApplication {
         // Assigned before any early return, so getInstance works in every process.
         instance = this;
         // Process-wide state starts afresh with the process on a device, once per Application;
-        // Robolectric creates an Application for every test in one JVM.
+        // Robolectric creates an Application for every test in one JVM (and drops the messages
+        // left on the main looper, such as the rest of an SMS code count-down).
         RxBus.restart();
         SyncTrigger.resetFetchStates();
+        CountDownManager.getInstance().cancel();
 
         // When this returns true, none of the setup below runs in this process.
         if (LeakCanary.isInAnalyzerProcess(this)) {
