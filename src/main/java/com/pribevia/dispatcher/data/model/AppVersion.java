@@ -17,10 +17,6 @@ public class AppVersion implements Serializable {
     private int isForce;
     private String deseribe;
 
-    public String getChannel() {
-        return channel;
-    }
-
     public void setChannel(String channel) {
         this.channel = channel;
     }
@@ -41,10 +37,6 @@ public class AppVersion implements Serializable {
         this.versionName = versionName;
     }
 
-    public String getFilename() {
-        return filename;
-    }
-
     public void setFilename(String filename) {
         this.filename = filename;
     }
@@ -55,10 +47,6 @@ public class AppVersion implements Serializable {
 
     public void setAppUrl(String appUrl) {
         this.appUrl = appUrl;
-    }
-
-    public long getDateline() {
-        return dateline;
     }
 
     public void setDateline(long dateline) {

@@ -57,48 +57,8 @@ public class ChatGroup extends RealmObject implements GroupDetailRealmProxyInter
         return realmGet$masterId();
     }
 
-    public int getProvinceId() {
-        return realmGet$provinceId();
-    }
-
-    public int getCityId() {
-        return realmGet$cityId();
-    }
-
-    public int getDistrictId() {
-        return realmGet$districtId();
-    }
-
-    public double getLongitude() {
-        return realmGet$longitude();
-    }
-
-    public double getLatitude() {
-        return realmGet$latitude();
-    }
-
     public String getAddress() {
         return realmGet$address();
-    }
-
-    public int getCapacity() {
-        return realmGet$capacity();
-    }
-
-    public int getJoinAuth() {
-        return realmGet$joinAuth();
-    }
-
-    public int getApproval() {
-        return realmGet$approval();
-    }
-
-    public long getPostTime() {
-        return realmGet$postTime();
-    }
-
-    public String getCreator() {
-        return realmGet$creator();
     }
 
     public String getDistance() {
@@ -107,14 +67,6 @@ public class ChatGroup extends RealmObject implements GroupDetailRealmProxyInter
 
     public String getAvatar() {
         return realmGet$avatar();
-    }
-
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public boolean isJoined() {
-        return realmGet$isJoined();
     }
 
     public void setGroupId(String groupId) {

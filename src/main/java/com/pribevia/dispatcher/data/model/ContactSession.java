@@ -27,24 +27,12 @@ public class ContactSession extends RealmObject implements co {
         return realmGet$avatar();
     }
 
-    public long getCustId() {
-        return realmGet$custId();
-    }
-
     public String getNickname() {
         return realmGet$nickname();
     }
 
-    public long getTimestamp() {
-        return realmGet$timestamp();
-    }
-
     public long getUserId() {
         return realmGet$userId();
-    }
-
-    public boolean isUnread() {
-        return realmGet$unread();
     }
 
     public void setAvatar(String avatar) {

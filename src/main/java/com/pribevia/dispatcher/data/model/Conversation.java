@@ -26,14 +26,6 @@ public class Conversation extends RealmObject implements OfficialAccountDetailRe
         }
     }
 
-    public long getAppId() {
-        return realmGet$appId();
-    }
-
-    public String getEmUid() {
-        return realmGet$emUid();
-    }
-
     public String getName() {
         return realmGet$name();
     }
@@ -48,54 +40,6 @@ public class Conversation extends RealmObject implements OfficialAccountDetailRe
 
     public String getDescription() {
         return realmGet$description();
-    }
-
-    public int getDisturb() {
-        return realmGet$disturb();
-    }
-
-    public long getOrderBy() {
-        return realmGet$orderBy();
-    }
-
-    public String getHistoryUrl() {
-        return realmGet$historyUrl();
-    }
-
-    public void setAppId(long appId) {
-        realmSet$appId(appId);
-    }
-
-    public void setEmUid(String emUid) {
-        realmSet$emUid(emUid);
-    }
-
-    public void setName(String name) {
-        realmSet$name(name);
-    }
-
-    public void setLogo(String logo) {
-        realmSet$logo(logo);
-    }
-
-    public void setEnterpriseName(String enterpriseName) {
-        realmSet$enterpriseName(enterpriseName);
-    }
-
-    public void setDescription(String description) {
-        realmSet$description(description);
-    }
-
-    public void setDisturb(int disturb) {
-        realmSet$disturb(disturb);
-    }
-
-    public void setOrderBy(long orderBy) {
-        realmSet$orderBy(orderBy);
-    }
-
-    public void setHistoryUrl(String historyUrl) {
-        realmSet$historyUrl(historyUrl);
     }
 
     @Override

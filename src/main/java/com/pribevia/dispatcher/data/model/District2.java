@@ -14,11 +14,6 @@ public class District2 implements Parcelable {
     @SerializedName("name")
     public String name;
 
-    public District2(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
     protected District2(Parcel in) {
         code = in.readString();
         name = in.readString();

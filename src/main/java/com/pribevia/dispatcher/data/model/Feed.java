@@ -29,10 +29,6 @@ public class Feed extends RealmObject implements bw {
         return realmGet$id();
     }
 
-    public long getGoodId() {
-        return realmGet$goodId();
-    }
-
     public String getFeedTitle() {
         return realmGet$feedTitle();
     }
@@ -43,18 +39,6 @@ public class Feed extends RealmObject implements bw {
 
     public String getFeedImg() {
         return realmGet$feedImg();
-    }
-
-    public long getDateline() {
-        return realmGet$dateline();
-    }
-
-    public int getLikeNum() {
-        return realmGet$likeNum();
-    }
-
-    public int getCommentNum() {
-        return realmGet$commentNum();
     }
 
     public void setId(long id) {

@@ -24,34 +24,6 @@ public class Goods2 extends RealmObject implements ca {
         }
     }
 
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public String getName() {
-        return realmGet$name();
-    }
-
-    public String getDefaultImage() {
-        return realmGet$defaultImage();
-    }
-
-    public double getPrice() {
-        return realmGet$price();
-    }
-
-    public long getStoreId() {
-        return realmGet$storeId();
-    }
-
-    public String getType() {
-        return realmGet$type();
-    }
-
-    public long getGcateId() {
-        return realmGet$gcateId();
-    }
-
     public void setId(long id) {
         realmSet$id(id);
     }

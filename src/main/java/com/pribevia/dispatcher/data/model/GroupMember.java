@@ -28,10 +28,6 @@ public class GroupMember extends RealmObject implements ce {
         }
     }
 
-    public long getId() {
-        return realmGet$id();
-    }
-
     public String getEmGroupId() {
         return realmGet$emGroupId();
     }
@@ -46,18 +42,6 @@ public class GroupMember extends RealmObject implements ce {
 
     public String getUserName() {
         return realmGet$userName();
-    }
-
-    public long getPostTime() {
-        return realmGet$postTime();
-    }
-
-    public int getStatus() {
-        return realmGet$status();
-    }
-
-    public int getMaster() {
-        return realmGet$master();
     }
 
     public String getAvatar() {

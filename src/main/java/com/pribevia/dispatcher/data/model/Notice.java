@@ -25,14 +25,6 @@ public class Notice extends RealmObject implements cg {
         }
     }
 
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public String getGroupId() {
-        return realmGet$groupId();
-    }
-
     public String getTitle() {
         return realmGet$title();
     }
@@ -47,10 +39,6 @@ public class Notice extends RealmObject implements cg {
 
     public String getNoticeImg() {
         return realmGet$noticeImg();
-    }
-
-    public int getStatus() {
-        return realmGet$status();
     }
 
     public String getUrl() {

@@ -53,68 +53,8 @@ public class OfficialAccount extends RealmObject implements EnterpriseAppRealmIn
         return info;
     }
 
-    public long getAppId() {
-        return realmGet$appId();
-    }
-
-    public String getEmUid() {
-        return realmGet$emUid();
-    }
-
-    public String getName() {
-        return realmGet$name();
-    }
-
-    public String getLogo() {
-        return realmGet$logo();
-    }
-
-    public String getDescription() {
-        return realmGet$description();
-    }
-
-    public long getOrderBy() {
-        return realmGet$orderBy();
-    }
-
-    public String getEnterpriseName() {
-        return realmGet$enterpriseName();
-    }
-
-    public String getApplicant() {
-        return realmGet$applicant();
-    }
-
-    public void setAppId(long appId) {
-        realmSet$appId(appId);
-    }
-
-    public void setEmUid(String emUid) {
-        realmSet$emUid(emUid);
-    }
-
-    public void setName(String name) {
-        realmSet$name(name);
-    }
-
-    public void setLogo(String logo) {
-        realmSet$logo(logo);
-    }
-
-    public void setDescription(String description) {
-        realmSet$description(description);
-    }
-
     public void setOrderBy(long orderBy) {
         realmSet$orderBy(orderBy);
-    }
-
-    public void setEnterpriseName(String enterpriseName) {
-        realmSet$enterpriseName(enterpriseName);
-    }
-
-    public void setApplicant(String applicant) {
-        realmSet$applicant(applicant);
     }
 
     @Override

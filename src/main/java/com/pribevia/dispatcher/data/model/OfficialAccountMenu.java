@@ -38,30 +38,6 @@ public class OfficialAccountMenu extends RealmObject implements OfficialAccountM
         }.getType());
     }
 
-    public long getAppId() {
-        return realmGet$appId();
-    }
-
-    public String getEmUid() {
-        return realmGet$emUid();
-    }
-
-    public String getMenu() {
-        return realmGet$menu();
-    }
-
-    public void setAppId(long appId) {
-        realmSet$appId(appId);
-    }
-
-    public void setEmUid(String emUid) {
-        realmSet$emUid(emUid);
-    }
-
-    public void setMenu(String menu) {
-        realmSet$menu(menu);
-    }
-
     @Override
     public long realmGet$appId() {
         return appId;

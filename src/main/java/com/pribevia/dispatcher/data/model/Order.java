@@ -55,14 +55,6 @@ public class Order extends RealmObject implements cx {
         }
     }
 
-    public long getId() {
-        return realmGet$id();
-    }
-
-    public String getExtension() {
-        return realmGet$extension();
-    }
-
     public String getOrderNo() {
         return realmGet$orderNo();
     }
@@ -73,14 +65,6 @@ public class Order extends RealmObject implements cx {
 
     public long getAddTime() {
         return realmGet$addTime();
-    }
-
-    public double getPostage() {
-        return realmGet$postage();
-    }
-
-    public int getIsSelectGoods() {
-        return realmGet$isSelectGoods();
     }
 
     public double getOrderAmount() {
@@ -95,44 +79,12 @@ public class Order extends RealmObject implements cx {
         return realmGet$couponValue();
     }
 
-    public double getPointDiscount() {
-        return realmGet$pointDiscount();
-    }
-
     public int getStatus() {
         return realmGet$status();
     }
 
-    public String getSellerName() {
-        return realmGet$sellerName();
-    }
-
-    public String getShoperId() {
-        return realmGet$shoperId();
-    }
-
-    public double getFansDiscountMoney() {
-        return realmGet$fansDiscountMoney();
-    }
-
     public double getFansDiscount() {
         return realmGet$fansDiscount();
-    }
-
-    public double getReward() {
-        return realmGet$reward();
-    }
-
-    public double getBrokerages() {
-        return realmGet$brokerages();
-    }
-
-    public double getRandomCutMoney() {
-        return realmGet$randomCutMoney();
-    }
-
-    public double getCustomerPayAmount() {
-        return realmGet$customerPayAmount();
     }
 
     public double getRealAmount() {
@@ -147,10 +99,6 @@ public class Order extends RealmObject implements cx {
         return realmGet$orderPaymentUrl();
     }
 
-    public int getPaymentId() {
-        return realmGet$paymentId();
-    }
-
     public int getCouponType() {
         return realmGet$couponType();
     }
@@ -159,20 +107,12 @@ public class Order extends RealmObject implements cx {
         return realmGet$payMessage();
     }
 
-    public double getStoreCoupon() {
-        return realmGet$storeCoupon();
-    }
-
     public String getTableNo() {
         return realmGet$tableNo();
     }
 
     public String getShopperName() {
         return realmGet$shopperName();
-    }
-
-    public String getConfirmCode() {
-        return realmGet$confirmCode();
     }
 
     public double getTeaFee() {

@@ -23,24 +23,12 @@ public class OrderGoods extends RealmObject implements cz {
         }
     }
 
-    public long getOrderId() {
-        return realmGet$orderId();
-    }
-
-    public long getGoodId() {
-        return realmGet$goodId();
-    }
-
     public String getGoodName() {
         return realmGet$goodName();
     }
 
     public double getPrice() {
         return realmGet$price();
-    }
-
-    public double getOriginalPrice() {
-        return realmGet$originalPrice();
     }
 
     public String getGoodImage() {

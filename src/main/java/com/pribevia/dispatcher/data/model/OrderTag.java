@@ -17,10 +17,6 @@ public class OrderTag extends RealmObject implements db {
         }
     }
 
-    public long getId() {
-        return realmGet$id();
-    }
-
     public String getName() {
         return realmGet$name();
     }

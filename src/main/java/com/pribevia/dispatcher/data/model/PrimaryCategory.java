@@ -35,30 +35,6 @@ public class PrimaryCategory extends RealmObject implements GoodMallPrimaryCateg
         return realmGet$categoryName();
     }
 
-    public String getPic() {
-        return realmGet$pic();
-    }
-
-    public String getSortOrder() {
-        return realmGet$sortOrder();
-    }
-
-    public int getIfShow() {
-        return realmGet$ifShow();
-    }
-
-    public int getIfShowAdmin() {
-        return realmGet$ifShowAdmin();
-    }
-
-    public int getIsTemplate() {
-        return realmGet$isTemplate();
-    }
-
-    public int getIsDefault() {
-        return realmGet$isDefault();
-    }
-
     public RealmList<SecondaryCategory> getSecondaryCategories() {
         return realmGet$secondaryCategories();
     }
@@ -69,10 +45,6 @@ public class PrimaryCategory extends RealmObject implements GoodMallPrimaryCateg
 
     public void setCategoryName(String categoryName) {
         realmSet$categoryName(categoryName);
-    }
-
-    public void setPic(String pic) {
-        realmSet$pic(pic);
     }
 
     public void setSortOrder(String sortOrder) {

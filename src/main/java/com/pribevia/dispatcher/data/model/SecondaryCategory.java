@@ -31,22 +31,6 @@ public class SecondaryCategory extends RealmObject implements bs {
         return realmGet$categoryName();
     }
 
-    public String getPic() {
-        return realmGet$pic();
-    }
-
-    public String getSortOrder() {
-        return realmGet$sortOrder();
-    }
-
-    public int getIfShow() {
-        return realmGet$ifShow();
-    }
-
-    public long getPrimrayCategoryId() {
-        return realmGet$primrayCategoryId();
-    }
-
     public void setId(long id) {
         realmSet$id(id);
     }

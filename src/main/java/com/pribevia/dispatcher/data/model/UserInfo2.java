@@ -29,10 +29,6 @@ public class UserInfo2 extends RealmObject implements dd {
         return realmGet$name();
     }
 
-    public String getUsername() {
-        return realmGet$username();
-    }
-
     public String getMobile() {
         return realmGet$mobile();
     }

@@ -46,20 +46,8 @@ public class UserProfile extends RealmObject implements NewBusinessmanFollowerRe
         return realmGet$subscribeStatus();
     }
 
-    public long getTimestamp() {
-        return realmGet$timestamp();
-    }
-
-    public boolean isUnread() {
-        return realmGet$unread();
-    }
-
     public int getVerifyType() {
         return realmGet$verifyType();
-    }
-
-    public String getVerifyDesc() {
-        return realmGet$verifyDesc();
     }
 
     public void setUserId(long userId) {
