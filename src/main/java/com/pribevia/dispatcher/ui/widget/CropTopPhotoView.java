@@ -47,10 +47,6 @@ public class CropTopPhotoView extends PhotoView {
         scheduleAlign();
     }
 
-    public boolean isCropTop() {
-        return cropTop;
-    }
-
     @Override
     public void setScaleType(ScaleType scaleType) {
         super.setScaleType(scaleType);

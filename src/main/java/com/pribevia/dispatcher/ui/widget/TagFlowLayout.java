@@ -26,16 +26,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private OnTagClickListener onTagClickListener;
     private OnTagLongClickListener onTagLongClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -50,10 +42,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         tagAdapter = adapter;
         tagAdapter.setOnDataChangedListener(this);
         onChanged();
-    }
-
-    public TagAdapter getAdapter() {
-        return tagAdapter;
     }
 
     @Override

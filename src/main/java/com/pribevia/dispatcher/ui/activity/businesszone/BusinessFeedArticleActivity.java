@@ -62,7 +62,6 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
     private long feedId;
     private Feed3 feed;
     private String shownContent;
-    private boolean changed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,11 +254,6 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
         pendingReply.setStatus(0);
         realm.commitTransaction();
         BusinessIntentService.startLikeBusinessFeed();
-        markChanged();
-    }
-
-    private void markChanged() {
-        changed = true;
         setResult(RESULT_OK);
     }
 
@@ -268,13 +262,9 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COMMENT) {
             // The comment screen does not report; a comment may have been sent there.
-            markChanged();
+            setResult(RESULT_OK);
         } else if (requestCode == REQUEST_FORWARD && resultCode == RESULT_OK) {
-            markChanged();
+            setResult(RESULT_OK);
         }
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 }
