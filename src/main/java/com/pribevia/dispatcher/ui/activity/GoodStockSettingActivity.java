@@ -3,12 +3,12 @@ package com.pribevia.dispatcher.ui.activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
 import java.util.Map;
 
@@ -29,15 +29,7 @@ public class GoodStockSettingActivity extends BaseGoodSettingActivity {
     protected void onGoodLoaded(Bundle savedInstanceState) {
         mEdtGoodStock.setText(String.valueOf(good.getStock()));
         mEdtGoodStock.setSelection(mEdtGoodStock.length());
-        mEdtGoodStock.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        mEdtGoodStock.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 supportInvalidateOptionsMenu();

@@ -5,12 +5,9 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Conversation;
-
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.pribevia.dispatcher.util.GlideUtils;
 
 /**
  * Profile of an official account the user follows, opened from the header of its chat with the
@@ -33,12 +30,8 @@ public class OfficialAccountProfileActivity extends BaseAccountActivity {
             return;
         }
         setTitle(account.getName());
-        Glide.with(this)
-                .load(account.getLogo())
-                .bitmapTransform(new CenterCrop(this), new RoundedCornersTransformation(this,
-                        getResources().getDimensionPixelSize(R.dimen.radius_rounded_avatar1), 0, RoundedCornersTransformation.CornerType.ALL))
-                .placeholder(R.drawable.ic_avatar_placeholder_40dp)
-                .into((ImageView) findViewById(R.id.iv_official_account_avatar));
+        GlideUtils.loadRoundedImage(this, account.getLogo(), (ImageView) findViewById(R.id.iv_official_account_avatar),
+                R.dimen.radius_rounded_avatar1, R.drawable.ic_avatar_placeholder_40dp, false);
         ((TextView) findViewById(R.id.tv_app_name)).setText(account.getName());
         ((TextView) findViewById(R.id.tv_app_enterprise_name)).setText(account.getEnterpriseName());
         ((TextView) findViewById(R.id.tv_app_desc)).setText(account.getDescription());

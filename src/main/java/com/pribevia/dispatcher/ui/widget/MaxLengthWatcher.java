@@ -2,17 +2,17 @@ package com.pribevia.dispatcher.ui.widget;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
 /**
  * Keeps the text of an EditText at most maxLength characters: anything typed or pasted past the
  * limit is cut off, and when showTip is set a toast tells the limit.
  */
-public class MaxLengthWatcher implements TextWatcher {
+public class MaxLengthWatcher extends SimpleTextWatcher {
 
     private final int maxLength;
     private final EditText editText;
@@ -24,14 +24,6 @@ public class MaxLengthWatcher implements TextWatcher {
         this.editText = editText;
         this.context = context;
         this.showTip = showTip;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
+
+import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
 /**
  * A field for a numeric code of a fixed length (6 digits). Once the last digit is typed it hands
@@ -39,15 +40,7 @@ public class PswText extends AppCompatEditText {
     private void init() {
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == CODE_LENGTH && inputCallBack != null) {

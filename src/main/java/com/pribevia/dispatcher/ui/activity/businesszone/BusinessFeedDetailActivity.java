@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +51,7 @@ import com.pribevia.dispatcher.util.DateFormatUtils;
 import com.pribevia.dispatcher.util.DisplayUtils;
 import com.pribevia.dispatcher.util.GlideUtils;
 import com.pribevia.dispatcher.util.InputUtils;
+import com.pribevia.dispatcher.util.SimpleTextWatcher;
 import com.pribevia.dispatcher.util.SpannableTextFormatter;
 import com.pribevia.dispatcher.util.UiUtils;
 
@@ -197,15 +197,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
             }
         });
 
-        mEtCommentContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        mEtCommentContent.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 mBtnSend.setEnabled(editable.toString().trim().length() > 0);

@@ -3,7 +3,6 @@ package com.pribevia.dispatcher.ui.adapter.recyclerview;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import com.pribevia.dispatcher.data.model.GoodItem;
 import com.pribevia.dispatcher.data.model.Goods;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
 import com.pribevia.dispatcher.util.GlideUtils;
+import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
 import java.util.HashMap;
 
@@ -96,15 +96,7 @@ public class GoodStockAdapter extends RecyclerView.Adapter<GoodsViewHolder> {
                 setQuantity(holder, Math.max(0, getQuantity(holder.itemId) - 1));
             }
         });
-        holder.mEdtGoodQuantity.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        holder.mEdtGoodQuantity.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only typing changes the map here; the text set while binding matches it already.
