@@ -155,13 +155,12 @@ public class EMChatManager {
         if (path != null) {
             body.setLocalUrl(path);
         }
-        body.downloadStatus = path != null ? EMFileMessageBody.EMDownloadStatus.SUCCESSED : EMFileMessageBody.EMDownloadStatus.FAILED;
         report(message, path != null);
     }
 
     public void downloadThumbnail(EMMessage message) {
         EMImageMessageBody body = (EMImageMessageBody) message.getBody();
-        String path = fetch(body.thumbnailLocalPath(), body.getThumbnailUrl() != null ? body.getThumbnailUrl() : body.getRemoteUrl());
+        String path = fetch(body.thumbnailLocalPath(), body.getRemoteUrl());
         if (path != null) {
             body.setThumbnailLocalPath(path);
         }

@@ -17,7 +17,6 @@ public class EMClient {
     private static final EMClient instance = new EMClient();
 
     private Context context;
-    private EMOptions options;
     private String currentUser;
     private EMChatManager chatManager = new EMChatManager(this);
     private EMGroupManager groupManager = new EMGroupManager(this);
@@ -36,7 +35,6 @@ public class EMClient {
             groupManager = new EMGroupManager(this);
             connectionListeners.clear();
         }
-        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {

@@ -73,10 +73,6 @@ public class EMConversation {
         return conversationId;
     }
 
-    public EMConversationType getType() {
-        return type;
-    }
-
     public boolean isGroup() {
         return type == EMConversationType.GroupChat || type == EMConversationType.ChatRoom;
     }

@@ -5,21 +5,11 @@ import java.io.File;
 
 public class EMImageMessageBody extends EMFileMessageBody {
 
-    private String thumbnailUrl;
     private String thumbnailLocalPath;
-    private boolean sendOriginalImage;
     EMDownloadStatus thumbnailDownloadStatus = EMDownloadStatus.PENDING;
 
     public EMImageMessageBody(File imageFile) {
         super(imageFile.getPath());
-    }
-
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
     }
 
     public String thumbnailLocalPath() {
@@ -32,13 +22,5 @@ public class EMImageMessageBody extends EMFileMessageBody {
 
     public EMDownloadStatus thumbnailDownloadStatus() {
         return thumbnailDownloadStatus;
-    }
-
-    public void setSendOriginalImage(boolean sendOriginalImage) {
-        this.sendOriginalImage = sendOriginalImage;
-    }
-
-    public boolean isSendOriginalImage() {
-        return sendOriginalImage;
     }
 }

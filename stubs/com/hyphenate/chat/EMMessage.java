@@ -20,7 +20,7 @@ import java.util.UUID;
 public class EMMessage implements Parcelable {
 
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, IMAGE, CMD
     }
 
     public enum ChatType {
@@ -76,9 +76,7 @@ public class EMMessage implements Parcelable {
 
     public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
         EMMessage message = createSendMessage(Type.IMAGE);
-        EMImageMessageBody body = new EMImageMessageBody(new File(filePath));
-        body.setSendOriginalImage(sendOriginalImage);
-        message.addBody(body);
+        message.addBody(new EMImageMessageBody(new File(filePath)));
         message.setTo(username);
         return message;
     }
@@ -200,10 +198,6 @@ public class EMMessage implements Parcelable {
     }
 
     public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, int value) {
         attributes.put(key, value);
     }
 

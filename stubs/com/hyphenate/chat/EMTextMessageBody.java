@@ -3,7 +3,7 @@ package com.hyphenate.chat;
 
 public class EMTextMessageBody extends EMMessageBody {
 
-    private String message;
+    private final String message;
 
     public EMTextMessageBody(String message) {
         this.message = message;
@@ -11,10 +11,6 @@ public class EMTextMessageBody extends EMMessageBody {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     @Override

@@ -3,13 +3,8 @@ package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
 
-    protected int errorCode = -1;
-    protected String desc = "";
-
-    public HyphenateException(String desc) {
-        super(desc);
-        this.desc = desc;
-    }
+    protected int errorCode;
+    protected String desc;
 
     public HyphenateException(int errorCode, String desc) {
         super(desc);

@@ -3,7 +3,6 @@
 // started and then done.
 package com.iboxpay.print;
 
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.iboxpay.print.model.PrintJobInfo;
@@ -11,9 +10,6 @@ import com.iboxpay.print.model.PrintJobInfo;
 import java.util.UUID;
 
 public class PrintManager {
-
-    public PrintManager(Context context) {
-    }
 
     /** 0 = ready, 1 = printing, 2 = out of paper. */
     public int getPrintStatus() {

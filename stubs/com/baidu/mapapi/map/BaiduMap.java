@@ -1,14 +1,12 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BaiduMap): the state of one map, with no rendering. A status
 // change (set, animated, or a drag on the MapView) takes effect at once and is reported to the status listener as
-// start, change and finish.
+// start, change and finish. Overlays and the location layer have nothing to draw them, so they are accepted and
+// not kept.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
 
@@ -27,10 +25,6 @@ public class BaiduMap {
     }
 
     private MapStatus status;
-    private final List<OverlayOptions> overlays = new ArrayList<>();
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private OnMapStatusChangeListener statusListener;
     OnMapTouchListener touchListener;
 
@@ -82,23 +76,18 @@ public class BaiduMap {
     }
 
     public void addOverlay(OverlayOptions options) {
-        overlays.add(options);
     }
 
     public void clear() {
-        overlays.clear();
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

@@ -1,11 +1,9 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BitmapDescriptor): an image for a marker.
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BitmapDescriptor): an image for a marker (the stand-in map
+// draws none).
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

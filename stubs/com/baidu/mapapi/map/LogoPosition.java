@@ -2,6 +2,5 @@
 package com.baidu.mapapi.map;
 
 public enum LogoPosition {
-    logoPostionleftBottom, logoPostionleftTop, logoPostionCenterBottom, logoPostionCenterTop,
-    logoPostionRightBottom, logoPostionRightTop
+    logoPostionRightBottom
 }

@@ -17,10 +17,6 @@ public class MapView extends FrameLayout {
     private float lastX;
     private float lastY;
 
-    public MapView(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(null);

@@ -1,19 +1,13 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.MyLocationConfiguration): how the map shows the device's position.
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.MyLocationConfiguration): how the map shows the device's
+// position (the stand-in map draws no location layer).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 
     public enum LocationMode {
-        NORMAL, FOLLOWING, COMPASS
+        NORMAL
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

@@ -28,11 +28,6 @@ public final class Pinyin {
         return readings != null && readings.length > 0 ? readings[0] : String.valueOf(c);
     }
 
-    public static boolean isChinese(char c) {
-        String[] readings = readings(c);
-        return readings != null && readings.length > 0;
-    }
-
     private static String[] readings(char c) {
         try {
             return PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);

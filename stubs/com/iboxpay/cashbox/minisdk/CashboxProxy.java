@@ -1,7 +1,7 @@
 // Stand-in for the iBoxPay cashbox SDK (com.iboxpay.cashbox.minisdk.CashboxProxy): the card terminal, with no card
 // reader. The box serial number comes from the system property iboxpay.boxsn; without it this is no cashbox terminal
 // and the answer is "false", as the SDK gives on other devices. Signing in needs an app code and a merchant number.
-// Every trade is answered unpaid (the customer cancels at the terminal) unless a test calls setTradesPaid(true).
+// Every trade is answered unpaid (the customer cancels at the terminal).
 package com.iboxpay.cashbox.minisdk;
 
 import android.content.Context;
@@ -16,13 +16,7 @@ import com.iboxpay.cashbox.minisdk.model.ParcelableMap;
 public class CashboxProxy {
 
     private static CashboxProxy instance;
-    private static volatile boolean tradesPaid;
     private Config signedInConfig;
-
-    /** For tests only: whether the terminal answers the following trades as paid. */
-    public static void setTradesPaid(boolean paid) {
-        tradesPaid = paid;
-    }
 
     public static String getBoxSn(Context context) {
         return System.getProperty("iboxpay.boxsn", "false");
@@ -53,14 +47,6 @@ public class CashboxProxy {
         if (signedInConfig == null) {
             throw new ConfigErrorException("the cashbox is not signed in");
         }
-        if (!tradesPaid) {
-            callback.onTradeFail(new ErrorMsg("T0002", "the customer cancelled the payment"));
-            return;
-        }
-        ParcelableMap result = new ParcelableMap();
-        result.put("transactionId", transactionId);
-        result.put("outTradeNo", outTradeNo);
-        result.put("amount", amount);
-        callback.onTradeSuccess(result);
+        callback.onTradeFail(new ErrorMsg("T0002", "the customer cancelled the payment"));
     }
 }

@@ -2,5 +2,5 @@
 package com.iboxpay.cashbox.minisdk;
 
 public enum PayType {
-    TYPE_CARD, TYPE_WEIXIN, TYPE_ALIPAY
+    TYPE_CARD
 }

@@ -2,5 +2,5 @@
 package com.iboxpay.cashbox.minisdk;
 
 public enum SignType {
-    TYPE_MD5, TYPE_RSA
+    TYPE_MD5
 }

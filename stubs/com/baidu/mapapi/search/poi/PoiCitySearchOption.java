@@ -6,7 +6,6 @@ public class PoiCitySearchOption {
     String city;
     String keyword;
     int pageNum;
-    int pageCapacity = 10;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -23,8 +22,8 @@ public class PoiCitySearchOption {
         return this;
     }
 
+    /** One place is found at most, so every page holds it. */
     public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
         return this;
     }
 }

@@ -7,7 +7,6 @@ public class PoiNearbySearchOption {
 
     String keyword;
     LatLng location;
-    int radius;
     int pageNum;
 
     public PoiNearbySearchOption keyword(String keyword) {
@@ -20,8 +19,8 @@ public class PoiNearbySearchOption {
         return this;
     }
 
+    /** The place is found at the given point, so it lies within any radius. */
     public PoiNearbySearchOption radius(int radius) {
-        this.radius = radius;
         return this;
     }
 

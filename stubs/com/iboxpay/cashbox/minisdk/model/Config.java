@@ -7,7 +7,6 @@ public class Config {
 
     private final String appCode;
     private String iboxMchtNo;
-    private PrintPreference printPreference;
 
     public Config(String appCode) {
         this.appCode = appCode;
@@ -25,7 +24,7 @@ public class Config {
         this.iboxMchtNo = iboxMchtNo;
     }
 
+    /** The stand-in terminal prints no sales slip of its own. */
     public void setPrintPreference(PrintPreference printPreference) {
-        this.printPreference = printPreference;
     }
 }

@@ -276,21 +276,6 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
         return isInPlaybackState() ? 100 : 0;
     }
 
-    @Override
-    public boolean canPause() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekBackward() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekForward() {
-        return true;
-    }
-
     public PlayerState getPlayerState() {
         return state;
     }

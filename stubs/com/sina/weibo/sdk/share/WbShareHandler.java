@@ -11,8 +11,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 public class WbShareHandler {
 
     private static final String ERRCODE = "_weibo_resp_errcode";
-    private static final int ERR_OK = 0;
-    private static final int ERR_CANCEL = 1;
     private static final int ERR_FAIL = 2;
 
     private final Activity activity;
@@ -32,19 +30,8 @@ public class WbShareHandler {
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent == null || !intent.hasExtra(ERRCODE)) {
-            return;
-        }
-        switch (intent.getIntExtra(ERRCODE, ERR_FAIL)) {
-            case ERR_OK:
-                callback.onWbShareSuccess();
-                break;
-            case ERR_CANCEL:
-                callback.onWbShareCancel();
-                break;
-            default:
-                callback.onWbShareFail();
-                break;
+        if (intent != null && intent.getIntExtra(ERRCODE, -1) == ERR_FAIL) {
+            callback.onWbShareFail();
         }
     }
 }
