@@ -26,10 +26,6 @@ public class WheelPicker extends View {
     private float downY;
     private float dragOffset;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
-
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

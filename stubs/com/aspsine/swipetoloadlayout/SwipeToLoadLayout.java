@@ -32,16 +32,8 @@ public class SwipeToLoadLayout extends FrameLayout {
     private float downY;
     private int pulling; // +1 pulling down at the top, -1 pulling up at the bottom
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -82,10 +74,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public boolean isRefreshing() {
         return status == REFRESHING;
-    }
-
-    public boolean isLoadingMore() {
-        return status == LOADING_MORE;
     }
 
     public void setRefreshing(boolean refreshing) {

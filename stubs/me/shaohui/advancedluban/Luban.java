@@ -23,9 +23,9 @@ import rx.schedulers.Schedulers;
 
 public class Luban {
 
-    public static final int THIRD_GEAR = 3;
     public static final int CUSTOM_GEAR = 4;
 
+    private static final int THIRD_GEAR = 3;
     private static final int THIRD_GEAR_QUALITY = 60;
 
     private final File cacheDir;

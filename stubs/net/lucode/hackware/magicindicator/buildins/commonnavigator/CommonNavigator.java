@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -92,21 +91,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View title = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = title.getLeft();
-            data.mTop = title.getTop();
             data.mRight = title.getRight();
-            data.mBottom = title.getBottom();
-            if (title instanceof IMeasurablePagerTitleView) {
-                IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) title;
-                data.mContentLeft = measurable.getContentLeft();
-                data.mContentTop = measurable.getContentTop();
-                data.mContentRight = measurable.getContentRight();
-                data.mContentBottom = measurable.getContentBottom();
-            } else {
-                data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
-                data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
-            }
             positions.add(data);
         }
         if (indicator != null) {

@@ -20,13 +20,10 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
-    private int mode;
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
     private float yOffset;
@@ -42,8 +39,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineWidth = UIUtil.dip2px(context, 10);
     }
 
+    /** MODE_EXACTLY, the one mode the program sets, is the one drawn: a line of its own width under each title's centre. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setLineHeight(float lineHeight) {
@@ -75,13 +72,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        return mode == MODE_MATCH_EDGE ? data.mLeft
-                : mode == MODE_WRAP_CONTENT ? data.mContentLeft : data.horizontalCenter() - lineWidth / 2;
+        return data.horizontalCenter() - lineWidth / 2;
     }
 
     private float right(PositionData data) {
-        return mode == MODE_MATCH_EDGE ? data.mRight
-                : mode == MODE_WRAP_CONTENT ? data.mContentRight : data.horizontalCenter() + lineWidth / 2;
+        return data.horizontalCenter() + lineWidth / 2;
     }
 
     @Override

@@ -65,11 +65,6 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public int getContentLeft() {
-        return getLeft() + getWidth() / 2 - contentWidth() / 2;
-    }
-
-    @Override
     public int getContentTop() {
         return (int) (getHeight() / 2 - contentHeight() / 2);
     }
@@ -77,10 +72,5 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     @Override
     public int getContentRight() {
         return getLeft() + getWidth() / 2 + contentWidth() / 2;
-    }
-
-    @Override
-    public int getContentBottom() {
-        return (int) (getHeight() / 2 + contentHeight() / 2);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class BadgePagerTitleView extends FrameLayout implements IMeasurablePagerTitleView {
+public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
 
     private IPagerTitleView innerPagerTitleView;
     private View badgeView;
@@ -81,15 +81,11 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
         }
         View inner = (View) innerPagerTitleView;
         // indexed by BadgeAnchor's ordinal
-        int[] anchors = new int[]{inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom(),
-                inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom(),
-                inner.getWidth() / 2, inner.getHeight() / 2};
+        int[] anchors = new int[]{inner.getTop(), inner.getRight()};
         if (innerPagerTitleView instanceof IMeasurablePagerTitleView) {
             IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) innerPagerTitleView;
-            anchors[4] = measurable.getContentLeft();
-            anchors[5] = measurable.getContentTop();
-            anchors[6] = measurable.getContentRight();
-            anchors[7] = measurable.getContentBottom();
+            anchors[0] = measurable.getContentTop();
+            anchors[1] = measurable.getContentRight();
         }
         if (xBadgeRule != null) {
             badgeView.offsetLeftAndRight(anchors[xBadgeRule.anchor.ordinal()] + xBadgeRule.offset - badgeView.getLeft());
@@ -128,29 +124,5 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
         if (innerPagerTitleView != null) {
             innerPagerTitleView.onEnter(index, totalCount, enterPercent, leftToRight);
         }
-    }
-
-    @Override
-    public int getContentLeft() {
-        return innerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentLeft() : getLeft();
-    }
-
-    @Override
-    public int getContentTop() {
-        return innerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) innerPagerTitleView).getContentTop() : getTop();
-    }
-
-    @Override
-    public int getContentRight() {
-        return innerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? getLeft() + ((IMeasurablePagerTitleView) innerPagerTitleView).getContentRight() : getRight();
-    }
-
-    @Override
-    public int getContentBottom() {
-        return innerPagerTitleView instanceof IMeasurablePagerTitleView
-                ? ((IMeasurablePagerTitleView) innerPagerTitleView).getContentBottom() : getBottom();
     }
 }
