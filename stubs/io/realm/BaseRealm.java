@@ -5,8 +5,6 @@ package io.realm;
 
 import android.content.Context;
 
-import java.io.File;
-
 abstract class BaseRealm implements java.io.Closeable {
 
     static volatile Context applicationContext;
@@ -14,37 +12,13 @@ abstract class BaseRealm implements java.io.Closeable {
     final RealmConfiguration configuration;
     final RealmStore store;
     final Thread thread;
-    private int references;
+    int references;
     private boolean inTransaction;
 
     BaseRealm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
         this.store = store;
         this.thread = Thread.currentThread();
-    }
-
-    /** The open instance of this thread for the configuration, or a new one. */
-    @SuppressWarnings("unchecked")
-    static <T extends BaseRealm> T cached(RealmConfiguration configuration, Class<T> type, Factory<T> factory) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        RealmStore store = RealmStore.of(configuration);
-        synchronized (store.instances) {
-            BaseRealm realm = store.instances.get(Thread.currentThread());
-            if (realm == null || realm.getClass() != type) {
-                realm = factory.create(configuration, store);
-                if (type == Realm.class) {
-                    store.instances.put(Thread.currentThread(), realm);
-                }
-            }
-            realm.references++;
-            return (T) realm;
-        }
-    }
-
-    interface Factory<T extends BaseRealm> {
-        T create(RealmConfiguration configuration, RealmStore store);
     }
 
     void checkIfValid() {
@@ -96,24 +70,9 @@ abstract class BaseRealm implements java.io.Closeable {
         return references <= 0;
     }
 
-    public boolean isEmpty() {
-        checkIfValid();
-        return store.isEmpty();
-    }
-
     public String getPath() {
-        return new File(configuration.getRealmDirectory(), configuration.getRealmFileName()).getAbsolutePath();
+        return configuration.getPath();
     }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
-    public long getVersion() {
-        return configuration.getSchemaVersion();
-    }
-
-    public abstract RealmSchema getSchema();
 
     /** Closes this reference; the instance closes with its last one, and its listeners go. */
     @Override

@@ -1,36 +1,21 @@
 // Stand-in for Realm Java's io.realm.Realm (API of Realm 4.x): the typed database of one
 // configuration. Objects live in memory for the life of the process, one store per configuration
-// name in the app's files folder (RealmStore). executeTransactionAsync runs the transaction at
-// once on the calling thread and posts its callbacks to that thread's looper.
+// name in the app's files folder (RealmStore).
 package io.realm;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import io.realm.exceptions.RealmException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-import rx.Observable;
-
 public class Realm extends BaseRealm {
-
-    private static RealmConfiguration defaultConfiguration;
 
     Realm(RealmConfiguration configuration, RealmStore store) {
         super(configuration, store);
     }
-
-    private static final Factory<Realm> FACTORY = new Factory<Realm>() {
-        @Override
-        public Realm create(RealmConfiguration configuration, RealmStore store) {
-            return new Realm(configuration, store);
-        }
-    };
 
     public static synchronized void init(Context context) {
         if (context == null) {
@@ -39,28 +24,23 @@ public class Realm extends BaseRealm {
         // The newest context wins: under Robolectric each test has its own application and files
         // folder, and so its own stores.
         applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
+    /** The open instance of this thread for the configuration, or a new one. */
     public static Realm getInstance(RealmConfiguration configuration) {
-        return cached(configuration, Realm.class, FACTORY);
-    }
-
-    public static Realm getDefaultInstance() {
-        if (defaultConfiguration == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        if (configuration == null) {
+            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return getInstance(defaultConfiguration);
-    }
-
-    public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
-    }
-
-    @Override
-    public RealmSchema getSchema() {
-        checkIfValid();
-        return store.dynamicSchema;
+        RealmStore store = RealmStore.of(configuration);
+        synchronized (store.instances) {
+            Realm realm = store.instances.get(Thread.currentThread());
+            if (realm == null) {
+                realm = new Realm(configuration, store);
+                store.instances.put(Thread.currentThread(), realm);
+            }
+            realm.references++;
+            return realm;
+        }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -104,28 +84,6 @@ public class Realm extends BaseRealm {
         return managed;
     }
 
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealm(object);
-        }
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        checkIfInTransaction();
-        boolean update = RealmStore.entity(object.getClass()).primaryKey != null;
-        store.copy(object, update, new IdentityHashMap<RealmModel, RealmModel>());
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            insertOrUpdate(object);
-        }
-    }
-
     public <E extends RealmModel> E copyFromRealm(E object) {
         return copyFromRealm(object, Integer.MAX_VALUE);
     }
@@ -151,11 +109,6 @@ public class Realm extends BaseRealm {
         store.deleteAll(clazz);
     }
 
-    public void deleteAll() {
-        checkIfInTransaction();
-        store.deleteAll();
-    }
-
     public void refresh() {
         checkIfValid();
     }
@@ -170,20 +123,8 @@ public class Realm extends BaseRealm {
         store.removeListener(this, listener);
     }
 
-    public Observable<Realm> asObservable() {
-        return RealmObservable.from(store, this, this);
-    }
-
     public interface Transaction {
         void execute(Realm realm);
-
-        interface OnSuccess {
-            void onSuccess();
-        }
-
-        interface OnError {
-            void onError(Throwable error);
-        }
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -206,61 +147,5 @@ public class Realm extends BaseRealm {
             }
             throw new RealmException("Error during transaction.", e);
         }
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, null, onError);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(final Transaction transaction,
-                                                  final Transaction.OnSuccess onSuccess,
-                                                  final Transaction.OnError onError) {
-        checkIfValid();
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
-        if ((onSuccess != null || onError != null) && Looper.myLooper() == null) {
-            throw new IllegalStateException("Your Realm is opened from a thread without a Looper. Async transaction callbacks need a Looper.");
-        }
-        final RealmAsyncTask task = new RealmAsyncTask();
-        Throwable failure = null;
-        Realm realm = getInstance(configuration);
-        try {
-            realm.executeTransaction(transaction);
-        } catch (Throwable e) {
-            failure = e;
-        } finally {
-            realm.close();
-        }
-        final Throwable error = failure;
-        if (error != null && onError == null) {
-            throw new RealmException("Async transaction failed", error);
-        }
-        if (Looper.myLooper() != null && (onSuccess != null || onError != null)) {
-            new Handler(Looper.myLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (task.isCancelled()) {
-                        return;
-                    }
-                    if (error == null) {
-                        if (onSuccess != null) {
-                            onSuccess.onSuccess();
-                        }
-                    } else if (onError != null) {
-                        onError.onError(error);
-                    }
-                }
-            });
-        }
-        return task;
     }
 }

@@ -5,11 +5,7 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-
-import rx.Observable;
 
 public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
@@ -18,14 +14,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     RealmStore store;
 
     public RealmList() {
-    }
-
-    @SafeVarargs
-    public RealmList(E... objects) {
-        if (objects == null) {
-            throw new IllegalArgumentException("The objects argument cannot be null");
-        }
-        items.addAll(Arrays.asList(objects));
     }
 
     private void checkWriting() {
@@ -81,12 +69,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         changed();
     }
 
-    public void move(int oldPos, int newPos) {
-        checkWriting();
-        items.add(newPos, items.remove(oldPos));
-        changed();
-    }
-
     private void changed() {
         modCount++;
         if (store != null) {
@@ -100,18 +82,8 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     }
 
     @Override
-    public boolean load() {
-        return true;
-    }
-
-    @Override
     public boolean isValid() {
         return true;
-    }
-
-    @Override
-    public boolean isManaged() {
-        return store != null;
     }
 
     private void checkManaged() {
@@ -147,31 +119,8 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     }
 
     @Override
-    public E last() {
-        if (items.isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return items.get(items.size() - 1);
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        return items.isEmpty() ? defaultValue : items.get(items.size() - 1);
-    }
-
-    @Override
-    public RealmResults<E> sort(String fieldName) {
-        return sort(new String[]{fieldName}, new Sort[]{Sort.ASCENDING});
-    }
-
-    @Override
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return sort(new String[]{fieldName}, new Sort[]{sortOrder});
-    }
-
-    @Override
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return sort(new String[]{fieldName1, fieldName2}, new Sort[]{sortOrder1, sortOrder2});
     }
 
     @Override
@@ -180,32 +129,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     }
 
     // ---- deleting the objects themselves ----
-
-    @Override
-    public void deleteFromRealm(int location) {
-        checkManaged();
-        RealmObject.deleteFromRealm((RealmModel) items.get(location));
-    }
-
-    @Override
-    public boolean deleteFirstFromRealm() {
-        checkManaged();
-        if (items.isEmpty()) {
-            return false;
-        }
-        deleteFromRealm(0);
-        return true;
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        checkManaged();
-        if (items.isEmpty()) {
-            return false;
-        }
-        deleteFromRealm(items.size() - 1);
-        return true;
-    }
 
     @Override
     public boolean deleteAllFromRealm() {
@@ -219,72 +142,5 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         }
         items.clear();
         return true;
-    }
-
-    // ---- aggregates ----
-
-    private List<Object> values(String fieldName) {
-        checkManaged();
-        List<Object> values = new ArrayList<>();
-        for (E item : items) {
-            Object v = RealmQuery.values(item, fieldName).get(0);
-            if (v != null) {
-                values.add(v);
-            }
-        }
-        return values;
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        return (Number) RealmQuery.extreme(values(fieldName), -1);
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        return (Number) RealmQuery.extreme(values(fieldName), 1);
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        return RealmQuery.sum(values(fieldName));
-    }
-
-    @Override
-    public double average(String fieldName) {
-        List<Object> values = values(fieldName);
-        return values.isEmpty() ? 0 : RealmQuery.sum(values).doubleValue() / values.size();
-    }
-
-    @Override
-    public Date maxDate(String fieldName) {
-        return (Date) RealmQuery.extreme(values(fieldName), 1);
-    }
-
-    @Override
-    public Date minDate(String fieldName) {
-        return (Date) RealmQuery.extreme(values(fieldName), -1);
-    }
-
-    // ---- listening ----
-
-    public void addChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        checkManaged();
-        store.addListener(BaseRealm.current(store), this, listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        checkManaged();
-        store.removeListener(this, listener);
-    }
-
-    public void removeAllChangeListeners() {
-        checkManaged();
-        store.removeListener(this, null);
-    }
-
-    public Observable<RealmList<E>> asObservable() {
-        checkManaged();
-        return RealmObservable.from(store, BaseRealm.current(store), this);
     }
 }

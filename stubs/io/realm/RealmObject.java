@@ -3,8 +3,6 @@
 // stops being valid when deleted.
 package io.realm;
 
-import rx.Observable;
-
 public abstract class RealmObject implements RealmModel {
 
     transient RealmStore realmStore;
@@ -25,18 +23,6 @@ public abstract class RealmObject implements RealmModel {
     /** An unmanaged object is always valid; a managed one until it is deleted. */
     public static <E extends RealmModel> boolean isValid(E object) {
         return object != null && !RealmStore.isRemoved(object);
-    }
-
-    public final boolean isLoaded() {
-        return isLoaded(this);
-    }
-
-    public static <E extends RealmModel> boolean isLoaded(E object) {
-        return true;
-    }
-
-    public final boolean load() {
-        return true;
     }
 
     public final void deleteFromRealm() {
@@ -60,38 +46,12 @@ public abstract class RealmObject implements RealmModel {
         store.addListener(BaseRealm.current(store), this, listener);
     }
 
-    public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
-        RealmStore store = managedStore(object);
-        store.addListener(BaseRealm.current(store), object, listener);
-    }
-
-    public final void removeChangeListener(RealmChangeListener listener) {
-        removeChangeListener(this, listener);
-    }
-
-    public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
-        managedStore(object).removeListener(object, listener);
-    }
-
     public final void removeAllChangeListeners() {
         removeAllChangeListeners(this);
     }
 
     public static <E extends RealmModel> void removeAllChangeListeners(E object) {
         managedStore(object).removeListener(object, null);
-    }
-
-    @SuppressWarnings("unchecked")
-    public final <E extends RealmObject> Observable<E> asObservable() {
-        return (Observable<E>) asObservable(this);
-    }
-
-    public static <E extends RealmModel> Observable<E> asObservable(E object) {
-        RealmStore store = managedStore(object);
-        return RealmObservable.from(store, BaseRealm.current(store), object);
     }
 
     private static RealmStore managedStore(RealmModel object) {

@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmQuery (API of Realm 4.x): conditions on the fields of
-// an entity class, by field name (a dotted name follows links and lists), with groups, or/not,
-// sorting and distinct; its results are live RealmResults.
+// an entity class, by field name (a dotted name follows links and lists), with groups, or/not
+// and sorting; its results are live RealmResults.
 package io.realm;
 
 import java.util.ArrayDeque;
@@ -11,11 +11,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Deque;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
-import java.util.regex.Pattern;
 
 public class RealmQuery<E> {
 
@@ -66,7 +63,6 @@ public class RealmQuery<E> {
     private boolean negateNext;
     private final List<String> sortFields = new ArrayList<>();
     private final List<Sort> sortOrders = new ArrayList<>();
-    private String distinctField;
 
     RealmQuery(BaseRealm realm, Class<E> clazz, Source<E> source) {
         this.realm = realm;
@@ -83,10 +79,6 @@ public class RealmQuery<E> {
                 return (List<E>) realm.store.table(clazz);
             }
         });
-    }
-
-    public boolean isValid() {
-        return realm != null && !realm.isClosed();
     }
 
     // ---- field values ----
@@ -161,15 +153,9 @@ public class RealmQuery<E> {
         return n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte;
     }
 
-    static boolean same(Object a, Object b, Case casing) {
+    static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;
-        }
-        if (a instanceof String && b instanceof String) {
-            return casing == Case.INSENSITIVE ? ((String) a).equalsIgnoreCase((String) b) : a.equals(b);
-        }
-        if (a instanceof byte[] && b instanceof byte[]) {
-            return Arrays.equals((byte[]) a, (byte[]) b);
         }
         if (a instanceof RealmModel || b instanceof RealmModel) {
             return a == b;
@@ -182,89 +168,49 @@ public class RealmQuery<E> {
 
     // ---- equality ----
 
-    private RealmQuery<E> equal(String field, final Object value, final Case casing) {
+    private RealmQuery<E> equal(String field, final Object value) {
         return add(field, new Condition() {
             @Override
             public boolean test(Object v) {
-                return same(v, value, casing);
+                return same(v, value);
             }
         });
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return equal(fieldName, value, casing);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Byte value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, byte[] value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Short value) {
-        return equal(fieldName, value, Case.SENSITIVE);
+        return equal(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return equal(fieldName, value, Case.SENSITIVE);
+        return equal(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Float value) {
-        return equal(fieldName, value, Case.SENSITIVE);
+        return equal(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return equal(fieldName, value, Case.SENSITIVE);
+        return equal(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return equal(fieldName, value, Case.SENSITIVE);
-    }
-
-    private RealmQuery<E> notEqual(String field, final Object value, final Case casing) {
+    private RealmQuery<E> notEqual(String field, final Object value) {
         return add(field, new Condition() {
             @Override
             public boolean test(Object v) {
-                return !same(v, value, casing);
+                return !same(v, value);
             }
         });
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return notEqual(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
-        return notEqual(fieldName, value, casing);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return notEqual(fieldName, value, Case.SENSITIVE);
+        return notEqual(fieldName, value);
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return notEqual(fieldName, value, Case.SENSITIVE);
+        return notEqual(fieldName, value);
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return notEqual(fieldName, value, Case.SENSITIVE);
-    }
-
-    private RealmQuery<E> oneOf(String field, final Object[] values, final Case casing) {
+    private RealmQuery<E> oneOf(String field, final Object[] values) {
         if (values == null || values.length == 0) {
             throw new IllegalArgumentException("Non-empty 'values' must be provided.");
         }
@@ -272,7 +218,7 @@ public class RealmQuery<E> {
             @Override
             public boolean test(Object v) {
                 for (Object value : values) {
-                    if (same(v, value, casing)) {
+                    if (same(v, value)) {
                         return true;
                     }
                 }
@@ -282,19 +228,15 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> in(String fieldName, String[] values) {
-        return oneOf(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
-        return oneOf(fieldName, values, casing);
+        return oneOf(fieldName, values);
     }
 
     public RealmQuery<E> in(String fieldName, Integer[] values) {
-        return oneOf(fieldName, values, Case.SENSITIVE);
+        return oneOf(fieldName, values);
     }
 
     public RealmQuery<E> in(String fieldName, Long[] values) {
-        return oneOf(fieldName, values, Case.SENSITIVE);
+        return oneOf(fieldName, values);
     }
 
     // ---- order ----
@@ -312,19 +254,7 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> greaterThan(String fieldName, int value) {
-        return ordered(fieldName, value, 1, 1);
-    }
-
     public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return ordered(fieldName, value, 1, 1);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return ordered(fieldName, value, 1, 1);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
         return ordered(fieldName, value, 1, 1);
     }
 
@@ -332,31 +262,11 @@ public class RealmQuery<E> {
         return ordered(fieldName, value, 0, 1);
     }
 
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
-        return ordered(fieldName, value, 0, 1);
-    }
-
     public RealmQuery<E> greaterThanOrEqualTo(String fieldName, double value) {
         return ordered(fieldName, value, 0, 1);
     }
 
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
-        return ordered(fieldName, value, 0, 1);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, int value) {
-        return ordered(fieldName, value, -1, -1);
-    }
-
     public RealmQuery<E> lessThan(String fieldName, long value) {
-        return ordered(fieldName, value, -1, -1);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return ordered(fieldName, value, -1, -1);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, Date value) {
         return ordered(fieldName, value, -1, -1);
     }
 
@@ -364,54 +274,21 @@ public class RealmQuery<E> {
         return ordered(fieldName, value, -1, 0);
     }
 
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return ordered(fieldName, value, -1, 0);
-    }
-
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, double value) {
         return ordered(fieldName, value, -1, 0);
     }
 
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
-        return ordered(fieldName, value, -1, 0);
-    }
-
-    private RealmQuery<E> within(String field, final Object from, final Object to) {
-        return add(field, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return v != null && compare(v, from) >= 0 && compare(v, to) <= 0;
-            }
-        });
-    }
-
-    public RealmQuery<E> between(String fieldName, int from, int to) {
-        return within(fieldName, from, to);
-    }
-
-    public RealmQuery<E> between(String fieldName, long from, long to) {
-        return within(fieldName, from, to);
-    }
-
-    public RealmQuery<E> between(String fieldName, double from, double to) {
-        return within(fieldName, from, to);
-    }
-
-    public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return within(fieldName, from, to);
-    }
-
     // ---- strings ----
 
-    private interface Match {
-        boolean test(String value, String part);
+    public RealmQuery<E> contains(String fieldName, String value) {
+        return contains(fieldName, value, Case.SENSITIVE);
     }
 
-    private RealmQuery<E> text(String field, final String part, final Case casing, final Match match) {
-        if (part == null) {
+    public RealmQuery<E> contains(String fieldName, final String value, final Case casing) {
+        if (value == null) {
             throw new IllegalArgumentException("Non-null value required.");
         }
-        return add(field, new Condition() {
+        return add(fieldName, new Condition() {
             @Override
             public boolean test(Object v) {
                 if (!(v instanceof String)) {
@@ -419,94 +296,14 @@ public class RealmQuery<E> {
                 }
                 String s = (String) v;
                 if (casing == Case.INSENSITIVE) {
-                    return match.test(s.toLowerCase(Locale.ROOT), part.toLowerCase(Locale.ROOT));
+                    return s.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT));
                 }
-                return match.test(s, part);
+                return s.contains(value);
             }
         });
-    }
-
-    private static final Match CONTAINS = new Match() {
-        @Override
-        public boolean test(String value, String part) {
-            return value.contains(part);
-        }
-    };
-
-    private static final Match BEGINS = new Match() {
-        @Override
-        public boolean test(String value, String part) {
-            return value.startsWith(part);
-        }
-    };
-
-    private static final Match ENDS = new Match() {
-        @Override
-        public boolean test(String value, String part) {
-            return value.endsWith(part);
-        }
-    };
-
-    /** '*' stands for any characters, '?' for one. */
-    private static final Match LIKE = new Match() {
-        @Override
-        public boolean test(String value, String pattern) {
-            StringBuilder regex = new StringBuilder();
-            for (char c : pattern.toCharArray()) {
-                if (c == '*') {
-                    regex.append(".*");
-                } else if (c == '?') {
-                    regex.append('.');
-                } else {
-                    regex.append(Pattern.quote(String.valueOf(c)));
-                }
-            }
-            return Pattern.compile(regex.toString(), Pattern.DOTALL).matcher(value).matches();
-        }
-    };
-
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, CONTAINS);
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, CONTAINS);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, BEGINS);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, BEGINS);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, ENDS);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, ENDS);
-    }
-
-    public RealmQuery<E> like(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, LIKE);
-    }
-
-    public RealmQuery<E> like(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, LIKE);
     }
 
     // ---- null and empty ----
-
-    public RealmQuery<E> isNull(String fieldName) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return v == null;
-            }
-        });
-    }
 
     public RealmQuery<E> isNotNull(String fieldName) {
         return add(fieldName, new Condition() {
@@ -517,26 +314,13 @@ public class RealmQuery<E> {
         });
     }
 
-    private static boolean empty(Object v) {
-        return v instanceof String && ((String) v).isEmpty()
-                || v instanceof Collection && ((Collection<?>) v).isEmpty()
-                || v instanceof byte[] && ((byte[]) v).length == 0;
-    }
-
-    public RealmQuery<E> isEmpty(String fieldName) {
-        return add(fieldName, new Condition() {
-            @Override
-            public boolean test(Object v) {
-                return empty(v);
-            }
-        });
-    }
-
     public RealmQuery<E> isNotEmpty(String fieldName) {
         return add(fieldName, new Condition() {
             @Override
             public boolean test(Object v) {
-                return !empty(v);
+                return !(v instanceof String && ((String) v).isEmpty()
+                        || v instanceof Collection && ((Collection<?>) v).isEmpty()
+                        || v instanceof byte[] && ((byte[]) v).length == 0);
             }
         });
     }
@@ -569,7 +353,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    // ---- sort and distinct ----
+    // ---- sort ----
 
     public RealmQuery<E> sort(String fieldName) {
         return sort(new String[]{fieldName}, new Sort[]{Sort.ASCENDING});
@@ -592,14 +376,9 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> distinct(String fieldName) {
-        distinctField = fieldName;
-        return this;
-    }
-
     // ---- running ----
 
-    /** Runs the query now: the matching objects, filtered, sorted and made distinct. */
+    /** Runs the query now: the matching objects, filtered and sorted. */
     List<E> run() {
         List<E> found = new ArrayList<>();
         for (E object : source.items()) {
@@ -608,17 +387,6 @@ public class RealmQuery<E> {
             }
         }
         sortItems(found, sortFields, sortOrders);
-        if (distinctField != null) {
-            Set<Object> seen = new HashSet<>();
-            List<E> distinct = new ArrayList<>();
-            for (E object : found) {
-                Object value = values(object, distinctField).get(0);
-                if (seen.add(value instanceof String || value instanceof Boolean || value == null ? value : RealmStore.key(value))) {
-                    distinct.add(object);
-                }
-            }
-            found = distinct;
-        }
         return found;
     }
 
@@ -662,20 +430,12 @@ public class RealmQuery<E> {
         return new RealmResults<>(realm, this, false);
     }
 
-    public RealmResults<E> findAllSorted(String fieldName) {
-        return sort(fieldName).findAll();
-    }
-
     public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
         return sort(fieldName, sortOrder).findAll();
     }
 
     public RealmResults<E> findAllSorted(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
         return sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
-    }
-
-    public RealmResults<E> findAllSorted(String[] fieldNames, Sort[] sortOrders) {
-        return sort(fieldNames, sortOrders).findAll();
     }
 
     public RealmResults<E> findAllSortedAsync(String fieldName) {
@@ -703,76 +463,5 @@ public class RealmQuery<E> {
     public long count() {
         checkQueryable();
         return run().size();
-    }
-
-    // ---- aggregates ----
-
-    private List<Object> fieldValues(String fieldName) {
-        checkQueryable();
-        List<Object> values = new ArrayList<>();
-        for (E object : run()) {
-            Object v = values(object, fieldName).get(0);
-            if (v != null) {
-                values.add(v);
-            }
-        }
-        return values;
-    }
-
-    static Number sum(List<Object> values) {
-        boolean integral = true;
-        long l = 0;
-        double d = 0;
-        for (Object v : values) {
-            Number n = (Number) v;
-            if (isIntegral(n)) {
-                l += n.longValue();
-            } else {
-                integral = false;
-            }
-            d += n.doubleValue();
-        }
-        return integral ? (Number) l : (Number) d;
-    }
-
-    static Object extreme(List<Object> values, int sign) {
-        Object best = null;
-        for (Object v : values) {
-            if (best == null || compare(v, best) * sign > 0) {
-                best = v;
-            }
-        }
-        if (best instanceof Integer || best instanceof Short || best instanceof Byte) {
-            return ((Number) best).longValue();
-        }
-        if (best instanceof Float) {
-            return ((Float) best).doubleValue();
-        }
-        return best;
-    }
-
-    public Number sum(String fieldName) {
-        return sum(fieldValues(fieldName));
-    }
-
-    public double average(String fieldName) {
-        List<Object> values = fieldValues(fieldName);
-        return values.isEmpty() ? 0 : sum(values).doubleValue() / values.size();
-    }
-
-    public Number max(String fieldName) {
-        return (Number) extreme(fieldValues(fieldName), 1);
-    }
-
-    public Number min(String fieldName) {
-        return (Number) extreme(fieldValues(fieldName), -1);
-    }
-
-    public Date maximumDate(String fieldName) {
-        return (Date) extreme(fieldValues(fieldName), 1);
-    }
-
-    public Date minimumDate(String fieldName) {
-        return (Date) extreme(fieldValues(fieldName), -1);
     }
 }

@@ -10,7 +10,6 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -90,19 +89,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     @Override
-    public boolean load() {
-        loaded = true;
-        return true;
-    }
-
-    @Override
     public boolean isValid() {
         return !realm.isClosed();
-    }
-
-    @Override
-    public boolean isManaged() {
-        return true;
     }
 
     @Override
@@ -132,33 +120,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     @Override
-    public E last() {
-        List<E> list = items();
-        if (list.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return list.get(list.size() - 1);
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        List<E> list = items();
-        return list.isEmpty() ? defaultValue : list.get(list.size() - 1);
-    }
-
-    @Override
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    @Override
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    @Override
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return where().sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
     }
 
     @Override
@@ -166,36 +129,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return where().sort(fieldNames, sortOrders).findAll();
     }
 
-    public RealmResults<E> distinct(String fieldName) {
-        return where().distinct(fieldName).findAll();
-    }
-
     // ---- deleting ----
-
-    @Override
-    public void deleteFromRealm(int location) {
-        RealmObject.deleteFromRealm((RealmModel) get(location));
-    }
-
-    @Override
-    public boolean deleteFirstFromRealm() {
-        List<E> list = items();
-        if (list.isEmpty()) {
-            return false;
-        }
-        RealmObject.deleteFromRealm((RealmModel) list.get(0));
-        return true;
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        List<E> list = items();
-        if (list.isEmpty()) {
-            return false;
-        }
-        RealmObject.deleteFromRealm((RealmModel) list.get(list.size() - 1));
-        return true;
-    }
 
     @Override
     public boolean deleteAllFromRealm() {
@@ -211,62 +145,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
-    // ---- aggregates ----
-
-    private List<Object> values(String fieldName) {
-        List<Object> values = new ArrayList<>();
-        for (E item : items()) {
-            Object v = RealmQuery.values(item, fieldName).get(0);
-            if (v != null) {
-                values.add(v);
-            }
-        }
-        return values;
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        return (Number) RealmQuery.extreme(values(fieldName), -1);
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        return (Number) RealmQuery.extreme(values(fieldName), 1);
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        return RealmQuery.sum(values(fieldName));
-    }
-
-    @Override
-    public double average(String fieldName) {
-        List<Object> values = values(fieldName);
-        return values.isEmpty() ? 0 : RealmQuery.sum(values).doubleValue() / values.size();
-    }
-
-    @Override
-    public Date maxDate(String fieldName) {
-        return (Date) RealmQuery.extreme(values(fieldName), 1);
-    }
-
-    @Override
-    public Date minDate(String fieldName) {
-        return (Date) RealmQuery.extreme(values(fieldName), -1);
-    }
-
     // ---- listening ----
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         realm.checkIfValid();
         realm.store.addListener(realm, this, listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
-        realm.store.removeListener(this, listener);
     }
 
     public void removeAllChangeListeners() {

@@ -3,9 +3,7 @@
 package io.realm;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class RealmSchema {
 
@@ -14,14 +12,6 @@ public class RealmSchema {
     /** The class of that name, or null when there is none. */
     public RealmObjectSchema get(String className) {
         return classes.get(className);
-    }
-
-    public Set<RealmObjectSchema> getAll() {
-        return new LinkedHashSet<>(classes.values());
-    }
-
-    public boolean contains(String className) {
-        return classes.containsKey(className);
     }
 
     public RealmObjectSchema create(String className) {

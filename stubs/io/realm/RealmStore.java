@@ -36,28 +36,23 @@ final class RealmStore {
         synchronized (STORES) {
             RealmStore store = STORES.get(configuration.getPath());
             if (store == null) {
-                store = new RealmStore(configuration);
+                store = new RealmStore();
                 STORES.put(configuration.getPath(), store);
             }
             return store;
         }
     }
 
-    final RealmConfiguration configuration;
     final ReentrantLock writeLock = new ReentrantLock();
     final RealmSchema dynamicSchema = new RealmSchema();
     /** Open Realm instances by thread (Realm keeps one reference-counted instance per thread). */
-    final Map<Thread, BaseRealm> instances = new HashMap<>();
+    final Map<Thread, Realm> instances = new HashMap<>();
     private final Map<Class<?>, List<RealmModel>> tables = new LinkedHashMap<>();
     private final List<Listening> listeners = new ArrayList<>();
     /** Raised by every change, so that live results know to run their query again. */
     volatile long version;
     private Map<Class<?>, List<RealmModel>> tablesBefore;
     private Map<RealmModel, Object[]> valuesBefore;
-
-    private RealmStore(RealmConfiguration configuration) {
-        this.configuration = configuration;
-    }
 
     // ---- entity classes ----
 
@@ -206,15 +201,6 @@ final class RealmStore {
             }
         }
         return null;
-    }
-
-    synchronized boolean isEmpty() {
-        for (List<RealmModel> table : tables.values()) {
-            if (!table.isEmpty()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     // ---- writes (the caller holds the write lock) ----
@@ -398,12 +384,6 @@ final class RealmStore {
     synchronized void deleteAll(Class<?> type) {
         for (RealmModel object : table(type)) {
             delete(object);
-        }
-    }
-
-    synchronized void deleteAll() {
-        for (Class<?> type : new ArrayList<>(tables.keySet())) {
-            deleteAll(type);
         }
     }
 
