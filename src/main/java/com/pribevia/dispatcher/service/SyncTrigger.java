@@ -84,7 +84,7 @@ public class SyncTrigger {
    * Package-private, like setAppVersionFetched and setTemplateGoodCategoriesFetched, so only
    * classes in this package can set it.
    */
-  static void setOfficial365Subscribed(boolean value) {
+  static void setFollowingBusinessmenFetched(boolean value) {
     official365Subscribed = value;
   }
 
@@ -199,19 +199,7 @@ public class SyncTrigger {
     customersFetched = value;
   }
 
-  /**
-   * True while BusinessService fetches the customers; the customer lists show progress meanwhile.
-   * It is the flag that isOfficial365Subscribed reads.
-   */
   public static boolean isFollowingBusinessmenFetched() {
-    return official365Subscribed;
-  }
-
-  public static void setFollowingBusinessmenFetched(boolean value) {
-    official365Subscribed = value;
-  }
-
-  public static boolean isOfficial365Subscribed() {
     return official365Subscribed;
   }
 
