@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
+
 /**
  * The store's payment QR code: the cashier shows the code of a new order's payment page and waits
  * until the payer has paid it; the paid order then opens to be printed.
@@ -49,12 +52,17 @@ public class PaymentQrCodeActivityTest {
     @Rule
     public final TestRule screens = OrdersTestSupport.closeScreens();
 
-    /** What a payer's phone reads from the code on the screen. */
+    /**
+     * What a payer's phone reads from the code on the screen. The image is the whole code and
+     * nothing else: read as such (zxing's search for the code in a picture misses about one code
+     * in a hundred of these).
+     */
     private static String scan(Bitmap code) throws Exception {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test

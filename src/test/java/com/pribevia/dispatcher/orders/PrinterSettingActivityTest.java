@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.ShopSettings;
@@ -205,22 +206,29 @@ public class PrinterSettingActivityTest {
     @Test
     public void theAutoPrintSettingsAreKeptOnTheServer() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Auto print user"));
+        // each change is uploaded on its own as it is made: the host lets one land before the next
+        // (opening the screen uploads the settings it shows)
+        ProgramHost host = new ProgramHost();
         PrinterSettingActivity settings = AppTestSupport.build(PrinterSettingActivity.class,
                 ActivityIntents.printerSettingIntent()).setup().get();
+        host.run(100);
         AppTestSupport.click(settings.findViewById(R.id.view_auto_print_setting));
-        settings.findViewById(R.id.radio_print_two).performClick();
         assertTrue(UserPreferences.getCurrent().isEnableAutoPrint());
-        assertEquals(2, UserPreferences.getCurrent().getPrintPages());
+        host.run(100);
+        assertPrinterConfig(1, 1);
 
-        final long uid = AppPreferences.getInstance().getCurrentLoginUid();
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                ShopSettings configs = DataRepository.getInstance().fetchUserConfigs(uid, new String[]{"printer"})
-                        .toBlocking().first().data;
-                return configs.printerSettings.autoPrintSwitch == 1 && configs.printerSettings.printStyle == 2;
-            }
-        });
+        settings.findViewById(R.id.radio_print_two).performClick();
+        assertEquals(2, UserPreferences.getCurrent().getPrintPages());
+        host.run(100);
+        assertPrinterConfig(1, 2);
+    }
+
+    /** The auto-print switch (1 on) and page count the server keeps for the logged-in user. */
+    private static void assertPrinterConfig(int autoPrintSwitch, int printStyle) {
+        ShopSettings configs = DataRepository.getInstance().fetchUserConfigs(AppPreferences.getInstance()
+                .getCurrentLoginUid(), new String[]{"printer"}).toBlocking().first().data;
+        assertEquals(autoPrintSwitch, configs.printerSettings.autoPrintSwitch);
+        assertEquals(printStyle, configs.printerSettings.printStyle);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.service.BusinessService;
-import com.pribevia.dispatcher.thirdsdk.BaiduLocationHelper;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
@@ -43,13 +42,8 @@ final class StoreTestSupport {
     private StoreTestSupport() {
     }
 
-    /**
-     * The permissions a user grants when the screens ask: location, camera and storage. The
-     * location client of the process (a singleton) is stopped, as a new process has it: a screen
-     * of an earlier test may have left it started, and a started client is not started again.
-     */
+    /** The permissions a user grants when the screens ask: location, camera and storage. */
     static void grantPermissions() {
-        BaiduLocationHelper.getInstance().stopLocation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -136,11 +130,16 @@ final class StoreTestSupport {
         }
     }
 
-    /** Taps the given row of a list and opens the screen it starts. */
+    /**
+     * Taps the given row of a list and opens the screen it starts. The list has a holder only for
+     * the rows on screen: it is scrolled to the row and laid out at once.
+     */
     static Activity openRow(Activity list, int listId, int position) {
         RecyclerView rows = (RecyclerView) list.findViewById(listId);
         rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
         FeedsTestSupport.click(rows.findViewHolderForAdapterPosition(position).itemView);
         return open(shadowOf(list).getNextStartedActivity());
     }

@@ -3,12 +3,14 @@ package com.pribevia.dispatcher.ui.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -60,7 +62,6 @@ public class OldMobileVerifyTest {
      */
     @Before
     public void anAccountAtTheLoginScreen() {
-        CountDownManager.getInstance().cancel();
         login = AppTestSupport.build(LoginActivity.class).setup().get();
         oldMobile = AppTestSupport.newAccount("Lost phone");
         uid = DataRepository.getInstance().login(oldMobile, AppTestSupport.PASSWORD, "").toBlocking().first().data;
@@ -68,19 +69,21 @@ public class OldMobileVerifyTest {
         assertFalse(AppPreferences.getInstance().isLoggedIn());
     }
 
-    /** The old number's check, then its change-number link: the new number's screen. */
+    /**
+     * The old number's check, then its change-number link: the new number's screen. A screen sends
+     * a code only when no count-down from an earlier code runs: the link ends the one the old
+     * number's code started.
+     */
     private ActivityController<BindingNewMobile2AccountActivity> changeNumber() {
+        ProgramHost host = new ProgramHost();
         final AccountOldMobileVerifyActivity verify = AppTestSupport.build(AccountOldMobileVerifyActivity.class,
                 ActivityIntents.oldMobileVerifyIntent(uid)).setup().get();
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                // sent, and the screen has the answer (the count-down to the next code runs)
-                return server.accounts.lastSmsCode(oldMobile) != null && !CountDownManager.getInstance().isFinished();
-            }
-        });
+        host.run(100);
+        assertNotNull(server.accounts.lastSmsCode(oldMobile));
+        assertFalse(CountDownManager.getInstance().isFinished());
         AppTestSupport.click(verify.findViewById(R.id.tv_change_mobile_no));
         assertTrue(verify.isFinishing());
+        assertTrue(CountDownManager.getInstance().isFinished());
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(BindingNewMobile2AccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uid, next.getLongExtra("USER_ID", -1));
