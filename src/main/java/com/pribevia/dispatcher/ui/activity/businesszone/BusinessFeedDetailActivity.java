@@ -156,7 +156,6 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
     // state
     private boolean commentBoxShown;
     private boolean firstLoad = true;
-    private boolean fetching;
     private long replyUserId;
 
     private void readIntentExtras(Intent intent) {
@@ -281,10 +280,6 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
      * Asks the server for the feed; it is stored and reaches the screen through loadFeedDetail.
      */
     private void fetchFeedDetail() {
-        if (fetching) {
-            return;
-        }
-        fetching = true;
         addUserCancelableSubscriptions(getDataRepository().getBusinessFeedDetail(feedId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -302,7 +297,6 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        fetching = false;
                         Timber.e(e, "fetchFeedDetail onError = %1$s", e.getLocalizedMessage());
                         if (feed == null) {
                             mViewStateful.showError();
@@ -312,7 +306,6 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
 
                     @Override
                     public void onNext(Response2<Boolean> response) {
-                        fetching = false;
                         if (response.code != 0 && feed == null) {
                             mViewStateful.showError();
                             mViewStateful.setErrorText(response.describe());
