@@ -15,7 +15,6 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.prefs.AppPreferences;
-import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 
 import org.robolectric.Robolectric;
@@ -33,8 +32,7 @@ final class ContactsTestSupport {
 
     /**
      * Runs every service the program has started since the last call, in order: an IntentService
-     * handles its intent, another service gets the start command. The fetch flags of SyncTrigger
-     * live in the JVM, so an earlier test's unfinished fetch would hold a new one back: cleared.
+     * handles its intent, another service gets the start command.
      */
     @SuppressWarnings("unchecked")
     static void runStartedServices() {
@@ -83,10 +81,6 @@ final class ContactsTestSupport {
             }
         }
         return group.getGroupId();
-    }
-
-    static void resetFetchStates() {
-        SyncTrigger.resetFetchStates();
     }
 
     /** The shown view under root whose text is the given one, or null. */

@@ -42,7 +42,6 @@ public class CustomerStatisticsTest {
 
     @Test
     public void aRuleCountsItsCustomersAndRanksThem() {
-        ContactsTestSupport.resetFetchStates();
         AppTestSupport.logIn(AppTestSupport.newAccount("Ranked shop"));
         Map<String, Object> store = new HashMap<>();
         store.put("store_name", "Ranked shop");

@@ -68,7 +68,6 @@ public class CustomersTest {
 
     @Test
     public void aCustomerOfTheListOpensHisProfileAndAChatWithHim() {
-        ContactsTestSupport.resetFetchStates();
         long buyer = customer(openStore("Tea house"), "13677770001", "Alice", 1);
 
         CustomersActivity customers = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.customersIntent())
@@ -101,7 +100,6 @@ public class CustomersTest {
 
     @Test
     public void aRemarkNeedsANameAndAValidPhoneAndIsShownOnTheProfile() {
-        ContactsTestSupport.resetFetchStates();
         final long buyer = customer(openStore("Noodle bar"), "13677770002", "Bruno", 1);
         assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
 
@@ -151,7 +149,6 @@ public class CustomersTest {
 
     @Test
     public void theMembersListShowsOnlyMembersAndCountsThem() {
-        ContactsTestSupport.resetFetchStates();
         long good = openStore("Juice bar");
         customer(good, "13677770003", "Fanny", 1);
         // the third order makes her a member

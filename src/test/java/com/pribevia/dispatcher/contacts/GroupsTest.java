@@ -38,7 +38,6 @@ public class GroupsTest {
 
     @Test
     public void aJoinedGroupOpensItsChat() {
-        ContactsTestSupport.resetFetchStates();
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Group owner"));
         String groupId = AppTestSupport.server().chats.addGroup("Tea merchants", uid, 50, 0);
 
@@ -59,7 +58,6 @@ public class GroupsTest {
 
     @Test
     public void aNearbyGroupIsJoinedFromItsProfileAndItsChatOpens() {
-        ContactsTestSupport.resetFetchStates();
         long owner = AppTestSupport.server().accounts.addAccount("13655550001", AppTestSupport.PASSWORD, "Chamber head");
         String groupId = AppTestSupport.server().chats.addGroup("Fruit sellers", owner, 50, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Newcomer"));
@@ -96,7 +94,6 @@ public class GroupsTest {
 
     @Test
     public void theJoinedGroupsAreSearchedByName() {
-        ContactsTestSupport.resetFetchStates();
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Searcher"));
         String spices = AppTestSupport.server().chats.addGroup("Spice traders", uid, 50, 0);
         AppTestSupport.server().chats.addGroup("Tea growers", uid, 50, 0);
@@ -126,7 +123,6 @@ public class GroupsTest {
 
     @Test
     public void aFullGroupRefusesTheJoinAndItsProfileStays() {
-        ContactsTestSupport.resetFetchStates();
         long owner = AppTestSupport.server().accounts.addAccount("13655550061", AppTestSupport.PASSWORD, "Lonely head");
         String groupId = AppTestSupport.server().chats.addGroup("Only me", owner, 1, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Latecomer"));
@@ -147,7 +143,6 @@ public class GroupsTest {
 
     @Test
     public void aNearbyGroupFoundBySearchOpensItsProfile() {
-        ContactsTestSupport.resetFetchStates();
         long owner = AppTestSupport.server().accounts.addAccount("13655550071", AppTestSupport.PASSWORD, "Fisher head");
         String fishers = AppTestSupport.server().chats.addGroup("Fishmongers guild", owner, 50, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Looking around"));

@@ -10,7 +10,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -132,24 +131,19 @@ public final class AppTestSupport {
     /**
      * Logs the current user in to the chat server the way the program does after its login: the
      * chat account fetch of BusinessService (SyncTrigger.fetchEmAccount), then EMClientHelper.
+     * Gives his chat account (lq_ and his uid, as the server names it).
      */
     public static String chatLogIn() {
-        // EMClientHelper starts the chat client once per JVM: the user of an earlier test, and his
-        // chats, would still be there.
-        EMClient.getInstance().logout(true);
+        final String account = "lq_" + AppPreferences.getInstance().getCurrentLoginUid();
         Robolectric.buildService(BusinessService.class,
                 new Intent("com.pribevia.dispatcher.ACTION_FETCH_EM_ACCOUNT")).create().startCommand(0, 1);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return EMClient.getInstance().isConnected();
+                return account.equals(EMClient.getInstance().getCurrentUser());
             }
         });
-        EMChatManager chats = EMClient.getInstance().chatManager();
-        for (String id : chats.getAllConversations().keySet()) {
-            chats.deleteConversation(id, true);
-        }
-        return EMClient.getInstance().getCurrentUser();
+        return account;
     }
 
     /**
@@ -187,8 +181,8 @@ public final class AppTestSupport {
 
     /**
      * A rule closing the screens a test opened with {@link #build}, as Android would at the end: a
-     * screen left open stays subscribed to the process-wide RxBus and would answer the events of
-     * the tests after it.
+     * screen left open keeps what it registered with what outlives the Application under
+     * Robolectric (LocalBroadcastManager, the snackbar manager) and would answer the tests after it.
      */
     public static TestRule closeScreens() {
         return new ExternalResource() {

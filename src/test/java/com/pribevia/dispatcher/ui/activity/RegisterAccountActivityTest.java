@@ -15,12 +15,10 @@ import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
-import com.pribevia.dispatcher.util.CountDownManager;
 import com.pribevia.dispatcher.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,12 +46,6 @@ public class RegisterAccountActivityTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     private static final ApiServer server = AppTestSupport.server();
-
-    @Before
-    public void noCodeCountingDown() {
-        // The count-down between two SMS codes is process-wide: an earlier test's is over.
-        CountDownManager.getInstance().cancel();
-    }
 
     @Test
     public void mobileCodeAndPasswordRegisterAndLogTheNewAccountIn() {

@@ -21,9 +21,7 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.fragment.account.AccountPwdResetFragment;
 import com.pribevia.dispatcher.ui.fragment.account.AccountPwdSetupFragment;
-import com.pribevia.dispatcher.util.CountDownManager;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,12 +81,6 @@ public class AccountPasswordTest {
             }
         });
         return activity;
-    }
-
-    @Before
-    public void noCodeCountingDown() {
-        // The count-down between two SMS codes is process-wide: an earlier test's is over.
-        CountDownManager.getInstance().cancel();
     }
 
     private static int loginCode(String mobile, String password) {

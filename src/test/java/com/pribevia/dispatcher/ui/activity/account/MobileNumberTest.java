@@ -20,7 +20,6 @@ import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.bindingmobile.BindingMobile2AccountActivity;
-import com.pribevia.dispatcher.util.CountDownManager;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -55,8 +54,6 @@ public class MobileNumberTest {
 
     @Before
     public void wechatUserWithoutMobile() {
-        // The count-down between two SMS codes is process-wide: an earlier test's is over.
-        CountDownManager.getInstance().cancel();
         String unionId = "union-" + (++wechatUsers) + "-" + System.nanoTime();
         Response2<Long> login = DataRepository.getInstance()
                 .wechatLogin("openid-" + unionId, unionId, "", "微信用户", "").toBlocking().first();
