@@ -51,20 +51,15 @@ public class Accounts {
             userTags.add(new Row().set("tag_id", String.valueOf(i + 1)).set("tag_name", tags[i]));
         }
 
-        server.open("/v1/sms/capchat", new ApiServer.Handler() {
+        ApiServer.Handler sms = new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
                 sendSms(r.need("mobile"));
                 return ApiServer.done("验证码已发送");
             }
-        });
-        server.open("/v1/sms/common", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                sendSms(r.need("mobile"));
-                return ApiServer.done("验证码已发送");
-            }
-        });
+        };
+        server.open("/v1/sms/capchat", sms);
+        server.open("/v1/sms/common", sms);
         server.open("/v1/sms/checkCapchat", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -115,9 +110,7 @@ public class Accounts {
                 if (uid == null) {
                     throw new ApiServer.Failure(ApiServer.TOKEN_INVALID, "登录已失效，请重新登录");
                 }
-                Row user = users.get(uid);
-                checkNotBlocked(user);
-                return loginResult(user, token, r.str("device_id"));
+                return loginResult(users.get(uid), token, r.str("device_id"));
             }
         });
         server.open("/v1/user/login/wechat", new ApiServer.Handler() {
@@ -290,20 +283,8 @@ public class Accounts {
         });
 
         // follows, blacklist, remarks and feed permissions between users
-        server.login("/v1/user/chat/subscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(follows, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
-                return ApiServer.done("关注成功");
-            }
-        });
-        server.login("/v1/user/chat/unsubscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(follows, r.uid()).remove(r.lng("to_userid"));
-                return ApiServer.done("已取消关注");
-            }
-        });
+        relation("/v1/user/chat/subscribe", follows, true, "关注成功");
+        relation("/v1/user/chat/unsubscribe", follows, false, "已取消关注");
         server.login("/v1/user/chat/unsubscribe/opposite", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -347,20 +328,8 @@ public class Accounts {
                         ApiServer.page(list, r.page(), r.size("pageper", 20)));
             }
         });
-        server.login("/v1/chat/setblack", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(blocked, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
-                return ApiServer.done("已加入黑名单");
-            }
-        });
-        server.login("/v1/user/chat/black/cancel", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(blocked, r.uid()).remove(r.lng("to_userid"));
-                return ApiServer.done("已移出黑名单");
-            }
-        });
+        relation("/v1/chat/setblack", blocked, true, "已加入黑名单");
+        relation("/v1/user/chat/black/cancel", blocked, false, "已移出黑名单");
         server.login("/v1/user/chat/black/list", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -389,34 +358,10 @@ public class Accounts {
                 return ApiServer.done("备注已保存");
             }
         });
-        server.login("/v1/user/feed/watch", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(notWatched, r.uid()).remove(r.lng("to_userid"));
-                return ApiServer.done("ok");
-            }
-        });
-        server.login("/v1/user/feed/notwatch", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(notWatched, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
-                return ApiServer.done("ok");
-            }
-        });
-        server.login("/v1/user/feed/allow", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(notAllowed, r.uid()).remove(r.lng("to_userid"));
-                return ApiServer.done("ok");
-            }
-        });
-        server.login("/v1/user/feed/notallow", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(notAllowed, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
-                return ApiServer.done("ok");
-            }
-        });
+        relation("/v1/user/feed/watch", notWatched, false, "ok");
+        relation("/v1/user/feed/notwatch", notWatched, true, "ok");
+        relation("/v1/user/feed/allow", notAllowed, false, "ok");
+        relation("/v1/user/feed/notallow", notAllowed, true, "ok");
         server.login("/v1/feeds/recommendUserList", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -505,6 +450,21 @@ public class Accounts {
         });
     }
 
+    /** An endpoint that puts to_userid into one of the requesting user's relation sets, or takes him out. */
+    private void relation(String path, final Map<Long, Set<Long>> sets, final boolean add, final String message) {
+        server.login(path, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiServer.Request r) {
+                if (add) {
+                    set(sets, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
+                } else {
+                    set(sets, r.uid()).remove(r.lng("to_userid"));
+                }
+                return ApiServer.done(message);
+            }
+        });
+    }
+
     // ---- accounts and tokens ----
 
     synchronized Long uidOf(String token) {
@@ -560,20 +520,9 @@ public class Accounts {
         user(uid).set("verify_type", 1).set("verify_desc", description);
     }
 
-    /** Puts an account on the blacklist, as the server's staff would. */
-    public synchronized void block(long uid) {
-        user(uid).set("blocked", true);
-    }
-
     /** Logs an account out everywhere, as a login on another device does. */
     public synchronized void dropTokens(long uid) {
         tokens.values().removeIf(value -> value == uid);
-    }
-
-    private void checkNotBlocked(Row user) {
-        if (Boolean.TRUE.equals(user.get("blocked"))) {
-            throw new ApiServer.Failure(ApiServer.ACCOUNT_BLOCKED, "该账号已被冻结");
-        }
     }
 
     private synchronized Row checkPassword(String username, String password) {
@@ -587,7 +536,6 @@ public class Accounts {
         if (password == null || !password.equals(user.str("password"))) {
             throw ApiServer.fail("密码错误");
         }
-        checkNotBlocked(user);
         return user;
     }
 
@@ -608,7 +556,8 @@ public class Accounts {
                 "avatar", "verify_desc", "description", "member_type", "user_type", "openid", "province_id",
                 "province_name", "city_id", "city_name", "address", "background_image", "user_name", "real_name", "ver");
         result.set("m_auth", token);
-        result.set("had_drawalpwd", server.stores.hasDrawPassword(user.lng("uid")) ? 1 : 0);
+        // the app sets no withdrawal password
+        result.set("had_drawalpwd", 0);
         Row store = server.stores.storeOf(user.lng("uid"));
         if (store != null) {
             result.set("store", server.stores.storeJson(store));

@@ -28,14 +28,11 @@ import java.util.concurrent.ThreadFactory;
  * Starts on a free port of this machine and answers in the program's envelope:
  * {"status_code":0,"status_msg":"...","obj":{...},"list":[...]}. Requests carry the login token
  * in the UserToken header; endpoints that need a login answer TOKEN_INVALID without it.
- * Run with {@code java server.ApiServer [port [mobile password [nickname]]]}; it prints its URL.
  */
 public class ApiServer {
 
     /** status_code for a token that is unknown or was logged out. */
     public static final int TOKEN_INVALID = -1511253044;
-    /** status_code when the account is on the blacklist. */
-    public static final int ACCOUNT_BLOCKED = -1508315122;
     /** status_code when no user has the nickname asked for. */
     public static final int USER_NOT_FOUND = -1510655180;
     /** status_code for a request the server refuses (wrong value, missing field ...). */
@@ -84,8 +81,8 @@ public class ApiServer {
     /** WeChat's API (the app's dispatcher.wechat.url), answered on this server's address. */
     public final WeChat wechat;
 
-    private ApiServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    private ApiServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable task) {
@@ -112,13 +109,10 @@ public class ApiServer {
         });
     }
 
+    /** Starts on a free port of this machine's loopback address. */
     public static ApiServer start() {
-        return start(0);
-    }
-
-    public static ApiServer start(int port) {
         try {
-            ApiServer server = new ApiServer(port);
+            ApiServer server = new ApiServer();
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -375,15 +369,5 @@ public class ApiServer {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    /** Arguments: [port [mobile password [nickname]]]; the account, when given, is added at start. */
-    public static void main(String[] args) throws InterruptedException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        if (args.length >= 3) {
-            server.accounts.addAccount(args[1], args[2], args.length > 3 ? args[3] : "");
-        }
-        System.out.println(server.getUrl());
-        Thread.currentThread().join();
     }
 }

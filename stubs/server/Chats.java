@@ -29,14 +29,12 @@ public class Chats {
     private final List<Row> appCategories = new ArrayList<>();
     /** uid → (app id → subscription) */
     private final Map<Long, Map<Long, Row>> subscriptions = new HashMap<>();
-    private final List<Row> appMessages = new ArrayList<>();
     private final Map<String, Row> redPackets = new LinkedHashMap<>();
     /** The key this server signs WeChat pay requests with, as agreed with WeChat pay. */
     private static final String MERCHANT_KEY = "192006250b4c09247ec02edce69f6a2d";
     private long lastGroupId = 200;
     private long lastMemberId;
     private long lastNoticeId;
-    private long lastAppMessageId;
     private long lastOrderBy;
 
     Chats(final ApiServer server) {
@@ -226,8 +224,7 @@ public class Chats {
                 Row subscription = subscription(r.uid(), app.lng("app_id"));
                 return app.pick("app_id", "enterprise_name", "name", "logo", "description")
                         .set("order_by", subscription == null ? 0 : subscription.lng("order_by"))
-                        .set("subscribe_status", subscription == null ? 0 : 1)
-                        .set("disturb", subscription == null ? 0 : subscription.num("disturb"))
+                        .set("subscribe_status", subscription == null ? 0 : 1).set("disturb", 0)
                         .set("history_url", server.getUrl() + "apps/" + app.lng("app_id") + "/history");
             }
         });
@@ -266,13 +263,6 @@ public class Chats {
                 return new Row().set("order_by", subscription.lng("order_by"));
             }
         });
-        server.login("/v1/app/setdisturb", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                mySubscription(r).set("disturb", r.num("action"));
-                return ApiServer.done("ok");
-            }
-        });
         server.login("/v1/app/menu/get", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -282,16 +272,9 @@ public class Chats {
         server.login("/v1/app/messages", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
-                Row app = app(r.lng("app_id"));
-                List<Row> list = new ArrayList<>();
-                synchronized (Chats.this) {
-                    for (int i = appMessages.size() - 1; i >= 0; i--) {
-                        if (appMessages.get(i).lng("app_id") == app.lng("app_id")) {
-                            list.add(appMessages.get(i));
-                        }
-                    }
-                }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 10)));
+                app(r.lng("app_id"));
+                // an account's messages come from its owner's back office, which nothing here sends
+                return ApiServer.list(new ArrayList<Row>());
             }
         });
 
@@ -466,16 +449,6 @@ public class Chats {
         return id;
     }
 
-    /** Sends a message from the account to its followers. */
-    public synchronized void postAppMessage(long appId, String title, String content) {
-        Row app = app(appId);
-        appMessages.add(new Row().set("id", ++lastAppMessageId).set("msg_id", "m" + lastAppMessageId)
-                .set("msg_type", "text").set("app_id", appId).set("app_name", app.str("name"))
-                .set("avatar", app.str("logo")).set("content", content).set("title", title)
-                .set("url", server.getUrl() + "apps/" + appId + "/messages/" + lastAppMessageId)
-                .set("send_time", (int) Feeds.now()));
-    }
-
     private synchronized Row app(long id) {
         Row app = apps.get(id);
         if (app == null) {
@@ -507,7 +480,7 @@ public class Chats {
 
     private synchronized void subscribe(long uid, long appId) {
         if (!subscriptionsOf(uid).containsKey(appId)) {
-            subscriptionsOf(uid).put(appId, new Row().set("order_by", 0).set("disturb", 0));
+            subscriptionsOf(uid).put(appId, new Row().set("order_by", 0));
         }
     }
 

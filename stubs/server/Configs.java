@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds what the operators of the real server would publish: the latest app version and the
- * splash ads (none until {@link #publishVersion} or {@link #addSplashAd} is called), the feature
+ * Holds what the operators of the real server would publish: the latest app version (the one the
+ * program carries) and the splash ads (none until {@link #addSplashAd} is called), the feature
  * tabs of the store and discovery pages, and the settings each user and store keeps.
  */
 public class Configs {
@@ -17,7 +17,7 @@ public class Configs {
     static final int PROGRAM_VERSION_CODE = 73;
 
     private final ApiServer server;
-    private Row version = new Row().set("version_code", PROGRAM_VERSION_CODE).set("version_name", "3.2.0")
+    private final Row version = new Row().set("version_code", PROGRAM_VERSION_CODE).set("version_name", "3.2.0")
             .set("title", "").set("deseribe", "").set("app_url", "").set("filename", "").set("is_force", 0)
             .set("dateline", 0).set("channel", "");
     private final List<Row> ads = new ArrayList<>();
@@ -55,11 +55,9 @@ public class Configs {
         server.open("/v1/version", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
-                synchronized (Configs.this) {
-                    Row answer = new Row();
-                    answer.putAll(version);
-                    return answer.set("channel", r.str("channel"));
-                }
+                Row answer = new Row();
+                answer.putAll(version);
+                return answer.set("channel", r.str("channel"));
             }
         });
         server.open("/v1/ad/screen", new ApiServer.Handler() {
@@ -77,10 +75,7 @@ public class Configs {
         server.open("/v1/ad/screen/click", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
-                Row ad = ad(r.lng("ad_id"));
-                synchronized (Configs.this) {
-                    ad.set("clicks", ad.num("clicks") + Math.max(1, r.num("click_num")));
-                }
+                ad(r.lng("ad_id"));
                 return ApiServer.done("ok");
             }
         });
@@ -142,16 +137,6 @@ public class Configs {
                 return ApiServer.list(list);
             }
         });
-        server.login("/v1/tab/found/newest", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long newest = 0;
-                for (Row tab : foundTabs) {
-                    newest = Math.max(newest, tab.lng("id"));
-                }
-                return ApiServer.list(java.util.Collections.singletonList(new Row().set("id", 1).set("newest_id", newest)));
-            }
-        });
         server.login("/v1/clerk/authorize/status", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -202,26 +187,13 @@ public class Configs {
         throw ApiServer.fail("广告不存在");
     }
 
-    /** Publishes a new app version, which the version check then offers. */
-    public synchronized void publishVersion(int code, String name, String url, String description) {
-        version = new Row().set("version_code", code).set("version_name", name).set("title", "发现新版本 " + name)
-                .set("deseribe", description).set("app_url", url).set("filename", "dispatcher-" + name + ".apk")
-                .set("is_force", 0).set("dateline", System.currentTimeMillis() / 1000).set("channel", "");
-    }
-
     /** Shows a splash ad from now on for the given number of days; returns its id. */
     public synchronized long addSplashAd(String title, String imageUrl, String redirectUrl, int seconds, int days) {
         long now = System.currentTimeMillis() / 1000;
         Row ad = new Row().set("id", ++lastAdId).set("title", title).set("url", imageUrl).set("redirect_url", redirectUrl)
-                .set("seconds", seconds).set("start_time", now).set("end_time", now + days * 86400L).set("edit_time", now)
-                .set("clicks", 0);
+                .set("seconds", seconds).set("start_time", now).set("end_time", now + days * 86400L).set("edit_time", now);
         ads.add(ad);
         return ad.lng("id");
-    }
-
-    /** How often the ad was clicked. */
-    public synchronized int clicks(long adId) {
-        return ad(adId).num("clicks");
     }
 
     /** The ShopSettings shape with the fields asked for. */

@@ -123,12 +123,8 @@ public class Feeds {
             @Override
             public Object handle(ApiServer.Request r) {
                 int count = 0;
-                for (Row feed : visible(r.uid(), 0)) {
-                    long author = feed.lng("feed_user_id");
-                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && author != r.uid()
-                            && server.accounts.follows(r.uid(), author)) {
-                        count++;
-                    }
+                for (Row feed : newFeeds(r)) {
+                    count += server.accounts.follows(r.uid(), feed.lng("feed_user_id")) ? 1 : 0;
                 }
                 return new Row().set("count", count);
             }
@@ -136,24 +132,15 @@ public class Feeds {
         server.login("/v1/feeds/headline/count/new", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
-                int count = 0;
-                for (Row feed : visible(r.uid(), 0)) {
-                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && feed.lng("feed_user_id") != r.uid()) {
-                        count++;
-                    }
-                }
-                return new Row().set("count", count);
+                return new Row().set("count", newFeeds(r).size());
             }
         });
         server.login("/v1/feeds/isHaveNewfeedsByCoordinate", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
                 int count = 0;
-                for (Row feed : visible(r.uid(), 0)) {
-                    if (feed.lng("add_time") > seconds(r.lng("last_time")) && feed.lng("feed_user_id") != r.uid()
-                            && near(feed, r.dbl("lng"), r.dbl("lat"), r.dbl("redis"))) {
-                        count++;
-                    }
+                for (Row feed : newFeeds(r)) {
+                    count += near(feed, r.dbl("lng"), r.dbl("lat"), r.dbl("redis")) ? 1 : 0;
                 }
                 return new Row().set("count", count);
             }
@@ -307,29 +294,6 @@ public class Feeds {
                 return ApiServer.done("ok");
             }
         });
-
-        // notices
-        server.login("/v1/feeds/feedsnotifycount", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                int count = 0;
-                Row last = null;
-                synchronized (Feeds.this) {
-                    for (Row notice : notices.values()) {
-                        if (notice.lng("notify_user_id") == r.uid() && notice.num("status") == 0) {
-                            count++;
-                            last = notice;
-                        }
-                    }
-                }
-                Row answer = new Row().set("count", count);
-                if (last != null) {
-                    answer.set("list", new Row().set("user_id", last.lng("user_id")).set("user_name", last.str("user_name"))
-                            .set("user_avator", last.str("user_avator")));
-                }
-                return answer;
-            }
-        });
         server.open("/v1/notify/pass/type", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -405,16 +369,12 @@ public class Feeds {
      * banner picture (or none). Gives the feed id.
      */
     public synchronized long publishArticle(long uid, String title, String html, String banner) {
-        Row feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", uid).set("feed_type", 7)
-                .set("text_detail", title).set("add_time", now()).set("status", 0).set("transpond_count", 0)
-                .set("image_width", 0).set("image_height", 0).set("origin_feed_id", 0).set("lng", 0.0).set("lat", 0.0)
-                .set("article", new Row().set("article_id", lastFeedId).set("content", html).set("status", 0)
-                        .set("view_count", 0));
+        Row feed = newFeed(uid, 7, title);
+        feed.set("article", new Row().set("article_id", feed.lng("feed_id")).set("content", html).set("status", 0)
+                .set("view_count", 0));
         if (banner != null) {
             feed.<String>list("images").add(banner);
         }
-        feed.list("topics");
-        feeds.put(feed.lng("feed_id"), feed);
         return feed.lng("feed_id");
     }
 
@@ -436,20 +396,11 @@ public class Feeds {
         if (request == null || r.uploads.isEmpty()) {
             throw new ApiServer.Failure(401, "invalid upload token");
         }
-        Files.Stored video = server.files.store(r.uploads.get(0), "video");
-        Row user = server.accounts.user(request.lng("uid"));
-        Row feed;
-        synchronized (this) {
-            feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", user.lng("uid")).set("feed_type", 8)
-                    .set("text_detail", request.str("text_detail")).set("trade_area", request.str("trade_area"))
-                    .set("city", request.str("city")).set("lng", request.dbl("lng")).set("lat", request.dbl("lat"))
-                    .set("add_time", now()).set("status", 0).set("transpond_count", 0).set("image_width", 0)
-                    .set("image_height", 0).set("origin_feed_id", 0)
-                    .set("video", new Row().set("size", video.bytes.length).set("video_url", server.files.url(video)));
-            feed.list("images");
-            feed.list("topics");
-            feeds.put(feed.lng("feed_id"), feed);
-        }
+        Files.Stored video = server.files.store(r.uploads.get(0));
+        Row feed = newFeed(server.accounts.user(request.lng("uid")).lng("uid"), 8, request.str("text_detail"))
+                .set("trade_area", request.str("trade_area")).set("city", request.str("city"))
+                .set("lng", request.dbl("lng")).set("lat", request.dbl("lat"))
+                .set("video", new Row().set("size", video.bytes.length).set("video_url", server.files.url(video)));
         return new Row().set("key", video.name).set("feed_id", feed.lng("feed_id"));
     }
 
@@ -468,15 +419,24 @@ public class Feeds {
         return time > 100000000000L ? time / 1000 : time;
     }
 
-    private synchronized Row newFeed(ApiServer.Request r, int type) {
-        Row user = server.accounts.user(r.uid());
-        Row feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", r.uid()).set("feed_type", type)
-                .set("text_detail", r.str("text_detail")).set("trade_area", r.str("trade_area")).set("city", r.str("city"))
-                .set("lng", r.dbl("lng")).set("lat", r.dbl("lat")).set("add_time", now()).set("status", 0)
+    /** A new stored feed of the user, with no pictures, topics or forwards yet. */
+    private synchronized Row newFeed(long uid, int type, String text) {
+        Row feed = new Row().set("feed_id", ++lastFeedId).set("feed_user_id", uid).set("feed_type", type)
+                .set("text_detail", text).set("lng", 0.0).set("lat", 0.0).set("add_time", now()).set("status", 0)
                 .set("transpond_count", 0).set("image_width", 0).set("image_height", 0).set("origin_feed_id", 0);
         feed.list("images");
-        List<String> feedTopics = feed.list("topics");
+        feed.list("topics");
+        feeds.put(feed.lng("feed_id"), feed);
+        return feed;
+    }
+
+    /** A feed the request publishes, with its place and the topics (#name#) its text names. */
+    private synchronized Row newFeed(ApiServer.Request r, int type) {
+        Row user = server.accounts.user(r.uid());
         String text = r.str("text_detail");
+        Row feed = newFeed(r.uid(), type, text).set("trade_area", r.str("trade_area")).set("city", r.str("city"))
+                .set("lng", r.dbl("lng")).set("lat", r.dbl("lat"));
+        List<String> feedTopics = feed.list("topics");
         if (text != null) {
             Matcher matcher = TOPIC.matcher(text);
             while (matcher.find()) {
@@ -491,7 +451,6 @@ public class Feeds {
                 feedTopics.add(topic.str("topic_id"));
             }
         }
-        feeds.put(feed.lng("feed_id"), feed);
         return feed;
     }
 
@@ -511,6 +470,17 @@ public class Feeds {
                 return Long.compare(b.lng("feed_id"), a.lng("feed_id"));
             }
         });
+        return list;
+    }
+
+    /** The feeds by others the requesting user may see that came after the request's last_time. */
+    private List<Row> newFeeds(ApiServer.Request r) {
+        List<Row> list = new ArrayList<>();
+        for (Row feed : visible(r.uid(), 0)) {
+            if (feed.lng("add_time") > seconds(r.lng("last_time")) && feed.lng("feed_user_id") != r.uid()) {
+                list.add(feed);
+            }
+        }
         return list;
     }
 

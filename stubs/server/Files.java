@@ -24,7 +24,6 @@ public class Files {
 
     /** One file part of a multipart request. */
     static class Upload {
-        String field;
         String name;
         String type;
         byte[] bytes;
@@ -37,7 +36,6 @@ public class Files {
         byte[] bytes;
         int width;
         int height;
-        String kind;
     }
 
     private final ApiServer server;
@@ -52,7 +50,7 @@ public class Files {
                 if (r.uploads.isEmpty()) {
                     throw ApiServer.fail("没有上传的文件");
                 }
-                return toJson(store(r.uploads.get(0), r.str("type")));
+                return toJson(store(r.uploads.get(0)));
             }
         });
         server.login("/v1/upload/images", new ApiServer.Handler() {
@@ -63,20 +61,19 @@ public class Files {
                 }
                 List<Object> list = new ArrayList<>();
                 for (Upload upload : r.uploads) {
-                    list.add(toJson(store(upload, r.str("type"))));
+                    list.add(toJson(store(upload)));
                 }
                 return ApiServer.list(list);
             }
         });
     }
 
-    synchronized Stored store(Upload upload, String kind) {
+    synchronized Stored store(Upload upload) {
         Stored file = new Stored();
         file.id = ++lastId;
         file.name = upload.name == null ? "file" + file.id : upload.name.replaceAll("[^A-Za-z0-9._-]", "_");
         file.type = upload.type;
         file.bytes = upload.bytes;
-        file.kind = kind;
         try {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(upload.bytes));
             if (image != null) {
@@ -168,7 +165,6 @@ public class Files {
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 Upload upload = new Upload();
-                upload.field = name;
                 upload.name = fileName;
                 upload.bytes = content;
                 for (String line : headers.split("\r\n")) {

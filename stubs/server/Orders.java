@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order status follows the shop system: 11 waiting for payment, 20 paid, 30 shipped, 40 done, 0
- * cancelled. Type 1 is an online order, 2 a cashier order. A cash sale is paid at once; the
+ * Order status follows the shop system: 11 waiting for payment, 20 paid, 40 done. Type 1 is an
+ * online order, 2 a cashier order. A cash sale is paid at once; the
  * payment services (WeChat and Alipay codes, QR payment, the card terminal) answer unpaid, so
  * those orders wait for payment, except card payments the program uploads from the terminal.
  * Every buyer of a store becomes its customer; customers carry a version stamp for the app's
@@ -20,9 +20,7 @@ public class Orders {
 
     static final int WAITING = 11;
     static final int PAID = 20;
-    static final int SHIPPED = 30;
     static final int DONE = 40;
-    static final int CANCELLED = 0;
 
     private final ApiServer server;
     private final Map<Long, Row> orders = new LinkedHashMap<>();
@@ -66,22 +64,17 @@ public class Orders {
                         .set("payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
             }
         });
-        server.login("/v1/order/scan/user", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                r.need("auth_code");
-                Row order = newOrder(r, 2, "微信支付");
-                return new Row().set("order_id", order.lng("order_id")).set("pay_status", order.num("pay_status"));
-            }
-        });
-        server.login("/v1/order/scan/alipay", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                r.need("auth_code");
-                Row order = newOrder(r, 2, "支付宝");
-                return new Row().set("order_id", order.lng("order_id")).set("pay_status", order.num("pay_status"));
-            }
-        });
+        // the buyer's payment code, scanned by the cashier: its payment service answers unpaid
+        for (final String[] scan : new String[][]{{"/v1/order/scan/user", "微信支付"}, {"/v1/order/scan/alipay", "支付宝"}}) {
+            server.login(scan[0], new ApiServer.Handler() {
+                @Override
+                public Object handle(ApiServer.Request r) {
+                    r.need("auth_code");
+                    Row order = newOrder(r, 2, scan[1]);
+                    return new Row().set("order_id", order.lng("order_id")).set("pay_status", order.num("pay_status"));
+                }
+            });
+        }
         server.login("/v1/koalacpay/scan/status", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -170,61 +163,6 @@ public class Orders {
                 return orderInfo(myOrder(r, r.lng("order_id")));
             }
         });
-        server.login("/v1/order/cancel", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = myOrder(r, r.lng("order_id"));
-                synchronized (Orders.this) {
-                    if (order.num("status") != WAITING) {
-                        throw ApiServer.fail("只能取消待付款的订单");
-                    }
-                    order.set("status", CANCELLED).set("pay_status", 2);
-                }
-                return ApiServer.done("订单已取消");
-            }
-        });
-        server.login("/v1/order/finishOrder", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = myOrder(r, r.lng("order_id"));
-                synchronized (Orders.this) {
-                    if (order.num("status") != PAID && order.num("status") != SHIPPED) {
-                        throw ApiServer.fail("订单不能完成");
-                    }
-                    order.set("status", DONE);
-                }
-                return ApiServer.done("订单已完成");
-            }
-        });
-        server.login("/v1/order/bindUser", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = myOrder(r, r.lng("order_id"));
-                Row buyer = buyer(r);
-                if (buyer == null) {
-                    throw ApiServer.fail("没有找到该用户");
-                }
-                synchronized (Orders.this) {
-                    order.set("buyer_id", buyer.lng("uid")).set("buyer_name", buyer.str("nickname"));
-                    if (order.num("pay_status") == 1) {
-                        countForCustomer(order);
-                    }
-                }
-                return new Row().set("order_id", order.lng("order_id")).set("buyer_id", buyer.lng("uid"))
-                        .set("buyer_name", buyer.str("nickname"));
-            }
-        });
-        server.login("/v1/order/amount", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                double amount = r.dbl("order_amount");
-                double discount = discountOf(server.stores.myStore(r).lng("store_id"), r.lng("user_id"));
-                double real = Math.round(amount * discount * 100) / 100.0;
-                return new Row().set("order_amount", amount).set("fans_discount", discount)
-                        .set("fans_discount_amount", Math.round((amount - real) * 100) / 100.0).set("real_amount", real);
-            }
-        });
-
         // order tags
         server.login("/v1/order/tag/default", new ApiServer.Handler() {
             @Override
@@ -514,26 +452,33 @@ public class Orders {
         }
         double discount = buyer == null ? 1 : discountOf(store.lng("store_id"), buyer.lng("uid"));
         double real = Math.round(amount * discount * 100) / 100.0;
+        Row order = addOrder(store, type, payment, amount, real, buyer, goods);
         synchronized (this) {
-            long id = ++lastOrderId;
-            Row order = new Row().set("order_id", id).set("order_sn", String.format("%d%06d", Feeds.now(), id % 1000000))
-                    .set("store_id", store.lng("store_id")).set("seller_name", store.str("store_name"))
-                    .set("shoper_id", String.valueOf(r.uid())).set("shopper_name", server.accounts.user(r.uid()).str("nickname"))
-                    .set("type", type).set("type_name", type == 1 ? "在线订单" : "收银订单").set("status", WAITING)
-                    .set("pay_status", 0).set("add_time", Feeds.now()).set("order_amount", amount).set("real_amount", real)
-                    .set("customer_pay_amount", real).set("fans_discount", String.valueOf(discount))
+            order.set("shoper_id", String.valueOf(r.uid())).set("shopper_name", server.accounts.user(r.uid()).str("nickname"))
+                    .set("fans_discount", String.valueOf(discount))
                     .set("fans_discount_money", Math.round((amount - real) * 100) / 100.0)
-                    .set("payment_name", payment).set("payment_id", 0).set("pay_message", "")
-                    .set("confirm_code", String.valueOf(1000 + id % 9000)).set("coupon_value", 0.0).set("is_select_goods", goods.isEmpty() ? 0 : 1)
-                    .set("buyer_id", buyer == null ? 0 : buyer.lng("uid")).set("buyer_name", buyer == null ? null : buyer.str("nickname"))
-                    .set("goods", goods).set("tags", new ArrayList<Row>());
+                    .set("payment_id", 0).set("pay_message", "").set("coupon_value", 0.0);
             if (r.has("table_id")) {
                 order.set("table_name", r.str("table_id") + "号桌");
             }
-            order.set("order_payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
-            orders.put(id, order);
             return order;
         }
+    }
+
+    /** A new stored order of the store, waiting for payment. */
+    private synchronized Row addOrder(Row store, int type, String payment, double amount, double real, Row buyer, List<Row> goods) {
+        long id = ++lastOrderId;
+        Row order = new Row().set("order_id", id).set("order_sn", String.format("%d%06d", Feeds.now(), id % 1000000))
+                .set("store_id", store.lng("store_id")).set("seller_name", store.str("store_name"))
+                .set("type", type).set("type_name", type == 1 ? "在线订单" : "收银订单").set("status", WAITING)
+                .set("pay_status", 0).set("add_time", Feeds.now()).set("order_amount", amount).set("real_amount", real)
+                .set("customer_pay_amount", real).set("payment_name", payment)
+                .set("confirm_code", String.valueOf(1000 + id % 9000)).set("is_select_goods", goods.isEmpty() ? 0 : 1)
+                .set("buyer_id", buyer == null ? 0 : buyer.lng("uid")).set("buyer_name", buyer == null ? null : buyer.str("nickname"))
+                .set("goods", goods).set("tags", new ArrayList<Row>());
+        order.set("order_payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
+        orders.put(id, order);
+        return order;
     }
 
     private Row orderGoods(long goodsId, int quantity) {
@@ -557,21 +502,12 @@ public class Orders {
         Row store = server.stores.storeOf(sellerUid);
         Row buyer = server.accounts.user(buyerUid);
         Row goods = orderGoods(goodsId, quantity);
+        double amount = goods.dbl("price") * quantity;
         synchronized (this) {
-            long id = ++lastOrderId;
-            double amount = goods.dbl("price") * quantity;
-            Row order = new Row().set("order_id", id).set("order_sn", String.format("%d%06d", Feeds.now(), id % 1000000))
-                    .set("store_id", store.lng("store_id")).set("seller_name", store.str("store_name")).set("type", 1)
-                    .set("type_name", "在线订单").set("status", WAITING).set("pay_status", 0).set("add_time", Feeds.now())
-                    .set("order_amount", amount).set("real_amount", amount).set("customer_pay_amount", amount)
-                    .set("payment_name", "微信支付").set("confirm_code", String.valueOf(1000 + id % 9000))
-                    .set("buyer_id", buyerUid).set("buyer_name", buyer.str("nickname")).set("is_select_goods", 1)
-                    .set("goods", new ArrayList<>(Arrays.asList(goods))).set("tags", new ArrayList<Row>())
+            Row order = addOrder(store, 1, "微信支付", amount, amount, buyer, new ArrayList<>(Arrays.asList(goods)))
                     .set("address", buyer.str("address")).set("mobile", buyer.str("mobile"));
-            order.set("order_payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
-            orders.put(id, order);
             paid(order, PAID);
-            return id;
+            return order.lng("order_id");
         }
     }
 

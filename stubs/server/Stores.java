@@ -59,20 +59,6 @@ public class Stores {
                 return new Row().set("exist", exist).set("store_name", name);
             }
         });
-        server.login("/v1/store/exist/mobile", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String mobile = r.need("mobile");
-                synchronized (Stores.this) {
-                    for (Row store : stores.values()) {
-                        if (mobile.equals(store.str("tel")) && store.lng("uid") != r.uid()) {
-                            throw ApiServer.fail("该手机号已被其他店铺使用");
-                        }
-                    }
-                }
-                return ApiServer.done("ok");
-            }
-        });
         server.login("/v1/store/modify", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -109,29 +95,7 @@ public class Stores {
             }
         });
 
-        // withdrawal password of the store
-        server.login("/v1/store/password", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                server.accounts.checkSms(r.need("mobile"), r.str("capchat"), true);
-                myStore(r).set("draw_password", r.need("password"));
-                return ApiServer.done("提现密码已设置");
-            }
-        });
-        server.login("/v1/store/mobile/reset/pass/drawalpassword", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                server.accounts.checkSms(r.need("mobile"), r.str("capchat"), true);
-                myStore(r).set("draw_password", r.need("password"));
-                return ApiServer.done("提现密码已重置");
-            }
-        });
-        server.login("/v1/store/password/check", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("status", r.need("password").equals(myStore(r).str("draw_password")));
-            }
-        });
+        // the login password, changed by giving the old one
         server.login("/v1/store/password/login", new ApiServer.Handler() {
             @Override
             public Object handle(ApiServer.Request r) {
@@ -427,11 +391,6 @@ public class Stores {
         return store;
     }
 
-    synchronized boolean hasDrawPassword(long uid) {
-        Row store = stores.get(uid);
-        return store != null && store.get("draw_password") != null;
-    }
-
     private synchronized Row modify(ApiServer.Request r) {
         Row store = stores.get(r.uid());
         if (store == null) {
@@ -491,7 +450,6 @@ public class Stores {
         Row json = new Row();
         json.putAll(store);
         json.remove("uid");
-        json.remove("draw_password");
         json.remove("lng");
         json.remove("lat");
         json.set("store_url", server.getUrl() + "store/" + store.lng("store_id"));
@@ -557,11 +515,15 @@ public class Stores {
     }
 
     private synchronized Row newShelf(long storeId, String name, int isDefault) {
-        Row shelf = new Row().set("cate_id", ++lastShelfId).set("store_id", String.valueOf(storeId))
-                .set("cate_name", name).set("goods_num", 0).set("pic", "").set("sort_order", String.valueOf(lastShelfId))
-                .set("if_show", 1).set("is_template", 0).set("is_default", isDefault).set("if_show_admin", 1);
+        Row shelf = shelfRow(storeId, name, 0, isDefault);
         shelvesOf(storeId).add(shelf);
         return shelf;
+    }
+
+    private Row shelfRow(long storeId, String name, int isTemplate, int isDefault) {
+        return new Row().set("cate_id", ++lastShelfId).set("store_id", String.valueOf(storeId))
+                .set("cate_name", name).set("goods_num", 0).set("pic", "").set("sort_order", String.valueOf(lastShelfId))
+                .set("if_show", 1).set("is_template", isTemplate).set("is_default", isDefault).set("if_show_admin", 1);
     }
 
     private synchronized Row shelf(Row store, long id) {
@@ -679,10 +641,7 @@ public class Stores {
                     templateStore = new Row().set("store_id", ++templateStoreId).set("store_name", row[i])
                             .set("cate_id", categoryId).set("cate_name", row[0]);
                     templates.add(new Row().set("template_store_id", templateStoreId).set("template_name", row[i]));
-                    shelf = new Row().set("cate_id", ++lastShelfId).set("store_id", String.valueOf(templateStoreId))
-                            .set("cate_name", row[i] + "商品").set("goods_num", 0).set("pic", "")
-                            .set("sort_order", String.valueOf(lastShelfId)).set("if_show", 1).set("is_template", 1)
-                            .set("is_default", 0).set("if_show_admin", 1);
+                    shelf = shelfRow(templateStoreId, row[i] + "商品", 1, 0);
                     List<Row> list = new ArrayList<>();
                     list.add(shelf);
                     templateShelves.put(templateStoreId, list);
