@@ -9,13 +9,11 @@ public class SearchSection {
 
     private final int type;
     private final String title;
-    private final String subtitle;
     private final List<SearchItem> items;
 
     public SearchSection(int type, String title, String subtitle, List<SearchItem> items) {
         this.type = type;
         this.title = title;
-        this.subtitle = subtitle;
         this.items = items;
     }
 
