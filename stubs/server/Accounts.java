@@ -46,422 +46,311 @@ public class Accounts {
 
     Accounts(final ApiServer server) {
         this.server = server;
-        String[] tags = {"餐饮", "服装", "母婴", "数码", "美妆", "生鲜"};
-        for (int i = 0; i < tags.length; i++) {
-            userTags.add(new Row().set("tag_id", String.valueOf(i + 1)).set("tag_name", tags[i]));
+        String[] tagNames = {"餐饮", "服装", "母婴", "数码", "美妆", "生鲜"};
+        for (int i = 0; i < tagNames.length; i++) {
+            userTags.add(new Row().set("tag_id", String.valueOf(i + 1)).set("tag_name", tagNames[i]));
         }
 
-        ApiServer.Handler sms = new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                sendSms(r.need("mobile"));
-                return ApiServer.done("验证码已发送");
-            }
+        ApiServer.Handler sms = r -> {
+            sendSms(r.need("mobile"));
+            return ApiServer.done("验证码已发送");
         };
         server.open("/v1/sms/capchat", sms);
         server.open("/v1/sms/common", sms);
-        server.open("/v1/sms/checkCapchat", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                checkSms(r.need("mobile"), r.str("capchat"), false);
-                return ApiServer.done("验证通过");
-            }
+        server.open("/v1/sms/checkCapchat", r -> {
+            checkSms(r.need("mobile"), r.str("capchat"), false);
+            return ApiServer.done("验证通过");
         });
-        server.open("/v1/user/mobile/exist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("exist", byMobile(r.need("mobile")) != null);
+        server.open("/v1/user/mobile/exist", r -> new Row().set("exist", byMobile(r.need("mobile")) != null));
+        server.open("/v1/user/register/mobile", r -> {
+            String mobile = r.need("mobile");
+            checkSms(mobile, r.str("capchat"), true);
+            if (byMobile(mobile) != null) {
+                throw ApiServer.fail("该手机号已注册");
             }
+            Row user = newUser();
+            user.set("mobile", mobile).set("user_name", mobile).set("password", r.need("password"));
+            return loginResult(user, r.str("device_id"));
         });
-        server.open("/v1/user/register/mobile", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String mobile = r.need("mobile");
-                checkSms(mobile, r.str("capchat"), true);
-                if (byMobile(mobile) != null) {
-                    throw ApiServer.fail("该手机号已注册");
-                }
-                Row user = newUser();
-                user.set("mobile", mobile).set("user_name", mobile).set("password", r.need("password"));
-                return loginResult(user, r.str("device_id"));
-            }
+        server.open("/v1/user/login/username", r -> {
+            Row user = checkPassword(r.need("username"), r.str("password"));
+            return loginResult(user, r.str("device_id"));
         });
-        server.open("/v1/user/login/username", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = checkPassword(r.need("username"), r.str("password"));
-                return loginResult(user, r.str("device_id"));
-            }
+        server.open("/v1/user/login/username/check", r -> {
+            Row user = checkPassword(r.need("username"), r.str("password"));
+            Row login = loginResult(user, r.str("device_id"));
+            return user.pick("nickname", "avatar", "verify_type", "user_type")
+                    .set("user_id", user.lng("uid")).set("user_token", login.str("m_auth"));
         });
-        server.open("/v1/user/login/username/check", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = checkPassword(r.need("username"), r.str("password"));
-                Row login = loginResult(user, r.str("device_id"));
-                return user.pick("nickname", "avatar", "verify_type", "user_type")
-                        .set("user_id", user.lng("uid")).set("user_token", login.str("m_auth"));
+        server.open("/v1/user/login/token", r -> {
+            String token = r.str("user_token");
+            Long uid = uidOf(token);
+            if (uid == null) {
+                throw new ApiServer.Failure(ApiServer.TOKEN_INVALID, "登录已失效，请重新登录");
             }
+            return loginResult(users.get(uid), token, r.str("device_id"));
         });
-        server.open("/v1/user/login/token", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String token = r.str("user_token");
-                Long uid = uidOf(token);
-                if (uid == null) {
-                    throw new ApiServer.Failure(ApiServer.TOKEN_INVALID, "登录已失效，请重新登录");
-                }
-                return loginResult(users.get(uid), token, r.str("device_id"));
+        server.open("/v1/user/login/wechat", r -> {
+            String unionId = r.need("unionid");
+            Row user = byField("unionid", unionId);
+            if (user == null) {
+                user = newUser();
+                user.set("unionid", unionId).set("openid", r.str("openid"))
+                        .set("wechat_nickname", r.str("nickname")).set("nickname", r.str("nickname"))
+                        .set("avatar", r.str("avatar"));
             }
+            return loginResult(user, r.str("device_id"));
         });
-        server.open("/v1/user/login/wechat", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String unionId = r.need("unionid");
-                Row user = byField("unionid", unionId);
-                if (user == null) {
-                    user = newUser();
-                    user.set("unionid", unionId).set("openid", r.str("openid"))
-                            .set("wechat_nickname", r.str("nickname")).set("nickname", r.str("nickname"))
-                            .set("avatar", r.str("avatar"));
-                }
-                return loginResult(user, r.str("device_id"));
+        server.open("/v1/user/password/set", r -> {
+            String mobile = r.need("mobile");
+            checkSms(mobile, r.str("capchat"), true);
+            Row user = byMobile(mobile);
+            if (user == null) {
+                throw ApiServer.fail("该手机号未注册");
             }
+            user.set("password", r.need("password"));
+            return ApiServer.done("密码已设置");
         });
-        server.open("/v1/user/password/set", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String mobile = r.need("mobile");
-                checkSms(mobile, r.str("capchat"), true);
-                Row user = byMobile(mobile);
-                if (user == null) {
-                    throw ApiServer.fail("该手机号未注册");
-                }
-                user.set("password", r.need("password"));
-                return ApiServer.done("密码已设置");
+        server.open("/v1/user/profile/pass/nickname", r -> {
+            Row user = byField("nickname", r.need("nickname"));
+            if (user == null) {
+                throw new ApiServer.Failure(ApiServer.USER_NOT_FOUND, "用户不存在");
             }
-        });
-        server.open("/v1/user/profile/pass/nickname", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = byField("nickname", r.need("nickname"));
-                if (user == null) {
-                    throw new ApiServer.Failure(ApiServer.USER_NOT_FOUND, "用户不存在");
-                }
-                return profile(viewer(r), user);
-            }
+            return profile(viewer(r), user);
         });
 
-        server.login("/v1/user/logout", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Accounts.this) {
-                    tokens.remove(r.header("UserToken"));
-                }
-                return ApiServer.done("已退出登录");
+        server.login("/v1/user/logout", r -> {
+            synchronized (Accounts.this) {
+                tokens.remove(r.header("UserToken"));
             }
+            return ApiServer.done("已退出登录");
         });
-        server.login("/v1/user/easmob", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = users.get(r.uid());
-                return new Row().set("hx_username", "lq_" + user.lng("uid"))
-                        .set("hx_password", Base64.getEncoder().encodeToString(
-                                user.str("hx_password").getBytes(StandardCharsets.UTF_8)));
+        server.login("/v1/user/easmob", r -> {
+            Row user = users.get(r.uid());
+            return new Row().set("hx_username", "lq_" + user.lng("uid"))
+                    .set("hx_password", Base64.getEncoder().encodeToString(
+                            user.str("hx_password").getBytes(StandardCharsets.UTF_8)));
+        });
+        server.login("/v1/user/jpush/registrationId", r -> {
+            users.get(r.uid()).set("registration_id", r.need("registration_id"));
+            return ApiServer.done("ok");
+        });
+        server.login("/v1/user/info/update", r -> {
+            Row user = users.get(r.uid());
+            for (String key : new String[]{"nickname", "description", "avatar", "background_image", "real_name", "address"}) {
+                if (r.has(key)) {
+                    user.set(key, r.str(key));
+                }
             }
-        });
-        server.login("/v1/user/jpush/registrationId", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                users.get(r.uid()).set("registration_id", r.need("registration_id"));
-                return ApiServer.done("ok");
+            for (String key : new String[]{"sex", "province_id", "city_id"}) {
+                if (r.has(key)) {
+                    user.set(key, r.num(key));
+                }
             }
-        });
-        server.login("/v1/user/info/update", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = users.get(r.uid());
-                for (String key : new String[]{"nickname", "description", "avatar", "background_image", "real_name", "address"}) {
-                    if (r.has(key)) {
-                        user.set(key, r.str(key));
-                    }
-                }
-                for (String key : new String[]{"sex", "province_id", "city_id"}) {
-                    if (r.has(key)) {
-                        user.set(key, r.num(key));
-                    }
-                }
-                if (r.has("province_id")) {
-                    user.set("province_name", Regions.provinceName(r.num("province_id")));
-                }
-                if (r.has("city_id")) {
-                    user.set("city_name", Regions.cityName(r.num("city_id")));
-                }
-                if (r.has("user_tags")) {
-                    List<Row> tags = new ArrayList<>();
-                    for (String id : r.all("user_tags")) {
-                        for (Row tag : userTags) {
-                            if (tag.str("tag_id").equals(id)) {
-                                tags.add(new Row().set("user_id", user.lng("uid"))
-                                        .set("tag_id", tag.num("tag_id")).set("tag_name", tag.str("tag_name")));
-                            }
+            if (r.has("province_id")) {
+                user.set("province_name", Regions.provinceName(r.num("province_id")));
+            }
+            if (r.has("city_id")) {
+                user.set("city_name", Regions.cityName(r.num("city_id")));
+            }
+            if (r.has("user_tags")) {
+                List<Row> tags = new ArrayList<>();
+                for (String id : r.all("user_tags")) {
+                    for (Row tag : userTags) {
+                        if (tag.str("tag_id").equals(id)) {
+                            tags.add(new Row().set("user_id", user.lng("uid"))
+                                    .set("tag_id", tag.num("tag_id")).set("tag_name", tag.str("tag_name")));
                         }
                     }
-                    if (!tags.isEmpty()) {
-                        user.set("user_tags", tags);
-                    }
                 }
-                user.set("ver", user.num("ver") + 1);
-                return ApiServer.done("保存成功");
-            }
-        });
-        server.login("/v1/user/tags", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(userTags);
-            }
-        });
-        server.login("/v1/feeds/getmyprofile", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long uid = r.has("user_id") ? r.lng("user_id") : r.uid();
-                return profile(r.uid(), user(uid));
-            }
-        });
-        server.login("/v1/user/password/exist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String password = users.get(r.uid()).str("password");
-                return new Row().set("exist", password != null && !password.isEmpty() ? 1 : 0);
-            }
-        });
-        server.login("/v1/user/bind/mobile", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String mobile = r.need("mobile");
-                checkSms(mobile, r.str("capchat"), true);
-                Row other = byMobile(mobile);
-                if (other != null && other.lng("uid") != r.uid()) {
-                    throw ApiServer.fail("该手机号已绑定其他账号");
+                if (!tags.isEmpty()) {
+                    user.set("user_tags", tags);
                 }
-                users.get(r.uid()).set("mobile", mobile).set("user_name", mobile);
-                return ApiServer.done("绑定成功");
             }
+            user.set("ver", user.num("ver") + 1);
+            return ApiServer.done("保存成功");
         });
-        server.login("/v1/user/mobile/reset", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String mobile = r.need("mobile");
-                Row user = users.get(r.uid());
-                // the code was sent to the number being replaced, which the user proves he holds,
-                // or, by one who no longer has that number, to the new one
-                String code = r.str("capchat");
-                boolean toNewNumber = code != null && code.equals(lastSmsCode(mobile));
-                checkSms(toNewNumber ? mobile : user.str("mobile"), code, true);
-                if (r.has("old_mobile") && !r.str("old_mobile").equals(user.str("mobile"))) {
-                    throw ApiServer.fail("原手机号不正确");
-                }
-                Row other = byMobile(mobile);
-                if (other != null && other != user) {
-                    throw ApiServer.fail("该手机号已绑定其他账号");
-                }
-                user.set("mobile", mobile).set("user_name", mobile);
-                return ApiServer.done("手机号已更换");
-            }
+        server.login("/v1/user/tags", r -> ApiServer.list(userTags));
+        server.login("/v1/feeds/getmyprofile", r -> {
+            long uid = r.has("user_id") ? r.lng("user_id") : r.uid();
+            return profile(r.uid(), user(uid));
         });
-        server.login("/v1/user/bind/wechat", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String unionId = r.need("unionid");
-                Row other = byField("unionid", unionId);
-                if (other != null && other.lng("uid") != r.uid()) {
-                    throw ApiServer.fail("该微信已绑定其他账号");
-                }
-                users.get(r.uid()).set("unionid", unionId).set("openid", r.str("openid"))
-                        .set("wechat_nickname", r.str("nickname"));
-                return ApiServer.done("绑定成功");
+        server.login("/v1/user/password/exist", r -> {
+            String password = users.get(r.uid()).str("password");
+            return new Row().set("exist", password != null && !password.isEmpty() ? 1 : 0);
+        });
+        server.login("/v1/user/bind/mobile", r -> {
+            String mobile = r.need("mobile");
+            checkSms(mobile, r.str("capchat"), true);
+            Row other = byMobile(mobile);
+            if (other != null && other.lng("uid") != r.uid()) {
+                throw ApiServer.fail("该手机号已绑定其他账号");
             }
+            users.get(r.uid()).set("mobile", mobile).set("user_name", mobile);
+            return ApiServer.done("绑定成功");
+        });
+        server.login("/v1/user/mobile/reset", r -> {
+            String mobile = r.need("mobile");
+            Row user = users.get(r.uid());
+            // the code was sent to the number being replaced, which the user proves he holds,
+            // or, by one who no longer has that number, to the new one
+            String code = r.str("capchat");
+            boolean toNewNumber = code != null && code.equals(lastSmsCode(mobile));
+            checkSms(toNewNumber ? mobile : user.str("mobile"), code, true);
+            if (r.has("old_mobile") && !r.str("old_mobile").equals(user.str("mobile"))) {
+                throw ApiServer.fail("原手机号不正确");
+            }
+            Row other = byMobile(mobile);
+            if (other != null && other != user) {
+                throw ApiServer.fail("该手机号已绑定其他账号");
+            }
+            user.set("mobile", mobile).set("user_name", mobile);
+            return ApiServer.done("手机号已更换");
+        });
+        server.login("/v1/user/bind/wechat", r -> {
+            String unionId = r.need("unionid");
+            Row other = byField("unionid", unionId);
+            if (other != null && other.lng("uid") != r.uid()) {
+                throw ApiServer.fail("该微信已绑定其他账号");
+            }
+            users.get(r.uid()).set("unionid", unionId).set("openid", r.str("openid"))
+                    .set("wechat_nickname", r.str("nickname"));
+            return ApiServer.done("绑定成功");
         });
 
         // follows, blacklist, remarks and feed permissions between users
         relation("/v1/user/chat/subscribe", follows, true, "关注成功");
         relation("/v1/user/chat/unsubscribe", follows, false, "已取消关注");
-        server.login("/v1/user/chat/unsubscribe/opposite", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                set(follows, r.lng("to_userid")).remove(r.uid());
-                return ApiServer.done("已移除粉丝");
-            }
+        server.login("/v1/user/chat/unsubscribe/opposite", r -> {
+            set(follows, r.lng("to_userid")).remove(r.uid());
+            return ApiServer.done("已移除粉丝");
         });
-        server.login("/v1/feeds/setBatchSubscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                for (String uid : r.all("subscribe_user_list")) {
-                    set(follows, r.uid()).add(user(Long.parseLong(uid)).lng("uid"));
-                }
-                return ApiServer.done("关注成功");
+        server.login("/v1/feeds/setBatchSubscribe", r -> {
+            for (String uid : r.all("subscribe_user_list")) {
+                set(follows, r.uid()).add(user(Long.parseLong(uid)).lng("uid"));
             }
+            return ApiServer.done("关注成功");
         });
-        server.login("/v1/user/chat/subscribe/count", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("total", set(follows, r.uid()).size());
+        server.login("/v1/user/chat/subscribe/count", r -> new Row().set("total", set(follows, r.uid()).size()));
+        server.login("/v1/user/chat/subscribe/list", r -> {
+            List<Row> list = new ArrayList<>();
+            for (long to : set(follows, r.uid())) {
+                list.add(subscribeItem(r.uid(), r.uid(), to));
             }
+            return ApiServer.both(new Row().set("total", list.size()), list);
         });
-        server.login("/v1/user/chat/subscribe/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (long to : set(follows, r.uid())) {
-                    list.add(subscribeItem(r.uid(), r.uid(), to));
-                }
-                return ApiServer.both(new Row().set("total", list.size()), list);
+        server.login("/v1/user/chat/opposite/subscribe/list", r -> {
+            List<Row> list = new ArrayList<>();
+            for (long from : followersOf(r.uid())) {
+                list.add(subscribeItem(r.uid(), from, r.uid()));
             }
-        });
-        server.login("/v1/user/chat/opposite/subscribe/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (long from : followersOf(r.uid())) {
-                    list.add(subscribeItem(r.uid(), from, r.uid()));
-                }
-                return ApiServer.both(new Row().set("total", list.size()),
-                        ApiServer.page(list, r.page(), r.size("pageper", 20)));
-            }
+            return ApiServer.both(new Row().set("total", list.size()),
+                    ApiServer.page(list, r.page(), r.size("pageper", 20)));
         });
         relation("/v1/chat/setblack", blocked, true, "已加入黑名单");
         relation("/v1/user/chat/black/cancel", blocked, false, "已移出黑名单");
-        server.login("/v1/user/chat/black/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (long to : set(blocked, r.uid())) {
-                    Row other = users.get(to);
-                    list.add(new Row().set("id", to).set("to_userid", to).set("from_userid", r.uid())
-                            .set("nickname", other.str("nickname")).set("avatar", other.str("avatar"))
-                            .set("remark_name", remark(r.uid(), to)));
-                }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("pageper", 20)));
+        server.login("/v1/user/chat/black/list", r -> {
+            List<Row> list = new ArrayList<>();
+            for (long to : set(blocked, r.uid())) {
+                Row other = users.get(to);
+                list.add(new Row().set("id", to).set("to_userid", to).set("from_userid", r.uid())
+                        .set("nickname", other.str("nickname")).set("avatar", other.str("avatar"))
+                        .set("remark_name", remark(r.uid(), to)));
             }
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("pageper", 20)));
         });
-        server.login("/v1/user/chat/remark/set", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long to = user(r.lng("to_userid")).lng("uid");
-                synchronized (Accounts.this) {
-                    Map<Long, String> mine = remarks.get(r.uid());
-                    if (mine == null) {
-                        mine = new HashMap<>();
-                        remarks.put(r.uid(), mine);
-                    }
-                    mine.put(to, r.str("remark_name"));
+        server.login("/v1/user/chat/remark/set", r -> {
+            long to = user(r.lng("to_userid")).lng("uid");
+            synchronized (Accounts.this) {
+                Map<Long, String> mine = remarks.get(r.uid());
+                if (mine == null) {
+                    mine = new HashMap<>();
+                    remarks.put(r.uid(), mine);
                 }
-                return ApiServer.done("备注已保存");
+                mine.put(to, r.str("remark_name"));
             }
+            return ApiServer.done("备注已保存");
         });
         relation("/v1/user/feed/watch", notWatched, false, "ok");
         relation("/v1/user/feed/notwatch", notWatched, true, "ok");
         relation("/v1/user/feed/allow", notAllowed, false, "ok");
         relation("/v1/user/feed/notallow", notAllowed, true, "ok");
-        server.login("/v1/feeds/recommendUserList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row other : notFollowed(r.uid())) {
-                    list.add(new Row().set("feed_user_id", other.lng("uid"))
-                            .set("feed_user_name", other.str("nickname")).set("description", other.str("description"))
-                            .set("user_avator", other.str("avatar")).set("user_type", other.num("user_type"))
-                            .set("verify_type", other.num("verify_type")).set("verify_desc", other.str("verify_desc")));
-                }
-                return ApiServer.list(list);
+        server.login("/v1/feeds/recommendUserList", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row other : notFollowed(r.uid())) {
+                list.add(new Row().set("feed_user_id", other.lng("uid"))
+                        .set("feed_user_name", other.str("nickname")).set("description", other.str("description"))
+                        .set("user_avator", other.str("avatar")).set("user_type", other.num("user_type"))
+                        .set("verify_type", other.num("verify_type")).set("verify_desc", other.str("verify_desc")));
             }
+            return ApiServer.list(list);
         });
-        server.login("/v1/unsubcribe/list/recommend", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row other : notFollowed(r.uid())) {
-                    list.add(userProfile(other));
-                }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
+        server.login("/v1/unsubcribe/list/recommend", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row other : notFollowed(r.uid())) {
+                list.add(userProfile(other));
             }
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
         });
-        server.open("/v1/unsubcribe/list/pass/rand", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                long viewer = r.has("subscribe_user_id") ? r.lng("subscribe_user_id") : viewer(r);
-                for (Row other : notFollowed(viewer)) {
-                    list.add(userProfile(other));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/unsubcribe/list/pass/rand", r -> {
+            List<Row> list = new ArrayList<>();
+            long viewer = r.has("subscribe_user_id") ? r.lng("subscribe_user_id") : viewer(r);
+            for (Row other : notFollowed(viewer)) {
+                list.add(userProfile(other));
             }
+            return ApiServer.list(list);
         });
 
-        server.open("/v1/user/list/pass/verify", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long viewer = viewer(r);
-                List<Row> list = new ArrayList<>();
-                synchronized (Accounts.this) {
-                    for (Row user : users.values()) {
-                        if (user.num("verify_type") != 0) {
-                            list.add(new Row().set("user_id", user.lng("uid")).set("remark_name", remark(viewer, user.lng("uid")))
-                                    .set("nickname", user.str("nickname")).set("sex", user.num("sex"))
-                                    .set("avatar", user.str("avatar")).set("verify_type", user.num("verify_type"))
-                                    .set("verify_desc", user.str("verify_desc")));
-                        }
+        server.open("/v1/user/list/pass/verify", r -> {
+            long viewer = viewer(r);
+            List<Row> list = new ArrayList<>();
+            synchronized (Accounts.this) {
+                for (Row user : users.values()) {
+                    if (user.num("verify_type") != 0) {
+                        list.add(new Row().set("user_id", user.lng("uid")).set("remark_name", remark(viewer, user.lng("uid")))
+                                .set("nickname", user.str("nickname")).set("sex", user.num("sex"))
+                                .set("avatar", user.str("avatar")).set("verify_type", user.num("verify_type"))
+                                .set("verify_desc", user.str("verify_desc")));
                     }
                 }
-                return ApiServer.list(list);
             }
+            return ApiServer.list(list);
         });
 
         // chat relations between two users (the business chat settings)
-        server.login("/v1/chat/relation/add", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                chat(r.uid(), user(r.lng("to_userid")).lng("uid"));
-                return ApiServer.done("ok");
-            }
+        server.login("/v1/chat/relation/add", r -> {
+            chat(r.uid(), user(r.lng("to_userid")).lng("uid"));
+            return ApiServer.done("ok");
         });
-        server.login("/v1/chat/relation/info", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long to = user(r.lng("to_userid")).lng("uid");
-                Row chat = chat(r.uid(), to);
-                Row other = users.get(to);
-                Row info = new Row().set("name", display(r.uid(), other)).set("avatar", other.str("avatar"))
-                        .set("status", set(blocked, to).contains(r.uid()) ? 1 : 0)
-                        .set("verify_type", other.num("verify_type")).set("verify_desc", other.str("verify_desc"));
-                return new Row().set("chat_id", chat.lng("chat_id")).set("to_userid", to).set("from_userid", r.uid())
-                        .set("to_info", info).set("status", set(blocked, r.uid()).contains(to) ? 1 : 0)
-                        .set("sort", chat.lng("order_by"));
-            }
+        server.login("/v1/chat/relation/info", r -> {
+            long to = user(r.lng("to_userid")).lng("uid");
+            Row chat = chat(r.uid(), to);
+            Row other = users.get(to);
+            Row info = new Row().set("name", display(r.uid(), other)).set("avatar", other.str("avatar"))
+                    .set("status", set(blocked, to).contains(r.uid()) ? 1 : 0)
+                    .set("verify_type", other.num("verify_type")).set("verify_desc", other.str("verify_desc"));
+            return new Row().set("chat_id", chat.lng("chat_id")).set("to_userid", to).set("from_userid", r.uid())
+                    .set("to_info", info).set("status", set(blocked, r.uid()).contains(to) ? 1 : 0)
+                    .set("sort", chat.lng("order_by"));
         });
-        server.login("/v1/chat/sort/settop", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row chat = chat(r.uid(), user(r.lng("to_userid")).lng("uid"));
-                synchronized (Accounts.this) {
-                    chat.set("order_by", r.num("action") == 1 ? ++lastOrderBy : 0);
-                }
-                return new Row().set("order_by", chat.lng("order_by"));
+        server.login("/v1/chat/sort/settop", r -> {
+            Row chat = chat(r.uid(), user(r.lng("to_userid")).lng("uid"));
+            synchronized (Accounts.this) {
+                chat.set("order_by", r.num("action") == 1 ? ++lastOrderBy : 0);
             }
+            return new Row().set("order_by", chat.lng("order_by"));
         });
     }
 
     /** An endpoint that puts to_userid into one of the requesting user's relation sets, or takes him out. */
     private void relation(String path, final Map<Long, Set<Long>> sets, final boolean add, final String message) {
-        server.login(path, new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                if (add) {
-                    set(sets, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
-                } else {
-                    set(sets, r.uid()).remove(r.lng("to_userid"));
-                }
-                return ApiServer.done(message);
+        server.login(path, r -> {
+            if (add) {
+                set(sets, r.uid()).add(user(r.lng("to_userid")).lng("uid"));
+            } else {
+                set(sets, r.uid()).remove(r.lng("to_userid"));
             }
+            return ApiServer.done(message);
         });
     }
 

@@ -46,289 +46,203 @@ public class Chats {
         addApp("掌柜助手", "平台官方服务号", 1);
 
         // groups
-        server.login("/index.php/Group/GetMyGroupListByAll", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                synchronized (Chats.this) {
-                    for (Row group : groups.values()) {
-                        if (member(group.str("hx_group_id"), r.uid()) != null) {
-                            list.add(group);
-                        }
+        server.login("/index.php/Group/GetMyGroupListByAll", r -> {
+            List<Row> list = new ArrayList<>();
+            synchronized (Chats.this) {
+                for (Row group : groups.values()) {
+                    if (member(group.str("hx_group_id"), r.uid()) != null) {
+                        list.add(group);
                     }
                 }
-                return ApiServer.list(list);
             }
+            return ApiServer.list(list);
         });
-        server.login("/index.php/Group/GetNearbyGroupListByAll", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = server.accounts.user(r.uid());
-                List<Row> list = new ArrayList<>();
-                synchronized (Chats.this) {
-                    for (Row group : groups.values()) {
-                        if (member(group.str("hx_group_id"), r.uid()) == null
-                                && (user.num("city_id") == 0 || group.num("cityid") == 0 || group.num("cityid") == user.num("city_id"))) {
-                            list.add(group);
-                        }
+        server.login("/index.php/Group/GetNearbyGroupListByAll", r -> {
+            Row user = server.accounts.user(r.uid());
+            List<Row> list = new ArrayList<>();
+            synchronized (Chats.this) {
+                for (Row group : groups.values()) {
+                    if (member(group.str("hx_group_id"), r.uid()) == null
+                            && (user.num("city_id") == 0 || group.num("cityid") == 0 || group.num("cityid") == user.num("city_id"))) {
+                        list.add(group);
                     }
                 }
-                return ApiServer.list(list);
             }
+            return ApiServer.list(list);
         });
-        server.login("/index.php/Group/GetGroupMemberListAll", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(Row.copy(membersOf(group(r.need("groupid")).str("hx_group_id"))));
-            }
+        server.login("/index.php/Group/GetGroupMemberListAll", r -> {
+            return ApiServer.list(Row.copy(membersOf(group(r.need("groupid")).str("hx_group_id"))));
         });
-        server.login("/index.php/Group/AddGroupMember", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = group(r.need("groupid"));
-                long uid = Long.parseLong(r.need("uid"));
-                synchronized (Chats.this) {
-                    if (member(group.str("hx_group_id"), uid) != null) {
-                        throw ApiServer.fail("已经是群成员了");
-                    }
-                    if (membersOf(group.str("hx_group_id")).size() >= group.num("capacity")) {
-                        throw ApiServer.fail("群成员已满");
-                    }
-                    join(group, server.accounts.user(uid), 0);
+        server.login("/index.php/Group/AddGroupMember", r -> {
+            Row group = group(r.need("groupid"));
+            long uid = Long.parseLong(r.need("uid"));
+            synchronized (Chats.this) {
+                if (member(group.str("hx_group_id"), uid) != null) {
+                    throw ApiServer.fail("已经是群成员了");
                 }
-                return ApiServer.done("已加入群");
-            }
-        });
-        server.login("/index.php/Group/ExitGroup", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = group(r.need("groupid"));
-                synchronized (Chats.this) {
-                    Row member = member(group.str("hx_group_id"), r.lng("uid"));
-                    if (member == null) {
-                        throw ApiServer.fail("不是群成员");
-                    }
-                    if (member.num("master") == 1) {
-                        throw ApiServer.fail("群主不能退出群");
-                    }
-                    membersOf(group.str("hx_group_id")).remove(member);
+                if (membersOf(group.str("hx_group_id")).size() >= group.num("capacity")) {
+                    throw ApiServer.fail("群成员已满");
                 }
-                return ApiServer.done("已退出群");
+                join(group, server.accounts.user(uid), 0);
             }
+            return ApiServer.done("已加入群");
         });
-        server.login("/index.php/Group/RemoveGroupMember", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = group(r.need("groupid"));
-                synchronized (Chats.this) {
-                    Row owner = member(group.str("hx_group_id"), r.uid());
-                    if (owner == null || owner.num("master") != 1) {
-                        throw ApiServer.fail("只有群主可以移除成员");
-                    }
-                    Row member = member(group.str("hx_group_id"), r.lng("uid"));
-                    if (member == null || member == owner) {
-                        throw ApiServer.fail("不能移除该成员");
-                    }
-                    membersOf(group.str("hx_group_id")).remove(member);
+        server.login("/index.php/Group/ExitGroup", r -> {
+            Row group = group(r.need("groupid"));
+            synchronized (Chats.this) {
+                Row member = member(group.str("hx_group_id"), r.lng("uid"));
+                if (member == null) {
+                    throw ApiServer.fail("不是群成员");
                 }
-                return ApiServer.done("已移除");
-            }
-        });
-        server.login("/index.php/Group/EditGroupName", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = ownGroup(r);
-                synchronized (Chats.this) {
-                    group.set("groupname", r.need("groupname"));
+                if (member.num("master") == 1) {
+                    throw ApiServer.fail("群主不能退出群");
                 }
-                return ApiServer.done("群名称已修改");
+                membersOf(group.str("hx_group_id")).remove(member);
             }
+            return ApiServer.done("已退出群");
         });
-        server.login("/index.php/Group/EditGroupDescription", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = ownGroup(r);
-                synchronized (Chats.this) {
-                    group.set("description", r.str("description"));
+        server.login("/index.php/Group/RemoveGroupMember", r -> {
+            Row group = group(r.need("groupid"));
+            synchronized (Chats.this) {
+                Row owner = member(group.str("hx_group_id"), r.uid());
+                if (owner == null || owner.num("master") != 1) {
+                    throw ApiServer.fail("只有群主可以移除成员");
                 }
-                return ApiServer.done("群简介已修改");
-            }
-        });
-        server.login("/index.php/Group/AddGroupNotice", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = ownGroup(r);
-                synchronized (Chats.this) {
-                    notices.add(new Row().set("notice_id", ++lastNoticeId).set("title", r.need("title"))
-                            .set("content", r.str("content")).set("notice_img", r.str("notice_img"))
-                            .set("url", server.getUrl() + "notices/" + lastNoticeId).set("add_time", Feeds.now())
-                            .set("hx_group_id", group.str("hx_group_id")).set("status", 0));
+                Row member = member(group.str("hx_group_id"), r.lng("uid"));
+                if (member == null || member == owner) {
+                    throw ApiServer.fail("不能移除该成员");
                 }
-                return ApiServer.done("公告已发布");
+                membersOf(group.str("hx_group_id")).remove(member);
             }
+            return ApiServer.done("已移除");
         });
-        server.login("/index.php/Group/GetGroupNoticePage", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String hxGroupId = group(r.need("groupid")).str("hx_group_id");
-                List<Row> list = new ArrayList<>();
-                synchronized (Chats.this) {
-                    for (int i = notices.size() - 1; i >= 0; i--) {
-                        if (notices.get(i).str("hx_group_id").equals(hxGroupId)) {
-                            list.add(notices.get(i));
-                        }
+        server.login("/index.php/Group/EditGroupName", r -> {
+            Row group = ownGroup(r);
+            synchronized (Chats.this) {
+                group.set("groupname", r.need("groupname"));
+            }
+            return ApiServer.done("群名称已修改");
+        });
+        server.login("/index.php/Group/EditGroupDescription", r -> {
+            Row group = ownGroup(r);
+            synchronized (Chats.this) {
+                group.set("description", r.str("description"));
+            }
+            return ApiServer.done("群简介已修改");
+        });
+        server.login("/index.php/Group/AddGroupNotice", r -> {
+            Row group = ownGroup(r);
+            synchronized (Chats.this) {
+                notices.add(new Row().set("notice_id", ++lastNoticeId).set("title", r.need("title"))
+                        .set("content", r.str("content")).set("notice_img", r.str("notice_img"))
+                        .set("url", server.getUrl() + "notices/" + lastNoticeId).set("add_time", Feeds.now())
+                        .set("hx_group_id", group.str("hx_group_id")).set("status", 0));
+            }
+            return ApiServer.done("公告已发布");
+        });
+        server.login("/index.php/Group/GetGroupNoticePage", r -> {
+            String hxGroupId = group(r.need("groupid")).str("hx_group_id");
+            List<Row> list = new ArrayList<>();
+            synchronized (Chats.this) {
+                for (int i = notices.size() - 1; i >= 0; i--) {
+                    if (notices.get(i).str("hx_group_id").equals(hxGroupId)) {
+                        list.add(notices.get(i));
                     }
                 }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("perpage", 20)));
             }
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("perpage", 20)));
         });
 
         // official accounts
-        server.login("/v1/app/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(ApiServer.page(appsFor(r.uid(), false, 0, null), r.page(), r.size("perpage", 20)));
-            }
+        server.login("/v1/app/list", r -> {
+            return ApiServer.list(ApiServer.page(appsFor(r.uid(), false, 0, null), r.page(), r.size("perpage", 20)));
         });
-        server.login("/v1/app/subscribe/get", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(appsFor(r.uid(), true, 0, null));
-            }
+        server.login("/v1/app/subscribe/get", r -> ApiServer.list(appsFor(r.uid(), true, 0, null)));
+        server.login("/v1/app/categories", r -> ApiServer.list(appCategories));
+        server.open("/v1/app/unsubscribe/list/pass/category", r -> {
+            return ApiServer.list(ApiServer.page(appsFor(server.accounts.viewer(r), false, r.num("cate_id"), null),
+                    r.page(), r.size("size", 20)));
         });
-        server.login("/v1/app/categories", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(appCategories);
-            }
+        server.open("/v1/app/search/pass/name", r -> {
+            List<Row> list = new ArrayList<>(appsFor(server.accounts.viewer(r), true, 0, r.need("name")));
+            list.addAll(appsFor(server.accounts.viewer(r), false, 0, r.need("name")));
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
         });
-        server.open("/v1/app/unsubscribe/list/pass/category", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(ApiServer.page(appsFor(server.accounts.viewer(r), false, r.num("cate_id"), null),
-                        r.page(), r.size("size", 20)));
-            }
+        server.login("/v1/app/detail", r -> {
+            Row app = app(r.lng("app_id"));
+            Row subscription = subscription(r.uid(), app.lng("app_id"));
+            return app.pick("app_id", "enterprise_name", "name", "logo", "description")
+                    .set("order_by", subscription == null ? 0 : subscription.lng("order_by"))
+                    .set("subscribe_status", subscription == null ? 0 : 1).set("disturb", 0)
+                    .set("history_url", server.getUrl() + "apps/" + app.lng("app_id") + "/history");
         });
-        server.open("/v1/app/search/pass/name", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>(appsFor(server.accounts.viewer(r), true, 0, r.need("name")));
-                list.addAll(appsFor(server.accounts.viewer(r), false, 0, r.need("name")));
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
-            }
+        server.login("/v1/subscribe", r -> {
+            subscribe(r.uid(), app(r.lng("app_id")).lng("app_id"));
+            return ApiServer.done("关注成功");
         });
-        server.login("/v1/app/detail", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row app = app(r.lng("app_id"));
-                Row subscription = subscription(r.uid(), app.lng("app_id"));
-                return app.pick("app_id", "enterprise_name", "name", "logo", "description")
-                        .set("order_by", subscription == null ? 0 : subscription.lng("order_by"))
-                        .set("subscribe_status", subscription == null ? 0 : 1).set("disturb", 0)
-                        .set("history_url", server.getUrl() + "apps/" + app.lng("app_id") + "/history");
-            }
-        });
-        server.login("/v1/subscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                subscribe(r.uid(), app(r.lng("app_id")).lng("app_id"));
-                return ApiServer.done("关注成功");
-            }
-        });
-        server.login("/v1/unsubscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Chats.this) {
-                    if (subscriptionsOf(r.uid()).remove(r.lng("app_id")) == null) {
-                        throw ApiServer.fail("还没有关注");
-                    }
+        server.login("/v1/unsubscribe", r -> {
+            synchronized (Chats.this) {
+                if (subscriptionsOf(r.uid()).remove(r.lng("app_id")) == null) {
+                    throw ApiServer.fail("还没有关注");
                 }
-                return ApiServer.done("已取消关注");
             }
+            return ApiServer.done("已取消关注");
         });
-        server.login("/v1/subscribe/default", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                subscribe(r.uid(), 1);
-                return ApiServer.done("ok");
-            }
+        server.login("/v1/subscribe/default", r -> {
+            subscribe(r.uid(), 1);
+            return ApiServer.done("ok");
         });
-        server.login("/v1/app/settop", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row subscription = mySubscription(r);
-                synchronized (Chats.this) {
-                    subscription.set("order_by", r.num("action") == 1 ? ++lastOrderBy : 0);
-                }
-                return new Row().set("order_by", subscription.lng("order_by"));
+        server.login("/v1/app/settop", r -> {
+            Row subscription = mySubscription(r);
+            synchronized (Chats.this) {
+                subscription.set("order_by", r.num("action") == 1 ? ++lastOrderBy : 0);
             }
+            return new Row().set("order_by", subscription.lng("order_by"));
         });
-        server.login("/v1/app/menu/get", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("menu", app(r.lng("app_id")).list("menu"));
-            }
-        });
-        server.login("/v1/app/messages", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                app(r.lng("app_id"));
-                // an account's messages come from its owner's back office, which nothing here sends
-                return ApiServer.list(new ArrayList<Row>());
-            }
+        server.login("/v1/app/menu/get", r -> new Row().set("menu", app(r.lng("app_id")).list("menu")));
+        server.login("/v1/app/messages", r -> {
+            app(r.lng("app_id"));
+            // an account's messages come from its owner's back office, which nothing here sends
+            return ApiServer.list(new ArrayList<Row>());
         });
 
         // red packets
-        server.login("/v1/redpacket/send", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row group = group(r.need("hx_group_id"));
-                double amount = r.dbl("amount");
-                int count = r.num("count");
-                if (amount <= 0 || count <= 0 || amount < 0.01 * count) {
-                    throw ApiServer.fail("红包金额或个数不正确");
-                }
-                String number = "RP" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
-                synchronized (Chats.this) {
-                    redPackets.put(number, new Row().set("red_packet_no", number).set("uid", r.uid())
-                            .set("hx_group_id", group.str("hx_group_id")).set("amount", amount).set("count", count)
-                            .set("type", r.str("type")).set("description", r.str("description")).set("paid", false)
-                            .set("prepay_id", prepayId));
-                }
-                Row pay = new Row().set("appid", "WX_APP_ID_PLACEHOLDER").set("partnerid", "1900000109")
-                        .set("prepayid", prepayId).set("noncestr", UUID.randomUUID().toString().substring(0, 16))
-                        .set("timestamp", String.valueOf(Feeds.now())).set("package", "Sign=WXPay");
-                pay.set("sign", paySign(pay));
-                return new Row().set("red_packet_no", number).set("wechat_pay_data", pay);
+        server.login("/v1/redpacket/send", r -> {
+            Row group = group(r.need("hx_group_id"));
+            double amount = r.dbl("amount");
+            int count = r.num("count");
+            if (amount <= 0 || count <= 0 || amount < 0.01 * count) {
+                throw ApiServer.fail("红包金额或个数不正确");
             }
+            String number = "RP" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            synchronized (Chats.this) {
+                redPackets.put(number, new Row().set("red_packet_no", number).set("uid", r.uid())
+                        .set("hx_group_id", group.str("hx_group_id")).set("amount", amount).set("count", count)
+                        .set("type", r.str("type")).set("description", r.str("description")).set("paid", false)
+                        .set("prepay_id", prepayId));
+            }
+            Row pay = new Row().set("appid", "WX_APP_ID_PLACEHOLDER").set("partnerid", "1900000109")
+                    .set("prepayid", prepayId).set("noncestr", UUID.randomUUID().toString().substring(0, 16))
+                    .set("timestamp", String.valueOf(Feeds.now())).set("package", "Sign=WXPay");
+            pay.set("sign", paySign(pay));
+            return new Row().set("red_packet_no", number).set("wechat_pay_data", pay);
         });
-        server.login("/v1/redpacket/status", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("red_packet_status", Boolean.TRUE.equals(redPacket(r).get("paid")) ? 0 : 1);
-            }
+        server.login("/v1/redpacket/status", r -> {
+            return new Row().set("red_packet_status", Boolean.TRUE.equals(redPacket(r).get("paid")) ? 0 : 1);
         });
-        server.login("/v1/redpacket/receive", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("red_packet_status", openable(redPacket(r), r.uid()));
+        server.login("/v1/redpacket/receive", r -> new Row().set("red_packet_status", openable(redPacket(r), r.uid())));
+        server.login("/v1/redpacket/unpack", r -> {
+            Row packet = redPacket(r);
+            int status = openable(packet, r.uid());
+            if ("3".equals(packet.str("type")) && !String.valueOf(packet.get("description")).equals(r.str("description"))) {
+                status = 4;
             }
-        });
-        server.login("/v1/redpacket/unpack", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row packet = redPacket(r);
-                int status = openable(packet, r.uid());
-                if ("3".equals(packet.str("type")) && !String.valueOf(packet.get("description")).equals(r.str("description"))) {
-                    status = 4;
-                }
-                String share = status == 0 ? share(packet, r.uid()) : "0.00";
-                Row user = server.accounts.user(r.uid());
-                Row answer = new Row().set("receiver_id", r.uid()).set("username", user.str("nickname"))
-                        .set("avator", user.str("avatar")).set("receive_amount", share).set("red_packet_status", status);
-                return answer;
-            }
+            String share = status == 0 ? share(packet, r.uid()) : "0.00";
+            Row user = server.accounts.user(r.uid());
+            Row answer = new Row().set("receiver_id", r.uid()).set("username", user.str("nickname"))
+                    .set("avator", user.str("avatar")).set("receive_amount", share).set("red_packet_status", status);
+            return answer;
         });
     }
 

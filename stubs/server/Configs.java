@@ -52,112 +52,80 @@ public class Configs {
                     .set("is_gray", 0).set("tab_group", 1).set("click_type", 1).set("share_type", 0));
         }
 
-        server.open("/v1/version", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row answer = new Row();
-                answer.putAll(version);
-                return answer.set("channel", r.str("channel"));
-            }
+        server.open("/v1/version", r -> {
+            Row answer = new Row();
+            answer.putAll(version);
+            return answer.set("channel", r.str("channel"));
         });
-        server.open("/v1/ad/screen", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
+        server.open("/v1/ad/screen", r -> {
+            Row ad = currentAd();
+            if (ad == null) {
+                return ApiServer.done("没有广告");
+            }
+            return new Row().set("ad_id", ad.lng("id")).set("title", ad.str("title")).set("ad_image", ad.str("url"))
+                    .set("ad_url", ad.str("redirect_url")).set("start_time", ad.num("start_time"))
+                    .set("end_time", ad.num("end_time")).set("is_need_click", "1");
+        });
+        server.open("/v1/ad/screen/click", r -> {
+            ad(r.lng("ad_id"));
+            return ApiServer.done("ok");
+        });
+        server.open("/v2/configs", r -> {
+            Row configs = new Row();
+            if (r.all("field").contains("init_ad")) {
                 Row ad = currentAd();
-                if (ad == null) {
-                    return ApiServer.done("没有广告");
-                }
-                return new Row().set("ad_id", ad.lng("id")).set("title", ad.str("title")).set("ad_image", ad.str("url"))
-                        .set("ad_url", ad.str("redirect_url")).set("start_time", ad.num("start_time"))
-                        .set("end_time", ad.num("end_time")).set("is_need_click", "1");
+                configs.set("init_ad", ad == null ? null
+                        : ad.pick("id", "edit_time", "end_time", "url", "redirect_url", "seconds"));
             }
+            return configs;
         });
-        server.open("/v1/ad/screen/click", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                ad(r.lng("ad_id"));
-                return ApiServer.done("ok");
+        server.login("/v1/configs", r -> configs(r.uid(), r.all("field")));
+        server.login("/v1/user/config/printer/set", r -> {
+            synchronized (Configs.this) {
+                printers.put(r.uid(), new Row().set("style", r.num("style")).set("switch", r.num("switch")));
             }
+            return ApiServer.done("打印设置已保存");
         });
-        server.open("/v2/configs", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row configs = new Row();
-                if (r.all("field").contains("init_ad")) {
-                    Row ad = currentAd();
-                    configs.set("init_ad", ad == null ? null
-                            : ad.pick("id", "edit_time", "end_time", "url", "redirect_url", "seconds"));
-                }
-                return configs;
-            }
-        });
-        server.login("/v1/configs", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return configs(r.uid(), r.all("field"));
-            }
-        });
-        server.login("/v1/user/config/printer/set", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Configs.this) {
-                    printers.put(r.uid(), new Row().set("style", r.num("style")).set("switch", r.num("switch")));
-                }
-                return ApiServer.done("打印设置已保存");
-            }
-        });
-        server.login("/v1/tab/store", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> groups = new ArrayList<>();
-                for (Row tab : storeTabs) {
-                    Row group = null;
-                    for (Row existing : groups) {
-                        if (existing.num("tab_group") == tab.num("tab_group")) {
-                            group = existing;
-                        }
+        server.login("/v1/tab/store", r -> {
+            List<Row> groups = new ArrayList<>();
+            for (Row tab : storeTabs) {
+                Row group = null;
+                for (Row existing : groups) {
+                    if (existing.num("tab_group") == tab.num("tab_group")) {
+                        group = existing;
                     }
-                    if (group == null) {
-                        group = new Row().set("tab_group", tab.num("tab_group"))
-                                .set("group_name", tab.num("tab_group") == 1 ? "收款" : tab.num("tab_group") == 2 ? "营销" : "管理");
-                        groups.add(group);
-                    }
-                    group.<Row>list("tab_list").add(withUrl(tab));
                 }
-                return ApiServer.list(groups);
+                if (group == null) {
+                    group = new Row().set("tab_group", tab.num("tab_group"))
+                            .set("group_name", tab.num("tab_group") == 1 ? "收款" : tab.num("tab_group") == 2 ? "营销" : "管理");
+                    groups.add(group);
+                }
+                group.<Row>list("tab_list").add(withUrl(tab));
+            }
+            return ApiServer.list(groups);
+        });
+        server.login("/v1/tab/found", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row tab : foundTabs) {
+                list.add(withUrl(tab));
+            }
+            return ApiServer.list(list);
+        });
+        server.login("/v1/clerk/authorize/status", r -> {
+            synchronized (Configs.this) {
+                return new Row().set("status", clerks.containsKey(r.uid()) ? 1 : 0);
             }
         });
-        server.login("/v1/tab/found", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row tab : foundTabs) {
-                    list.add(withUrl(tab));
-                }
-                return ApiServer.list(list);
+        server.login("/v1/clerk/authorize/bind", r -> {
+            String idCard = r.need("id_card");
+            if (!idCard.matches("\\d{17}[\\dXx]")) {
+                throw ApiServer.fail("身份证号码不正确");
             }
-        });
-        server.login("/v1/clerk/authorize/status", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Configs.this) {
-                    return new Row().set("status", clerks.containsKey(r.uid()) ? 1 : 0);
-                }
+            synchronized (Configs.this) {
+                clerks.put(r.uid(), new Row().set("openid", r.need("openid")).set("realname", r.need("realname"))
+                        .set("id_card", idCard));
             }
-        });
-        server.login("/v1/clerk/authorize/bind", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String idCard = r.need("id_card");
-                if (!idCard.matches("\\d{17}[\\dXx]")) {
-                    throw ApiServer.fail("身份证号码不正确");
-                }
-                synchronized (Configs.this) {
-                    clerks.put(r.uid(), new Row().set("openid", r.need("openid")).set("realname", r.need("realname"))
-                            .set("id_card", idCard));
-                }
-                return ApiServer.done("授权成功");
-            }
+            return ApiServer.done("授权成功");
         });
     }
 

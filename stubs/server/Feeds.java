@@ -2,7 +2,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,332 +34,261 @@ public class Feeds {
     Feeds(final ApiServer server) {
         this.server = server;
 
-        server.login("/v1/feeds/addfeeds", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<String> images = r.all("image_detail");
-                if (images.isEmpty() && blank(r.str("text_detail"))) {
-                    throw ApiServer.fail("动态内容不能为空");
-                }
-                Row feed = newFeed(r, images.isEmpty() ? 2 : 1);
-                feed.<String>list("images").addAll(images);
-                if (images.size() == 1) {
-                    feed.set("image_width", r.num("image_width")).set("image_height", r.num("image_height"));
-                }
-                return ApiServer.done("发布成功");
+        server.login("/v1/feeds/addfeeds", r -> {
+            List<String> images = r.all("image_detail");
+            if (images.isEmpty() && blank(r.str("text_detail"))) {
+                throw ApiServer.fail("动态内容不能为空");
             }
+            Row feed = newFeed(r, images.isEmpty() ? 2 : 1);
+            feed.<String>list("images").addAll(images);
+            if (images.size() == 1) {
+                feed.set("image_width", r.num("image_width")).set("image_height", r.num("image_height"));
+            }
+            return ApiServer.done("发布成功");
         });
-        server.login("/v1/feeds/transpond", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row origin = feed(r.lng("origin_feed_id"));
-                Row previous = r.lng("prev_feed_id") > 0 ? feed(r.lng("prev_feed_id")) : origin;
-                Row feed = newFeed(r, 5);
-                feed.set("origin_feed_id", origin.lng("feed_id")).set("prev_feed_id", previous.lng("feed_id"));
+        server.login("/v1/feeds/transpond", r -> {
+            Row origin = feed(r.lng("origin_feed_id"));
+            Row previous = r.lng("prev_feed_id") > 0 ? feed(r.lng("prev_feed_id")) : origin;
+            Row feed = newFeed(r, 5);
+            feed.set("origin_feed_id", origin.lng("feed_id")).set("prev_feed_id", previous.lng("feed_id"));
+            synchronized (Feeds.this) {
+                origin.set("transpond_count", origin.num("transpond_count") + 1);
+                if (previous != origin) {
+                    previous.set("transpond_count", previous.num("transpond_count") + 1);
+                }
+            }
+            notice(previous, r.uid(), 3, r.str("text_detail"), 0);
+            return ApiServer.done("转发成功");
+        });
+        server.login("/v1/feeds/deletefeeds", r -> {
+            Row feed = feed(r.lng("feed_id"));
+            if (feed.lng("feed_user_id") != r.uid()) {
+                throw ApiServer.fail("只能删除自己的动态");
+            }
+            synchronized (Feeds.this) {
+                feed.set("status", 1);
+            }
+            return ApiServer.done("已删除");
+        });
+        server.login("/v1/feeds/feedslistbysubscribe", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row feed : visible(r.uid(), r.lng("first_time"))) {
+                long author = feed.lng("feed_user_id");
+                if (author == r.uid() || server.accounts.follows(r.uid(), author)) {
+                    list.add(feed);
+                }
+            }
+            return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+        });
+        server.login("/v1/feeds/headline", r -> {
+            List<Row> list = visible(r.uid(), r.lng("first_time"));
+            return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
+        });
+        server.login("/v1/feeds/feedslist", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row feed : visible(r.uid(), r.lng("first_time"))) {
+                if (near(feed, r.dbl("lng"), r.dbl("lat"), r.has("redis") ? r.dbl("redis") : 20)) {
+                    list.add(feed);
+                }
+            }
+            List<Row> page = details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20)));
+            // the first page ends with businessmen to follow (a feed of type 6 listing them)
+            List<Row> users = server.accounts.recommended(r.uid());
+            if (r.page() <= 1 && !users.isEmpty()) {
+                page.add(new Row().set("feed_id", RECOMMENDATION + r.uid()).set("feed_type", 6).set("feed_user_id", 0)
+                        .set("add_time", now()).set("status", 0).set("users", users));
+            }
+            return ApiServer.list(page);
+        });
+        server.login("/v1/feeds/isHaveNewfeeds", r -> {
+            int count = 0;
+            for (Row feed : newFeeds(r)) {
+                count += server.accounts.follows(r.uid(), feed.lng("feed_user_id")) ? 1 : 0;
+            }
+            return new Row().set("count", count);
+        });
+        server.login("/v1/feeds/headline/count/new", r -> new Row().set("count", newFeeds(r).size()));
+        server.login("/v1/feeds/isHaveNewfeedsByCoordinate", r -> {
+            int count = 0;
+            for (Row feed : newFeeds(r)) {
+                count += near(feed, r.dbl("lng"), r.dbl("lat"), r.dbl("redis")) ? 1 : 0;
+            }
+            return new Row().set("count", count);
+        });
+        server.login("/v1/feeds/feedsinfo", r -> {
+            Row feed = feed(r.lng("feed_id"));
+            if (feed.num("status") != 0) {
+                throw ApiServer.fail("该动态已删除");
+            }
+            Row article = (Row) feed.get("article");
+            if (article != null) {
                 synchronized (Feeds.this) {
-                    origin.set("transpond_count", origin.num("transpond_count") + 1);
-                    if (previous != origin) {
-                        previous.set("transpond_count", previous.num("transpond_count") + 1);
-                    }
+                    article.set("view_count", article.num("view_count") + 1);
                 }
-                notice(previous, r.uid(), 3, r.str("text_detail"), 0);
-                return ApiServer.done("转发成功");
             }
+            return detail(r.uid(), feed);
         });
-        server.login("/v1/feeds/deletefeeds", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row feed = feed(r.lng("feed_id"));
-                if (feed.lng("feed_user_id") != r.uid()) {
-                    throw ApiServer.fail("只能删除自己的动态");
+        server.login("/v1/feeds/getmyfeedslist", r -> {
+            long uid = r.has("user_id") ? r.lng("user_id") : r.uid();
+            List<Row> list = new ArrayList<>();
+            for (Row feed : visible(r.uid(), 0)) {
+                if (feed.lng("feed_user_id") == uid) {
+                    Row item = detail(r.uid(), feed).pick("feed_id", "text_detail", "jump_url", "image_desc",
+                            "feed_type", "feed_user_id", "feed_user_name", "feed_user_sex", "status", "trade_area",
+                            "lng", "lat", "origin_feed", "add_time", "images", "article", "video");
+                    list.add(item);
                 }
-                synchronized (Feeds.this) {
-                    feed.set("status", 1);
-                }
-                return ApiServer.done("已删除");
             }
-        });
-        server.login("/v1/feeds/feedslistbysubscribe", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row feed : visible(r.uid(), r.lng("first_time"))) {
-                    long author = feed.lng("feed_user_id");
-                    if (author == r.uid() || server.accounts.follows(r.uid(), author)) {
-                        list.add(feed);
-                    }
-                }
-                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
-            }
-        });
-        server.login("/v1/feeds/headline", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = visible(r.uid(), r.lng("first_time"));
-                return ApiServer.list(details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20))));
-            }
-        });
-        server.login("/v1/feeds/feedslist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row feed : visible(r.uid(), r.lng("first_time"))) {
-                    if (near(feed, r.dbl("lng"), r.dbl("lat"), r.has("redis") ? r.dbl("redis") : 20)) {
-                        list.add(feed);
-                    }
-                }
-                List<Row> page = details(r.uid(), ApiServer.page(list, r.page(), r.size("pagesize", 20)));
-                // the first page ends with businessmen to follow (a feed of type 6 listing them)
-                List<Row> users = server.accounts.recommended(r.uid());
-                if (r.page() <= 1 && !users.isEmpty()) {
-                    page.add(new Row().set("feed_id", RECOMMENDATION + r.uid()).set("feed_type", 6).set("feed_user_id", 0)
-                            .set("add_time", now()).set("status", 0).set("users", users));
-                }
-                return ApiServer.list(page);
-            }
-        });
-        server.login("/v1/feeds/isHaveNewfeeds", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                int count = 0;
-                for (Row feed : newFeeds(r)) {
-                    count += server.accounts.follows(r.uid(), feed.lng("feed_user_id")) ? 1 : 0;
-                }
-                return new Row().set("count", count);
-            }
-        });
-        server.login("/v1/feeds/headline/count/new", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("count", newFeeds(r).size());
-            }
-        });
-        server.login("/v1/feeds/isHaveNewfeedsByCoordinate", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                int count = 0;
-                for (Row feed : newFeeds(r)) {
-                    count += near(feed, r.dbl("lng"), r.dbl("lat"), r.dbl("redis")) ? 1 : 0;
-                }
-                return new Row().set("count", count);
-            }
-        });
-        server.login("/v1/feeds/feedsinfo", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row feed = feed(r.lng("feed_id"));
-                if (feed.num("status") != 0) {
-                    throw ApiServer.fail("该动态已删除");
-                }
-                Row article = (Row) feed.get("article");
-                if (article != null) {
-                    synchronized (Feeds.this) {
-                        article.set("view_count", article.num("view_count") + 1);
-                    }
-                }
-                return detail(r.uid(), feed);
-            }
-        });
-        server.login("/v1/feeds/getmyfeedslist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long uid = r.has("user_id") ? r.lng("user_id") : r.uid();
-                List<Row> list = new ArrayList<>();
-                for (Row feed : visible(r.uid(), 0)) {
-                    if (feed.lng("feed_user_id") == uid) {
-                        Row item = detail(r.uid(), feed).pick("feed_id", "text_detail", "jump_url", "image_desc",
-                                "feed_type", "feed_user_id", "feed_user_name", "feed_user_sex", "status", "trade_area",
-                                "lng", "lat", "origin_feed", "add_time", "images", "article", "video");
-                        list.add(item);
-                    }
-                }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("pagesize", 20)));
-            }
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("pagesize", 20)));
         });
 
         // replies and likes
-        server.login("/v1/feeds/addfeedsreply", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row feed = feed(r.lng("feed_id"));
-                String text = r.need("reply_detail");
+        server.login("/v1/feeds/addfeedsreply", r -> {
+            Row feed = feed(r.lng("feed_id"));
+            String text = r.need("reply_detail");
+            Row user = server.accounts.user(r.uid());
+            Row reply;
+            synchronized (Feeds.this) {
+                reply = new Row().set("id", ++lastReplyId).set("feed_id", feed.lng("feed_id"))
+                        .set("feed_user_id", feed.lng("feed_user_id")).set("user_id", r.uid())
+                        .set("reply_type", r.num("reply_type")).set("to_user_id", r.lng("to_user_id"))
+                        .set("user_name", user.str("nickname")).set("reply_detail", text)
+                        .set("add_time", now()).set("user_avator", user.str("avatar")).set("status", 0)
+                        .set("user_verify", user.num("verify_type"));
+                if (r.lng("to_user_id") > 0) {
+                    reply.set("to_user_name", server.accounts.user(r.lng("to_user_id")).str("nickname"));
+                }
+                replies.put(reply.lng("id"), reply);
+            }
+            notice(feed, r.uid(), 1, text, r.lng("to_user_id"));
+            return new Row().set("id", reply.lng("id"));
+        });
+        server.login("/v1/feeds/deletefeedsreply", r -> {
+            synchronized (Feeds.this) {
+                Row reply = replies.get(r.lng("id"));
+                if (reply == null || reply.num("status") != 0) {
+                    throw ApiServer.fail("评论不存在");
+                }
+                if (reply.lng("user_id") != r.uid() && reply.lng("feed_user_id") != r.uid()) {
+                    throw ApiServer.fail("不能删除别人的评论");
+                }
+                reply.set("status", 1);
+            }
+            return ApiServer.done("已删除");
+        });
+        server.login("/v1/feeds/feedsreplylist", r -> {
+            return ApiServer.list(ApiServer.page(repliesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
+        });
+        server.login("/v1/feeds/addfeedslike", r -> {
+            Row feed = feed(r.lng("feed_id"));
+            Row like;
+            synchronized (Feeds.this) {
+                if (likeOf(feed.lng("feed_id"), r.uid()) != null) {
+                    throw new ApiServer.Failure(100, "已经赞过了");
+                }
                 Row user = server.accounts.user(r.uid());
-                Row reply;
-                synchronized (Feeds.this) {
-                    reply = new Row().set("id", ++lastReplyId).set("feed_id", feed.lng("feed_id"))
-                            .set("feed_user_id", feed.lng("feed_user_id")).set("user_id", r.uid())
-                            .set("reply_type", r.num("reply_type")).set("to_user_id", r.lng("to_user_id"))
-                            .set("user_name", user.str("nickname")).set("reply_detail", text)
-                            .set("add_time", now()).set("user_avator", user.str("avatar")).set("status", 0)
-                            .set("user_verify", user.num("verify_type"));
-                    if (r.lng("to_user_id") > 0) {
-                        reply.set("to_user_name", server.accounts.user(r.lng("to_user_id")).str("nickname"));
-                    }
-                    replies.put(reply.lng("id"), reply);
+                like = new Row().set("id", ++lastLikeId).set("feed_id", feed.lng("feed_id")).set("user_id", r.uid())
+                        .set("user_name", user.str("nickname")).set("user_avator", user.str("avatar"))
+                        .set("user_verify", user.num("verify_type")).set("add_time", now());
+                likes.put(like.lng("id"), like);
+            }
+            notice(feed, r.uid(), 2, null, 0);
+            return new Row().set("id", like.lng("id"));
+        });
+        server.login("/v1/feeds/deletefeedslike", r -> {
+            synchronized (Feeds.this) {
+                Row like = likeOf(r.lng("feed_id"), r.uid());
+                if (like == null) {
+                    throw new ApiServer.Failure(101, "还没有赞过");
                 }
-                notice(feed, r.uid(), 1, text, r.lng("to_user_id"));
-                return new Row().set("id", reply.lng("id"));
+                likes.remove(like.lng("id"));
             }
+            return ApiServer.done("已取消");
         });
-        server.login("/v1/feeds/deletefeedsreply", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Feeds.this) {
-                    Row reply = replies.get(r.lng("id"));
-                    if (reply == null || reply.num("status") != 0) {
-                        throw ApiServer.fail("评论不存在");
-                    }
-                    if (reply.lng("user_id") != r.uid() && reply.lng("feed_user_id") != r.uid()) {
-                        throw ApiServer.fail("不能删除别人的评论");
-                    }
-                    reply.set("status", 1);
+        server.login("/v1/feeds/feedslikelist", r -> {
+            return ApiServer.list(ApiServer.page(likesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
+        });
+        server.login("/v1/feeds/list/transpond", r -> {
+            long feedId = feed(r.lng("feed_id")).lng("feed_id");
+            long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
+            List<Row> list = new ArrayList<>();
+            for (Row forward : newestFirst()) {
+                if (forward.num("feed_type") == 5 && forward.num("status") == 0
+                        && (forward.lng("prev_feed_id") == feedId || forward.lng("origin_feed_id") == feedId)
+                        && forward.lng("feed_id") < before) {
+                    Row user = server.accounts.user(forward.lng("feed_user_id"));
+                    list.add(new Row().set("id", forward.lng("feed_id")).set("transpond_feed_id", forward.lng("feed_id"))
+                            .set("feed_id", feedId).set("user_id", user.lng("uid")).set("nickname", user.str("nickname"))
+                            .set("user_avator", user.str("avatar")).set("user_verify", user.num("verify_type"))
+                            .set("content", forward.str("text_detail")).set("create_time", forward.lng("add_time")));
                 }
-                return ApiServer.done("已删除");
             }
+            List<Row> page = ApiServer.page(list, 1, r.size("size", 20));
+            long next = page.isEmpty() ? 0 : page.get(page.size() - 1).lng("id");
+            return ApiServer.both(new Row().set("id", next), page);
         });
-        server.login("/v1/feeds/feedsreplylist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(ApiServer.page(repliesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
+        server.open("/v1/feeds/reward/pass/share", r -> {
+            Row feed = feed(r.lng("feed_id"));
+            synchronized (Feeds.this) {
+                feed.set("share_count", feed.num("share_count") + 1);
             }
+            return ApiServer.done("ok");
         });
-        server.login("/v1/feeds/addfeedslike", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row feed = feed(r.lng("feed_id"));
-                Row like;
-                synchronized (Feeds.this) {
-                    if (likeOf(feed.lng("feed_id"), r.uid()) != null) {
-                        throw new ApiServer.Failure(100, "已经赞过了");
-                    }
-                    Row user = server.accounts.user(r.uid());
-                    like = new Row().set("id", ++lastLikeId).set("feed_id", feed.lng("feed_id")).set("user_id", r.uid())
-                            .set("user_name", user.str("nickname")).set("user_avator", user.str("avatar"))
-                            .set("user_verify", user.num("verify_type")).set("add_time", now());
-                    likes.put(like.lng("id"), like);
-                }
-                notice(feed, r.uid(), 2, null, 0);
-                return new Row().set("id", like.lng("id"));
-            }
-        });
-        server.login("/v1/feeds/deletefeedslike", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                synchronized (Feeds.this) {
-                    Row like = likeOf(r.lng("feed_id"), r.uid());
-                    if (like == null) {
-                        throw new ApiServer.Failure(101, "还没有赞过");
-                    }
-                    likes.remove(like.lng("id"));
-                }
-                return ApiServer.done("已取消");
-            }
-        });
-        server.login("/v1/feeds/feedslikelist", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(ApiServer.page(likesOf(r.lng("feed_id")), r.page(), r.size("pagesize", 20)));
-            }
-        });
-        server.login("/v1/feeds/list/transpond", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long feedId = feed(r.lng("feed_id")).lng("feed_id");
-                long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
-                List<Row> list = new ArrayList<>();
-                for (Row forward : newestFirst()) {
-                    if (forward.num("feed_type") == 5 && forward.num("status") == 0
-                            && (forward.lng("prev_feed_id") == feedId || forward.lng("origin_feed_id") == feedId)
-                            && forward.lng("feed_id") < before) {
-                        Row user = server.accounts.user(forward.lng("feed_user_id"));
-                        list.add(new Row().set("id", forward.lng("feed_id")).set("transpond_feed_id", forward.lng("feed_id"))
-                                .set("feed_id", feedId).set("user_id", user.lng("uid")).set("nickname", user.str("nickname"))
-                                .set("user_avator", user.str("avatar")).set("user_verify", user.num("verify_type"))
-                                .set("content", forward.str("text_detail")).set("create_time", forward.lng("add_time")));
+        server.open("/v1/notify/pass/type", r -> {
+            long uid = server.accounts.viewer(r);
+            long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
+            List<Row> list = new ArrayList<>();
+            synchronized (Feeds.this) {
+                List<Row> all = new ArrayList<>(notices.values());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Row notice = all.get(i);
+                    if (notice.lng("notify_user_id") == uid && notice.lng("id") < before
+                            && (r.num("notify_type") == 0 || notice.num("notify_type") == r.num("notify_type"))) {
+                        list.add(notice);
                     }
                 }
                 List<Row> page = ApiServer.page(list, 1, r.size("size", 20));
+                for (Row notice : page) {
+                    notice.set("status", 1);
+                }
                 long next = page.isEmpty() ? 0 : page.get(page.size() - 1).lng("id");
                 return ApiServer.both(new Row().set("id", next), page);
             }
         });
-        server.open("/v1/feeds/reward/pass/share", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row feed = feed(r.lng("feed_id"));
-                synchronized (Feeds.this) {
-                    feed.set("share_count", feed.num("share_count") + 1);
-                }
-                return ApiServer.done("ok");
-            }
-        });
-        server.open("/v1/notify/pass/type", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long uid = server.accounts.viewer(r);
-                long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;
-                List<Row> list = new ArrayList<>();
-                synchronized (Feeds.this) {
-                    List<Row> all = new ArrayList<>(notices.values());
-                    for (int i = all.size() - 1; i >= 0; i--) {
-                        Row notice = all.get(i);
-                        if (notice.lng("notify_user_id") == uid && notice.lng("id") < before
-                                && (r.num("notify_type") == 0 || notice.num("notify_type") == r.num("notify_type"))) {
-                            list.add(notice);
-                        }
-                    }
-                    List<Row> page = ApiServer.page(list, 1, r.size("size", 20));
-                    for (Row notice : page) {
-                        notice.set("status", 1);
-                    }
-                    long next = page.isEmpty() ? 0 : page.get(page.size() - 1).lng("id");
-                    return ApiServer.both(new Row().set("id", next), page);
-                }
-            }
-        });
 
         // topics
-        server.open("/v1/topic/pass/name", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row topic;
-                synchronized (Feeds.this) {
-                    topic = topics.get(r.need("name").replace("#", ""));
-                }
-                if (topic == null) {
-                    throw ApiServer.fail("话题不存在");
-                }
-                return topic.pick("topic_id", "name", "background", "avatar", "join_count", "feed_count");
+        server.open("/v1/topic/pass/name", r -> {
+            Row topic;
+            synchronized (Feeds.this) {
+                topic = topics.get(r.need("name").replace("#", ""));
             }
+            if (topic == null) {
+                throw ApiServer.fail("话题不存在");
+            }
+            return topic.pick("topic_id", "name", "background", "avatar", "join_count", "feed_count");
         });
-        server.open("/v1/topic/feeds", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row feed : visible(server.accounts.viewer(r), 0)) {
-                    if (feed.<String>list("topics").contains(String.valueOf(r.lng("topic_id")))) {
-                        list.add(feed);
-                    }
+        server.open("/v1/topic/feeds", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row feed : visible(server.accounts.viewer(r), 0)) {
+                if (feed.<String>list("topics").contains(String.valueOf(r.lng("topic_id")))) {
+                    list.add(feed);
                 }
-                return ApiServer.list(details(server.accounts.viewer(r), ApiServer.page(list, r.page(), r.size("size", 20))));
             }
+            return ApiServer.list(details(server.accounts.viewer(r), ApiServer.page(list, r.page(), r.size("size", 20))));
         });
 
         // A short video goes up as a form upload with this token (VIDEO_UPLOAD); the feed is made
         // from what the token was asked with when the video arrives.
-        server.login("/v1/feeds/video/upload/token", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String token = java.util.UUID.randomUUID().toString().replace("-", "");
-                Row request = new Row().set("uid", r.uid());
-                for (Map.Entry<String, List<String>> field : r.fields.entrySet()) {
-                    request.set(field.getKey(), field.getValue().get(0));
-                }
-                synchronized (Feeds.this) {
-                    videoTokens.put(token, request);
-                }
-                return new Row().set("token", token).set("form_data", new Row().set("x:data", token));
+        server.login("/v1/feeds/video/upload/token", r -> {
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            Row request = new Row().set("uid", r.uid());
+            for (Map.Entry<String, List<String>> field : r.fields.entrySet()) {
+                request.set(field.getKey(), field.getValue().get(0));
             }
+            synchronized (Feeds.this) {
+                videoTokens.put(token, request);
+            }
+            return new Row().set("token", token).set("form_data", new Row().set("x:data", token));
         });
     }
 
@@ -464,12 +392,7 @@ public class Feeds {
 
     private synchronized List<Row> newestFirst() {
         List<Row> list = new ArrayList<>(feeds.values());
-        list.sort(new Comparator<Row>() {
-            @Override
-            public int compare(Row a, Row b) {
-                return Long.compare(b.lng("feed_id"), a.lng("feed_id"));
-            }
-        });
+        list.sort((a, b) -> Long.compare(b.lng("feed_id"), a.lng("feed_id")));
         return list;
     }
 

@@ -44,27 +44,21 @@ public class Files {
 
     Files(ApiServer server) {
         this.server = server;
-        server.login("/v1/upload/image", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                if (r.uploads.isEmpty()) {
-                    throw ApiServer.fail("没有上传的文件");
-                }
-                return toJson(store(r.uploads.get(0)));
+        server.login("/v1/upload/image", r -> {
+            if (r.uploads.isEmpty()) {
+                throw ApiServer.fail("没有上传的文件");
             }
+            return toJson(store(r.uploads.get(0)));
         });
-        server.login("/v1/upload/images", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                if (r.uploads.isEmpty()) {
-                    throw ApiServer.fail("没有上传的文件");
-                }
-                List<Object> list = new ArrayList<>();
-                for (Upload upload : r.uploads) {
-                    list.add(toJson(store(upload)));
-                }
-                return ApiServer.list(list);
+        server.login("/v1/upload/images", r -> {
+            if (r.uploads.isEmpty()) {
+                throw ApiServer.fail("没有上传的文件");
             }
+            List<Object> list = new ArrayList<>();
+            for (Upload upload : r.uploads) {
+                list.add(toJson(store(upload)));
+            }
+            return ApiServer.list(list);
         });
     }
 

@@ -42,375 +42,297 @@ public class Orders {
         }
 
         // the cashier
-        server.login("/v1/order/cashier", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = newOrder(r, 2, "现金");
-                paid(order, DONE);
-                return orderDetail(order);
-            }
+        server.login("/v1/order/cashier", r -> {
+            Row order = newOrder(r, 2, "现金");
+            paid(order, DONE);
+            return orderDetail(order);
         });
-        server.login("/v1/order/pay/later", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("order_id", newOrder(r, 2, "稍后支付").lng("order_id"));
-            }
-        });
-        server.login("/v1/order/scan/store", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = newOrder(r, 2, "扫码支付");
-                return new Row().set("expire_time", 120).set("order_sn", order.str("order_sn"))
-                        .set("payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
-            }
+        server.login("/v1/order/pay/later", r -> new Row().set("order_id", newOrder(r, 2, "稍后支付").lng("order_id")));
+        server.login("/v1/order/scan/store", r -> {
+            Row order = newOrder(r, 2, "扫码支付");
+            return new Row().set("expire_time", 120).set("order_sn", order.str("order_sn"))
+                    .set("payment_url", server.getUrl() + "pay/" + order.str("order_sn"));
         });
         // the buyer's payment code, scanned by the cashier: its payment service answers unpaid
         for (final String[] scan : new String[][]{{"/v1/order/scan/user", "微信支付"}, {"/v1/order/scan/alipay", "支付宝"}}) {
-            server.login(scan[0], new ApiServer.Handler() {
-                @Override
-                public Object handle(ApiServer.Request r) {
-                    r.need("auth_code");
-                    Row order = newOrder(r, 2, scan[1]);
-                    return new Row().set("order_id", order.lng("order_id")).set("pay_status", order.num("pay_status"));
-                }
+            server.login(scan[0], r -> {
+                r.need("auth_code");
+                Row order = newOrder(r, 2, scan[1]);
+                return new Row().set("order_id", order.lng("order_id")).set("pay_status", order.num("pay_status"));
             });
         }
-        server.login("/v1/koalacpay/scan/status", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return new Row().set("pay_status", myOrder(r, r.lng("order_id")).num("pay_status"));
-            }
+        server.login("/v1/koalacpay/scan/status", r -> {
+            return new Row().set("pay_status", myOrder(r, r.lng("order_id")).num("pay_status"));
         });
-        server.login("/v1/order/status", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = bySn(r, r.need("order_sn"));
-                return new Row().set("order_id", order.lng("order_id")).set("status", order.num("status"));
-            }
+        server.login("/v1/order/status", r -> {
+            Row order = bySn(r, r.need("order_sn"));
+            return new Row().set("order_id", order.lng("order_id")).set("status", order.num("status"));
         });
-        server.login("/v1/order/ibox", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = newOrder(r, 2, "盒子支付");
-                Row store = server.stores.myStore(r);
-                return new Row().set("order_id", order.lng("order_id")).set("order_sn", order.str("order_sn"))
-                        .set("appCode", "dispatcher").set("iboxMchtNo", String.valueOf(store.lng("store_id")))
-                        .set("partnerId", "dispatcher").set("partnerUserId", String.valueOf(r.uid()))
-                        .set("callbackUrl", server.getUrl() + "ibox/notify").set("orderTime", String.valueOf(Feeds.now()))
-                        .set("outTradeNo", order.str("order_sn"))
-                        .set("transAmount", String.valueOf(Math.round(order.dbl("real_amount") * 100)))
-                        .set("transactionId", "").set("resv", "").set("sign", "");
-            }
+        server.login("/v1/order/ibox", r -> {
+            Row order = newOrder(r, 2, "盒子支付");
+            Row store = server.stores.myStore(r);
+            return new Row().set("order_id", order.lng("order_id")).set("order_sn", order.str("order_sn"))
+                    .set("appCode", "dispatcher").set("iboxMchtNo", String.valueOf(store.lng("store_id")))
+                    .set("partnerId", "dispatcher").set("partnerUserId", String.valueOf(r.uid()))
+                    .set("callbackUrl", server.getUrl() + "ibox/notify").set("orderTime", String.valueOf(Feeds.now()))
+                    .set("outTradeNo", order.str("order_sn"))
+                    .set("transAmount", String.valueOf(Math.round(order.dbl("real_amount") * 100)))
+                    .set("transactionId", "").set("resv", "").set("sign", "");
         });
-        server.login("/v1/order/pos/fuyou", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = newOrder(r, 2, "刷卡支付");
-                return new Row().set("order_id", order.lng("order_id")).set("order_no", order.str("order_sn"))
-                        .set("final_pay", String.format("%.2f", order.dbl("real_amount")));
-            }
+        server.login("/v1/order/pos/fuyou", r -> {
+            Row order = newOrder(r, 2, "刷卡支付");
+            return new Row().set("order_id", order.lng("order_id")).set("order_no", order.str("order_sn"))
+                    .set("final_pay", String.format("%.2f", order.dbl("real_amount")));
         });
-        server.login("/v1/order/pos/fuyou/upload", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                com.google.gson.JsonArray payments = new com.google.gson.JsonParser().parse(r.need("order_json")).getAsJsonArray();
-                for (com.google.gson.JsonElement payment : payments) {
-                    Row order = bySn(r, payment.getAsJsonObject().get("orderNumber").getAsString());
-                    synchronized (Orders.this) {
-                        order.set("card_no", payment.getAsJsonObject().get("cardNo").getAsString());
-                    }
-                    paid(order, DONE);
+        server.login("/v1/order/pos/fuyou/upload", r -> {
+            com.google.gson.JsonArray payments = new com.google.gson.JsonParser().parse(r.need("order_json")).getAsJsonArray();
+            for (com.google.gson.JsonElement payment : payments) {
+                Row order = bySn(r, payment.getAsJsonObject().get("orderNumber").getAsString());
+                synchronized (Orders.this) {
+                    order.set("card_no", payment.getAsJsonObject().get("cardNo").getAsString());
                 }
-                return ApiServer.done("收银数据已上送");
+                paid(order, DONE);
             }
+            return ApiServer.done("收银数据已上送");
         });
 
         // order lists and details
-        server.login("/v1/orders", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long storeId = server.stores.myStore(r).lng("store_id");
-                int type = r.num("type");
-                int status = r.num("status");
-                List<Row> list = new ArrayList<>();
-                int waiting = 0;
-                synchronized (Orders.this) {
-                    List<Row> all = new ArrayList<>(orders.values());
-                    for (int i = all.size() - 1; i >= 0; i--) {
-                        Row order = all.get(i);
-                        if (order.lng("store_id") != storeId) {
-                            continue;
-                        }
-                        if (order.num("status") == PAID) {
-                            waiting++;
-                        }
-                        boolean typeMatches = type == 0 || type == 3 || order.num("type") == type;
-                        boolean statusMatches = status == 0 || (status == 6 ? order.num("status") == PAID
-                                : order.num("status") == status);
-                        boolean userMatches = !r.has("user_id") || order.lng("buyer_id") == r.lng("user_id");
-                        if (typeMatches && statusMatches && userMatches) {
-                            list.add(orderInfo(order));
-                        }
+        server.login("/v1/orders", r -> {
+            long storeId = server.stores.myStore(r).lng("store_id");
+            int type = r.num("type");
+            int status = r.num("status");
+            List<Row> list = new ArrayList<>();
+            int waiting = 0;
+            synchronized (Orders.this) {
+                List<Row> all = new ArrayList<>(orders.values());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Row order = all.get(i);
+                    if (order.lng("store_id") != storeId) {
+                        continue;
+                    }
+                    if (order.num("status") == PAID) {
+                        waiting++;
+                    }
+                    boolean typeMatches = type == 0 || type == 3 || order.num("type") == type;
+                    boolean statusMatches = status == 0 || (status == 6 ? order.num("status") == PAID
+                            : order.num("status") == status);
+                    boolean userMatches = !r.has("user_id") || order.lng("buyer_id") == r.lng("user_id");
+                    if (typeMatches && statusMatches && userMatches) {
+                        list.add(orderInfo(order));
                     }
                 }
-                return ApiServer.both(new Row().set("wait_handdle_order", waiting),
-                        ApiServer.page(list, r.page(), r.size("perpage", 20)));
             }
+            return ApiServer.both(new Row().set("wait_handdle_order", waiting),
+                    ApiServer.page(list, r.page(), r.size("perpage", 20)));
         });
-        server.login("/v1/order", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return orderInfo(myOrder(r, r.lng("order_id")));
-            }
-        });
+        server.login("/v1/order", r -> orderInfo(myOrder(r, r.lng("order_id"))));
         // order tags
-        server.login("/v1/order/tag/default", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(defaultTags);
-            }
+        server.login("/v1/order/tag/default", r -> ApiServer.list(defaultTags));
+        server.login("/v1/order/tag/custom", r -> {
+            return ApiServer.list(Row.copy(tagsOf(server.stores.myStore(r).lng("store_id"))));
         });
-        server.login("/v1/order/tag/custom", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(Row.copy(tagsOf(server.stores.myStore(r).lng("store_id"))));
-            }
-        });
-        server.login("/v1/order/tag/add", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> mine = tagsOf(server.stores.myStore(r).lng("store_id"));
-                List<Row> exist = new ArrayList<>();
-                List<Row> added = new ArrayList<>();
-                synchronized (Orders.this) {
-                    for (String name : r.all("tag_name")) {
-                        Row tag = tagNamed(mine, name);
-                        if (tag == null) {
-                            tag = tagNamed(defaultTags, name);
-                        }
-                        if (tag != null) {
-                            exist.add(tag);
-                        } else {
-                            tag = new Row().set("tag_id", String.valueOf(++lastTagId)).set("tag_name", name);
-                            mine.add(tag);
-                            added.add(tag);
-                        }
-                    }
-                }
-                return new Row().set("exist", exist).set("add", added);
-            }
-        });
-        server.login("/v1/order/tag/delete", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> mine = tagsOf(server.stores.myStore(r).lng("store_id"));
-                synchronized (Orders.this) {
-                    if (!mine.removeIf(tag -> tag.str("tag_id").equals(r.str("tag_id")))) {
-                        throw ApiServer.fail("标签不存在");
-                    }
-                }
-                return ApiServer.done("已删除");
-            }
-        });
-        server.login("/v1/order/tag/bind", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = myOrder(r, Long.parseLong(r.need("order_id")));
-                List<Row> known = new ArrayList<>(defaultTags);
-                known.addAll(tagsOf(order.lng("store_id")));
-                List<Row> bound = new ArrayList<>();
-                for (String id : r.all("tag_id")) {
-                    Row tag = null;
-                    for (Row candidate : known) {
-                        if (candidate.str("tag_id").equals(id)) {
-                            tag = candidate;
-                        }
-                    }
+        server.login("/v1/order/tag/add", r -> {
+            List<Row> mine = tagsOf(server.stores.myStore(r).lng("store_id"));
+            List<Row> exist = new ArrayList<>();
+            List<Row> added = new ArrayList<>();
+            synchronized (Orders.this) {
+                for (String name : r.all("tag_name")) {
+                    Row tag = tagNamed(mine, name);
                     if (tag == null) {
-                        throw ApiServer.fail("标签不存在");
+                        tag = tagNamed(defaultTags, name);
                     }
-                    bound.add(new Row().set("tag_id", Long.parseLong(id)).set("tag_name", tag.str("tag_name")));
-                }
-                synchronized (Orders.this) {
-                    order.set("tags", bound);
-                    Row customer = customerOf(order);
-                    if (customer != null) {
-                        customer.set("update_time", ++customerVersion);
+                    if (tag != null) {
+                        exist.add(tag);
+                    } else {
+                        tag = new Row().set("tag_id", String.valueOf(++lastTagId)).set("tag_name", name);
+                        mine.add(tag);
+                        added.add(tag);
                     }
                 }
-                return ApiServer.done("标签已保存");
             }
+            return new Row().set("exist", exist).set("add", added);
         });
-        server.login("/v1/order/tags", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row order = myOrder(r, Long.parseLong(r.need("order_id")));
-                List<Row> list = new ArrayList<>();
-                for (Row tag : order.<Row>list("tags")) {
-                    list.add(new Row().set("cust_id", order.lng("buyer_id")).set("tag_id", tag.lng("tag_id"))
-                            .set("tag_name", tag.str("tag_name")).set("cnt", 1));
+        server.login("/v1/order/tag/delete", r -> {
+            List<Row> mine = tagsOf(server.stores.myStore(r).lng("store_id"));
+            synchronized (Orders.this) {
+                if (!mine.removeIf(tag -> tag.str("tag_id").equals(r.str("tag_id")))) {
+                    throw ApiServer.fail("标签不存在");
                 }
-                return ApiServer.list(list);
             }
+            return ApiServer.done("已删除");
+        });
+        server.login("/v1/order/tag/bind", r -> {
+            Row order = myOrder(r, Long.parseLong(r.need("order_id")));
+            List<Row> known = new ArrayList<>(defaultTags);
+            known.addAll(tagsOf(order.lng("store_id")));
+            List<Row> bound = new ArrayList<>();
+            for (String id : r.all("tag_id")) {
+                Row tag = null;
+                for (Row candidate : known) {
+                    if (candidate.str("tag_id").equals(id)) {
+                        tag = candidate;
+                    }
+                }
+                if (tag == null) {
+                    throw ApiServer.fail("标签不存在");
+                }
+                bound.add(new Row().set("tag_id", Long.parseLong(id)).set("tag_name", tag.str("tag_name")));
+            }
+            synchronized (Orders.this) {
+                order.set("tags", bound);
+                Row customer = customerOf(order);
+                if (customer != null) {
+                    customer.set("update_time", ++customerVersion);
+                }
+            }
+            return ApiServer.done("标签已保存");
+        });
+        server.login("/v1/order/tags", r -> {
+            Row order = myOrder(r, Long.parseLong(r.need("order_id")));
+            List<Row> list = new ArrayList<>();
+            for (Row tag : order.<Row>list("tags")) {
+                list.add(new Row().set("cust_id", order.lng("buyer_id")).set("tag_id", tag.lng("tag_id"))
+                        .set("tag_name", tag.str("tag_name")).set("cnt", 1));
+            }
+            return ApiServer.list(list);
         });
 
         // customers
-        server.login("/v1/user/customers", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long storeId = server.stores.myStore(r).lng("store_id");
-                long since = r.lng("version");
-                int size = r.size("size", 50);
-                List<Row> changed = new ArrayList<>();
-                synchronized (Orders.this) {
+        server.login("/v1/user/customers", r -> {
+            long storeId = server.stores.myStore(r).lng("store_id");
+            long since = r.lng("version");
+            int size = r.size("size", 50);
+            List<Row> changed = new ArrayList<>();
+            synchronized (Orders.this) {
+                for (Row customer : customersOf(storeId).values()) {
+                    if (customer.lng("update_time") > since) {
+                        changed.add(customer);
+                    }
+                }
+            }
+            changed.sort((a, b) -> Long.compare(a.lng("update_time"), b.lng("update_time")));
+            List<Row> page = ApiServer.page(changed, 1, size);
+            List<Row> list = new ArrayList<>();
+            for (Row customer : page) {
+                list.add(customerDetail(customer));
+            }
+            long reached = page.isEmpty() ? since : page.get(page.size() - 1).lng("update_time");
+            return ApiServer.both(new Row().set("version", reached).set("is_full", changed.size() <= size ? 1 : 0)
+                    .set("total_num", changed.size()), list);
+        });
+        server.login("/v1/user/customer/detail", r -> {
+            Row customer = myCustomer(r, r.lng("user_id"));
+            Row user = server.accounts.user(customer.lng("uid"));
+            List<String> onlineImages = new ArrayList<>();
+            List<String> cashImages = new ArrayList<>();
+            synchronized (Orders.this) {
+                for (Row order : orders.values()) {
+                    if (order.lng("buyer_id") == customer.lng("uid") && order.lng("store_id") == customer.lng("store_id")) {
+                        for (Row goods : order.<Row>list("goods")) {
+                            (order.num("type") == 1 ? onlineImages : cashImages).add(goods.str("goods_image"));
+                        }
+                    }
+                }
+            }
+            return new Row().set("uid", customer.lng("uid")).set("name", user.str("nickname"))
+                    .set("avatar", user.str("avatar")).set("birthday", customer.str("birthday"))
+                    .set("discount", String.valueOf(discountOf(customer.lng("store_id"), customer.lng("uid"))))
+                    .set("member_level", customer.num("is_member") == 1 ? "1" : "0")
+                    .set("level_name", customer.num("is_member") == 1 ? "会员" : "粉丝").set("sub", "0").set("full", "0")
+                    .set("remark_name", customer.str("remark_name")).set("attention", customer.num("attention"))
+                    .set("customer_type", customer.num("customer_type")).set("tel", customer.str("tel"))
+                    .set("is_member", customer.num("is_member")).set("real_name", user.str("real_name"))
+                    .set("address", customer.str("address")).set("description", customer.str("description"))
+                    .set("description_pic", customer.str("description_pic"))
+                    .set("data_analysis_url", server.getUrl() + "customers/" + customer.lng("uid"))
+                    .set("data_analysis_message", "累计消费 " + customer.num("order_total") + " 笔")
+                    .set("online_order_images", onlineImages).set("cash_order_images", cashImages);
+        });
+        server.login("/v1/customer/specialAttention", r -> {
+            Row customer = myCustomer(r, r.lng("uid"));
+            synchronized (Orders.this) {
+                customer.set("attention", "do_attention".equals(r.need("do")) ? 1 : 0).set("update_time", ++customerVersion);
+            }
+            return ApiServer.done("ok");
+        });
+        server.login("/v1/customer/edit", r -> {
+            Row customer = myCustomer(r, r.lng("user_id"));
+            synchronized (Orders.this) {
+                for (String key : new String[]{"remark_name", "address", "description", "description_pic"}) {
+                    if (r.has(key)) {
+                        customer.set(key, r.str(key));
+                    }
+                }
+                if (r.has("mobile")) {
+                    customer.set("tel", r.str("mobile"));
+                }
+                customer.set("update_time", ++customerVersion);
+            }
+            return ApiServer.done("保存成功");
+        });
+        server.login("/v1/user/customer/cancelVip", r -> {
+            Row customer = myCustomer(r, r.lng("user_id"));
+            synchronized (Orders.this) {
+                if (customer.num("is_member") != 1) {
+                    throw ApiServer.fail("该顾客不是会员");
+                }
+                customer.set("is_member", 0).set("update_time", ++customerVersion);
+            }
+            return ApiServer.done("已取消会员");
+        });
+        server.login("/v1/customer/tags", r -> {
+            long storeId = server.stores.myStore(r).lng("store_id");
+            List<Row> list = new ArrayList<>();
+            synchronized (Orders.this) {
+                for (String id : r.all("cust_id")) {
+                    long custId = Long.parseLong(id);
+                    Map<String, Row> counted = new LinkedHashMap<>();
                     for (Row customer : customersOf(storeId).values()) {
-                        if (customer.lng("update_time") > since) {
-                            changed.add(customer);
+                        if (customer.lng("cust_id") != custId) {
+                            continue;
                         }
-                    }
-                }
-                changed.sort((a, b) -> Long.compare(a.lng("update_time"), b.lng("update_time")));
-                List<Row> page = ApiServer.page(changed, 1, size);
-                List<Row> list = new ArrayList<>();
-                for (Row customer : page) {
-                    list.add(customerDetail(customer));
-                }
-                long reached = page.isEmpty() ? since : page.get(page.size() - 1).lng("update_time");
-                return ApiServer.both(new Row().set("version", reached).set("is_full", changed.size() <= size ? 1 : 0)
-                        .set("total_num", changed.size()), list);
-            }
-        });
-        server.login("/v1/user/customer/detail", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row customer = myCustomer(r, r.lng("user_id"));
-                Row user = server.accounts.user(customer.lng("uid"));
-                List<String> onlineImages = new ArrayList<>();
-                List<String> cashImages = new ArrayList<>();
-                synchronized (Orders.this) {
-                    for (Row order : orders.values()) {
-                        if (order.lng("buyer_id") == customer.lng("uid") && order.lng("store_id") == customer.lng("store_id")) {
-                            for (Row goods : order.<Row>list("goods")) {
-                                (order.num("type") == 1 ? onlineImages : cashImages).add(goods.str("goods_image"));
-                            }
-                        }
-                    }
-                }
-                return new Row().set("uid", customer.lng("uid")).set("name", user.str("nickname"))
-                        .set("avatar", user.str("avatar")).set("birthday", customer.str("birthday"))
-                        .set("discount", String.valueOf(discountOf(customer.lng("store_id"), customer.lng("uid"))))
-                        .set("member_level", customer.num("is_member") == 1 ? "1" : "0")
-                        .set("level_name", customer.num("is_member") == 1 ? "会员" : "粉丝").set("sub", "0").set("full", "0")
-                        .set("remark_name", customer.str("remark_name")).set("attention", customer.num("attention"))
-                        .set("customer_type", customer.num("customer_type")).set("tel", customer.str("tel"))
-                        .set("is_member", customer.num("is_member")).set("real_name", user.str("real_name"))
-                        .set("address", customer.str("address")).set("description", customer.str("description"))
-                        .set("description_pic", customer.str("description_pic"))
-                        .set("data_analysis_url", server.getUrl() + "customers/" + customer.lng("uid"))
-                        .set("data_analysis_message", "累计消费 " + customer.num("order_total") + " 笔")
-                        .set("online_order_images", onlineImages).set("cash_order_images", cashImages);
-            }
-        });
-        server.login("/v1/customer/specialAttention", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row customer = myCustomer(r, r.lng("uid"));
-                synchronized (Orders.this) {
-                    customer.set("attention", "do_attention".equals(r.need("do")) ? 1 : 0).set("update_time", ++customerVersion);
-                }
-                return ApiServer.done("ok");
-            }
-        });
-        server.login("/v1/customer/edit", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row customer = myCustomer(r, r.lng("user_id"));
-                synchronized (Orders.this) {
-                    for (String key : new String[]{"remark_name", "address", "description", "description_pic"}) {
-                        if (r.has(key)) {
-                            customer.set(key, r.str(key));
-                        }
-                    }
-                    if (r.has("mobile")) {
-                        customer.set("tel", r.str("mobile"));
-                    }
-                    customer.set("update_time", ++customerVersion);
-                }
-                return ApiServer.done("保存成功");
-            }
-        });
-        server.login("/v1/user/customer/cancelVip", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row customer = myCustomer(r, r.lng("user_id"));
-                synchronized (Orders.this) {
-                    if (customer.num("is_member") != 1) {
-                        throw ApiServer.fail("该顾客不是会员");
-                    }
-                    customer.set("is_member", 0).set("update_time", ++customerVersion);
-                }
-                return ApiServer.done("已取消会员");
-            }
-        });
-        server.login("/v1/customer/tags", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long storeId = server.stores.myStore(r).lng("store_id");
-                List<Row> list = new ArrayList<>();
-                synchronized (Orders.this) {
-                    for (String id : r.all("cust_id")) {
-                        long custId = Long.parseLong(id);
-                        Map<String, Row> counted = new LinkedHashMap<>();
-                        for (Row customer : customersOf(storeId).values()) {
-                            if (customer.lng("cust_id") != custId) {
-                                continue;
-                            }
-                            for (Row order : orders.values()) {
-                                if (order.lng("store_id") == storeId && order.lng("buyer_id") == customer.lng("uid")) {
-                                    for (Row tag : order.<Row>list("tags")) {
-                                        Row item = counted.get(tag.str("tag_id"));
-                                        if (item == null) {
-                                            item = new Row().set("cust_id", custId).set("tag_id", tag.lng("tag_id"))
-                                                    .set("tag_name", tag.str("tag_name")).set("cnt", 0);
-                                            counted.put(tag.str("tag_id"), item);
-                                        }
-                                        item.set("cnt", item.num("cnt") + 1);
+                        for (Row order : orders.values()) {
+                            if (order.lng("store_id") == storeId && order.lng("buyer_id") == customer.lng("uid")) {
+                                for (Row tag : order.<Row>list("tags")) {
+                                    Row item = counted.get(tag.str("tag_id"));
+                                    if (item == null) {
+                                        item = new Row().set("cust_id", custId).set("tag_id", tag.lng("tag_id"))
+                                                .set("tag_name", tag.str("tag_name")).set("cnt", 0);
+                                        counted.put(tag.str("tag_id"), item);
                                     }
+                                    item.set("cnt", item.num("cnt") + 1);
                                 }
                             }
                         }
-                        list.addAll(counted.values());
                     }
+                    list.addAll(counted.values());
                 }
-                return ApiServer.list(list);
             }
+            return ApiServer.list(list);
         });
-        server.login("/v1/user/customer/rule", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long storeId = server.stores.myStore(r).lng("store_id");
-                long today = Feeds.now() / 86400;
-                int todayTotal = 0;
-                int yesterdayTotal = 0;
-                int vips = 0;
-                synchronized (Orders.this) {
-                    for (Row customer : customersOf(storeId).values()) {
-                        long firstDay = customer.lng("dateline") / 86400;
-                        todayTotal += firstDay == today ? 1 : 0;
-                        yesterdayTotal += firstDay == today - 1 ? 1 : 0;
-                        vips += customer.num("is_member");
-                    }
+        server.login("/v1/user/customer/rule", r -> {
+            long storeId = server.stores.myStore(r).lng("store_id");
+            long today = Feeds.now() / 86400;
+            int todayTotal = 0;
+            int yesterdayTotal = 0;
+            int vips = 0;
+            synchronized (Orders.this) {
+                for (Row customer : customersOf(storeId).values()) {
+                    long firstDay = customer.lng("dateline") / 86400;
+                    todayTotal += firstDay == today ? 1 : 0;
+                    yesterdayTotal += firstDay == today - 1 ? 1 : 0;
+                    vips += customer.num("is_member");
                 }
-                return new Row().set("today_total", todayTotal).set("yesterday_total", yesterdayTotal).set("vip_count", vips)
-                        .set("fidelity_fans_amount", 100.0).set("fidelity_fans_days", 30).set("rule_version", 1)
-                        .set("goal_fans", 100).set("today_fans_list", todayTotal)
-                        .set("times_tab", Arrays.asList(new Row().set("min_times", 1).set("max_times", 1).set("description", "消费1次").set("icon_name", "times1"),
-                                new Row().set("min_times", 2).set("max_times", 99999).set("description", "消费2次以上").set("icon_name", "times2")))
-                        .set("amount_tab", Arrays.asList(new Row().set("min_amount", 0.0).set("max_amount", 100.0).set("description", "100元以下").set("icon_name", "amount1"),
-                                new Row().set("min_amount", 100.0).set("max_amount", 99999999.0).set("description", "100元以上").set("icon_name", "amount2")))
-                        .set("recently_tab", Arrays.asList(new Row().set("type", 1).set("days", 7).set("description", "7天内消费").set("icon_name", "recent7"),
-                                new Row().set("type", 2).set("days", 30).set("description", "30天内消费").set("icon_name", "recent30")));
             }
+            return new Row().set("today_total", todayTotal).set("yesterday_total", yesterdayTotal).set("vip_count", vips)
+                    .set("fidelity_fans_amount", 100.0).set("fidelity_fans_days", 30).set("rule_version", 1)
+                    .set("goal_fans", 100).set("today_fans_list", todayTotal)
+                    .set("times_tab", Arrays.asList(new Row().set("min_times", 1).set("max_times", 1).set("description", "消费1次").set("icon_name", "times1"),
+                            new Row().set("min_times", 2).set("max_times", 99999).set("description", "消费2次以上").set("icon_name", "times2")))
+                    .set("amount_tab", Arrays.asList(new Row().set("min_amount", 0.0).set("max_amount", 100.0).set("description", "100元以下").set("icon_name", "amount1"),
+                            new Row().set("min_amount", 100.0).set("max_amount", 99999999.0).set("description", "100元以上").set("icon_name", "amount2")))
+                    .set("recently_tab", Arrays.asList(new Row().set("type", 1).set("days", 7).set("description", "7天内消费").set("icon_name", "recent7"),
+                            new Row().set("type", 2).set("days", 30).set("description", "30天内消费").set("icon_name", "recent30")));
         });
     }
 

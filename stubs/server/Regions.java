@@ -18,72 +18,54 @@ public class Regions {
     private static final String[] BANKS = {"中国工商银行", "中国建设银行", "招商银行"};
 
     Regions(ApiServer server) {
-        server.open("/v1/geo/province", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (String[] province : REGIONS) {
-                    list.add(new Row().set("province_id", Integer.parseInt(province[0])).set("name", province[1]));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/geo/province", r -> {
+            List<Row> list = new ArrayList<>();
+            for (String[] province : REGIONS) {
+                list.add(new Row().set("province_id", Integer.parseInt(province[0])).set("name", province[1]));
             }
+            return ApiServer.list(list);
         });
-        server.open("/v1/geo/city", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (Row city : cities(r.num("province_id"))) {
-                    list.add(city.set("province_id", r.num("province_id")));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/geo/city", r -> {
+            List<Row> list = new ArrayList<>();
+            for (Row city : cities(r.num("province_id"))) {
+                list.add(city.set("province_id", r.num("province_id")));
             }
+            return ApiServer.list(list);
         });
-        server.open("/v1/bank/provinceCityAllList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (String[] province : REGIONS) {
-                    list.add(new Row().set("province_id", Integer.parseInt(province[0])).set("name", province[1])
-                            .set("cities", cities(Integer.parseInt(province[0]))));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/bank/provinceCityAllList", r -> {
+            List<Row> list = new ArrayList<>();
+            for (String[] province : REGIONS) {
+                list.add(new Row().set("province_id", Integer.parseInt(province[0])).set("name", province[1])
+                        .set("cities", cities(Integer.parseInt(province[0]))));
             }
+            return ApiServer.list(list);
         });
-        server.open("/v1/bank/bankList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> list = new ArrayList<>();
-                for (int i = 0; i < BANKS.length; i++) {
-                    list.add(new Row().set("bank_id", i + 1).set("bank_name", BANKS[i]));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/bank/bankList", r -> {
+            List<Row> list = new ArrayList<>();
+            for (int i = 0; i < BANKS.length; i++) {
+                list.add(new Row().set("bank_id", i + 1).set("bank_name", BANKS[i]));
             }
+            return ApiServer.list(list);
         });
-        server.open("/v1/bank/branchList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                int bank = r.num("bank_id");
-                String city = cityName(r.num("city_id"));
-                if (bank < 1 || bank > BANKS.length || city == null) {
-                    throw ApiServer.fail("没有找到支行");
-                }
-                List<Row> list = new ArrayList<>();
-                for (String branch : new String[]{"营业部", "城东支行", "城西支行"}) {
-                    list.add(new Row().set("branch_key", bank + "-" + r.num("city_id") + "-" + list.size())
-                            .set("branch_name", BANKS[bank - 1] + city + branch));
-                }
-                return ApiServer.list(list);
+        server.open("/v1/bank/branchList", r -> {
+            int bank = r.num("bank_id");
+            String city = cityName(r.num("city_id"));
+            if (bank < 1 || bank > BANKS.length || city == null) {
+                throw ApiServer.fail("没有找到支行");
             }
+            List<Row> list = new ArrayList<>();
+            for (String branch : new String[]{"营业部", "城东支行", "城西支行"}) {
+                list.add(new Row().set("branch_key", bank + "-" + r.num("city_id") + "-" + list.size())
+                        .set("branch_name", BANKS[bank - 1] + city + branch));
+            }
+            return ApiServer.list(list);
         });
-        server.open("/v1/bank/bankInfo", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String card = r.need("card_sn").replace(" ", "");
-                if (!card.matches("\\d{16,19}") || !luhn(card)) {
-                    throw ApiServer.fail("银行卡号不正确");
-                }
-                return new Row().set("card_sn", card).set("card_type", "借记卡");
+        server.open("/v1/bank/bankInfo", r -> {
+            String card = r.need("card_sn").replace(" ", "");
+            if (!card.matches("\\d{16,19}") || !luhn(card)) {
+                throw ApiServer.fail("银行卡号不正确");
             }
+            return new Row().set("card_sn", card).set("card_type", "借记卡");
         });
     }
 

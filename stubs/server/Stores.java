@@ -40,327 +40,240 @@ public class Stores {
         this.server = server;
         seedCatalogue();
 
-        server.login("/v1/store", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return storeJson(myStore(r));
-            }
-        });
-        server.login("/v1/store/name/exists", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                String name = r.need("store_name");
-                boolean exist = false;
-                synchronized (Stores.this) {
-                    for (Row store : stores.values()) {
-                        exist |= name.equals(store.str("store_name")) && store.lng("uid") != r.uid();
-                    }
+        server.login("/v1/store", r -> storeJson(myStore(r)));
+        server.login("/v1/store/name/exists", r -> {
+            String name = r.need("store_name");
+            boolean exist = false;
+            synchronized (Stores.this) {
+                for (Row store : stores.values()) {
+                    exist |= name.equals(store.str("store_name")) && store.lng("uid") != r.uid();
                 }
-                return new Row().set("exist", exist).set("store_name", name);
             }
+            return new Row().set("exist", exist).set("store_name", name);
         });
-        server.login("/v1/store/modify", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = modify(r);
-                return new Row().set("store", storeJson(store)).set("store_set_status", settingStatus(store));
+        server.login("/v1/store/modify", r -> {
+            Row store = modify(r);
+            return new Row().set("store", storeJson(store)).set("store_set_status", settingStatus(store));
+        });
+        server.login("/v1/store/category/background", r -> {
+            List<String> list = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                list.add(server.getUrl() + "backdrops/" + r.lng("cate_id") + "/" + i + ".png");
             }
+            return ApiServer.list(list);
         });
-        server.login("/v1/store/category/background", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<String> list = new ArrayList<>();
-                for (int i = 1; i <= 4; i++) {
-                    list.add(server.getUrl() + "backdrops/" + r.lng("cate_id") + "/" + i + ".png");
-                }
-                return ApiServer.list(list);
-            }
-        });
-        server.login("/v1/store/table/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(tablesOf(myStore(r).lng("store_id")));
-            }
-        });
-        server.open("/v1/categorys", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(categories);
-            }
-        });
-        server.open("/v1/store/type/list", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(storeTypes);
-            }
-        });
+        server.login("/v1/store/table/list", r -> ApiServer.list(tablesOf(myStore(r).lng("store_id"))));
+        server.open("/v1/categorys", r -> ApiServer.list(categories));
+        server.open("/v1/store/type/list", r -> ApiServer.list(storeTypes));
 
         // the login password, changed by giving the old one
-        server.login("/v1/store/password/login", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row user = server.accounts.user(r.uid());
-                if (!r.need("old_password").equals(user.str("password"))) {
-                    throw ApiServer.fail("原密码错误");
-                }
-                user.set("password", r.need("password"));
-                return ApiServer.done("密码已修改");
+        server.login("/v1/store/password/login", r -> {
+            Row user = server.accounts.user(r.uid());
+            if (!r.need("old_password").equals(user.str("password"))) {
+                throw ApiServer.fail("原密码错误");
             }
+            user.set("password", r.need("password"));
+            return ApiServer.done("密码已修改");
         });
 
         // shelves
-        server.login("/v1/goods/category", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                if (r.num("category_type") == 1) {
-                    List<Row> list = new ArrayList<>();
-                    for (long templateId : templateIds(store)) {
-                        list.addAll(templateShelves.containsKey(templateId) ? templateShelves.get(templateId) : new ArrayList<Row>());
-                    }
-                    return ApiServer.list(list);
-                }
+        server.login("/v1/goods/category", r -> {
+            Row store = myStore(r);
+            if (r.num("category_type") == 1) {
                 List<Row> list = new ArrayList<>();
-                for (Row shelf : shelvesOf(store.lng("store_id"))) {
-                    list.add(shelf.set("goods_num", countGoods(shelf.lng("cate_id"))));
+                for (long templateId : templateIds(store)) {
+                    list.addAll(templateShelves.containsKey(templateId) ? templateShelves.get(templateId) : new ArrayList<Row>());
                 }
                 return ApiServer.list(list);
             }
-        });
-        server.login("/v1/goods/category/create", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                return newShelf(store.lng("store_id"), r.need("cate_name"), 0);
+            List<Row> list = new ArrayList<>();
+            for (Row shelf : shelvesOf(store.lng("store_id"))) {
+                list.add(shelf.set("goods_num", countGoods(shelf.lng("cate_id"))));
             }
+            return ApiServer.list(list);
         });
-        server.login("/v1/goods/category/edit", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row shelf = shelf(myStore(r), r.lng("cate_id"));
-                return shelf.set("cate_name", r.need("cate_name"));
-            }
+        server.login("/v1/goods/category/create", r -> {
+            Row store = myStore(r);
+            return newShelf(store.lng("store_id"), r.need("cate_name"), 0);
         });
-        server.login("/v1/goods/category/delete", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                for (String id : r.all("id")) {
-                    Row shelf = shelf(store, Long.parseLong(id));
-                    synchronized (Stores.this) {
-                        shelvesOf(store.lng("store_id")).remove(shelf);
-                        for (Row item : goods.values()) {
-                            if (item.lng("gcate_id") == shelf.lng("cate_id")) {
-                                item.set("gcate_id", 0).set("last_update", ++version);
-                            }
+        server.login("/v1/goods/category/edit", r -> {
+            Row shelf = shelf(myStore(r), r.lng("cate_id"));
+            return shelf.set("cate_name", r.need("cate_name"));
+        });
+        server.login("/v1/goods/category/delete", r -> {
+            Row store = myStore(r);
+            for (String id : r.all("id")) {
+                Row shelf = shelf(store, Long.parseLong(id));
+                synchronized (Stores.this) {
+                    shelvesOf(store.lng("store_id")).remove(shelf);
+                    for (Row item : goods.values()) {
+                        if (item.lng("gcate_id") == shelf.lng("cate_id")) {
+                            item.set("gcate_id", 0).set("last_update", ++version);
                         }
                     }
                 }
-                return ApiServer.done("已删除");
             }
+            return ApiServer.done("已删除");
         });
-        server.open("/v1/goods/category/default", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(mallCategories);
-            }
-        });
-        server.open("/v1/goods/goodsTagList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                List<Row> tags = mallTags.get(r.lng("second_cate_id"));
-                return ApiServer.list(tags == null ? new ArrayList<Row>() : tags);
-            }
+        server.open("/v1/goods/category/default", r -> ApiServer.list(mallCategories));
+        server.open("/v1/goods/goodsTagList", r -> {
+            List<Row> tags = mallTags.get(r.lng("second_cate_id"));
+            return ApiServer.list(tags == null ? new ArrayList<Row>() : tags);
         });
 
         // goods
-        server.login("/v1/goods/addGoods", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                Row item = newGoods(store, r.need("goods_name"), parsePrice(r.need("price")));
-                item.set("orige_price", r.has("orige_price") ? r.dbl("orige_price") : item.dbl("price"));
-                if (r.has("sgcate_id")) {
-                    item.set("gcate_id", shelf(store, r.lng("sgcate_id")).lng("cate_id"));
-                }
-                setImages(item, r.all("goods_file_id"), new ArrayList<String>());
-                return item;
+        server.login("/v1/goods/addGoods", r -> {
+            Row store = myStore(r);
+            Row item = newGoods(store, r.need("goods_name"), parsePrice(r.need("price")));
+            item.set("orige_price", r.has("orige_price") ? r.dbl("orige_price") : item.dbl("price"));
+            if (r.has("sgcate_id")) {
+                item.set("gcate_id", shelf(store, r.lng("sgcate_id")).lng("cate_id"));
             }
+            setImages(item, r.all("goods_file_id"), new ArrayList<String>());
+            return item;
         });
-        server.login("/v1/goods/editGoods", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                Row item = myGoods(store, r.lng("goods_id"));
-                for (String key : new String[]{"goods_name", "description", "goods_para", "brand", "cate_name", "spec_id"}) {
-                    if (r.has(key)) {
-                        item.set(key, r.str(key));
-                    }
+        server.login("/v1/goods/editGoods", r -> {
+            Row store = myStore(r);
+            Row item = myGoods(store, r.lng("goods_id"));
+            for (String key : new String[]{"goods_name", "description", "goods_para", "brand", "cate_name", "spec_id"}) {
+                if (r.has(key)) {
+                    item.set(key, r.str(key));
                 }
-                for (String key : new String[]{"price", "orige_price"}) {
-                    if (r.has(key)) {
-                        item.set(key, parsePrice(r.str(key)));
-                    }
-                }
-                for (String key : new String[]{"cate_id", "cate_second_id", "cate_third_id", "stock"}) {
-                    if (r.has(key)) {
-                        item.set(key, r.lng(key));
-                    }
-                }
-                if (r.has("sgcate_id")) {
-                    item.set("gcate_id", r.lng("sgcate_id") == 0 ? 0 : shelf(store, r.lng("sgcate_id")).lng("cate_id"));
-                }
-                setImages(item, r.all("goods_file_id"), r.all("del_goods_file_id"));
-                if (r.has("goods_tag_id")) {
-                    List<Row> tags = new ArrayList<>();
-                    List<Row> known = mallTags.get(item.lng("cate_second_id"));
-                    for (String id : r.all("goods_tag_id")) {
-                        for (Row tag : known == null ? new ArrayList<Row>() : known) {
-                            if (tag.str("tags_id").equals(id)) {
-                                tags.add(tag);
-                            }
-                        }
-                    }
-                    item.set("_goods_tags", tags);
-                }
-                synchronized (Stores.this) {
-                    item.set("last_update", ++version);
-                }
-                return item;
             }
-        });
-        server.login("/v1/goods/handleGoodsShelf", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row item = myGoods(myStore(r), r.lng("goods_id"));
-                synchronized (Stores.this) {
-                    item.set("if_show", r.num("do") == 1 ? 1 : 0).set("closed", r.num("do") == 1 ? 0 : 1)
-                            .set("last_update", ++version);
+            for (String key : new String[]{"price", "orige_price"}) {
+                if (r.has(key)) {
+                    item.set(key, parsePrice(r.str(key)));
                 }
-                return ApiServer.done(r.num("do") == 1 ? "已上架" : "已下架");
             }
-        });
-        server.login("/v1/goods/deleteGoods", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                for (String id : r.all("goods_id")) {
-                    Row item = myGoods(store, Long.parseLong(id));
-                    synchronized (Stores.this) {
-                        goods.remove(item.lng("goods_id"));
-                    }
+            for (String key : new String[]{"cate_id", "cate_second_id", "cate_third_id", "stock"}) {
+                if (r.has(key)) {
+                    item.set(key, r.lng(key));
                 }
-                return ApiServer.done("已删除");
             }
-        });
-        server.login("/v1/goods/type/normal", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long storeId = myStore(r).lng("store_id");
-                long since = r.lng("version");
-                int size = r.size("size", 50);
-                List<Row> changed = new ArrayList<>();
-                synchronized (Stores.this) {
-                    for (Row item : goods.values()) {
-                        if (item.lng("store_id") == storeId && item.lng("last_update") > since) {
-                            changed.add(item);
+            if (r.has("sgcate_id")) {
+                item.set("gcate_id", r.lng("sgcate_id") == 0 ? 0 : shelf(store, r.lng("sgcate_id")).lng("cate_id"));
+            }
+            setImages(item, r.all("goods_file_id"), r.all("del_goods_file_id"));
+            if (r.has("goods_tag_id")) {
+                List<Row> tags = new ArrayList<>();
+                List<Row> known = mallTags.get(item.lng("cate_second_id"));
+                for (String id : r.all("goods_tag_id")) {
+                    for (Row tag : known == null ? new ArrayList<Row>() : known) {
+                        if (tag.str("tags_id").equals(id)) {
+                            tags.add(tag);
                         }
                     }
                 }
-                changed.sort((a, b) -> Long.compare(a.lng("last_update"), b.lng("last_update")));
-                List<Row> page = ApiServer.page(changed, 1, size);
-                long reached = page.isEmpty() ? since : page.get(page.size() - 1).lng("last_update");
-                return ApiServer.both(new Row().set("version", reached).set("is_full", changed.size() <= size ? 1 : 0)
-                        .set("total_num", changed.size()), page);
+                item.set("_goods_tags", tags);
             }
+            synchronized (Stores.this) {
+                item.set("last_update", ++version);
+            }
+            return item;
+        });
+        server.login("/v1/goods/handleGoodsShelf", r -> {
+            Row item = myGoods(myStore(r), r.lng("goods_id"));
+            synchronized (Stores.this) {
+                item.set("if_show", r.num("do") == 1 ? 1 : 0).set("closed", r.num("do") == 1 ? 0 : 1)
+                        .set("last_update", ++version);
+            }
+            return ApiServer.done(r.num("do") == 1 ? "已上架" : "已下架");
+        });
+        server.login("/v1/goods/deleteGoods", r -> {
+            Row store = myStore(r);
+            for (String id : r.all("goods_id")) {
+                Row item = myGoods(store, Long.parseLong(id));
+                synchronized (Stores.this) {
+                    goods.remove(item.lng("goods_id"));
+                }
+            }
+            return ApiServer.done("已删除");
+        });
+        server.login("/v1/goods/type/normal", r -> {
+            long storeId = myStore(r).lng("store_id");
+            long since = r.lng("version");
+            int size = r.size("size", 50);
+            List<Row> changed = new ArrayList<>();
+            synchronized (Stores.this) {
+                for (Row item : goods.values()) {
+                    if (item.lng("store_id") == storeId && item.lng("last_update") > since) {
+                        changed.add(item);
+                    }
+                }
+            }
+            changed.sort((a, b) -> Long.compare(a.lng("last_update"), b.lng("last_update")));
+            List<Row> page = ApiServer.page(changed, 1, size);
+            long reached = page.isEmpty() ? since : page.get(page.size() - 1).lng("last_update");
+            return ApiServer.both(new Row().set("version", reached).set("is_full", changed.size() <= size ? 1 : 0)
+                    .set("total_num", changed.size()), page);
         });
 
         // recommendations of goods (store feeds)
-        server.login("/v1/goods/publishStoreFeed", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row item = myGoods(myStore(r), r.lng("goods_id"));
-                synchronized (Stores.this) {
-                    storeFeeds.add(new Row().set("feed_id", ++lastStoreFeedId).set("goods_id", item.lng("goods_id"))
-                            .set("dateline", Feeds.now()).set("feed_img", r.str("feed_img"))
-                            .set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
-                            .set("comment_num", 0).set("like_num", 0));
-                }
-                return item.pick("goods_id", "goods_url", "qrcode_goods_url");
+        server.login("/v1/goods/publishStoreFeed", r -> {
+            Row item = myGoods(myStore(r), r.lng("goods_id"));
+            synchronized (Stores.this) {
+                storeFeeds.add(new Row().set("feed_id", ++lastStoreFeedId).set("goods_id", item.lng("goods_id"))
+                        .set("dateline", Feeds.now()).set("feed_img", r.str("feed_img"))
+                        .set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
+                        .set("comment_num", 0).set("like_num", 0));
             }
+            return item.pick("goods_id", "goods_url", "qrcode_goods_url");
         });
-        server.login("/v1/goods/editStoreFeed", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                synchronized (Stores.this) {
-                    for (Row feed : storeFeeds) {
-                        if (feed.lng("feed_id") == r.lng("feed_id")) {
-                            myGoods(store, feed.lng("goods_id"));
-                            feed.set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
-                                    .set("feed_img", r.str("feed_img"));
-                            return ApiServer.done("保存成功");
-                        }
+        server.login("/v1/goods/editStoreFeed", r -> {
+            Row store = myStore(r);
+            synchronized (Stores.this) {
+                for (Row feed : storeFeeds) {
+                    if (feed.lng("feed_id") == r.lng("feed_id")) {
+                        myGoods(store, feed.lng("goods_id"));
+                        feed.set("feed_title", r.need("feed_title")).set("feed_content", r.str("feed_content"))
+                                .set("feed_img", r.str("feed_img"));
+                        return ApiServer.done("保存成功");
                     }
                 }
-                throw ApiServer.fail("推荐不存在");
             }
+            throw ApiServer.fail("推荐不存在");
         });
-        server.login("/v1/goods/storeFeedList", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                long goodsId = myGoods(myStore(r), r.lng("goods_id")).lng("goods_id");
-                List<Row> list = new ArrayList<>();
-                synchronized (Stores.this) {
-                    for (int i = storeFeeds.size() - 1; i >= 0; i--) {
-                        if (storeFeeds.get(i).lng("goods_id") == goodsId) {
-                            list.add(storeFeeds.get(i).pick("feed_id", "dateline", "feed_img", "feed_title", "feed_content",
-                                    "comment_num", "like_num"));
-                        }
+        server.login("/v1/goods/storeFeedList", r -> {
+            long goodsId = myGoods(myStore(r), r.lng("goods_id")).lng("goods_id");
+            List<Row> list = new ArrayList<>();
+            synchronized (Stores.this) {
+                for (int i = storeFeeds.size() - 1; i >= 0; i--) {
+                    if (storeFeeds.get(i).lng("goods_id") == goodsId) {
+                        list.add(storeFeeds.get(i).pick("feed_id", "dateline", "feed_img", "feed_title", "feed_content",
+                                "comment_num", "like_num"));
                     }
                 }
-                return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
             }
+            return ApiServer.list(ApiServer.page(list, r.page(), r.size("size", 20)));
         });
 
         // the template catalogue and selling template goods
-        server.login("/v1/goods/type/template", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(templateGoods(myStore(r), 0));
-            }
+        server.login("/v1/goods/type/template", r -> ApiServer.list(templateGoods(myStore(r), 0)));
+        server.login("/v2/goods/type/template", r -> {
+            return ApiServer.list(ApiServer.page(templateGoods(myStore(r), r.lng("gcate_id")), r.page(),
+                    r.size("pageper", 20)));
         });
-        server.login("/v2/goods/type/template", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                return ApiServer.list(ApiServer.page(templateGoods(myStore(r), r.lng("gcate_id")), r.page(),
-                        r.size("pageper", 20)));
+        server.login("/v1/goods/template/sale", r -> {
+            Row store = myStore(r);
+            List<String> ids = r.all("goods_ids");
+            List<String> prices = r.all("goods_price");
+            if (ids.size() != prices.size()) {
+                throw ApiServer.fail("商品与价格数量不一致");
             }
-        });
-        server.login("/v1/goods/template/sale", new ApiServer.Handler() {
-            @Override
-            public Object handle(ApiServer.Request r) {
-                Row store = myStore(r);
-                List<String> ids = r.all("goods_ids");
-                List<String> prices = r.all("goods_price");
-                if (ids.size() != prices.size()) {
-                    throw ApiServer.fail("商品与价格数量不一致");
+            Row shelf = r.has("sgcate_id") && r.lng("sgcate_id") > 0 ? shelf(store, r.lng("sgcate_id")) : null;
+            for (int i = 0; i < ids.size(); i++) {
+                Row template = goods.get(Long.parseLong(ids.get(i)));
+                if (template == null || !templateIds(store).contains(template.lng("store_id"))) {
+                    throw ApiServer.fail("模板商品不存在");
                 }
-                Row shelf = r.has("sgcate_id") && r.lng("sgcate_id") > 0 ? shelf(store, r.lng("sgcate_id")) : null;
-                for (int i = 0; i < ids.size(); i++) {
-                    Row template = goods.get(Long.parseLong(ids.get(i)));
-                    if (template == null || !templateIds(store).contains(template.lng("store_id"))) {
-                        throw ApiServer.fail("模板商品不存在");
-                    }
-                    Row item = newGoods(store, template.str("goods_name"), parsePrice(prices.get(i)));
-                    item.set("default_image", template.str("default_image")).set("type", template.str("type"))
-                            .set("orige_price", template.dbl("price"));
-                    if (shelf != null) {
-                        item.set("gcate_id", shelf.lng("cate_id"));
-                    }
+                Row item = newGoods(store, template.str("goods_name"), parsePrice(prices.get(i)));
+                item.set("default_image", template.str("default_image")).set("type", template.str("type"))
+                        .set("orige_price", template.dbl("price"));
+                if (shelf != null) {
+                    item.set("gcate_id", shelf.lng("cate_id"));
                 }
-                return ApiServer.done("商品已上架");
             }
+            return ApiServer.done("商品已上架");
         });
     }
 
