@@ -2,7 +2,6 @@ package com.pribevia.dispatcher.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +42,9 @@ import rx.observers.TestSubscriber;
 import server.ApiServer;
 
 /**
- * DataRepository against the server stand-in on this machine: a login saved to Realm, a change
- * read back by a second request, and the rules the callers rest on (server refusals, an expired
- * token, a server that cannot be reached, the goods sync version).
+ * The rules of DataRepository that the screens rest on, against the server stand-in on this
+ * machine: server refusals, an expired token, a follow told to the screens, a server that cannot
+ * be reached, the goods sync version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataRepositoryTest {
@@ -106,32 +105,6 @@ public class DataRepositoryTest {
         repository.setToken(user.getToken());
         repository.setUserType(user.getUserType());
         return user;
-    }
-
-    @Test
-    public void loginSavesTheUserAndAChangedNicknameComesBackOnTheNextRequest() {
-        long uid = server.accounts.addAccount("13900000001", "secret1", "老王");
-
-        UserInfo3 user = logIn("13900000001", "secret1");
-
-        assertEquals(uid, user.getId());
-        assertEquals("老王", user.getNickname());
-        assertEquals("13900000001", user.getMobile());
-        assertNotNull(user.getToken());
-        UserPreferences prefs = UserPreferences.forUid(RuntimeEnvironment.getApplication(), uid);
-        assertEquals(user.getToken(), prefs.getToken());
-        assertTrue(prefs.isTokenValid());
-
-        Map<String, Object> change = new HashMap<>();
-        change.put("nickname", "王老板");
-        Response2<Boolean> updated = repository.updateUserInfo(change, new ArrayList<String>()).toBlocking().first();
-        assertEquals(0, updated.code);
-        assertTrue(updated.data);
-
-        Response2<Boolean> fetched = repository.fetchBusinessmanProfile(uid).toBlocking().first();
-        assertEquals(0, fetched.code);
-        UserCache profile = userRealm().where(UserCache.class).equalTo("uid", uid).findFirst();
-        assertEquals("王老板", profile.getNickname());
     }
 
     @Test

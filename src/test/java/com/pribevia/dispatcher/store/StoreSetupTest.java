@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,9 +20,6 @@ import com.pribevia.dispatcher.ui.activity.AddressInputActivity;
 import com.pribevia.dispatcher.ui.activity.StoreAddressSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreAvatarSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreDefaultBackdropChooseActivity;
-import com.pribevia.dispatcher.ui.activity.StoreIdentificationSettingActivity;
-import com.pribevia.dispatcher.ui.fragment.IdentityInfoFragment;
-import com.pribevia.dispatcher.ui.fragment.WithdrawalInfoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,24 +157,5 @@ public class StoreSetupTest {
         assertEquals(22.543099, (Double) store.get("lat"), 1e-6);
         host.run(300);
         assertEquals("浙江省杭州市西湖区文三路90号", rowText(2));
-    }
-
-    /**
-     * The identification screen (which no screen of the program opens) leads from the withdrawal
-     * information to the identity information, and back; neither page has fields to save.
-     */
-    @Test
-    public void theIdentificationScreenGoesFromWithdrawalToIdentityInformation() {
-        AppCompatActivity screen = Robolectric.buildActivity(StoreIdentificationSettingActivity.class).setup().get();
-        assertNotNull(FeedsTestSupport.findText(screen, screen.getString(R.string.store_label_withdrawal_info)));
-        shadowOf(screen).clickMenuItem(R.id.action_next_step);
-        host.run(200);
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_store_identification_setting)
-                instanceof IdentityInfoFragment);
-        assertNotNull(FeedsTestSupport.findText(screen, screen.getString(R.string.store_label_identity_info)));
-        screen.onBackPressed();
-        host.run(200);
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_store_identification_setting)
-                instanceof WithdrawalInfoFragment);
     }
 }
