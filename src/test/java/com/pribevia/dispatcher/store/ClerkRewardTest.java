@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
 /**
  * A clerk takes part in the clerk rewards: the guide with its rules, then his real name and ID
- * number, authorized in WeChat (whose answer comes back through WXEntryActivity), bound on the
- * server, and the reward page.
+ * number (both needed), authorized in WeChat (whose answer comes back through WXEntryActivity),
+ * bound on the server, and the reward page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkRewardTest {
@@ -95,6 +97,20 @@ public class ClerkRewardTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(REWARD_PAGE, page.getStringExtra("URL_WEBPAGE"));
         assertEquals(1, DataRepository.getInstance().getCurrentUser().toBlocking().first().data.status);
+    }
+
+    @Test
+    public void theRealNameAndTheIdNumberAreBothNeeded() {
+        Activity screen = authorization();
+        FeedsTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
+        assertEquals(screen.getString(R.string.empty_name), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.edt_identity_card_name)).setText("Carl Wu");
+        FeedsTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
+        assertEquals(screen.getString(R.string.empty_id_number), ShadowToast.getTextOfLatestToast());
+        // nothing went to WeChat for authorization, and the screen stays
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
