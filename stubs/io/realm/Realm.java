@@ -1,6 +1,7 @@
-// Stand-in for Realm Java's io.realm.Realm (API of Realm 4.x): the typed database of one
-// configuration. Objects live in memory for the life of the process, one store per configuration
-// name in the app's files folder (RealmStore).
+// Stand-in for Realm Java's io.realm.Realm (API of Realm 4.x; only Realm 10.x is served, whose
+// engine is a native Android library a desktop JVM cannot load, and which lacks the RxJava 1 API the
+// program uses): the typed database of one configuration. Objects live in memory for the life of
+// the process, one store per configuration name in the app's files folder (RealmStore).
 package io.realm;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Hyphenate IM SDK 3.x (com.hyphenate.chat.EMClient): the IM client, with no native code and no
-// network. It keeps the logged-in account in memory; login accepts any non-empty account and password and connects
+// Stand-in for the Hyphenate IM SDK 3.x (com.hyphenate.chat.EMClient; the served 3.9.2 runs on native libraries
+// built for Android, which a desktop JVM cannot load): the IM client, with no native code and no network. It keeps the logged-in account in memory; login accepts any non-empty account and password and connects
 // at once. init with another application context starts afresh, as a new process would.
 package com.hyphenate.chat;
 

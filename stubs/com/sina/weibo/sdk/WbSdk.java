@@ -1,4 +1,5 @@
-// Stand-in for the Sina Weibo SDK 4.x (com.sina.weibo.sdk.WbSdk): registers the app's Weibo key. With no Weibo
+// Stand-in for the Sina Weibo SDK 4.x (com.sina.weibo.sdk.WbSdk; only 11.x is served, which has no WbSdk,
+// WbShareHandler or Utility): registers the app's Weibo key. With no Weibo
 // client or server here, the key is accepted and never checked.
 package com.sina.weibo.sdk;
 
