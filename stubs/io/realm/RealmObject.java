@@ -8,10 +8,6 @@ public abstract class RealmObject implements RealmModel {
     transient RealmStore realmStore;
     transient boolean realmRemoved;
 
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
     public static <E extends RealmModel> boolean isManaged(E object) {
         return RealmStore.storeOf(object) != null;
     }
