@@ -10,25 +10,24 @@ import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 
-import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppGuidanceActivity2;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.LoginOrRegisterActivity;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.R;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartProgramTest {
-    @BeforeClass
-    public static void startServer() {
-        ProgramHost.server();
-    }
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Test
     public void newUserGetsLoginOrRegisterWithTheGuidanceOnTop() {
@@ -50,14 +49,7 @@ public class StartProgramTest {
 
     @Test
     public void loggedInUserReachesMainWithFourTabs() {
-        ProgramHost.server().accounts.addAccount("13800000001", "secret1", "Ann");
-        DataRepository repository = DataRepository.getInstance();
-        long uid = repository.login("13800000001", "secret1", "device").toBlocking().first().data;
-        AppPreferences.getInstance().setCurrentLoginUid(uid);
-        AppPreferences.getInstance().setGuidanceAppVersionCode(73);
-        // what the next start reads of the stored login
-        repository.init(RuntimeEnvironment.getApplication());
-
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ProgramHost host = new ProgramHost().launch(3000);
         assertEquals(MainActivity.class, host.top().getClass());
         TabLayout tabs = (TabLayout) host.top().findViewById(R.id.tabs_main);

@@ -58,7 +58,7 @@ public class BindShoppingTagTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(suggested, "外卖") != null;
+                return AppTestSupport.findText(suggested, "外卖") != null;
             }
         });
 
@@ -66,7 +66,7 @@ public class BindShoppingTagTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_next_step));
         assertFalse(activity.isFinishing());
 
-        AppTestSupport.click((View) ContactsTestSupport.text(suggested, "外卖").getParent());
+        AppTestSupport.click((View) AppTestSupport.findText(suggested, "外卖").getParent());
         ViewGroup selected = (ViewGroup) activity.findViewById(R.id.view_tag_seleleted);
         ViewGroup inputSlot = (ViewGroup) selected.getChildAt(selected.getChildCount() - 1);
         ((EditText) inputSlot.getChildAt(0)).setText("Regular");

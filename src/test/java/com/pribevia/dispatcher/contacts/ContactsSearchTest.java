@@ -61,15 +61,15 @@ public class ContactsSearchTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(results, "Quentin") != null;
+                return AppTestSupport.row(results, "Quentin") != null;
             }
         });
-        AppTestSupport.click(ContactsTestSupport.row(results, "Quentin"));
+        AppTestSupport.click(AppTestSupport.row(results, "Quentin"));
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(CustomerProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(buyer, profile.getLongExtra("CUSTOMER_UID", -1));
 
-        AppTestSupport.click(ContactsTestSupport.row(results, search.getResources().getStringArray(R.array.contacts_pager_title)[2]));
+        AppTestSupport.click(AppTestSupport.row(results, search.getResources().getStringArray(R.array.contacts_pager_title)[2]));
         Intent more = shadowOf(search).getNextStartedActivity();
         assertEquals(SpecifySearchActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, more.getIntExtra("SEARCH_TYPE", -1));

@@ -64,10 +64,10 @@ public class CustomerStatisticsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(rules, "消费2次以上") != null;
+                return AppTestSupport.row(rules, "消费2次以上") != null;
             }
         });
-        View twiceOrMore = ContactsTestSupport.row(rules, "消费2次以上");
+        View twiceOrMore = AppTestSupport.row(rules, "消费2次以上");
         assertEquals("1", ((TextView) twiceOrMore.findViewById(R.id.tv_customer_quantity)).getText().toString());
         AppTestSupport.click(twiceOrMore.findViewById(R.id.view_rule));
         Intent rankingIntent = shadowOf(statistics).getNextStartedActivity();
@@ -79,17 +79,17 @@ public class CustomerStatisticsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(customers, "Petra") != null;
+                return AppTestSupport.row(customers, "Petra") != null;
             }
         });
         assertEquals(1, customers.getAdapter().getItemCount());
-        AppTestSupport.click(ContactsTestSupport.row(customers, "Petra"));
+        AppTestSupport.click(AppTestSupport.row(customers, "Petra"));
         Intent profile = shadowOf(ranking).getNextStartedActivity();
         assertEquals(CustomerProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(often, profile.getLongExtra("CUSTOMER_UID", -1));
 
         // no customer spent 100 or more: the ranking offers the store poster instead
-        View bigSpenders = ContactsTestSupport.row(rules, "100元以上");
+        View bigSpenders = AppTestSupport.row(rules, "100元以上");
         assertEquals("0", ((TextView) bigSpenders.findViewById(R.id.tv_customer_quantity)).getText().toString());
         AppTestSupport.click(bigSpenders.findViewById(R.id.view_rule));
         final CustomerRankingListActivity empty = Robolectric.buildActivity(CustomerRankingListActivity.class,

@@ -76,10 +76,10 @@ public class CustomersTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(list, "Alice") != null;
+                return AppTestSupport.findText(list, "Alice") != null;
             }
         });
-        AppTestSupport.click(list.getRecyclerView().findContainingItemView(ContactsTestSupport.text(list, "Alice")));
+        AppTestSupport.click(list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Alice")));
         Intent profileIntent = shadowOf(customers).getNextStartedActivity();
         assertEquals(CustomerProfileActivity.class.getName(), profileIntent.getComponent().getClassName());
         assertEquals(buyer, profileIntent.getLongExtra("CUSTOMER_UID", -1));
@@ -89,7 +89,7 @@ public class CustomersTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(profile.findViewById(R.id.view_info), "Alice") != null;
+                return AppTestSupport.findText(profile.findViewById(R.id.view_info), "Alice") != null;
             }
         });
         AppTestSupport.click(profile.findViewById(R.id.btn_send_message));
@@ -144,7 +144,7 @@ public class CustomersTest {
             }
         });
         assertEquals("13677770002", ((TextView) profile.findViewById(R.id.tv_phone)).getText().toString());
-        assertTrue(ContactsTestSupport.text(profile.findViewById(R.id.view_info), "Bruno the regular") != null);
+        assertTrue(AppTestSupport.findText(profile.findViewById(R.id.view_info), "Bruno the regular") != null);
     }
 
     @Test
@@ -160,10 +160,10 @@ public class CustomersTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(list, "Maxine") != null;
+                return AppTestSupport.findText(list, "Maxine") != null;
             }
         });
-        assertEquals(null, ContactsTestSupport.text(list, "Fanny"));
+        assertEquals(null, AppTestSupport.findText(list, "Fanny"));
         assertEquals("会员1人", vips.getTitle().toString());
     }
 }

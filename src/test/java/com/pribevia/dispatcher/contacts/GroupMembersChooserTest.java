@@ -45,14 +45,14 @@ public class GroupMembersChooserTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(list, "Amos") != null && ContactsTestSupport.text(list, "Bella") != null;
+                return AppTestSupport.findText(list, "Amos") != null && AppTestSupport.findText(list, "Bella") != null;
             }
         });
         RecyclerView recycler = list.getRecyclerView();
-        AppTestSupport.click(recycler.findContainingItemView(ContactsTestSupport.text(list, "Amos")));
+        AppTestSupport.click(recycler.findContainingItemView(AppTestSupport.findText(list, "Amos")));
         assertFalse(activity.isFinishing());
 
-        View bella = recycler.findContainingItemView(ContactsTestSupport.text(list, "Bella"));
+        View bella = recycler.findContainingItemView(AppTestSupport.findText(list, "Bella"));
         AppTestSupport.click(bella);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -57,13 +55,13 @@ public class GroupProfileTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(list, "Member Mia") != null && ContactsTestSupport.text(list, "Owner Otto") != null;
+                return AppTestSupport.findText(list, "Member Mia") != null && AppTestSupport.findText(list, "Owner Otto") != null;
             }
         });
-        assertNotNull(ContactsTestSupport.text(list, "Members (2)"));
-        assertNotNull(ContactsTestSupport.text(list, "Bakers"));
+        assertNotNull(AppTestSupport.findText(list, "Members (2)"));
+        assertNotNull(AppTestSupport.findText(list, "Bakers"));
 
-        AppTestSupport.click(list.findContainingItemView(ContactsTestSupport.text(list, "Members (2)")));
+        AppTestSupport.click(list.findContainingItemView(AppTestSupport.findText(list, "Members (2)")));
         assertEquals(GroupMembersActivity.class.getName(), next(activity).getComponent().getClassName());
         AppTestSupport.click(list.findViewById(R.id.view_group_notice));
         assertEquals(GroupNoticesActivity.class.getName(), next(activity).getComponent().getClassName());

@@ -2,9 +2,6 @@ package com.pribevia.dispatcher.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,7 +130,7 @@ public class GroupSettingsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(list, "Holiday") != null;
+                return AppTestSupport.findText(list, "Holiday") != null;
             }
         });
     }

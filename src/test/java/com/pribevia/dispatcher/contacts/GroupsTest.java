@@ -68,10 +68,10 @@ public class GroupsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(groups, "Fruit sellers") != null;
+                return AppTestSupport.row(groups, "Fruit sellers") != null;
             }
         });
-        AppTestSupport.click(ContactsTestSupport.row(groups, "Fruit sellers"));
+        AppTestSupport.click(AppTestSupport.row(groups, "Fruit sellers"));
         Intent profileIntent = shadowOf(nearby).getNextStartedActivity();
         assertEquals(groupId, profileIntent.getStringExtra("EM_GROUP_ID"));
 
@@ -111,11 +111,11 @@ public class GroupsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(results, "Spice traders") != null;
+                return AppTestSupport.row(results, "Spice traders") != null;
             }
         });
-        assertEquals(null, ContactsTestSupport.row(results, "Tea growers"));
-        AppTestSupport.click(ContactsTestSupport.row(results, "Spice traders").findViewById(R.id.view_content));
+        assertEquals(null, AppTestSupport.row(results, "Tea growers"));
+        AppTestSupport.click(AppTestSupport.row(results, "Spice traders").findViewById(R.id.view_content));
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(spices, chat.getStringExtra("TARGET_ID"));
@@ -134,7 +134,7 @@ public class GroupsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.text(profile.getWindow().getDecorView(), "群成员已满") != null;
+                return AppTestSupport.findText(profile.getWindow().getDecorView(), "群成员已满") != null;
             }
         });
         assertEquals(false, profile.isFinishing());
@@ -158,10 +158,10 @@ public class GroupsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return ContactsTestSupport.row(results, "Fishmongers guild") != null;
+                return AppTestSupport.row(results, "Fishmongers guild") != null;
             }
         });
-        AppTestSupport.click(ContactsTestSupport.row(results, "Fishmongers guild").findViewById(R.id.view_content));
+        AppTestSupport.click(AppTestSupport.row(results, "Fishmongers guild").findViewById(R.id.view_content));
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(NearbyGroupProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(fishers, profile.getStringExtra("EM_GROUP_ID"));

@@ -24,14 +24,16 @@ import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.service.BusinessIntentService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.RecommendUserActivity;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.RecommendFollowAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.RecommendUserAdapter;
 
-import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,16 +44,14 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleTest {
 
-    @Before
-    public void setUp() {
-        FeedsTestSupport.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Test
     public void followedBusinessmanFeedShowsInTheCircleTabAndOpens() {
-        long bob = FeedsTestSupport.login("Bob");
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Fresh bread from the oven");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(bob);
 
         ProgramHost host = new ProgramHost().launch(3000);
@@ -59,35 +59,35 @@ public class BusinessCircleTest {
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(3000);
 
-        TextView content = FeedsTestSupport.waitForText(host.top(), "Fresh bread from the oven");
+        TextView content = AppTestSupport.waitForText(host.top(), "Fresh bread from the oven");
         assertNotNull(content);
 
         // Tapping the feed opens it.
-        FeedsTestSupport.click((View) content.getParent());
+        AppTestSupport.click((View) content.getParent());
         host.run(1500);
         assertEquals(BusinessFeedDetailActivity.class, host.top().getClass());
-        assertNotNull(FeedsTestSupport.waitForText(host.top(), "Fresh bread from the oven"));
+        AppTestSupport.waitForText(host.top(), "Fresh bread from the oven");
     }
 
     @Test
     public void aLikeInTheCircleReachesTheServer() {
-        long bob = FeedsTestSupport.login("Bob");
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Honey buns at six");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(bob);
 
         ProgramHost host = new ProgramHost().launch(3000);
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(1000);
-        TextView content = FeedsTestSupport.waitForText(host.top(), "Honey buns at six");
+        TextView content = AppTestSupport.waitForText(host.top(), "Honey buns at six");
         assertNotNull(content);
         // The like button of the same row.
         View row = content;
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        FeedsTestSupport.click(row.findViewById(R.id.view_feed_like));
-        FeedsTestSupport.runStartedServices(BusinessIntentService.class);
+        AppTestSupport.click(row.findViewById(R.id.view_feed_like));
+        AppTestSupport.runStartedServices(BusinessIntentService.class);
 
         DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -102,34 +102,34 @@ public class BusinessCircleTest {
 
     @Test
     public void aNewcomerFollowsTheBusinessmanHeChoosesAmongTheRecommended() {
-        FeedsTestSupport.login("Zoe");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Zoe"));
         ProgramHost host = new ProgramHost().launch(3000);
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(1000);
 
         // He follows no one yet: the circle recommends businessmen, the first five chosen.
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rv_recommend_businessman) != null;
             }
-        }));
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.rv_recommend_businessman);
         Button confirm = (Button) dialog.findViewById(R.id.btn_confirm);
         int chosen = ((RecommendFollowAdapter) list.getAdapter()).getSelectedItems().size();
         assertTrue(chosen > 0);
         for (int i = 0; i < chosen; i++) {
-            FeedsTestSupport.click(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_content));
+            AppTestSupport.click(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_content));
         }
         assertFalse(confirm.isEnabled());
         assertEquals(host.top().getString(R.string.label_plz_select_following_businessman), confirm.getText().toString());
 
-        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_content));
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_content));
         String name = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString();
         assertTrue(confirm.isEnabled());
-        FeedsTestSupport.click(confirm);
+        AppTestSupport.click(confirm);
         host.run(1000);
         FeedsTestSupport.waitForNoDialog();
 
@@ -147,10 +147,10 @@ public class BusinessCircleTest {
 
     @Test
     public void theNearbyRecommendationLeadsToMoreBusinessmenToFollow() {
-        long bob = FeedsTestSupport.login("Bob");
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Fresh figs nearby");
-        FeedsTestSupport.login("Quinn");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Quinn"));
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(bob);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -165,30 +165,30 @@ public class BusinessCircleTest {
         final RecyclerView nearby = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)
                 .getView().findViewById(R.id.swipe_target);
         final String heading = host.top().getString(R.string.feeds_label_recommend_user);
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 nearby.scrollToPosition(nearby.getAdapter().getItemCount() - 1);
-                return FeedsTestSupport.findText(nearby, heading) != null;
+                return AppTestSupport.findText(nearby, heading) != null;
             }
-        }));
-        TextView more = FeedsTestSupport.findText(nearby, heading);
-        FeedsTestSupport.click(more);
-        assertTrue(FeedsTestSupport.waitForTop(host, RecommendUserActivity.class));
+        });
+        TextView more = AppTestSupport.findText(nearby, heading);
+        AppTestSupport.click(more);
+        AppTestSupport.waitForTop(host, RecommendUserActivity.class);
         Activity users = host.top();
         final RecyclerView list = (RecyclerView) users.findViewById(R.id.rv);
-        assertTrue(FeedsTestSupport.waitForRows(list));
+        AppTestSupport.waitForRows(list);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         long chosen = ((RecommendUserAdapter) list.getAdapter()).getItem(0).getUserId();
         final Button follow = (Button) row.findViewById(R.id.btn_follow);
-        FeedsTestSupport.click(follow);
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.click(follow);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return !follow.isEnabled();
             }
-        }));
+        });
         assertEquals(users.getString(R.string.content_followed), follow.getText().toString());
         DataRepository.getInstance().syncSnapshot().toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();

@@ -1,7 +1,6 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +16,16 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.BlacklistItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanBlacklistActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileSettingActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanRemarkActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,14 +36,17 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessmanSettingTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private long bob;
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        bob = FeedsTestSupport.login("Bob");
-        FeedsTestSupport.login("Ann");
+        bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         host = new ProgramHost();
     }
 
@@ -57,7 +62,7 @@ public class BusinessmanSettingTest {
     }
 
     private void confirmBlock(Activity setting) {
-        FeedsTestSupport.click(setting.findViewById(R.id.view_set_black));
+        AppTestSupport.click(setting.findViewById(R.id.view_set_black));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.run(200);
@@ -74,25 +79,25 @@ public class BusinessmanSettingTest {
         final Activity blacklist = Robolectric.buildActivity(BusinessmanBlacklistActivity.class,
                 ActivityIntents.businessmanBlacklistIntent()).setup().get();
         host.run(1500);
-        assertNotNull(FeedsTestSupport.waitForText(blacklist, "Bob"));
+        AppTestSupport.waitForText(blacklist, "Bob");
 
-        FeedsTestSupport.click(blacklist.findViewById(R.id.tv_relieve_black_list_btn));
+        AppTestSupport.click(blacklist.findViewById(R.id.tv_relieve_black_list_btn));
         final String unblocked = blacklist.getString(R.string.msg_cancel_black_list_succeed);
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog.isShowing() && FeedsTestSupport.findText(dialog.getWindow().getDecorView(), unblocked) != null;
+                return dialog.isShowing() && AppTestSupport.findText(dialog.getWindow().getDecorView(), unblocked) != null;
             }
-        }));
+        });
         assertTrue(blacklist().isEmpty());
         // The list is fetched again, now empty.
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return FeedsTestSupport.findText(blacklist, "Bob") == null;
+                return AppTestSupport.findText(blacklist, "Bob") == null;
             }
-        }));
+        });
     }
 
     @Test
@@ -101,25 +106,25 @@ public class BusinessmanSettingTest {
 
         Activity again = openSetting();
         confirmBlock(again);
-        assertNotNull(FeedsTestSupport.waitForText(again, again.getString(R.string.already_block)));
+        AppTestSupport.waitForText(again, again.getString(R.string.already_block));
     }
 
     @Test
     public void aRemarkNameIsSavedAndShownOnTheProfile() {
         Activity setting = openSetting();
-        FeedsTestSupport.click(setting.findViewById(R.id.view_remark));
+        AppTestSupport.click(setting.findViewById(R.id.view_remark));
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(BusinessmanRemarkActivity.class.getName(), next.getComponent().getClassName());
         Activity remark = Robolectric.buildActivity(BusinessmanRemarkActivity.class, next).setup().get();
         host.run(1000);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("Baker Bob");
         shadowOf(remark).clickMenuItem(R.id.btn_remark_save);
-        assertTrue(FeedsTestSupport.waitForFinish(remark));
+        AppTestSupport.waitForFinish(remark);
         assertEquals(remark.getString(R.string.toast_remark_modify_succeed), ShadowToast.getTextOfLatestToast());
 
         Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
                 ActivityIntents.businessmanProfileIntent(bob)).setup().get();
         host.run(1500);
-        assertNotNull(FeedsTestSupport.waitForText(profile, "Baker Bob"));
+        AppTestSupport.waitForText(profile, "Baker Bob");
     }
 }

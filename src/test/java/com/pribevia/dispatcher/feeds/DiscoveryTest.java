@@ -2,7 +2,6 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -11,55 +10,59 @@ import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.JoinedGroupsActivity;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.StoreClerkRewardAuthorizationActivity;
 import com.pribevia.dispatcher.ui.activity.StoreClerkRewardGuidanceActivity;
 import com.pribevia.dispatcher.ui.activity.serviceprovider.ServiceProvidersActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void theDiscoverTabLeadsAClerkNotYetAuthorizedToTheRewardGuide() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ProgramHost host = new ProgramHost().launch(3000);
         assertEquals(MainActivity.class, host.top().getClass());
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(2).select();
         host.run(2000);
 
         // The features come from the server; the clerk reward is one of them.
-        TextView clerkReward = FeedsTestSupport.waitForText(host.top(), "店员奖励");
+        TextView clerkReward = AppTestSupport.waitForText(host.top(), "店员奖励");
         assertNotNull(clerkReward);
-        FeedsTestSupport.click((View) clerkReward.getParent());
-        assertTrue(FeedsTestSupport.waitForTop(host, StoreClerkRewardGuidanceActivity.class));
+        AppTestSupport.click((View) clerkReward.getParent());
+        AppTestSupport.waitForTop(host, StoreClerkRewardGuidanceActivity.class);
 
-        FeedsTestSupport.click(host.top().findViewById(R.id.btn_get_clerk_reward));
+        AppTestSupport.click(host.top().findViewById(R.id.btn_get_clerk_reward));
         host.run(1000);
         assertEquals(StoreClerkRewardAuthorizationActivity.class, host.top().getClass());
     }
 
     @Test
     public void theChamberAndTheServiceProvidersOpenTheirOwnScreens() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ProgramHost host = new ProgramHost().launch(3000);
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(2).select();
         host.run(2000);
         Activity main = host.top();
 
-        FeedsTestSupport.click((View) FeedsTestSupport.waitForText(main, "商会").getParent());
-        assertTrue(FeedsTestSupport.waitForTop(host, JoinedGroupsActivity.class));
+        AppTestSupport.click((View) AppTestSupport.waitForText(main, "商会").getParent());
+        AppTestSupport.waitForTop(host, JoinedGroupsActivity.class);
         host.top().finish();
         host.run(500);
         assertEquals(main, host.top());
 
-        FeedsTestSupport.click((View) FeedsTestSupport.findText(main, "服务商").getParent());
-        assertTrue(FeedsTestSupport.waitForTop(host, ServiceProvidersActivity.class));
+        AppTestSupport.click((View) AppTestSupport.findText(main, "服务商").getParent());
+        AppTestSupport.waitForTop(host, ServiceProvidersActivity.class);
     }
 }

@@ -3,12 +3,10 @@ package com.pribevia.dispatcher.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,9 +17,12 @@ import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedArticleActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,42 +32,44 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedArticleTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void anArticleInTheCircleOpensAndTakesALike() {
-        FeedsTestSupport.server();
-        long editor = FeedsTestSupport.login("Bread Weekly");
-        long article = ProgramHost.server().feeds.publishArticle(editor, "Ten breads to know",
+        long editor = AppTestSupport.logIn(AppTestSupport.newAccount("Bread Weekly"));
+        long article = AppTestSupport.server().feeds.publishArticle(editor, "Ten breads to know",
                 "<p>Rye, spelt and more.</p>", null);
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(editor);
 
         ProgramHost host = new ProgramHost().launch(3000);
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(1000);
-        TextView title = FeedsTestSupport.waitForText(host.top(), "Ten breads to know");
+        TextView title = AppTestSupport.waitForText(host.top(), "Ten breads to know");
         assertNotNull(title);
-        FeedsTestSupport.click(FeedsTestSupport.clickable(title));
-        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedArticleActivity.class));
+        AppTestSupport.click(AppTestSupport.clickable(title));
+        AppTestSupport.waitForTop(host, BusinessFeedArticleActivity.class);
 
         // The article as the server has it: title, author, one read, the body.
         final Activity page = host.top();
         assertEquals(article, page.getIntent().getLongExtra("business_feed_detail_id", 0));
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return FeedsTestSupport.findText(page, page.getString(R.string.fmt_article_read_count, 1)) != null;
+                return AppTestSupport.findText(page, page.getString(R.string.fmt_article_read_count, 1)) != null;
             }
-        }));
+        });
         assertEquals("Ten breads to know", ((TextView) page.findViewById(R.id.tv_article_title)).getText().toString());
         assertEquals("Bread Weekly", ((TextView) page.findViewById(R.id.tv_article_from)).getText().toString());
         assertEquals("<p>Rye, spelt and more.</p>",
                 shadowOf((WebView) page.findViewById(R.id.wv_article_content)).getLastLoadDataWithBaseURL().data);
 
         // A like goes out through the like queue and tells the list the article changed.
-        FeedsTestSupport.click(page.findViewById(R.id.view_bottom_bar_like));
+        AppTestSupport.click(page.findViewById(R.id.view_bottom_bar_like));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_like_label)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        FeedsTestSupport.runStartedServices(BusinessIntentService.class);
+        AppTestSupport.runStartedServices(BusinessIntentService.class);
         DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
@@ -78,12 +81,11 @@ public class FeedArticleTest {
 
     @Test
     public void anArticleTheServerNoLongerHasShowsTheServersMessage() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         Activity page = Robolectric.buildActivity(BusinessFeedArticleActivity.class,
                 ActivityIntents.businessFeedArticleIntent(987654321L)).setup().get();
         new ProgramHost().run(500);
-        assertNotNull(FeedsTestSupport.waitForText(page, "动态不存在"));
+        AppTestSupport.waitForText(page, "动态不存在");
         assertFalse(page.findViewById(R.id.tv_article_title).isShown());
     }
 }

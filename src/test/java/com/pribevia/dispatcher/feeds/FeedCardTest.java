@@ -1,8 +1,6 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,9 +14,12 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.MakeBusinessFeedCardActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +31,14 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void aFeedCardIsDrawnAndSavedToTheAlbum() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.publish("Sourdough workshop on Sunday");
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -45,16 +48,16 @@ public class FeedCardTest {
         final Activity card = Robolectric.buildActivity(MakeBusinessFeedCardActivity.class,
                 ActivityIntents.businessFeedCardIntent(feedId)).setup().get();
         new ProgramHost().run(1500);
-        assertNotNull(FeedsTestSupport.waitForText(card, "Sourdough workshop on Sunday"));
+        AppTestSupport.waitForText(card, "Sourdough workshop on Sunday");
 
-        FeedsTestSupport.click(card.findViewById(R.id.view_save));
+        AppTestSupport.click(card.findViewById(R.id.view_save));
         final String saved = card.getString(R.string.fmt_save_image_success, "");
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return FeedsTestSupport.findText(card, saved.trim()) != null;
+                return AppTestSupport.findText(card, saved.trim()) != null;
             }
-        }));
+        });
         assertEquals(1, StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore).listFiles().length);
     }
 }

@@ -2,7 +2,6 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -19,10 +18,13 @@ import com.pribevia.dispatcher.data.model.PendingReply;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +35,17 @@ import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private long feedId;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        long bob = FeedsTestSupport.login("Bob");
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Croissants are back");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(bob);
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -61,13 +66,13 @@ public class FeedDetailTest {
     @Test
     public void commentOnAFeedReachesTheServer() {
         BusinessFeedDetailActivity detail = open();
-        assertNotNull(FeedsTestSupport.waitForText(detail, "Croissants are back"));
+        AppTestSupport.waitForText(detail, "Croissants are back");
 
-        FeedsTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
+        AppTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_comment_box).getVisibility());
         ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("Two for me please");
-        FeedsTestSupport.click(detail.findViewById(R.id.btn_send));
-        FeedsTestSupport.runStartedServices(BusinessIntentService.class);
+        AppTestSupport.click(detail.findViewById(R.id.btn_send));
+        AppTestSupport.runStartedServices(BusinessIntentService.class);
 
         DataRepository.getInstance().b(feedId, 1, 20).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -82,7 +87,7 @@ public class FeedDetailTest {
     @Test
     public void emptyCommentCannotBeSent() {
         BusinessFeedDetailActivity detail = open();
-        FeedsTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
+        AppTestSupport.click(detail.findViewById(R.id.view_bottom_bar_comment));
         ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("   ");
 
         assertFalse(detail.findViewById(R.id.btn_send).isEnabled());
@@ -92,7 +97,7 @@ public class FeedDetailTest {
 
     @Test
     public void theAuthorDeletesHisFeedAfterConfirming() {
-        FeedsTestSupport.login("Cleo");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Cleo"));
         FeedsTestSupport.publish("Closed on Monday");
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -104,15 +109,15 @@ public class FeedDetailTest {
         BusinessFeedDetailActivity detail = open();
         View delete = detail.findViewById(R.id.tv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        FeedsTestSupport.click(delete);
+        AppTestSupport.click(delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final BusinessFeedDetailActivity screen = detail;
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return screen.isFinishing();
             }
-        }));
+        });
 
         // The server no longer lists it.
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
@@ -128,7 +133,7 @@ public class FeedDetailTest {
     public void aFeedTheServerNoLongerHasShowsTheServersMessage() {
         feedId = 987654321L;
         BusinessFeedDetailActivity detail = open();
-        assertNotNull(FeedsTestSupport.waitForText(detail, "动态不存在"));
+        AppTestSupport.waitForText(detail, "动态不存在");
         // The error state stands in place of the feed.
         assertFalse(detail.findViewById(R.id.scroll_view).isShown());
     }

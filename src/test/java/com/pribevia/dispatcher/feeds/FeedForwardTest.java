@@ -15,9 +15,12 @@ import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.PublishFeedIntentService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedForwardActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +30,14 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedForwardTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void aForwardWithAWordIsPostedAndCountedOnTheOrigin() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Bob");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Oat cookies, fresh");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         long origin = realm.where(Feed3.class).equalTo("textDetail", "Oat cookies, fresh").findFirst().getId();
@@ -44,7 +49,7 @@ public class FeedForwardTest {
         ((EditText) forward.findViewById(R.id.et_forward_content)).setText("Try these");
         shadowOf(forward).clickMenuItem(R.id.action_publish);
         assertTrue(forward.isFinishing());
-        FeedsTestSupport.runStartedServices(PublishFeedIntentService.class);
+        AppTestSupport.runStartedServices(PublishFeedIntentService.class);
 
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         realm = RealmFactory.getCurrentUserRealm();

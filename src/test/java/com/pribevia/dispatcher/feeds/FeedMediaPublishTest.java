@@ -22,12 +22,14 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.service.PublishFeedIntentService;
-import com.pribevia.dispatcher.ui.activity.MainActivity;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedPublishActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.ShortVideoRecordActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,12 +42,15 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaPublishTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Dora");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Dora"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -61,9 +66,9 @@ public class FeedMediaPublishTest {
 
     /** From the circle's publish button, the camera: the recorder. */
     private Activity openRecorder(Activity main) {
-        FeedsTestSupport.click(main.findViewById(R.id.btn_publish_business_feed));
+        AppTestSupport.click(main.findViewById(R.id.btn_publish_business_feed));
         FeedsTestSupport.chooseAction(main.getString(R.string.action_item_camera));
-        assertTrue(FeedsTestSupport.waitForTop(host, ShortVideoRecordActivity.class));
+        AppTestSupport.waitForTop(host, ShortVideoRecordActivity.class);
         return host.top();
     }
 
@@ -84,17 +89,17 @@ public class FeedMediaPublishTest {
         Activity recorder = openRecorder(main);
         hold(recorder.findViewById(R.id.pv_camera), 4000);
         // Done joins the recorded sections into the video.
-        FeedsTestSupport.click(recorder.findViewById(R.id.ib_done));
-        assertTrue(FeedsTestSupport.waitForFinish(recorder));
+        AppTestSupport.click(recorder.findViewById(R.id.ib_done));
+        AppTestSupport.waitForFinish(recorder);
         host.run(200);
-        FeedsTestSupport.deliverResult(main, recorder);
-        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
+        AppTestSupport.deliverResult(main, recorder);
+        AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
 
         Activity publish = host.top();
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Our kitchen at work");
         shadowOf(publish).clickMenuItem(R.id.action_publish);
         // The video goes up to the video store, which publishes the feed.
-        assertTrue(FeedsTestSupport.waitForFinish(publish));
+        AppTestSupport.waitForFinish(publish);
         assertEquals(publish.getString(R.string.msg_post_success), ShadowToast.getTextOfLatestToast());
 
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
@@ -122,25 +127,25 @@ public class FeedMediaPublishTest {
     @Test
     public void photosFromTheAlbumArePublishedWithTheFeed() {
         Activity main = host.top();
-        FeedsTestSupport.click(main.findViewById(R.id.btn_publish_business_feed));
+        AppTestSupport.click(main.findViewById(R.id.btn_publish_business_feed));
         FeedsTestSupport.chooseAction(main.getString(R.string.action_item_album));
         host.run(300);
         // The album gives back the photos picked in it.
         Activity picker = host.top();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(FeedsTestSupport.photoFile(Color.RED));
-        picked.add(FeedsTestSupport.photoFile(Color.BLUE));
+        picked.add(AppTestSupport.photoFile(Color.RED));
+        picked.add(AppTestSupport.photoFile(Color.BLUE));
         picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         picker.finish();
         host.run(200);
-        FeedsTestSupport.deliverResult(main, picker);
-        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
+        AppTestSupport.deliverResult(main, picker);
+        AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
 
         Activity publish = host.top();
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Two new cakes");
         shadowOf(publish).clickMenuItem(R.id.action_publish);
-        assertTrue(FeedsTestSupport.waitForFinish(publish));
-        assertEquals(1, FeedsTestSupport.runStartedServices(PublishFeedIntentService.class));
+        AppTestSupport.waitForFinish(publish);
+        assertEquals(1, AppTestSupport.runStartedServices(PublishFeedIntentService.class));
 
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();

@@ -15,10 +15,13 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedMessagesActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +34,15 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedMessagesTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void aReplyToMyFeedShowsInMyMessagesAndLeadsToTheFeed() {
-        FeedsTestSupport.server();
-        long ann = FeedsTestSupport.login("Ann");
+        String ann = AppTestSupport.newAccount("Ann");
+        AppTestSupport.logIn(ann);
         FeedsTestSupport.publish("Baguettes at noon");
-        FeedsTestSupport.login("Bob");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", "Baguettes at noon").findFirst();
@@ -49,16 +55,16 @@ public class FeedMessagesTest {
         reply.put("reply_detail", "Save me one");
         realm.close();
         DataRepository.getInstance().createRecord(reply).toBlocking().first();
-        FeedsTestSupport.relogin(ann);
+        AppTestSupport.logIn(ann);
 
         Activity messages = Robolectric.buildActivity(BusinessFeedMessagesActivity.class,
                 ActivityIntents.businessFeedMessagesIntent()).setup().get();
         new ProgramHost().run(2000);
-        TextView row = FeedsTestSupport.waitForText(messages, "Save me one");
+        TextView row = AppTestSupport.waitForText(messages, "Save me one");
         assertNotNull(row);
 
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.swipe_target);
-        FeedsTestSupport.click(list.getChildAt(0));
+        AppTestSupport.click(list.getChildAt(0));
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(BusinessFeedDetailActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -3,7 +3,6 @@ package com.pribevia.dispatcher.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,9 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.service.BusinessService;
 import com.pribevia.dispatcher.service.PublishFeedIntentService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.AtBusinessmanActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedPublishActivity;
@@ -26,7 +27,9 @@ import com.pribevia.dispatcher.ui.activity.businesszone.HotVipBusinessmanActivit
 import com.pribevia.dispatcher.ui.activity.businesszone.SelectBusinessFeedPoiActivity2;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,12 +38,15 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPublishTest {
 
-    private long carl;
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
+    private String carl;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        carl = FeedsTestSupport.login("Carl");
+        carl = AppTestSupport.newAccount("Carl");
+        AppTestSupport.logIn(carl);
     }
 
     private ProgramHost openPublishScreen() {
@@ -61,7 +67,7 @@ public class FeedPublishTest {
         ((EditText) host.top().findViewById(R.id.et_publish_content)).setText("Open till late tonight");
         shadowOf(host.top()).clickMenuItem(R.id.action_publish);
         host.run(500);
-        FeedsTestSupport.runStartedServices(PublishFeedIntentService.class);
+        AppTestSupport.runStartedServices(PublishFeedIntentService.class);
         host.run(3000);
 
         assertEquals(MainActivity.class, host.top().getClass());
@@ -85,16 +91,16 @@ public class FeedPublishTest {
 
         assertEquals(BusinessFeedPublishActivity.class, host.top().getClass());
         assertFalse(host.top().isFinishing());
-        assertEquals(0, FeedsTestSupport.runStartedServices(PublishFeedIntentService.class));
+        assertEquals(0, AppTestSupport.runStartedServices(PublishFeedIntentService.class));
     }
 
     /** Publishes what the screen in front holds and sends it as the publish service does. */
     private static void publishAndSend(ProgramHost host) {
         Activity publish = host.top();
         shadowOf(publish).clickMenuItem(R.id.action_publish);
-        assertTrue(FeedsTestSupport.waitForFinish(publish));
+        AppTestSupport.waitForFinish(publish);
         host.run(200);
-        assertEquals(1, FeedsTestSupport.runStartedServices(PublishFeedIntentService.class));
+        assertEquals(1, AppTestSupport.runStartedServices(PublishFeedIntentService.class));
     }
 
     private static Feed3 headline(String text) {
@@ -112,25 +118,25 @@ public class FeedPublishTest {
     public void aPlaceChosenNearbyGoesWithTheFeed() {
         ProgramHost host = openPublishScreen();
         Activity publish = host.top();
-        FeedsTestSupport.click(publish.findViewById(R.id.view_publish_dynamic_address));
-        assertTrue(FeedsTestSupport.waitForTop(host, SelectBusinessFeedPoiActivity2.class));
+        AppTestSupport.click(publish.findViewById(R.id.view_publish_dynamic_address));
+        AppTestSupport.waitForTop(host, SelectBusinessFeedPoiActivity2.class);
         Activity places = host.top();
         final RecyclerView list = (RecyclerView) places.findViewById(R.id.swipe_target);
         // Row 0 holds "no location" and the city; the places nearby follow.
         // The publish screen has started the location already: the next fix comes at the scan span.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MINUTES);
         host.run(500);
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return list.findViewHolderForAdapterPosition(1) != null;
             }
-        }));
+        });
         String address = ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_baidumap_location_address)).getText().toString();
-        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
-        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
-        FeedsTestSupport.deliverResult(publish, places);
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
+        AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
+        AppTestSupport.deliverResult(publish, places);
         assertEquals(address, ((TextView) publish.findViewById(R.id.tv_publish_dynamic_address)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Find us here");
@@ -140,8 +146,8 @@ public class FeedPublishTest {
 
     @Test
     public void aBusinessmanPickedAfterAnAtIsNamedInTheFeed() {
-        long bob = FeedsTestSupport.login("Bob");
-        FeedsTestSupport.relogin(carl);
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
+        AppTestSupport.logIn(carl);
         FeedsTestSupport.follow(bob);
         // The businessmen one follows, as BusinessService stores them.
         DataRepository.getInstance().syncSnapshot().toBlocking().first();
@@ -151,12 +157,12 @@ public class FeedPublishTest {
         content.setText("Ask ");
         content.setSelection(content.length());
         content.getText().insert(content.getSelectionStart(), "@");
-        assertTrue(FeedsTestSupport.waitForTop(host, AtBusinessmanActivity.class));
+        AppTestSupport.waitForTop(host, AtBusinessmanActivity.class);
 
         Activity picker = host.top();
-        FeedsTestSupport.click(FeedsTestSupport.clickable(FeedsTestSupport.waitForText(picker, "Bob")));
-        assertTrue(FeedsTestSupport.waitForTop(host, BusinessFeedPublishActivity.class));
-        FeedsTestSupport.deliverResult(publish, picker);
+        AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.waitForText(picker, "Bob")));
+        AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
+        AppTestSupport.deliverResult(publish, picker);
         // The "@" typed stays and the name follows it, ended by a four-per-em space.
         assertEquals("Ask @Bob\u2005", content.getText().toString());
 
@@ -167,29 +173,29 @@ public class FeedPublishTest {
 
     @Test
     public void aHotVipBusinessmanCanBeNamedFromThePicker() {
-        long bob = FeedsTestSupport.login("Bob");
-        long vera = FeedsTestSupport.login("Vera Vip");
-        ProgramHost.server().accounts.verify(vera, "Gold member");
-        FeedsTestSupport.relogin(carl);
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
+        long vera = AppTestSupport.logIn(AppTestSupport.newAccount("Vera Vip"));
+        AppTestSupport.server().accounts.verify(vera, "Gold member");
+        AppTestSupport.logIn(carl);
         FeedsTestSupport.follow(bob);
         DataRepository.getInstance().syncSnapshot().toBlocking().first();
         ProgramHost host = openPublishScreen();
         Activity publish = host.top();
         EditText content = (EditText) publish.findViewById(R.id.et_publish_content);
         content.getText().insert(0, "@");
-        assertTrue(FeedsTestSupport.waitForTop(host, AtBusinessmanActivity.class));
+        AppTestSupport.waitForTop(host, AtBusinessmanActivity.class);
 
         // The first section of the businessmen he follows leads to the hot members.
         Activity picker = host.top();
-        FeedsTestSupport.waitForText(picker, "Bob");
-        FeedsTestSupport.click(picker.findViewById(R.id.view_hot_clickable));
-        assertTrue(FeedsTestSupport.waitForTop(host, HotVipBusinessmanActivity.class));
+        AppTestSupport.waitForText(picker, "Bob");
+        AppTestSupport.click(picker.findViewById(R.id.view_hot_clickable));
+        AppTestSupport.waitForTop(host, HotVipBusinessmanActivity.class);
         Activity hot = host.top();
-        FeedsTestSupport.click(FeedsTestSupport.clickable(FeedsTestSupport.waitForText(hot, "Vera Vip")));
-        assertTrue(FeedsTestSupport.waitForFinish(hot));
-        FeedsTestSupport.deliverResult(picker, hot);
-        assertTrue(FeedsTestSupport.waitForFinish(picker));
-        FeedsTestSupport.deliverResult(publish, picker);
+        AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.waitForText(hot, "Vera Vip")));
+        AppTestSupport.waitForFinish(hot);
+        AppTestSupport.deliverResult(picker, hot);
+        AppTestSupport.waitForFinish(picker);
+        AppTestSupport.deliverResult(publish, picker);
         assertEquals("@Vera Vip\u2005", content.getText().toString());
     }
 }

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.PictureBrowseActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +28,14 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PictureBrowseTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private Activity browse(int count, int position) {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
-            photos.add(FeedsTestSupport.server().getUrl() + "photos/" + i + ".jpg");
+            photos.add(AppTestSupport.server().getUrl() + "photos/" + i + ".jpg");
         }
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         Activity browser = Robolectric.buildActivity(PictureBrowseActivity.class,

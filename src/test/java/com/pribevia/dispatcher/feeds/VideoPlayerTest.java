@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.VideoPlayerActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +31,17 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        long bob = FeedsTestSupport.login("Bob");
+        long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publishVideo("Kneading the dough");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.follow(bob);
     }
 
@@ -52,13 +58,13 @@ public class VideoPlayerTest {
         host = new ProgramHost().launch(3000);
         ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
         host.run(1000);
-        View row = FeedsTestSupport.waitForText(host.top(), "Kneading the dough");
+        View row = AppTestSupport.waitForText(host.top(), "Kneading the dough");
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        FeedsTestSupport.click(row.findViewById(R.id.ib_playback));
-        assertTrue(FeedsTestSupport.waitForTop(host, VideoPlayerActivity.class));
+        AppTestSupport.click(row.findViewById(R.id.ib_playback));
+        AppTestSupport.waitForTop(host, VideoPlayerActivity.class);
         return host.top();
     }
 
@@ -66,7 +72,7 @@ public class VideoPlayerTest {
     public void aVideoFeedPlaysFromTheCircleOnWifi() {
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
         Activity player = playFromTheCircle();
-        assertTrue(player.getIntent().getStringExtra("VIDEO_PATH").startsWith(ProgramHost.server().getUrl()));
+        assertTrue(player.getIntent().getStringExtra("VIDEO_PATH").startsWith(AppTestSupport.server().getUrl()));
         host.run(500);
         assertTrue(((PLVideoView) player.findViewById(R.id.video_view)).isPlaying());
         assertEquals(View.GONE, player.findViewById(R.id.layout_loading).getVisibility());
@@ -81,7 +87,7 @@ public class VideoPlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.layout_out_of_wifi).getVisibility());
         assertTrue(!video.isPlaying());
 
-        FeedsTestSupport.click(player.findViewById(R.id.btn_playback_out_of_wifi));
+        AppTestSupport.click(player.findViewById(R.id.btn_playback_out_of_wifi));
         host.run(500);
         assertEquals(View.GONE, player.findViewById(R.id.layout_out_of_wifi).getVisibility());
         assertTrue(video.isPlaying());

@@ -56,7 +56,7 @@ public class GoodEditActivityTest {
         long shelf = GoodsTestSupport.sellerWithStore("Edit shop");
         final long goodId = GoodsTestSupport.publish(shelf, "Kettle", "88");
         GoodsTestSupport.sync();
-        final GoodEditActivity edit = (GoodEditActivity) GoodsTestSupport.open(
+        final GoodEditActivity edit = (GoodEditActivity) AppTestSupport.open(
                 ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
         final TextView sale = (TextView) edit.findViewById(R.id.tv_good_stop_selling);
         assertEquals(edit.getString(R.string.btn_good_stop_selling), sale.getText().toString());

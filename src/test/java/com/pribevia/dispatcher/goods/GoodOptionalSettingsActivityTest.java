@@ -57,12 +57,12 @@ public class GoodOptionalSettingsActivityTest {
 
     /** The more settings of the good, through its settings list as a user opens them. */
     private static GoodOptionalSettingsActivity moreSettingsOf(long goodId) {
-        Activity settings = GoodsTestSupport.open(ActivityIntents.goodSettingsIntent(RuntimeEnvironment.getApplication(), goodId));
+        Activity settings = AppTestSupport.open(ActivityIntents.goodSettingsIntent(RuntimeEnvironment.getApplication(), goodId));
         RecyclerView rows = (RecyclerView) settings.findViewById(R.id.rv_good_settings);
         rows.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.click(rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.view_setting_more));
-        Activity more = GoodsTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        Activity more = AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
         assertFalse(more.isFinishing());
         return (GoodOptionalSettingsActivity) more;
     }
@@ -86,19 +86,19 @@ public class GoodOptionalSettingsActivityTest {
         GoodOptionalSettingsActivity more = moreSettingsOf(goodId);
 
         AppTestSupport.click(more.findViewById(R.id.view_good_brokerage));
-        Activity brokerage = GoodsTestSupport.open(shadowOf(more).getNextStartedActivity());
+        Activity brokerage = AppTestSupport.open(shadowOf(more).getNextStartedActivity());
         assertTrue(brokerage instanceof GoodBrokerageSettingActivity);
         assertFalse(shadowOf(brokerage).getOptionsMenu().findItem(R.id.action_save).isEnabled());
 
         RecyclerView rows = (RecyclerView) more.findViewById(R.id.rv_good_settings);
         AppTestSupport.click(rows.findViewHolderForAdapterPosition(1).itemView);
-        GoodAttributeSettingActivity attributes = (GoodAttributeSettingActivity) GoodsTestSupport.open(
+        GoodAttributeSettingActivity attributes = (GoodAttributeSettingActivity) AppTestSupport.open(
                 shadowOf(more).getNextStartedActivity());
         RecyclerView attributeRows = (RecyclerView) attributes.findViewById(R.id.rv_good_attrs);
 
         // 产地 (origin), the second of the four attributes every good is offered
         Intent started = tap(attributes, attributeRows, 1);
-        GoodAttributeEditActivity edit = (GoodAttributeEditActivity) GoodsTestSupport.open(started);
+        GoodAttributeEditActivity edit = (GoodAttributeEditActivity) AppTestSupport.open(started);
         ((EditText) edit.findViewById(R.id.edt_good_attribute)).setText("云南");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         result(edit, attributes, started);
@@ -107,7 +107,7 @@ public class GoodOptionalSettingsActivityTest {
         attributeRows.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         started = tap(attributes, attributeRows, 4);
-        GoodAttributeEstablishActivity establish = (GoodAttributeEstablishActivity) GoodsTestSupport.open(started);
+        GoodAttributeEstablishActivity establish = (GoodAttributeEstablishActivity) AppTestSupport.open(started);
         ((EditText) establish.findViewById(R.id.edt_attribute_name)).setText("颜色");
         ((EditText) establish.findViewById(R.id.edt_attribute_value)).setText("红");
         shadowOf(establish).clickMenuItem(R.id.action_save);
@@ -121,7 +121,7 @@ public class GoodOptionalSettingsActivityTest {
         shadowOf(establish).clickMenuItem(R.id.action_save);
         result(establish, attributes, started);
 
-        GoodsTestSupport.save(attributes);
+        AppTestSupport.save(attributes);
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
             assertEquals("产地|:|云南|;|材质|:|羊毛", realm.where(Goods.class).equalTo("id", goodId).findFirst().getGoodPara());
@@ -147,7 +147,7 @@ public class GoodOptionalSettingsActivityTest {
 
         GoodOptionalSettingsActivity more = moreSettingsOf(goodId);
         AppTestSupport.click(more.findViewById(R.id.view_good_specialty));
-        final GoodTagSettingActivity tags = (GoodTagSettingActivity) GoodsTestSupport.open(shadowOf(more).getNextStartedActivity());
+        final GoodTagSettingActivity tags = (GoodTagSettingActivity) AppTestSupport.open(shadowOf(more).getNextStartedActivity());
         final RecyclerView tagRows = (RecyclerView) tags.findViewById(R.id.rv_good_tags);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -159,7 +159,7 @@ public class GoodOptionalSettingsActivityTest {
         assertEquals("热卖", ((TextView) tagRows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_item_name)).getText().toString());
         AppTestSupport.click(tagRows.findViewHolderForAdapterPosition(1).itemView);
-        GoodsTestSupport.save(tags);
+        AppTestSupport.save(tags);
 
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
@@ -176,6 +176,12 @@ public class GoodOptionalSettingsActivityTest {
         GoodsTestSupport.sellerWithStore("No category shop");
         long goodId = DataRepository.getInstance()
                 .publishGood("Soap", "4", Collections.<Integer>emptyList(), "4", 0).toBlocking().first().data;
+        // a good takes the category of its store's type: this one has none set
+        Map<String, Object> none = new HashMap<>();
+        none.put("goods_id", goodId);
+        none.put("cate_id", 0L);
+        none.put("cate_name", "");
+        DataRepository.getInstance().editGood(none, null, null, null).toBlocking().first();
         GoodsTestSupport.sync();
 
         GoodOptionalSettingsActivity more = moreSettingsOf(goodId);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class GoodPromotionTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     private static GoodEditActivity editPage(long goodId) {
-        return (GoodEditActivity) GoodsTestSupport.open(ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
+        return (GoodEditActivity) AppTestSupport.open(ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
     }
 
     private static String snackbar(final Activity activity) {
@@ -82,7 +83,7 @@ public class GoodPromotionTest {
 
         GoodEditActivity edit = editPage(goodId);
         AppTestSupport.click(edit.findViewById(R.id.iv_good_poster));
-        final GoodPosterActivity poster = (GoodPosterActivity) GoodsTestSupport.open(shadowOf(edit).getNextStartedActivity());
+        final GoodPosterActivity poster = (GoodPosterActivity) AppTestSupport.open(shadowOf(edit).getNextStartedActivity());
         assertEquals("Honey", ((TextView) poster.findViewById(R.id.tv_good_name)).getText().toString());
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -114,7 +115,7 @@ public class GoodPromotionTest {
         final RecyclerView feeds = (RecyclerView) list.findViewById(R.id.rv_good_recommend_feeds);
 
         assertTrue(shadowOf(list).clickMenuItem(R.id.action_add_good_recommend));
-        final GoodRecommendPublishActivity publish = (GoodRecommendPublishActivity) GoodsTestSupport.open(
+        final GoodRecommendPublishActivity publish = (GoodRecommendPublishActivity) AppTestSupport.open(
                 shadowOf(list).getNextStartedActivity());
         assertEquals("Tea set", ((TextView) publish.findViewById(R.id.tv_good_name)).getText().toString());
         assertEquals(View.GONE, publish.findViewById(R.id.iv_remove_good).getVisibility());
@@ -130,7 +131,7 @@ public class GoodPromotionTest {
 
         AppTestSupport.click(publish.findViewById(R.id.view_select_photo));
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(GoodsTestSupport.photoFile());
+        picked.add(AppTestSupport.photoFile(Color.RED));
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         Intent cropIntent = shadowOf(publish).getNextStartedActivity();
@@ -160,7 +161,7 @@ public class GoodPromotionTest {
         assertEquals("Our best tea set", ((TextView) card.itemView.findViewById(R.id.tv_feed_title)).getText().toString());
 
         AppTestSupport.click(card.itemView.findViewById(R.id.tv_feed_edit));
-        final GoodRecommendPublishActivity editing = (GoodRecommendPublishActivity) GoodsTestSupport.open(
+        final GoodRecommendPublishActivity editing = (GoodRecommendPublishActivity) AppTestSupport.open(
                 shadowOf(list).getNextStartedActivity());
         assertEquals(editing.getString(R.string.title_activity_good_recommend_edit), editing.getTitle().toString());
         EditText title = (EditText) editing.findViewById(R.id.edt_feed_title);
@@ -193,7 +194,7 @@ public class GoodPromotionTest {
         GoodsTestSupport.sync();
 
         // as the add menu of the main tab opens it
-        GoodRecommendPublishActivity publish = (GoodRecommendPublishActivity) GoodsTestSupport.open(
+        GoodRecommendPublishActivity publish = (GoodRecommendPublishActivity) AppTestSupport.open(
                 ActivityIntents.goodRecommendPublishIntent(RuntimeEnvironment.getApplication()));
         assertEquals(View.GONE, publish.findViewById(R.id.view_good_info).getVisibility());
         shadowOf(publish).clickMenuItem(R.id.action_publish);
@@ -201,7 +202,7 @@ public class GoodPromotionTest {
 
         AppTestSupport.click(publish.findViewById(R.id.view_select_good));
         Intent choose = shadowOf(publish).getNextStartedActivity();
-        final Activity chooser = GoodsTestSupport.open(choose);
+        final Activity chooser = AppTestSupport.open(choose);
         final RecyclerView goods = (RecyclerView) chooser.findViewById(R.id.rv_goods);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

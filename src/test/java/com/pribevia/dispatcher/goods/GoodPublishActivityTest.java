@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -90,7 +91,7 @@ public class GoodPublishActivityTest {
         AppTestSupport.click(photos.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(GoodsTestSupport.photoFile());
+        picked.add(AppTestSupport.photoFile(Color.RED));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         assertFalse(activity.isFinishing());
@@ -157,7 +158,7 @@ public class GoodPublishActivityTest {
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_publish).isEnabled());
         AppTestSupport.click(photos.findViewHolderForAdapterPosition(0).itemView);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(GoodsTestSupport.photoFile());
+        picked.add(AppTestSupport.photoFile(Color.RED));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         next(activity, R.id.action_publish);

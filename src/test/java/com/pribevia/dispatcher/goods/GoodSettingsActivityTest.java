@@ -2,20 +2,18 @@ package com.pribevia.dispatcher.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.model.GoodShelf;
 import com.pribevia.dispatcher.data.model.Goods;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -60,16 +58,16 @@ public class GoodSettingsActivityTest {
 
     /** The good's settings list, opened from its edit page as a user does. */
     private static GoodSettingsActivity settingsOf(long goodId) {
-        Activity edit = GoodsTestSupport.open(ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
+        Activity edit = AppTestSupport.open(ActivityIntents.goodEditIntent(RuntimeEnvironment.getApplication(), goodId));
         AppTestSupport.click(edit.findViewById(R.id.view_good_setting));
-        return (GoodSettingsActivity) GoodsTestSupport.open(shadowOf(edit).getNextStartedActivity());
+        return (GoodSettingsActivity) AppTestSupport.open(shadowOf(edit).getNextStartedActivity());
     }
 
     /** Taps the row of the settings list and opens the screen it starts. */
     private static Activity row(Activity list, int recyclerId, int position) {
         RecyclerView rows = (RecyclerView) list.findViewById(recyclerId);
         AppTestSupport.click(rows.findViewHolderForAdapterPosition(position).itemView);
-        return GoodsTestSupport.open(shadowOf(list).getNextStartedActivity());
+        return AppTestSupport.open(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
@@ -82,7 +80,7 @@ public class GoodSettingsActivityTest {
         final GoodNameSettingActivity name = (GoodNameSettingActivity) row(settings, R.id.rv_good_settings, 1);
         assertFalse(shadowOf(name).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         ((EditText) name.findViewById(R.id.edt_good_name)).setText("Green tea, 50 bags");
-        GoodsTestSupport.save(name);
+        AppTestSupport.save(name);
 
         final GoodPriceSettingActivity price = (GoodPriceSettingActivity) row(settings, R.id.rv_good_settings, 2);
         ((EditText) price.findViewById(R.id.edt_good_current_price)).setText("12");
@@ -93,7 +91,7 @@ public class GoodSettingsActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(price.isFinishing());
         ((EditText) price.findViewById(R.id.edt_good_original_price)).setText("15");
-        GoodsTestSupport.save(price);
+        AppTestSupport.save(price);
 
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
@@ -132,10 +130,10 @@ public class GoodSettingsActivityTest {
 
         AppTestSupport.click(grid.findViewHolderForAdapterPosition(0).itemView);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(GoodsTestSupport.photoFile());
+        picked.add(AppTestSupport.photoFile(Color.RED));
         shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        GoodsTestSupport.save(photos);
+        AppTestSupport.save(photos);
 
         realm = RealmFactory.getCurrentUserRealm();
         try {
@@ -167,7 +165,7 @@ public class GoodSettingsActivityTest {
         assertEquals("Drinks", ((TextView) shelfRows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_good_shelf_name)).getText().toString());
         AppTestSupport.click(shelfRows.findViewHolderForAdapterPosition(1).itemView);
-        GoodsTestSupport.save(shelves);
+        AppTestSupport.save(shelves);
 
         // the category row under the list, then 服饰 / 裤装 (the good has 食品饮料 / 零食)
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +173,7 @@ public class GoodSettingsActivityTest {
         rows.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.click(rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.view_good_category));
-        final GoodCategorySettingActivity category = (GoodCategorySettingActivity) GoodsTestSupport.open(
+        final GoodCategorySettingActivity category = (GoodCategorySettingActivity) AppTestSupport.open(
                 shadowOf(settings).getNextStartedActivity());
         final RecyclerView primary = (RecyclerView) category.findViewById(R.id.rv_primary_categories);
         final RecyclerView secondary = (RecyclerView) category.findViewById(R.id.rv_secondary_categories);
@@ -191,7 +189,7 @@ public class GoodSettingsActivityTest {
         assertFalse("a new primary category needs its secondary one",
                 shadowOf(category).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         AppTestSupport.click(secondary.findViewHolderForAdapterPosition(1).itemView);
-        GoodsTestSupport.save(category);
+        AppTestSupport.save(category);
 
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {

@@ -68,20 +68,20 @@ public class GoodShelfListActivityTest {
         long defaultShelf = GoodsTestSupport.sellerWithStore("Shelves shop");
         GoodManagementActivity goods = AppTestSupport.build(GoodManagementActivity.class).setup().get();
         AppTestSupport.click(goods.findViewById(R.id.tv_good_shelf));
-        GoodShelfListActivity list = (GoodShelfListActivity) GoodsTestSupport.open(shadowOf(goods).getNextStartedActivity());
+        GoodShelfListActivity list = (GoodShelfListActivity) AppTestSupport.open(shadowOf(goods).getNextStartedActivity());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_good_shelves);
         RecyclerView.ViewHolder first = shelfRow(rows, 1, 0);
         assertEquals(View.GONE, first.itemView.findViewById(R.id.view_edit).getVisibility());
         assertEquals(View.GONE, first.itemView.findViewById(R.id.view_delete).getVisibility());
 
         assertTrue(shadowOf(list).clickMenuItem(R.id.action_new_good_shelf));
-        AddGoodShelfActivity add = (AddGoodShelfActivity) GoodsTestSupport.open(shadowOf(list).getNextStartedActivity());
+        AddGoodShelfActivity add = (AddGoodShelfActivity) AppTestSupport.open(shadowOf(list).getNextStartedActivity());
         EditText name = (EditText) add.findViewById(R.id.edt_good_shelf_name);
         name.setText("   ");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(add).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         name.setText("Fruit");
-        GoodsTestSupport.save(add);
+        AppTestSupport.save(add);
 
         RecyclerView.ViewHolder fruit = shelfRow(rows, 2, 1);
         assertEquals("Fruit", text(fruit, R.id.tv_good_shelf_name));
@@ -95,14 +95,14 @@ public class GoodShelfListActivityTest {
         long apple = GoodsTestSupport.publish(fruitId, "Apple", "2.5");
 
         AppTestSupport.click(fruit.itemView.findViewById(R.id.view_edit));
-        EditGoodShelfNameActivity rename = (EditGoodShelfNameActivity) GoodsTestSupport.open(shadowOf(list).getNextStartedActivity());
+        EditGoodShelfNameActivity rename = (EditGoodShelfNameActivity) AppTestSupport.open(shadowOf(list).getNextStartedActivity());
         assertEquals("Fruit", ((TextView) rename.findViewById(R.id.tv_original_good_shelf_name)).getText().toString());
         EditText newName = (EditText) rename.findViewById(R.id.edt_good_shelf_name);
         newName.setText("Fruit ");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the same name is no change", shadowOf(rename).getOptionsMenu().findItem(R.id.action_save).isEnabled());
         newName.setText("Fresh fruit");
-        GoodsTestSupport.save(rename);
+        AppTestSupport.save(rename);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Fresh fruit", text(shelfRow(rows, 2, 1), R.id.tv_good_shelf_name));
 
@@ -124,7 +124,7 @@ public class GoodShelfListActivityTest {
     @Test
     public void aShelfNotOnThisDeviceClosesItsRenameScreen() {
         GoodsTestSupport.sellerWithStore("Rename shop");
-        EditGoodShelfNameActivity rename = (EditGoodShelfNameActivity) GoodsTestSupport.open(
+        EditGoodShelfNameActivity rename = (EditGoodShelfNameActivity) AppTestSupport.open(
                 ActivityIntents.editGoodShelfNameIntent(RuntimeEnvironment.getApplication(), 987654L));
         assertTrue(rename.isFinishing());
         assertEquals(rename.getString(R.string.msg_good_shelf_not_exist), ShadowToast.getTextOfLatestToast());

@@ -1,14 +1,6 @@
 package com.pribevia.dispatcher.goods;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.api2.UploadImage;
@@ -16,11 +8,7 @@ import com.pribevia.dispatcher.data.model.GoodShelf;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,12 +32,7 @@ final class GoodsTestSupport {
     /** The same, for a store that sells from the given template stores (ids joined by commas). */
     static long sellerWithStore(String storeName, String templateStoreIds) {
         AppTestSupport.logIn(AppTestSupport.newAccount(storeName));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", storeName);
-        if (templateStoreIds != null) {
-            store.put("template_store_ids", templateStoreIds);
-        }
-        check(DataRepository.getInstance().registerStore(store).toBlocking().first());
+        AppTestSupport.openStore(storeName, templateStoreIds);
         check(DataRepository.getInstance().fetchGoodCategories(0).toBlocking().first());
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
@@ -97,48 +80,11 @@ final class GoodsTestSupport {
         }
     }
 
-    /** A small PNG in the app's cache, as the photo picker hands one over; gives its path. */
-    static String photoFile() throws IOException {
-        File file = File.createTempFile("good", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file.getAbsolutePath();
-    }
-
     /** A photo uploaded as the goods screens upload one; gives its file id. */
-    static int uploadedPhoto() throws IOException {
-        Response2<UploadImage> upload = DataRepository.getInstance().uploadImage(new File(photoFile()), "goods")
-                .toBlocking().first();
+    static int uploadedPhoto() {
+        Response2<UploadImage> upload = DataRepository.getInstance()
+                .uploadImage(new File(AppTestSupport.photoFile(Color.RED)), "goods").toBlocking().first();
         check(upload);
         return upload.data.file_id;
-    }
-
-    /** Starts the activity the intent names, as Android does for the program. */
-    static Activity open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return AppTestSupport.build(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Taps the enabled save action of a setting screen and waits until the saved screen closes. */
-    static void save(final Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.invalidateOptionsMenu();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(screen).getOptionsMenu().findItem(com.pribevia.dispatcher.R.id.action_save).isEnabled());
-        shadowOf(screen).clickMenuItem(com.pribevia.dispatcher.R.id.action_save);
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return screen.isFinishing();
-            }
-        });
     }
 }

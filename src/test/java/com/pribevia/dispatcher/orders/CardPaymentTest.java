@@ -45,13 +45,13 @@ public class CardPaymentTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /** A cashier on a Sunmi P1 for a new store, with the amount entered, the card mode chosen. */
     private static CashierActivity cardPaymentOnSunmi(String store, String amount) {
         ShadowSystemProperties.override("ro.product.brand", "SUNMI");
         ShadowSystemProperties.override("ro.product.model", "P1");
-        OrdersTestSupport.sellerWithGood(store, "Tea", "10.00");
+        AppTestSupport.sellerWithGood(store, "Tea", "10.00");
         CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText(amount);
@@ -110,7 +110,7 @@ public class CardPaymentTest {
         assertEquals(3250L, request.getLongExtra("amount", 0));
         RuntimeEnvironment.getApplication().sendBroadcast(l3Result(request, 0, null));
 
-        Intent detail = OrdersTestSupport.started(cashier, OrderDetailActivity.class);
+        Intent detail = AppTestSupport.started(cashier, OrderDetailActivity.class);
         assertTrue(cashier.isFinishing());
         assertTrue(detail.getBooleanExtra("AUTO_PRINT_ORDER", false));
         Order order = DataRepository.getInstance().fetchOrderDetail(detail.getLongExtra("ORDER_ID", -1))
@@ -145,7 +145,7 @@ public class CardPaymentTest {
                 return "余额不足（8）".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        OrdersTestSupport.runFor(500);
+        AppTestSupport.runFor(500);
         assertFalse(cashier.isFinishing());
         for (Intent next; (next = shadowOf(cashier).getNextStartedActivity()) != null; ) {
             assertFalse(new ComponentName(cashier, OrderDetailActivity.class).equals(next.getComponent()));
@@ -173,14 +173,14 @@ public class CardPaymentTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return text.equals(OrdersTestSupport.snackbar(cashier));
+                return text.equals(AppTestSupport.snackbar(cashier));
             }
         });
     }
 
     @Test
     public void theCashboxSignsInWithTheMerchantNumberAndItsCardIsNotPaid() throws Exception {
-        OrdersTestSupport.sellerWithGood("Cashbox shop", "Tea", "10.00");
+        AppTestSupport.sellerWithGood("Cashbox shop", "Tea", "10.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         cashbox("IBX0001");
         try {

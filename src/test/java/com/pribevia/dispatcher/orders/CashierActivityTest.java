@@ -50,18 +50,18 @@ public class CashierActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /** Picks a mode as the mode selector gives it back. */
     static void chooseMode(CashierActivity cashier, int mode) {
         assertTrue(shadowOf(cashier).clickMenuItem(R.id.action_next_step));
-        ShadowActivity.IntentForResult selector = OrdersTestSupport.startedForResult(cashier, CashierModeSelectorActivity.class);
+        ShadowActivity.IntentForResult selector = AppTestSupport.startedForResult(cashier, CashierModeSelectorActivity.class);
         shadowOf(cashier).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putExtra("CASHIER_MODE", mode));
     }
 
     @Test
     public void aCashPaymentOfGoodsForACustomerAtATableOpensThePaidOrderToPrint() {
-        long goodId = OrdersTestSupport.sellerWithGood("Cash shop", "Tea", "12.50");
+        long goodId = AppTestSupport.sellerWithGood("Cash shop", "Tea", "12.50");
         long buyer = AppTestSupport.server().accounts.addAccount("13712340001", AppTestSupport.PASSWORD, "Bob");
 
         ArrayList<GoodItem> goods = new ArrayList<>(Collections.singletonList(new GoodItem(goodId, 12.5, 2)));
@@ -73,7 +73,7 @@ public class CashierActivityTest {
 
         // the table: the store's tables come from the server, a tap gives one back
         AppTestSupport.click(cashier.findViewById(R.id.view_table_id));
-        ShadowActivity.IntentForResult tableRequest = OrdersTestSupport.startedForResult(cashier, CashierTableNoSelectorActivity.class);
+        ShadowActivity.IntentForResult tableRequest = AppTestSupport.startedForResult(cashier, CashierTableNoSelectorActivity.class);
         final CashierTableNoSelectorActivity tables = AppTestSupport.build(CashierTableNoSelectorActivity.class,
                 tableRequest.intent).setup().get();
         final RecyclerView list = (RecyclerView) tables.findViewById(R.id.rv_tables);
@@ -92,7 +92,7 @@ public class CashierActivityTest {
 
         chooseMode(cashier, 4);
 
-        Intent detail = OrdersTestSupport.started(cashier, OrderDetailActivity.class);
+        Intent detail = AppTestSupport.started(cashier, OrderDetailActivity.class);
         assertTrue(cashier.isFinishing());
         assertTrue(detail.getBooleanExtra("AUTO_PRINT_ORDER", false));
         Response2<Order> response = DataRepository.getInstance().fetchOrderDetail(detail.getLongExtra("ORDER_ID", -1))
@@ -109,7 +109,7 @@ public class CashierActivityTest {
     @Test
     public void aCustomerOfTheStoreIsChosenWithHisDiscountAndCanBeRemoved() {
         // three orders make the buyer a member, with 5% off
-        long goodId = OrdersTestSupport.sellerWithGood("Member shop", "Rice", "10.00");
+        long goodId = AppTestSupport.sellerWithGood("Member shop", "Rice", "10.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         long buyer = AppTestSupport.server().accounts.addAccount("13712340002", AppTestSupport.PASSWORD, "Carol");
         for (int i = 0; i < 3; i++) {
@@ -123,7 +123,7 @@ public class CashierActivityTest {
         assertEquals("100.00", ((EditText) cashier.findViewById(R.id.et_amount_payable)).getText().toString());
 
         AppTestSupport.click(cashier.findViewById(R.id.iv_choose_customer));
-        ShadowActivity.IntentForResult chooser = OrdersTestSupport.startedForResult(cashier, CustomersChooserActivity.class);
+        ShadowActivity.IntentForResult chooser = AppTestSupport.startedForResult(cashier, CustomersChooserActivity.class);
         shadowOf(cashier).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("CUSTOMER_UID", buyer));
         final TextView price = (TextView) cashier.findViewById(R.id.tv_after_discount_price);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -143,7 +143,7 @@ public class CashierActivityTest {
 
     @Test
     public void aWrongMobileNumberOrNoAmountGoesNoFurther() {
-        OrdersTestSupport.sellerWithGood("Check shop", "Bun", "3.00");
+        AppTestSupport.sellerWithGood("Check shop", "Bun", "3.00");
         final CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
 
@@ -152,7 +152,7 @@ public class CashierActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return cashier.getString(R.string.msg_please_input_cashier_amount).equals(OrdersTestSupport.snackbar(cashier));
+                return cashier.getString(R.string.msg_please_input_cashier_amount).equals(AppTestSupport.snackbar(cashier));
             }
         });
         assertNull(shadowOf(cashier).getNextStartedActivity());
@@ -164,7 +164,7 @@ public class CashierActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return cashier.getString(R.string.msg_please_input_right_mobile_no).equals(OrdersTestSupport.snackbar(cashier));
+                return cashier.getString(R.string.msg_please_input_right_mobile_no).equals(AppTestSupport.snackbar(cashier));
             }
         });
         assertNull(shadowOf(cashier).getNextStartedActivity());

@@ -34,7 +34,7 @@ public class CashierModeSelectorActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static CashierModeSelectorActivity open() {
         return AppTestSupport.build(CashierModeSelectorActivity.class, ActivityIntents.cashierModeSelectorIntent()).setup().get();

@@ -26,7 +26,7 @@ public class CashierTableNoSelectorActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     @Test
     public void aRefusedListShowsTheServerMessage() {
@@ -37,7 +37,7 @@ public class CashierTableNoSelectorActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return OrdersTestSupport.text(tables.getWindow().getDecorView(), "您还没有开通店铺") != null;
+                return AppTestSupport.findText(tables.getWindow().getDecorView(), "您还没有开通店铺") != null;
             }
         });
         assertFalse(tables.findViewById(R.id.rv_tables).isShown());

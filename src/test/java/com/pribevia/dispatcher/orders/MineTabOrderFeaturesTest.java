@@ -32,11 +32,11 @@ public class MineTabOrderFeaturesTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     @Test
     public void theOrderAndPrinterFeaturesOpenTheirScreens() {
-        OrdersTestSupport.sellerWithGood("Feature shop", "Tea", "5.00");
+        AppTestSupport.sellerWithGood("Feature shop", "Tea", "5.00");
         final MainActivity main = AppTestSupport.build(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
         final RecyclerView features = (RecyclerView) main.findViewById(R.id.list_mine_features);
@@ -60,7 +60,7 @@ public class MineTabOrderFeaturesTest {
                     features.measure(View.MeasureSpec.makeMeasureSpec(features.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(features.getHeight(), View.MeasureSpec.EXACTLY));
                     features.layout(features.getLeft(), features.getTop(), features.getRight(), features.getBottom());
-                    TextView label = OrdersTestSupport.text(features, name);
+                    TextView label = AppTestSupport.findText(features, name);
                     View item = label == null ? null : features.findContainingItemView(label);
                     row[0] = item == null ? null : item.findViewById(R.id.view_feature_item);
                 }

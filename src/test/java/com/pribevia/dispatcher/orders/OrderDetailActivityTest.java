@@ -39,7 +39,7 @@ public class OrderDetailActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static OrderDetailActivity open(android.content.Intent intent) {
         return AppTestSupport.build(OrderDetailActivity.class, intent).setup().get();
@@ -62,8 +62,8 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theOrderShowsWithItsGoodsAndAmounts() {
-        long goodId = OrdersTestSupport.sellerWithGood("Detail shop", "Tea", "12.50");
-        long orderId = OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 2);
+        long goodId = AppTestSupport.sellerWithGood("Detail shop", "Tea", "12.50");
+        long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 2);
 
         final OrderDetailActivity activity = open(ActivityIntents.orderDetailIntent(RuntimeEnvironment.getApplication(), orderId));
         final TextView orderNo = (TextView) activity.findViewById(R.id.tv_order_no);
@@ -82,7 +82,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void anOrderOfAnotherStoreShowsTheServerMessage() {
-        OrdersTestSupport.sellerWithGood("Empty shop", "Bun", "3.00");
+        AppTestSupport.sellerWithGood("Empty shop", "Bun", "3.00");
 
         final OrderDetailActivity activity = open(ActivityIntents.orderDetailIntent(RuntimeEnvironment.getApplication(), 987654L));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -96,8 +96,8 @@ public class OrderDetailActivityTest {
 
     @Test
     public void aPaidOrderToPrintAsksForThePrinterSettingsFirst() {
-        long goodId = OrdersTestSupport.sellerWithGood("Print shop", "Soup", "6.00");
-        long orderId = OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
+        long goodId = AppTestSupport.sellerWithGood("Print shop", "Soup", "6.00");
+        long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
 
         final OrderDetailActivity activity = open(ActivityIntents.printOrderIntent(orderId));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

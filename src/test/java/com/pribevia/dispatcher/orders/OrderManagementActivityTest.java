@@ -33,13 +33,13 @@ public class OrderManagementActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     @Test
     public void ordersOfTheStoreShowAndOpenTheirDetail() {
-        long goodId = OrdersTestSupport.sellerWithGood("Order shop", "Tea", "12.50");
+        long goodId = AppTestSupport.sellerWithGood("Order shop", "Tea", "12.50");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
-        final long orderId = OrdersTestSupport.placeOrder(seller, goodId, 2);
+        final long orderId = AppTestSupport.placeOrder(seller, goodId, 2);
 
         final OrderManagementActivity activity = AppTestSupport.build(OrderManagementActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.orders_view_pager);
@@ -70,8 +70,8 @@ public class OrderManagementActivityTest {
     /** The pending tab lists the paid orders still to be handled, and their count lights the dot. */
     @Test
     public void pendingOrdersShowTheHintDot() {
-        long goodId = OrdersTestSupport.sellerWithGood("Dot shop", "Cake", "8.00");
-        OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
+        long goodId = AppTestSupport.sellerWithGood("Dot shop", "Cake", "8.00");
+        AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
 
         final OrderManagementActivity activity = AppTestSupport.build(OrderManagementActivity.class).setup().get();
         final View dot = activity.findViewById(R.id.tv_message_hint_dot);

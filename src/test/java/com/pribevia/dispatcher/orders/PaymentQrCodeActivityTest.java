@@ -50,7 +50,7 @@ public class PaymentQrCodeActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /**
      * What a payer's phone reads from the code on the screen. The image is the whole code and
@@ -67,14 +67,14 @@ public class PaymentQrCodeActivityTest {
 
     @Test
     public void theCodeIsPaidByThePayerAndThePaidOrderOpensToPrint() throws Exception {
-        OrdersTestSupport.sellerWithGood("QR shop", "Cake", "8.00");
+        AppTestSupport.sellerWithGood("QR shop", "Cake", "8.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText("18.80");
         CashierActivityTest.chooseMode(cashier, 3);
 
-        ShadowActivity.IntentForResult request = OrdersTestSupport.startedForResult(cashier, PaymentQrCodeActivity.class);
+        ShadowActivity.IntentForResult request = AppTestSupport.startedForResult(cashier, PaymentQrCodeActivity.class);
         final PaymentQrCodeActivity screen = AppTestSupport.build(PaymentQrCodeActivity.class, request.intent).setup().get();
         final ImageView code = (ImageView) screen.findViewById(R.id.iv_payment_qr_code);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -86,11 +86,11 @@ public class PaymentQrCodeActivityTest {
         String paymentPage = scan(((BitmapDrawable) code.getDrawable()).getBitmap());
 
         // not paid yet: the screen keeps asking
-        OrdersTestSupport.runFor(2000);
+        AppTestSupport.runFor(2000);
         assertFalse(screen.isFinishing());
 
         long orderId = AppTestSupport.server().orders.payerPays(seller);
-        Intent detail = OrdersTestSupport.started(screen, OrderDetailActivity.class);
+        Intent detail = AppTestSupport.started(screen, OrderDetailActivity.class);
         assertEquals(orderId, detail.getLongExtra("ORDER_ID", -1));
         assertTrue(detail.getBooleanExtra("AUTO_PRINT_ORDER", false));
         assertTrue(screen.isFinishing());
@@ -114,7 +114,7 @@ public class PaymentQrCodeActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return OrdersTestSupport.text(screen.getWindow().getDecorView(), "您还没有开通店铺") != null;
+                return AppTestSupport.findText(screen.getWindow().getDecorView(), "您还没有开通店铺") != null;
             }
         });
         assertNotNull(screen.findViewById(R.id.iv_payment_qr_code));

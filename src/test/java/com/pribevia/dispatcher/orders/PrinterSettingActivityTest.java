@@ -60,7 +60,7 @@ public class PrinterSettingActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     private static final String PRINTER = "00:11:22:33:44:55";
 
@@ -166,7 +166,7 @@ public class PrinterSettingActivityTest {
         assertEquals("未连接蓝牙打印机", state.getText().toString());
 
         AppTestSupport.click(state);
-        Intent binding = OrdersTestSupport.started(settings, BluetoothPrinterBindingActivity.class);
+        Intent binding = AppTestSupport.started(settings, BluetoothPrinterBindingActivity.class);
         final BluetoothPrinterBindingActivity bindingScreen = AppTestSupport.build(BluetoothPrinterBindingActivity.class,
                 binding).setup().get();
         final ListView devices = (ListView) bindingScreen.findViewById(R.id.lv_paired_devices);
@@ -233,8 +233,8 @@ public class PrinterSettingActivityTest {
 
     @Test
     public void aPaidOrderOpenedToPrintComesOutOnTheBoundPrinter() throws IOException {
-        long goodId = OrdersTestSupport.sellerWithGood("Receipt shop", "Dumplings", "9.00");
-        final long orderId = OrdersTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 3);
+        long goodId = AppTestSupport.sellerWithGood("Receipt shop", "Dumplings", "9.00");
+        final long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 3);
         pairPrinterAndHeadset();
         UserPreferences prefs = UserPreferences.getCurrent();
         prefs.markPrinterSettingOpened();

@@ -49,7 +49,7 @@ public class ScanCodeCashierActivityTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     @Rule
-    public final TestRule screens = OrdersTestSupport.closeScreens();
+    public final TestRule screens = AppTestSupport.closeScreens();
 
     /** The camera of the scan screen reads a code (and the scanner beeps). */
     private static void scan(ScanCodeCashierActivity screen, BarcodeFormat format, String text) throws Exception {
@@ -70,12 +70,12 @@ public class ScanCodeCashierActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText(amount);
         CashierActivityTest.chooseMode(cashier, mode);
-        return OrdersTestSupport.startedForResult(cashier, ScanCodeCashierActivity.class);
+        return AppTestSupport.startedForResult(cashier, ScanCodeCashierActivity.class);
     }
 
     @Test
     public void aScannedPaymentCodeIsChargedAndThePaidOrderOpensToPrint() throws Exception {
-        OrdersTestSupport.sellerWithGood("Scan shop", "Noodles", "15.00");
+        AppTestSupport.sellerWithGood("Scan shop", "Noodles", "15.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -86,11 +86,11 @@ public class ScanCodeCashierActivityTest {
                 .setup().get();
         scan(screen, BarcodeFormat.QR_CODE, "134567890123456789");
         // the charge waits for the payer
-        OrdersTestSupport.runFor(2000);
+        AppTestSupport.runFor(2000);
         assertFalse(screen.isFinishing());
 
         long orderId = AppTestSupport.server().orders.payerPays(seller);
-        Intent detail = OrdersTestSupport.started(screen, OrderDetailActivity.class);
+        Intent detail = AppTestSupport.started(screen, OrderDetailActivity.class);
         assertEquals(orderId, detail.getLongExtra("ORDER_ID", -1));
         assertTrue(detail.getBooleanExtra("AUTO_PRINT_ORDER", false));
         assertEquals(2, shadowOf(screen).getResultCode());
@@ -104,7 +104,7 @@ public class ScanCodeCashierActivityTest {
 
     @Test
     public void aCodeThatIsNoPaymentCodeIsNotCharged() throws Exception {
-        OrdersTestSupport.sellerWithGood("Wrong code shop", "Soup", "6.00");
+        AppTestSupport.sellerWithGood("Wrong code shop", "Soup", "6.00");
         long seller = AppPreferences.getInstance().getCurrentLoginUid();
         CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
                 ActivityIntents.cashierIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -116,7 +116,7 @@ public class ScanCodeCashierActivityTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return screen.getString(R.string.please_scan_alipay_pay_code).equals(OrdersTestSupport.snackbar(screen));
+                return screen.getString(R.string.please_scan_alipay_pay_code).equals(AppTestSupport.snackbar(screen));
             }
         });
         assertFalse(screen.isFinishing());

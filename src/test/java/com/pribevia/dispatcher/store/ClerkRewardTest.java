@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.StoreClerkRewardAuthorizationActivity;
@@ -23,7 +22,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,10 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkRewardTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private static final String REWARD_PAGE = "https://b.shopapp.example/clerk/reward";
 
     private ApiServer server;
@@ -46,8 +51,8 @@ public class ClerkRewardTest {
 
     @Before
     public void setUp() {
-        server = FeedsTestSupport.server();
-        FeedsTestSupport.login("Carl");
+        server = AppTestSupport.server();
+        AppTestSupport.logIn(AppTestSupport.newAccount("Carl"));
         host = new ProgramHost();
     }
 
@@ -58,17 +63,17 @@ public class ClerkRewardTest {
         host.run(500);
         View rules = guide.findViewById(R.id.view_clerk_reward_rule);
         assertEquals(View.GONE, rules.getVisibility());
-        FeedsTestSupport.click(guide.findViewById(R.id.tv_clerk_reward_rule));
+        AppTestSupport.click(guide.findViewById(R.id.tv_clerk_reward_rule));
         assertEquals(View.VISIBLE, rules.getVisibility());
-        FeedsTestSupport.click(guide.findViewById(R.id.btn_close));
+        AppTestSupport.click(guide.findViewById(R.id.btn_close));
         host.run(1000);
         assertEquals(View.GONE, rules.getVisibility());
 
-        FeedsTestSupport.click(guide.findViewById(R.id.btn_get_clerk_reward));
+        AppTestSupport.click(guide.findViewById(R.id.btn_get_clerk_reward));
         assertTrue(guide.isFinishing());
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(REWARD_PAGE, next.getStringExtra("URL_WEBPAGE"));
-        Activity screen = StoreTestSupport.open(next);
+        Activity screen = AppTestSupport.open(next);
         assertTrue(screen instanceof StoreClerkRewardAuthorizationActivity);
         return screen;
     }
@@ -77,7 +82,7 @@ public class ClerkRewardTest {
     private void authorizeInWechat(Activity screen, String idNumber, String code) {
         ((EditText) screen.findViewById(R.id.edt_identity_card_name)).setText("Carl Wu");
         ((EditText) screen.findViewById(R.id.edt_identity_card_number)).setText(idNumber);
-        FeedsTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
+        AppTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
         Intent request = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -93,7 +98,7 @@ public class ClerkRewardTest {
         String wechatUser = server.wechat.addUser("Carl", "", 1);
         authorizeInWechat(screen, "44030119900101123X", server.wechat.authorize(wechatUser));
 
-        assertTrue(FeedsTestSupport.waitForFinish(screen));
+        AppTestSupport.waitForFinish(screen);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(REWARD_PAGE, page.getStringExtra("URL_WEBPAGE"));
         assertEquals(1, DataRepository.getInstance().getCurrentUser().toBlocking().first().data.status);
@@ -102,11 +107,11 @@ public class ClerkRewardTest {
     @Test
     public void theRealNameAndTheIdNumberAreBothNeeded() {
         Activity screen = authorization();
-        FeedsTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
+        AppTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
         assertEquals(screen.getString(R.string.empty_name), ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.edt_identity_card_name)).setText("Carl Wu");
-        FeedsTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
+        AppTestSupport.click(screen.findViewById(R.id.btn_confirm_anthorization));
         assertEquals(screen.getString(R.string.empty_id_number), ShadowToast.getTextOfLatestToast());
         // nothing went to WeChat for authorization, and the screen stays
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -119,7 +124,7 @@ public class ClerkRewardTest {
         String wechatUser = server.wechat.addUser("Carl", "", 1);
         authorizeInWechat(screen, "4403011990", server.wechat.authorize(wechatUser));
 
-        assertTrue(FeedsTestSupport.waitForToast("身份证号码不正确"));
+        AppTestSupport.waitForToast("身份证号码不正确");
         assertFalse(screen.isFinishing());
         assertEquals(0, DataRepository.getInstance().getCurrentUser().toBlocking().first().data.status);
     }

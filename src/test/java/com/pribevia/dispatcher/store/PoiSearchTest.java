@@ -13,12 +13,14 @@ import android.support.v7.widget.SearchView;
 import com.baidu.location.BDLocation;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.PoiSearchActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.SelectBusinessFeedPoiActivity2;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void aPlaceFoundByNameIsPickedForTheFeed() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         StoreTestSupport.grantPermissions();
         ProgramHost host = new ProgramHost();
         final Activity places = Robolectric.buildActivity(SelectBusinessFeedPoiActivity2.class,
@@ -42,17 +46,17 @@ public class PoiSearchTest {
         BDLocation near = toSearch.getParcelableExtra("SEARCH_NEARBY_POI_LOCATION");
         assertEquals("深圳市", near.getCity());
 
-        Activity search = StoreTestSupport.open(toSearch);
+        Activity search = AppTestSupport.open(toSearch);
         assertTrue(search instanceof PoiSearchActivity);
         SearchView field = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.app_bar_search).getActionView();
         field.setQuery("Coffee House", true);
         RecyclerView found = (RecyclerView) search.findViewById(R.id.swipe_target);
-        assertTrue(FeedsTestSupport.waitForRows(found));
-        assertNotNull(FeedsTestSupport.findText(search, "Coffee House"));
+        AppTestSupport.waitForRows(found);
+        assertNotNull(AppTestSupport.findText(search, "Coffee House"));
 
-        FeedsTestSupport.click(FeedsTestSupport.clickable(FeedsTestSupport.findText(search, "Coffee House")));
+        AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.findText(search, "Coffee House")));
         assertTrue(search.isFinishing());
         // the picker the search was opened from takes the place and closes too
-        assertTrue(FeedsTestSupport.waitForFinish(places));
+        AppTestSupport.waitForFinish(places);
     }
 }

@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.RegionCitySelectorActivity;
 import com.pribevia.dispatcher.ui.activity.RegionProvinceSelectorActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +26,19 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RegionSelectTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void aProvinceThenACityIsGivenBackToTheCaller() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ProgramHost host = new ProgramHost();
         Activity provinces = Robolectric.buildActivity(RegionProvinceSelectorActivity.class,
                 ActivityIntents.provinceSelectorIntent()).setup().get();
         host.run(1000);
         RecyclerView provinceList = (RecyclerView) provinces.findViewById(R.id.rv_province);
-        assertTrue(FeedsTestSupport.waitForRows(provinceList));
-        FeedsTestSupport.click(provinceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
+        AppTestSupport.waitForRows(provinceList);
+        AppTestSupport.click(provinceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
         ShadowActivity.IntentForResult toCities = shadowOf(provinces).getNextStartedActivityForResult();
         assertEquals(RegionCitySelectorActivity.class.getName(), toCities.intent.getComponent().getClassName());
         int provinceId = toCities.intent.getIntExtra("PROVINCE_ID", -1);
@@ -43,8 +47,8 @@ public class RegionSelectTest {
         Activity cities = Robolectric.buildActivity(RegionCitySelectorActivity.class, toCities.intent).setup().get();
         host.run(1000);
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.rv_city);
-        assertTrue(FeedsTestSupport.waitForRows(cityList));
-        FeedsTestSupport.click(cityList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
+        AppTestSupport.waitForRows(cityList);
+        AppTestSupport.click(cityList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_region_item));
         assertTrue(cities.isFinishing());
         Intent picked = shadowOf(cities).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());

@@ -18,8 +18,9 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.service.BusinessService;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.RegisterStoreActivity;
 import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
 import com.pribevia.dispatcher.ui.fragment.registerstore.RegisterStoreAddressFragment;
@@ -29,7 +30,9 @@ import com.pribevia.dispatcher.ui.fragment.registerstore.RegisterStoreManagement
 import com.pribevia.dispatcher.ui.fragment.registerstore.RegisterStoreVerifyMobileNoFragment;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,10 @@ import server.ApiServer;
 /** Opening a store after its address step, and sending the details again after a refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStoreFlowTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private static final String CARD_NO = "6222021234567890128";
 
     private ApiServer server;
@@ -49,8 +56,8 @@ public class RegisterStoreFlowTest {
 
     @Before
     public void setUp() {
-        server = FeedsTestSupport.server();
-        uid = FeedsTestSupport.login("Ann");
+        server = AppTestSupport.server();
+        uid = AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         StoreTestSupport.grantPermissions();
         host = new ProgramHost();
     }
@@ -60,12 +67,12 @@ public class RegisterStoreFlowTest {
     }
 
     private static void waitForStep(final AppCompatActivity activity, final Class<? extends Fragment> type) {
-        assertTrue("step " + type.getSimpleName(), FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return type.isInstance(step(activity));
             }
-        }));
+        });
     }
 
     private static boolean nextEnabled(AppCompatActivity activity) {
@@ -83,7 +90,7 @@ public class RegisterStoreFlowTest {
     }
 
     private static void assertShows(Activity activity, String text) {
-        assertNotNull(text, FeedsTestSupport.waitForText(activity, text));
+        assertNotNull(text, AppTestSupport.waitForText(activity, text));
     }
 
     /** A new registration taken through its type, name and address steps to the mobile step. */
@@ -92,8 +99,8 @@ public class RegisterStoreFlowTest {
                 ActivityIntents.registerStoreIntent()).setup().get();
         host.run(1500);
         RecyclerView types = (RecyclerView) register.findViewById(R.id.rv_store_categories);
-        assertTrue(FeedsTestSupport.waitForRows(types));
-        FeedsTestSupport.click(types.findViewHolderForAdapterPosition(0).itemView);
+        AppTestSupport.waitForRows(types);
+        AppTestSupport.click(types.findViewHolderForAdapterPosition(0).itemView);
         ((CheckBox) register.findViewById(R.id.cbx_protocol)).setChecked(true);
         next(register);
         host.run(300);
@@ -101,12 +108,12 @@ public class RegisterStoreFlowTest {
         next(register);
         waitForStep(register, RegisterStoreAddressFragment.class);
         // the address where the device is, once its location has come
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return nextEnabled(register);
             }
-        }));
+        });
         next(register);
         waitForStep(register, RegisterStoreVerifyMobileNoFragment.class);
         return register;
@@ -114,13 +121,13 @@ public class RegisterStoreFlowTest {
 
     /** Picks the third bank, then Guangdong, Shenzhen and its second branch, on the bank card step. */
     private static void chooseBranch(AppCompatActivity register) {
-        FeedsTestSupport.click(register.findViewById(R.id.view_bank));
+        AppTestSupport.click(register.findViewById(R.id.view_bank));
         StoreTestSupport.pick(StoreTestSupport.shownDialog(), R.id.wheel_picker, 2);
-        FeedsTestSupport.click(register.findViewById(R.id.view_province));
+        AppTestSupport.click(register.findViewById(R.id.view_province));
         StoreTestSupport.pick(StoreTestSupport.shownDialog(), R.id.wheel_picker, 2);
-        FeedsTestSupport.click(register.findViewById(R.id.view_city));
+        AppTestSupport.click(register.findViewById(R.id.view_city));
         StoreTestSupport.pick(StoreTestSupport.shownDialog(), R.id.wheel_picker, 1);
-        FeedsTestSupport.click(register.findViewById(R.id.view_subbranch));
+        AppTestSupport.click(register.findViewById(R.id.view_subbranch));
         StoreTestSupport.pick(StoreTestSupport.shownDialog(), R.id.wheel_picker, 1);
         assertEquals("招商银行深圳市城东支行", ((TextView) register.findViewById(R.id.tv_subbranch)).getText().toString());
     }
@@ -148,10 +155,10 @@ public class RegisterStoreFlowTest {
     public void aStoreIsOpenedWithItsMobileBankCardIdentityAndTemplates() {
         AppCompatActivity register = toMobileStep();
         String mobile = ((EditText) register.findViewById(R.id.edt_mobile_no)).getText().toString();
-        FeedsTestSupport.click(register.findViewById(R.id.btn_send_security_code));
+        AppTestSupport.click(register.findViewById(R.id.btn_send_security_code));
         host.run(500);
         enter(register, R.id.edt_security_code, server.accounts.lastSmsCode(mobile));
-        FeedsTestSupport.click(register.findViewById(R.id.view_employee_no));
+        AppTestSupport.click(register.findViewById(R.id.view_employee_no));
         StoreTestSupport.pick(StoreTestSupport.shownDialog(), R.id.wp_employee_no, 7);
         assertEquals(register.getString(R.string.fmt_employee_no, "7"),
                 ((TextView) register.findViewById(R.id.tv_employee_no)).getText().toString());
@@ -164,14 +171,14 @@ public class RegisterStoreFlowTest {
 
         // what the store sells: a template store of the first category
         RecyclerView templates = (RecyclerView) register.findViewById(R.id.rv_templates);
-        assertTrue(FeedsTestSupport.waitForRows(templates));
+        AppTestSupport.waitForRows(templates);
         host.run(300);
         assertTrue(!nextEnabled(register));
-        FeedsTestSupport.click(templates.findViewHolderForAdapterPosition(1).itemView);
+        AppTestSupport.click(templates.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(nextEnabled(register));
         next(register);
 
-        assertTrue(FeedsTestSupport.waitForFinish(register));
+        AppTestSupport.waitForFinish(register);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         // the guide to the goods of the templates, over the page that tells of the application
         Intent guide = shadowOf(register).getNextStartedActivity();
@@ -189,9 +196,9 @@ public class RegisterStoreFlowTest {
         assertEquals("101", store.get("template_store_ids"));
 
         // the guide offers the goods of the chosen template store, with no way back to the form
-        Activity goods = StoreTestSupport.open(guide);
-        StoreTestSupport.runBusinessService();
-        assertNotNull(FeedsTestSupport.waitForText(goods, "牛肉面"));
+        Activity goods = AppTestSupport.open(guide);
+        AppTestSupport.runStartedServices(BusinessService.class);
+        AppTestSupport.waitForText(goods, "牛肉面");
     }
 
     @Test
@@ -214,20 +221,20 @@ public class RegisterStoreFlowTest {
 
     @Test
     public void anApprovedStoreIsToldSoAndARefusedOneSendsItsDetailsAgain() {
-        FeedsTestSupport.openStore("Ann Bakery");
+        AppTestSupport.openStore("Ann Bakery");
         Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
                 ActivityIntents.storeSettingsIntent()).setup().get();
         host.run(500);
         RecyclerView list = (RecyclerView) settings.findViewById(R.id.rv_store_settings);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.run(200);
-        FeedsTestSupport.click(FeedsTestSupport.findText(settings, settings.getString(R.string.store_label_certification)));
+        AppTestSupport.click(AppTestSupport.findText(settings, settings.getString(R.string.store_label_certification)));
         assertShows(settings, "您的店铺已审核通过");
         assertNull(shadowOf(settings).getNextStartedActivity());
 
         server.stores.refuse(uid);
         DataRepository.getInstance().fetchStoreInfo().toBlocking().first();
-        FeedsTestSupport.click(FeedsTestSupport.findText(settings, settings.getString(R.string.store_label_certification)));
+        AppTestSupport.click(AppTestSupport.findText(settings, settings.getString(R.string.store_label_certification)));
         Intent again = shadowOf(settings).getNextStartedActivity();
         assertTrue(again.getBooleanExtra("RESUBMIT", false));
 
@@ -236,7 +243,7 @@ public class RegisterStoreFlowTest {
         assertTrue(step(register) instanceof RegisterStoreBankCardInfoFragment);
         fillBankCard(register, "Ann Lee");
         fillIdentity(register, "Ann Lee");
-        assertTrue(FeedsTestSupport.waitForFinish(register));
+        AppTestSupport.waitForFinish(register);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(shadowOf(register).getNextStartedActivity().getStringExtra("URL_WEBPAGE").contains("submitInfoResponse"));
         Map<String, Object> store = server.stores.storeOf(uid);
@@ -257,7 +264,7 @@ public class RegisterStoreFlowTest {
         next(register);
         assertShows(register, register.getString(R.string.msg_please_input_card_no));
         // a branch is of a bank and a city: the bank is asked for first
-        FeedsTestSupport.click(register.findViewById(R.id.view_subbranch));
+        AppTestSupport.click(register.findViewById(R.id.view_subbranch));
         assertShows(register, register.getString(R.string.hint_choose_bank));
 
         enter(register, R.id.edit_card_no, "6222021234567890121");

@@ -1,8 +1,6 @@
 package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -13,13 +11,15 @@ import android.widget.EditText;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.RegisterStoreActivity;
 import com.pribevia.dispatcher.ui.fragment.registerstore.RegisterStoreAddressFragment;
 import com.pribevia.dispatcher.ui.fragment.registerstore.RegisterStoreNameFragment;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,16 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStoreTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private static Fragment step(AppCompatActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.view_container);
     }
 
     @Test
     public void aStoreTypeThenAFreeNameLeadToTheAddressStep() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Bob");
-        FeedsTestSupport.openStore("Sunrise Bakery");
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
+        AppTestSupport.openStore("Sunrise Bakery");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         ProgramHost host = new ProgramHost();
         AppCompatActivity register = Robolectric.buildActivity(RegisterStoreActivity.class,
                 ActivityIntents.registerStoreIntent()).setup().get();
@@ -44,8 +46,8 @@ public class RegisterStoreTest {
 
         // Step 1: the store type, with the platform protocol accepted.
         RecyclerView types = (RecyclerView) register.findViewById(R.id.rv_store_categories);
-        assertTrue(FeedsTestSupport.waitForRows(types));
-        FeedsTestSupport.click(types.findViewHolderForAdapterPosition(0).itemView);
+        AppTestSupport.waitForRows(types);
+        AppTestSupport.click(types.findViewHolderForAdapterPosition(0).itemView);
         ((CheckBox) register.findViewById(R.id.cbx_protocol)).setChecked(true);
         shadowOf(register).clickMenuItem(R.id.action_next_step);
         host.run(500);
@@ -55,13 +57,13 @@ public class RegisterStoreTest {
         EditText name = (EditText) register.findViewById(R.id.edt_store_name);
         name.setText("Sunrise Bakery");
         shadowOf(register).clickMenuItem(R.id.action_next_step);
-        assertNotNull(FeedsTestSupport.waitForText(register, register.getString(R.string.msg_store_name_has_exist)));
+        AppTestSupport.waitForText(register, register.getString(R.string.msg_store_name_has_exist));
         assertEquals(RegisterStoreNameFragment.class, step(register).getClass());
 
         name.setText("Rye House of Ann");
         shadowOf(register).clickMenuItem(R.id.action_next_step);
         final AppCompatActivity screen = register;
-        FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return step(screen) instanceof RegisterStoreAddressFragment;

@@ -17,14 +17,16 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.serviceprovider.SearchServiceProviderActivity;
 import com.pribevia.dispatcher.ui.activity.serviceprovider.ServiceProvidersActivity;
 import com.pribevia.dispatcher.ui.fragment.serviceprovider.FollowingServiceProvidersFragment;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +39,20 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProvidersTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private long followed;
     private ProgramHost host;
     private Activity providers;
 
     @Before
     public void setUp() {
-        ApiServer server = FeedsTestSupport.server();
+        ApiServer server = AppTestSupport.server();
         followed = server.chats.addApp("Flour Direct", "Wholesale flour", 1);
         server.chats.addApp("Flour Mill", "Stone-ground flour", 1);
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         // Ann followed one of them from its profile, and the sync stored whom she follows
         DataRepository.getInstance().subscribeOfficialAccount(followed).toBlocking().first();
         DataRepository.getInstance().fetchSubscribeOfficialAccounts().toBlocking().first();
@@ -57,9 +63,9 @@ public class ServiceProvidersTest {
     }
 
     private static Intent tap(Activity screen, String name) {
-        TextView row = FeedsTestSupport.waitForText(screen, name);
+        TextView row = AppTestSupport.waitForText(screen, name);
         assertNotNull(name, row);
-        FeedsTestSupport.click(FeedsTestSupport.clickable(row));
+        AppTestSupport.click(AppTestSupport.clickable(row));
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -83,9 +89,9 @@ public class ServiceProvidersTest {
                 following = page.getView();
             }
         }
-        TextView row = FeedsTestSupport.findText(following, "Flour Direct");
+        TextView row = AppTestSupport.findText(following, "Flour Direct");
         assertNotNull(row);
-        FeedsTestSupport.click(FeedsTestSupport.clickable(row));
+        AppTestSupport.click(AppTestSupport.clickable(row));
         Intent chat = shadowOf(providers).getNextStartedActivity();
         assertEquals("Flour Direct", chat.getStringExtra("HX_NICKNAME"));
         assertNotNull(chat.getStringExtra("TARGET_ID"));
@@ -94,14 +100,14 @@ public class ServiceProvidersTest {
     @Test
     public void theSearchFindsTheFollowedOneAtOnceThenOthersOnTheServer() {
         assertTrue(shadowOf(providers).clickMenuItem(R.id.action_search));
-        Activity search = StoreTestSupport.open(shadowOf(providers).getNextStartedActivity());
+        Activity search = AppTestSupport.open(shadowOf(providers).getNextStartedActivity());
         assertTrue(search instanceof SearchServiceProviderActivity);
         SearchView field = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.app_bar_search).getActionView();
 
         // typing looks among the followed ones
         field.setQuery("Flour", false);
-        assertNotNull(FeedsTestSupport.waitForText(search, "Flour Direct"));
-        assertEquals(null, FeedsTestSupport.findText(search, "Flour Mill"));
+        AppTestSupport.waitForText(search, "Flour Direct");
+        assertEquals(null, AppTestSupport.findText(search, "Flour Mill"));
 
         // the search itself asks the server, which knows the other one too
         field.setQuery("Flour", true);

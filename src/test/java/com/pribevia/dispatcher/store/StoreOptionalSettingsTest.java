@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -17,13 +16,15 @@ import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.StoreManagementTypeSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +37,19 @@ import server.ApiServer;
 /** The optional settings of a store and its management type, from the store settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOptionalSettingsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private ApiServer server;
     private long uid;
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        server = FeedsTestSupport.server();
-        uid = FeedsTestSupport.login("Ann");
-        FeedsTestSupport.openStore("Ann Bakery");
+        server = AppTestSupport.server();
+        uid = AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        AppTestSupport.openStore("Ann Bakery");
         host = new ProgramHost();
     }
 
@@ -56,12 +61,12 @@ public class StoreOptionalSettingsTest {
         RecyclerView list = (RecyclerView) settings.findViewById(R.id.rv_store_settings);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.run(200);
-        FeedsTestSupport.click(settings.findViewById(R.id.view_setting_more));
-        return StoreTestSupport.open(shadowOf(settings).getNextStartedActivity());
+        AppTestSupport.click(settings.findViewById(R.id.view_setting_more));
+        return AppTestSupport.open(shadowOf(settings).getNextStartedActivity());
     }
 
     private Activity row(Activity optional, int position) {
-        return StoreTestSupport.openRow(optional, R.id.rv_store_settings_optional, position);
+        return AppTestSupport.openRow(optional, R.id.rv_store_settings_optional, position);
     }
 
     private static String shown(Activity optional, int position) {
@@ -79,31 +84,31 @@ public class StoreOptionalSettingsTest {
         Activity optional = optionalSettings();
 
         Activity hours = row(optional, 2);
-        FeedsTestSupport.click(hours.findViewById(R.id.tv_start_time));
+        AppTestSupport.click(hours.findViewById(R.id.tv_start_time));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 30);
-        FeedsTestSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("09:30", ((TextView) hours.findViewById(R.id.tv_start_time)).getText().toString());
-        StoreTestSupport.save(hours);
+        AppTestSupport.save(hours);
 
         Activity scope = row(optional, 3);
         ((Spinner) scope.findViewById(R.id.spinner_coverage_area)).setSelection(2);
         host.run(100);
-        StoreTestSupport.save(scope);
+        AppTestSupport.save(scope);
 
         Activity conditions = row(optional, 4);
-        FeedsTestSupport.click(conditions.findViewById(R.id.switch_deliver_to_door));
-        StoreTestSupport.save(conditions);
+        AppTestSupport.click(conditions.findViewById(R.id.switch_deliver_to_door));
+        AppTestSupport.save(conditions);
 
         Activity notice = row(optional, 5);
         enter(notice, R.id.edt_description, "Fresh bread every morning");
-        StoreTestSupport.save(notice);
+        AppTestSupport.save(notice);
 
         Activity rules = row(optional, 6);
         host.run(300);
         assertEquals("", ((EditText) rules.findViewById(R.id.edt_service_rule)).getText().toString());
         enter(rules, R.id.edt_service_rule, "Returns within 7 days");
-        StoreTestSupport.save(rules);
+        AppTestSupport.save(rules);
 
         Map<String, Object> store = server.stores.storeOf(uid);
         assertEquals("09:30,22:00", store.get("shop_hours"));
@@ -125,10 +130,10 @@ public class StoreOptionalSettingsTest {
         Activity optional = optionalSettings();
         // no way of delivery at all is not saved
         Activity conditions = row(optional, 4);
-        FeedsTestSupport.click(conditions.findViewById(R.id.switch_pick_in_store));
-        assertTrue(StoreTestSupport.enabled(conditions, R.id.action_save));
-        FeedsTestSupport.click(conditions.findViewById(R.id.switch_pick_in_store));
-        assertFalse(StoreTestSupport.enabled(conditions, R.id.action_save));
+        AppTestSupport.click(conditions.findViewById(R.id.switch_pick_in_store));
+        assertTrue(AppTestSupport.menuEnabled(conditions, R.id.action_save));
+        AppTestSupport.click(conditions.findViewById(R.id.switch_pick_in_store));
+        assertFalse(AppTestSupport.menuEnabled(conditions, R.id.action_save));
 
         // a notice longer than 140 characters is refused with a warning
         Activity notice = row(optional, 5);
@@ -152,18 +157,18 @@ public class StoreOptionalSettingsTest {
         Activity type = row(optional, 1);
         assertTrue(type instanceof StoreManagementTypeSettingActivity);
         final RecyclerView categories = (RecyclerView) type.findViewById(R.id.rv_categories);
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return categories.getAdapter().getItemCount() == 3 && categories.findViewHolderForAdapterPosition(1) != null;
             }
-        }));
-        FeedsTestSupport.click(categories.findViewHolderForAdapterPosition(1).itemView);
-        assertFalse(StoreTestSupport.enabled(type, R.id.action_save));
+        });
+        AppTestSupport.click(categories.findViewHolderForAdapterPosition(1).itemView);
+        assertFalse(AppTestSupport.menuEnabled(type, R.id.action_save));
         RecyclerView templates = (RecyclerView) type.findViewById(R.id.rv_templates);
         host.run(200);
-        FeedsTestSupport.click(templates.findViewHolderForAdapterPosition(1).itemView);
-        StoreTestSupport.save(type);
+        AppTestSupport.click(templates.findViewHolderForAdapterPosition(1).itemView);
+        AppTestSupport.save(type);
 
         Map<String, Object> store = server.stores.storeOf(uid);
         assertEquals(2L, store.get("cate_id"));

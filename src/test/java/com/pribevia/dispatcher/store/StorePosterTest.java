@@ -2,7 +2,6 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,11 +11,13 @@ import android.os.Environment;
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.common.StorageFiles;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.StorePosterActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +30,30 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StorePosterTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Test
     public void thePosterIsSavedToTheAlbum() {
         // A device with its shared storage mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
-        FeedsTestSupport.openStore("Ann Bakery");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        AppTestSupport.openStore("Ann Bakery");
         ProgramHost host = new ProgramHost();
         Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
                 ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
         host.run(1000);
-        assertNotNull(FeedsTestSupport.waitForText(poster, "Ann Bakery"));
+        AppTestSupport.waitForText(poster, "Ann Bakery");
 
-        FeedsTestSupport.click(poster.findViewById(R.id.btn_save_local));
+        AppTestSupport.click(poster.findViewById(R.id.btn_save_local));
         final String saved = poster.getString(R.string.toast_save_stpre_poster_success);
         final Activity screen = poster;
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return FeedsTestSupport.findText(screen, saved) != null;
+                return AppTestSupport.findText(screen, saved) != null;
             }
-        }));
+        });
         File[] files = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore).listFiles();
         assertEquals(1, files.length);
     }
@@ -61,24 +64,23 @@ public class StorePosterTest {
      */
     @Test
     public void thePosterIsOfferedToWechatChatsOrMoments() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
-        FeedsTestSupport.openStore("Ann Bakery");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        AppTestSupport.openStore("Ann Bakery");
         ProgramHost host = new ProgramHost();
         Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
                 ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
         host.run(1000);
-        assertNotNull(FeedsTestSupport.waitForText(poster, "Ann Bakery"));
+        AppTestSupport.waitForText(poster, "Ann Bakery");
 
-        FeedsTestSupport.click(poster.findViewById(R.id.btn_share_poster));
+        AppTestSupport.click(poster.findViewById(R.id.btn_share_poster));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        FeedsTestSupport.click(sheet.findViewById(R.id.view_cancel));
+        AppTestSupport.click(sheet.findViewById(R.id.view_cancel));
         assertFalse(sheet.isShowing());
 
-        FeedsTestSupport.click(poster.findViewById(R.id.btn_share_poster));
+        AppTestSupport.click(poster.findViewById(R.id.btn_share_poster));
         assertTrue(sheet.isShowing());
-        FeedsTestSupport.click(sheet.findViewById(R.id.view_send_to_wx_timeline));
+        AppTestSupport.click(sheet.findViewById(R.id.view_send_to_wx_timeline));
         assertFalse(sheet.isShowing());
         assertFalse(poster.isFinishing());
     }

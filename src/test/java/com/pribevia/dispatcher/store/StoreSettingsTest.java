@@ -16,14 +16,16 @@ import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.StoreMobileNoSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +34,16 @@ import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreSettingsTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
-        FeedsTestSupport.openStore("Ann Bakery");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        AppTestSupport.openStore("Ann Bakery");
         host = new ProgramHost();
     }
 
@@ -47,7 +52,7 @@ public class StoreSettingsTest {
         Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
                 ActivityIntents.storeSettingsIntent()).setup().get();
         host.run(1000);
-        Activity phone = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 3);
+        Activity phone = AppTestSupport.openRow(settings, R.id.rv_store_settings, 3);
         assertEquals(StoreMobileNoSettingActivity.class, phone.getClass());
         host.run(500);
         return phone;
@@ -59,7 +64,7 @@ public class StoreSettingsTest {
         ((EditText) phone.findViewById(R.id.edt_store_mobile_modify)).setText("075588886666");
         shadowOf(phone).clickMenuItem(R.id.action_save);
 
-        assertTrue(FeedsTestSupport.waitForFinish(phone));
+        AppTestSupport.waitForFinish(phone);
         Realm realm = RealmFactory.getAppRealm();
         try {
             assertEquals("075588886666", realm.where(StoreInfo2.class).findFirst().getTel());
@@ -92,11 +97,11 @@ public class StoreSettingsTest {
         for (int i = 0; i < features.getAdapter().getItemCount() && feature == null; i++) {
             features.scrollToPosition(i);
             host.run(100);
-            feature = FeedsTestSupport.findText(features, "店铺设置");
+            feature = AppTestSupport.findText(features, "店铺设置");
         }
         assertNotNull(feature);
-        FeedsTestSupport.click(FeedsTestSupport.clickable(feature));
-        assertTrue(FeedsTestSupport.waitForTop(host, StoreSettingsActivity.class));
-        assertNotNull(FeedsTestSupport.waitForText(host.top(), "Ann Bakery"));
+        AppTestSupport.click(AppTestSupport.clickable(feature));
+        AppTestSupport.waitForTop(host, StoreSettingsActivity.class);
+        AppTestSupport.waitForText(host.top(), "Ann Bakery");
     }
 }

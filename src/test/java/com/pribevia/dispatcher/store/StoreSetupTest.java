@@ -2,27 +2,29 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.AddressInputActivity;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.StoreAddressSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreAvatarSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreDefaultBackdropChooseActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,10 @@ import server.ApiServer;
 /** Setting up a store's avatar, backdrop and address from the store settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSetupTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     private ApiServer server;
     private long uid;
     private ProgramHost host;
@@ -43,9 +49,9 @@ public class StoreSetupTest {
 
     @Before
     public void setUp() {
-        server = FeedsTestSupport.server();
-        uid = FeedsTestSupport.login("Ann");
-        FeedsTestSupport.openStore("Ann Bakery");
+        server = AppTestSupport.server();
+        uid = AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        AppTestSupport.openStore("Ann Bakery");
         StoreTestSupport.grantPermissions();
         host = new ProgramHost();
         settings = Robolectric.buildActivity(com.pribevia.dispatcher.ui.activity.StoreSettingsActivity.class,
@@ -63,30 +69,30 @@ public class StoreSetupTest {
 
     @Test
     public void anAvatarOfOnesOwnAndADefaultBackdropAreSaved() {
-        Activity avatar = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 0);
+        Activity avatar = AppTestSupport.openRow(settings, R.id.rv_store_settings, 0);
         assertTrue(avatar instanceof StoreAvatarSettingActivity);
-        assertFalse(StoreTestSupport.enabled(avatar, R.id.action_save));
+        assertFalse(AppTestSupport.menuEnabled(avatar, R.id.action_save));
 
         StoreTestSupport.addPhoto(avatar, avatar.findViewById(R.id.iv_store_avatar));
-        assertTrue(StoreTestSupport.enabled(avatar, R.id.action_save));
-        FeedsTestSupport.click(avatar.findViewById(R.id.tv_change_store_bg));
+        assertTrue(AppTestSupport.menuEnabled(avatar, R.id.action_save));
+        AppTestSupport.click(avatar.findViewById(R.id.tv_change_store_bg));
         Dialog choices = ShadowDialog.getLatestDialog();
-        FeedsTestSupport.click(FeedsTestSupport.findText(choices.getWindow().getDecorView(),
+        AppTestSupport.click(AppTestSupport.findText(choices.getWindow().getDecorView(),
                 avatar.getString(R.string.label_default_backdrop)));
         ShadowActivity.IntentForResult toBackdrops = shadowOf(avatar).getNextStartedActivityForResult();
-        Activity backdrops = StoreTestSupport.open(toBackdrops.intent);
+        Activity backdrops = AppTestSupport.open(toBackdrops.intent);
         assertTrue(backdrops instanceof StoreDefaultBackdropChooseActivity);
         RecyclerView list = (RecyclerView) backdrops.findViewById(R.id.rv_backdrops);
-        assertTrue(FeedsTestSupport.waitForRows(list));
-        assertFalse(StoreTestSupport.enabled(backdrops, R.id.action_confirm));
-        FeedsTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
+        AppTestSupport.waitForRows(list);
+        assertFalse(AppTestSupport.menuEnabled(backdrops, R.id.action_confirm));
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(backdrops).clickMenuItem(R.id.action_confirm);
-        assertTrue(FeedsTestSupport.waitForFinish(backdrops));
+        AppTestSupport.waitForFinish(backdrops);
         String backdropUrl = shadowOf(backdrops).getResultIntent().getStringExtra("BACKDROP_URL");
         shadowOf(avatar).receiveResult(toBackdrops.intent, shadowOf(backdrops).getResultCode(),
                 shadowOf(backdrops).getResultIntent());
 
-        StoreTestSupport.save(avatar);
+        AppTestSupport.save(avatar);
         Map<String, Object> store = server.stores.storeOf(uid);
         assertEquals(backdropUrl, store.get("store_banner"));
         assertTrue(((String) store.get("store_logo")).contains("/files/"));
@@ -94,24 +100,24 @@ public class StoreSetupTest {
 
     @Test
     public void aBackdropFromThePhonesPhotosIsUploadedAndSaved() {
-        Activity avatar = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 0);
-        FeedsTestSupport.click(avatar.findViewById(R.id.tv_change_store_bg));
-        FeedsTestSupport.click(FeedsTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        Activity avatar = AppTestSupport.openRow(settings, R.id.rv_store_settings, 0);
+        AppTestSupport.click(avatar.findViewById(R.id.tv_change_store_bg));
+        AppTestSupport.click(AppTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 avatar.getString(R.string.label_local_photo)));
         ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
         java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        picked.add(StoreTestSupport.photoFile());
+        picked.add(AppTestSupport.photoFile(Color.BLUE));
         shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK,
                 new android.content.Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         final Activity screen = avatar;
-        assertTrue(FeedsTestSupport.waitFor(new FeedsTestSupport.Condition() {
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return StoreTestSupport.enabled(screen, R.id.action_save);
+                return AppTestSupport.menuEnabled(screen, R.id.action_save);
             }
-        }));
+        });
         String logo = (String) server.stores.storeOf(uid).get("store_logo");
-        StoreTestSupport.save(avatar);
+        AppTestSupport.save(avatar);
         Map<String, Object> store = server.stores.storeOf(uid);
         assertTrue(((String) store.get("store_banner")).contains("/files/"));
         assertEquals(logo, store.get("store_logo"));
@@ -120,35 +126,35 @@ public class StoreSetupTest {
     @Test
     public void anAddressPickedByRegionAndStreetIsSavedWithItsPlaceOnTheMap() {
         assertEquals("广东省深圳市南山区科技园", rowText(2));
-        Activity address = StoreTestSupport.openRow(settings, R.id.rv_store_settings, 2);
+        Activity address = AppTestSupport.openRow(settings, R.id.rv_store_settings, 2);
         assertTrue(address instanceof StoreAddressSettingActivity);
         host.run(300);
-        FeedsTestSupport.click(address.findViewById(R.id.view_input_detail_address));
+        AppTestSupport.click(address.findViewById(R.id.view_input_detail_address));
         ShadowActivity.IntentForResult toInput = shadowOf(address).getNextStartedActivityForResult();
         assertEquals("南山区", toInput.intent.getStringExtra("DISTRICT_NAME"));
-        Activity input = StoreTestSupport.open(toInput.intent);
+        Activity input = AppTestSupport.open(toInput.intent);
         assertTrue(input instanceof AddressInputActivity);
         host.run(300);
         assertEquals("广东省深圳市南山区", ((TextView) input.findViewById(R.id.tv_district)).getText().toString());
 
         // the region picker: one province down (Zhejiang, its first city), then one district down
-        FeedsTestSupport.click(input.findViewById(R.id.view_district));
+        AppTestSupport.click(input.findViewById(R.id.view_district));
         host.run(200);
         Dialog picker = StoreTestSupport.shownDialog();
         StoreTestSupport.spin(picker, R.id.wp_province, 1);
         StoreTestSupport.spin(picker, R.id.wp_district, 1);
-        FeedsTestSupport.click(picker.findViewById(R.id.btn_confirm));
+        AppTestSupport.click(picker.findViewById(R.id.btn_confirm));
         assertEquals("浙江省杭州市西湖区", ((TextView) input.findViewById(R.id.tv_district)).getText().toString());
         ((EditText) input.findViewById(R.id.edit_street)).setText("  ");
-        assertFalse(StoreTestSupport.enabled(input, R.id.action_confirm));
+        assertFalse(AppTestSupport.menuEnabled(input, R.id.action_confirm));
         ((EditText) input.findViewById(R.id.edit_street)).setText("文三路90号");
         shadowOf(input).clickMenuItem(R.id.action_confirm);
         assertTrue(input.isFinishing());
         shadowOf(address).receiveResult(toInput.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        assertNotNull(FeedsTestSupport.waitForText(address, "浙江省杭州市西湖区文三路90号"));
+        AppTestSupport.waitForText(address, "浙江省杭州市西湖区文三路90号");
         host.run(300);
 
-        StoreTestSupport.save(address);
+        AppTestSupport.save(address);
         Map<String, Object> store = server.stores.storeOf(uid);
         assertEquals("浙江省", store.get("province"));
         assertEquals("杭州市", store.get("city"));

@@ -10,12 +10,14 @@ import android.content.Intent;
 
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.feeds.FeedsTestSupport;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.GetVipCardActivity;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 
+    @ClassRule
+    public static final TestRule SERVER = AppTestSupport.serverRule();
+
     @Before
     public void setUp() {
-        FeedsTestSupport.server();
-        FeedsTestSupport.login("Ann");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
     }
 
     private Activity showCard(EMMessage message) {
@@ -45,10 +49,10 @@ public class VipCardTest {
         message.setAttribute("user_phone", "13900001111");
         message.setAttribute("receive_time", "2024年05月06日 10:00");
         Activity card = showCard(message);
-        assertNotNull(FeedsTestSupport.findText(card, "会员 +1"));
-        assertNotNull(FeedsTestSupport.findText(card, "Carol"));
+        assertNotNull(AppTestSupport.findText(card, "会员 +1"));
+        assertNotNull(AppTestSupport.findText(card, "Carol"));
 
-        FeedsTestSupport.click(card.findViewById(R.id.btn_say_hello));
+        AppTestSupport.click(card.findViewById(R.id.btn_say_hello));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals("lq_20001", chat.getStringExtra("TARGET_ID"));
         assertEquals("Carol", chat.getStringExtra("HX_NICKNAME"));
@@ -65,9 +69,9 @@ public class VipCardTest {
         message.setAttribute("receive_money", "12.50");
         message.setAttribute("pay_time", "2024年05月06日 10:00");
         Activity card = showCard(message);
-        assertNotNull(FeedsTestSupport.findText(card, "优质订单 +1"));
+        assertNotNull(AppTestSupport.findText(card, "优质订单 +1"));
 
-        FeedsTestSupport.click(card.findViewById(R.id.btn_say_hello));
+        AppTestSupport.click(card.findViewById(R.id.btn_say_hello));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals("lq_30003", chat.getStringExtra("TARGET_ID"));
     }
