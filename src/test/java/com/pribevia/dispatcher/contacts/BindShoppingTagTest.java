@@ -26,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 /**
  * Tagging what a shopper bought: tags picked from the suggested ones or typed anew are saved with
@@ -43,14 +40,8 @@ public class BindShoppingTagTest {
 
     @Test
     public void aPickedAndATypedTagAreSavedWithTheOrder() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Tagging shop"));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "Tagging shop");
-        DataRepository repository = DataRepository.getInstance();
-        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
-        long good = repository.publishGood("Rice", "3.00", Collections.<Integer>emptyList(), "3.00", 0).toBlocking().first().data;
-        long buyer = AppTestSupport.server().accounts.addAccount("13655550041", AppTestSupport.PASSWORD, "Shopper");
-        final long orderId = AppTestSupport.server().orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 2);
+        long good = AppTestSupport.sellerWithGood("Tagging shop", "Rice", "3.00");
+        final long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), good, 2);
 
         final BindCustomerShoppingTagActivity activity = Robolectric.buildActivity(BindCustomerShoppingTagActivity.class,
                 ActivityIntents.bindCustomerShoppingTagIntent(String.valueOf(orderId), null)).setup().get();
@@ -81,6 +72,6 @@ public class BindShoppingTagTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getLongExtra("ORDER_ID", -1));
         assertEquals(new HashSet<>(Arrays.asList("外卖", "Regular")), new HashSet<>(
-                repository.checkOrderCustomerShoppingTags(String.valueOf(orderId), null, false).toBlocking().first().data));
+                DataRepository.getInstance().checkOrderCustomerShoppingTags(String.valueOf(orderId), null, false).toBlocking().first().data));
     }
 }

@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.intent.ActivityIntents;
-import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ContactsSearchActivity;
 import com.pribevia.dispatcher.ui.activity.CustomerProfileActivity;
@@ -23,10 +22,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The search of all contacts: what matches is listed by kind (customers, groups ...); a result
@@ -40,15 +35,8 @@ public class ContactsSearchTest {
 
     @Test
     public void aCustomerFoundOpensHisProfileAndHisKindIsSearchedAlone() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Searching shop"));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "Searching shop");
-        DataRepository repository = DataRepository.getInstance();
-        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
-        long good = repository.publishGood("Salt", "2.00", Collections.<Integer>emptyList(), "2.00", 0).toBlocking().first().data;
-        long buyer = AppTestSupport.server().accounts.addAccount("13655550051", AppTestSupport.PASSWORD, "Quentin");
-        AppTestSupport.server().orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 1);
-        assertEquals(0, repository.fetchCustomers(0).toBlocking().first().code);
+        long buyer = AppTestSupport.customer(AppTestSupport.sellerWithGood("Searching shop", "Salt", "2.00"), "Quentin", 1);
+        assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
 
         ContactsSearchActivity search = Robolectric.buildActivity(ContactsSearchActivity.class,
                 ActivityIntents.contactsSearchIntent()).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.intent.ActivityIntents;
-import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.CustomerProfileActivity;
 import com.pribevia.dispatcher.ui.activity.CustomerRankingListActivity;
@@ -24,10 +23,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The statistics of the store's customers: each rule of the server groups the customers and counts
@@ -42,21 +37,11 @@ public class CustomerStatisticsTest {
 
     @Test
     public void aRuleCountsItsCustomersAndRanksThem() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Ranked shop"));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "Ranked shop");
-        DataRepository repository = DataRepository.getInstance();
-        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
-        long good = repository.publishGood("Soap", "5.00", Collections.<Integer>emptyList(), "5.00", 0).toBlocking().first().data;
-        long seller = AppPreferences.getInstance().getCurrentLoginUid();
-        long once = AppTestSupport.server().accounts.addAccount("13666660001", AppTestSupport.PASSWORD, "Olga");
-        AppTestSupport.server().orders.placeOnlineOrder(once, seller, good, 1);
-        long often = AppTestSupport.server().accounts.addAccount("13666660002", AppTestSupport.PASSWORD, "Petra");
-        for (int i = 0; i < 2; i++) {
-            AppTestSupport.server().orders.placeOnlineOrder(often, seller, good, 1);
-        }
+        long good = AppTestSupport.sellerWithGood("Ranked shop", "Soap", "5.00");
+        AppTestSupport.customer(good, "Olga", 1);
+        long often = AppTestSupport.customer(good, "Petra", 2);
         // the customers as the program keeps them after its start
-        assertEquals(0, repository.fetchCustomers(0).toBlocking().first().code);
+        assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
 
         final CustomerStatisticsListActivity statistics = Robolectric.buildActivity(CustomerStatisticsListActivity.class,
                 ActivityIntents.customerStatisticsIntent()).setup().get();

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.intent.ActivityIntents;
-import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 import com.pribevia.dispatcher.ui.activity.CustomerProfileActivity;
@@ -31,10 +29,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The customers of the store: the list, a customer's profile, the remark kept on him, a message to
  * him.
@@ -45,30 +39,9 @@ public class CustomersTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
-    /** Opens a store for a new logged-in user, with one good; gives the good's id. */
-    private static long openStore(String shop) {
-        AppTestSupport.logIn(AppTestSupport.newAccount(shop));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", shop);
-        DataRepository repository = DataRepository.getInstance();
-        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
-        Response2<Long> good = repository.publishGood("Tea", "8.00", Collections.<Integer>emptyList(), "8.00", 0)
-                .toBlocking().first();
-        return good.data;
-    }
-
-    /** A buyer who ordered the good online the given times: a customer of its store. */
-    private static long customer(long good, String mobile, String name, int orders) {
-        long buyer = AppTestSupport.server().accounts.addAccount(mobile, AppTestSupport.PASSWORD, name);
-        for (int i = 0; i < orders; i++) {
-            AppTestSupport.server().orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 1);
-        }
-        return buyer;
-    }
-
     @Test
     public void aCustomerOfTheListOpensHisProfileAndAChatWithHim() {
-        long buyer = customer(openStore("Tea house"), "13677770001", "Alice", 1);
+        long buyer = AppTestSupport.customer(AppTestSupport.sellerWithGood("Tea house", "Tea", "8.00"), "Alice", 1);
 
         CustomersActivity customers = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.customersIntent())
                 .setup().get();
@@ -100,7 +73,7 @@ public class CustomersTest {
 
     @Test
     public void aRemarkNeedsANameAndAValidPhoneAndIsShownOnTheProfile() {
-        final long buyer = customer(openStore("Noodle bar"), "13677770002", "Bruno", 1);
+        final long buyer = AppTestSupport.customer(AppTestSupport.sellerWithGood("Noodle bar", "Tea", "8.00"), "Bruno", 1);
         assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
 
         final CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class,
@@ -149,10 +122,10 @@ public class CustomersTest {
 
     @Test
     public void theMembersListShowsOnlyMembersAndCountsThem() {
-        long good = openStore("Juice bar");
-        customer(good, "13677770003", "Fanny", 1);
+        long good = AppTestSupport.sellerWithGood("Juice bar", "Tea", "8.00");
+        AppTestSupport.customer(good, "Fanny", 1);
         // the third order makes her a member
-        customer(good, "13677770004", "Maxine", 3);
+        AppTestSupport.customer(good, "Maxine", 3);
 
         final CustomersActivity vips = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.vipContactsIntent(true))
                 .setup().get();

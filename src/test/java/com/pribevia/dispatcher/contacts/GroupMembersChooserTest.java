@@ -35,7 +35,7 @@ public class GroupMembersChooserTest {
 
     @Test
     public void anotherMemberIsChosenButNotOneself() {
-        long member = AppTestSupport.server().accounts.addAccount("13655550031", AppTestSupport.PASSWORD, "Bella");
+        long member = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Bella");
         AppTestSupport.logIn(AppTestSupport.newAccount("Amos"));
         String groupId = ContactsTestSupport.ownGroup("Mentions", member);
 

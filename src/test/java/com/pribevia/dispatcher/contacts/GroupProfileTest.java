@@ -45,7 +45,7 @@ public class GroupProfileTest {
 
     @Test
     public void theProfileShowsTheMembersAndLeadsToTheGroupsScreens() {
-        long member = AppTestSupport.server().accounts.addAccount("13655550011", AppTestSupport.PASSWORD, "Member Mia");
+        long member = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Member Mia");
         AppTestSupport.logIn(AppTestSupport.newAccount("Owner Otto"));
         final String groupId = ContactsTestSupport.ownGroup("Bakers", member);
 

@@ -18,7 +18,6 @@ import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
 import com.pribevia.dispatcher.ui.activity.PublishGroupNoticeActivity;
 
 import android.Manifest;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.junit.ClassRule;
@@ -141,12 +139,7 @@ public class GroupSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.logIn(AppTestSupport.newAccount("QR owner"));
         String groupId = ContactsTestSupport.ownGroup("Scan us");
-        File logo = File.createTempFile("logo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(logo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File logo = new File(AppTestSupport.photoFile(Color.RED));
         AppTestSupport.server().chats.setGroupLogo(groupId,
                 DataRepository.getInstance().uploadImage(logo, "normal").toBlocking().first().data.upyun_path);
         // the group as the program keeps it (the joined groups refresh)
@@ -177,10 +170,11 @@ public class GroupSettingsTest {
 
     @Test
     public void aMemberQuitsTheGroupFromItsProfile() {
-        long member = AppTestSupport.server().accounts.addAccount("13655550021", AppTestSupport.PASSWORD, "Leaving Lee");
+        String memberMobile = AppTestSupport.newAccount("Leaving Lee");
+        long member = AppTestSupport.logIn(memberMobile);
         long owner = AppTestSupport.logIn(AppTestSupport.newAccount("Staying owner"));
         String groupId = ContactsTestSupport.ownGroup("Farewell", member);
-        AppTestSupport.logIn("13655550021");
+        AppTestSupport.logIn(memberMobile);
         AppTestSupport.chatLogIn();
 
         final GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class,

@@ -58,7 +58,7 @@ public class GroupsTest {
 
     @Test
     public void aNearbyGroupIsJoinedFromItsProfileAndItsChatOpens() {
-        long owner = AppTestSupport.server().accounts.addAccount("13655550001", AppTestSupport.PASSWORD, "Chamber head");
+        long owner = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Chamber head");
         String groupId = AppTestSupport.server().chats.addGroup("Fruit sellers", owner, 50, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Newcomer"));
 
@@ -123,7 +123,7 @@ public class GroupsTest {
 
     @Test
     public void aFullGroupRefusesTheJoinAndItsProfileStays() {
-        long owner = AppTestSupport.server().accounts.addAccount("13655550061", AppTestSupport.PASSWORD, "Lonely head");
+        long owner = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Lonely head");
         String groupId = AppTestSupport.server().chats.addGroup("Only me", owner, 1, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Latecomer"));
         assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);
@@ -143,7 +143,7 @@ public class GroupsTest {
 
     @Test
     public void aNearbyGroupFoundBySearchOpensItsProfile() {
-        long owner = AppTestSupport.server().accounts.addAccount("13655550071", AppTestSupport.PASSWORD, "Fisher head");
+        long owner = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Fisher head");
         String fishers = AppTestSupport.server().chats.addGroup("Fishmongers guild", owner, 50, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Looking around"));
         assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);

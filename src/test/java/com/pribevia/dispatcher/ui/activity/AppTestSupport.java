@@ -65,6 +65,7 @@ public final class AppTestSupport {
 
     private static boolean mobileAdded;
     private static int mobiles;
+    private static int wechatUsers;
 
     private AppTestSupport() {
     }
@@ -109,21 +110,38 @@ public final class AppTestSupport {
         return logIn(MOBILE);
     }
 
-    /**
-     * Logs the account in through DataRepository and keeps it as the current user, as LoginActivity
-     * does (and as a user who has seen the guidance of this version); gives its uid.
-     */
+    /** Logs the account in through DataRepository and keeps it as the current user; gives its uid. */
     public static long logIn(String mobile) {
         Response2<Long> response = DataRepository.getInstance().login(mobile, PASSWORD, "").toBlocking().first();
         if (response.code != 0) {
             throw new AssertionError("login failed: " + response.message);
         }
-        AppPreferences.getInstance().setCurrentLoginUid(response.data);
+        return keepLoggedIn(response.data);
+    }
+
+    /**
+     * Logs in a new user who signed up with WeChat (so with no mobile number and no password), as
+     * the WeChat login keeps him; gives his uid.
+     */
+    public static synchronized long logInWithWechat() {
+        String unionId = "union-" + (++wechatUsers);
+        Response2<Long> response = DataRepository.getInstance()
+                .wechatLogin("openid-" + unionId, unionId, "", "微信用户", "").toBlocking().first();
+        check(response);
+        return keepLoggedIn(response.data);
+    }
+
+    /**
+     * Keeps the user a login answered for as the current one, as LoginActivity does (and as one who
+     * has seen the guidance of this version).
+     */
+    private static long keepLoggedIn(long uid) {
+        AppPreferences.getInstance().setCurrentLoginUid(uid);
         AppPreferences.getInstance().setGuidanceAppVersionCode(73);
         UserPreferences user = AppPreferences.getInstance().getCurrentUserPrefs();
         DataRepository.getInstance().setToken(user.getToken());
         DataRepository.getInstance().setUserType(user.getUserType());
-        return response.data;
+        return uid;
     }
 
     /** Opens a store for the logged-in user, as the store registration does. */

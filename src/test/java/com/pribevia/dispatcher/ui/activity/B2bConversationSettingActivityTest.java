@@ -49,14 +49,12 @@ public class B2bConversationSettingActivityTest {
     @Rule
     public final TestRule screens = AppTestSupport.closeScreens();
 
-    private static int merchants;
-
     private String merchantChat;
     private ConversationActivity chat;
 
     @Before
     public void chatWithAMerchant() {
-        long merchant = AppTestSupport.server().accounts.addAccount("1360000000" + (++merchants),
+        long merchant = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(),
                 AppTestSupport.PASSWORD, "老李批发");
         AppTestSupport.logIn(AppTestSupport.newAccount("Buyer"));
         AppTestSupport.chatLogIn();

@@ -57,8 +57,7 @@ public class ChatNoticesTest {
 
     private static RecyclerView messages(ConversationActivity chat) {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
         return list;
     }
 

@@ -84,9 +84,7 @@ public class ConversationActivityTest {
 
     private String shownText(int position) {
         RecyclerView list = messages();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content))
+        return ((TextView) AppTestSupport.row(list, position).findViewById(R.id.tv_content))
                 .getText().toString();
     }
 
@@ -137,8 +135,7 @@ public class ConversationActivityTest {
         openChat("lq_7");
 
         AppTestSupport.click(activity.findViewById(R.id.btn_add));
-        ViewGroupItems items = new ViewGroupItems(activity.findViewById(R.id.extend_menu));
-        AppTestSupport.click(items.withText("图片"));
+        AppTestSupport.click(AppTestSupport.findText(activity.findViewById(R.id.extend_menu), "图片"));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().contains("PhotoPicker"));
 
@@ -153,9 +150,7 @@ public class ConversationActivityTest {
 
         // A tap on the picture opens the chat's pictures full screen.
         RecyclerView list = messages();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_bubble));
+        AppTestSupport.click(AppTestSupport.row(list, 0).findViewById(R.id.message_bubble));
         Intent browse = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), browse.getStringArrayListExtra("images").get(0));
@@ -187,7 +182,7 @@ public class ConversationActivityTest {
 
         openChat("lq_7");
         AppTestSupport.click(activity.findViewById(R.id.btn_add));
-        AppTestSupport.click(new ViewGroupItems(activity.findViewById(R.id.extend_menu)).withText("商品"));
+        AppTestSupport.click(AppTestSupport.findText(activity.findViewById(R.id.extend_menu), "商品"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         ArrayList<GoodItem> chosen = new ArrayList<>();
         chosen.add(new GoodItem(goodId, 6.5, 1));
@@ -201,9 +196,7 @@ public class ConversationActivityTest {
         assertEquals(activity.getString(R.string.fmt_recommend_good, "晨光水果店"),
                 ((EMTextMessageBody) sent.getBody()).getMessage());
         RecyclerView list = messages();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("苹果", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_desc))
+        assertEquals("苹果", ((TextView) AppTestSupport.row(list, 0).findViewById(R.id.tv_desc))
                 .getText().toString());
     }
 
@@ -211,7 +204,7 @@ public class ConversationActivityTest {
     public void withoutAStoreTheGoodsItemSendsNothing() {
         openChat("lq_7");
         AppTestSupport.click(activity.findViewById(R.id.btn_add));
-        AppTestSupport.click(new ViewGroupItems(activity.findViewById(R.id.extend_menu)).withText("商品"));
+        AppTestSupport.click(AppTestSupport.findText(activity.findViewById(R.id.extend_menu), "商品"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(0, conversation("lq_7").getAllMsgCount());
     }
@@ -222,33 +215,12 @@ public class ConversationActivityTest {
                 "order_id", "4321", "goods_name", "苹果 x2");
         openChat("lq_7");
         RecyclerView list = messages();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        View card = AppTestSupport.row(list, 0);
         assertEquals("苹果 x2", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
         AppTestSupport.click(card.findViewById(R.id.message_bubble));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4321L, detail.getLongExtra("ORDER_ID", 0));
         assertEquals(order.getMsgId(), detail.getStringExtra("em_msg_id"));
-    }
-
-    /** The items of the chat's extend menu, found by their label. */
-    private static final class ViewGroupItems {
-        private final android.view.ViewGroup group;
-
-        ViewGroupItems(View group) {
-            this.group = (android.view.ViewGroup) group;
-        }
-
-        View withText(String label) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) {
-                    return child;
-                }
-            }
-            throw new AssertionError("no menu item " + label);
-        }
     }
 }

@@ -46,25 +46,19 @@ public class CustomerChatTagsTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     private static final ApiServer server = AppTestSupport.server();
-    private static int buyers;
 
     private final DataRepository repository = DataRepository.getInstance();
     private long good;
 
     @Before
     public void aStoreWithAGood() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Bakery"));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "Corner bakery");
-        assertEquals(0, repository.registerStore(store).toBlocking().first().code);
-        good = repository.publishGood("Bread", "5.00", Collections.<Integer>emptyList(), "5.00", 0).toBlocking().first().data;
+        good = AppTestSupport.sellerWithGood("Corner bakery", "Bread", "5.00");
         AppTestSupport.chatLogIn();
     }
 
     /** A buyer whose orders carry the given tags (one order each); gives his uid. */
     private long buyerWithOrders(String name, List<List<String>> orderTags) {
-        long buyer = server.accounts.addAccount(String.format(java.util.Locale.US, "1368888%04d", ++buyers),
-                AppTestSupport.PASSWORD, name);
+        long buyer = server.accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, name);
         Map<String, String> ids = new HashMap<>();
         for (Tag tag : repository.p().toBlocking().first().data) {
             ids.put(tag.tag_name, tag.tag_id);

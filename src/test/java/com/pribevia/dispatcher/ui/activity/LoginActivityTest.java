@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +148,7 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shown(activity.getWindow().getDecorView(),
+        assertNotNull(AppTestSupport.findText(activity,
                 AppUtils.getWxErrorMessage(activity, BaseResp.ErrCode.ERR_USER_CANCEL, "授权")));
         assertFalse(AppPreferences.getInstance().isLoggedIn());
     }
@@ -221,17 +222,4 @@ public class LoginActivityTest {
         assertFalse(AppPreferences.getInstance().isLoggedIn());
     }
 
-    private static boolean shown(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shown(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -45,21 +45,6 @@ public class OfficialAccountsTest {
         AppTestSupport.chatLogIn();
     }
 
-    private static View child(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = child(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void followingARecommendedAccountOpensItsChat() {
         final long appId = AppTestSupport.server().chats.addApp("鲜果供应站", "每日鲜果批发", 2);
@@ -70,16 +55,10 @@ public class OfficialAccountsTest {
             @Override
             public boolean holds() {
                 list.setLayoutFrozen(false);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 5000);
-                return child(list, "鲜果供应站") != null;
+                return AppTestSupport.row(list, "鲜果供应站") != null;
             }
         });
-        View row = child(list, "鲜果供应站");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        AppTestSupport.click(row.findViewById(R.id.view_official_account));
+        AppTestSupport.click(AppTestSupport.row(list, "鲜果供应站").findViewById(R.id.view_official_account));
         Intent profile = shadowOf(recommended).getNextStartedActivity();
         assertEquals(OfficialAccountProfileNonFollowedActivity.class.getName(), profile.getComponent().getClassName());
 
@@ -108,7 +87,7 @@ public class OfficialAccountsTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return child(state, "服务号不存在") != null;
+                return AppTestSupport.findText(state, "服务号不存在") != null;
             }
         });
         assertTrue(!account.findViewById(R.id.btn_follow).isEnabled());
@@ -123,11 +102,11 @@ public class OfficialAccountsTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return child(menu, "主页") != null;
+                return AppTestSupport.findText(menu, "主页") != null;
             }
         });
         assertEquals(View.GONE, chat.findViewById(R.id.chat_menu).getVisibility());
-        AppTestSupport.click(child(menu, "主页"));
+        AppTestSupport.click(AppTestSupport.findText(menu, "主页"));
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(KMBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("URL_WEBPAGE").endsWith("apps/" + appId));

@@ -79,7 +79,7 @@ public class RedPacketsTest {
         ConversationActivity chat = AppTestSupport.build(ConversationActivity.class,
                 ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
         AppTestSupport.click(chat.findViewById(R.id.btn_add));
-        AppTestSupport.click(child(chat.findViewById(R.id.extend_menu), "红包"));
+        AppTestSupport.click(AppTestSupport.findText(chat.findViewById(R.id.extend_menu), "红包"));
         Intent send = shadowOf(chat).getNextStartedActivity();
         assertEquals(SendRedPacketActivity.class.getName(), send.getComponent().getClassName());
         return AppTestSupport.build(SendRedPacketActivity.class, send).setup().get();
@@ -101,21 +101,6 @@ public class RedPacketsTest {
         }
     }
 
-    private static View child(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = child(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLuckyPacketIsOrderedAndItsWechatPaymentCannotStartWithoutWechat() {
         final SendRedPacketActivity activity = openFromTheChat();
@@ -123,7 +108,7 @@ public class RedPacketsTest {
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return child(activity.getWindow().getDecorView(), "发起微信支付失败") != null;
+                return AppTestSupport.findText(activity.getWindow().getDecorView(), "发起微信支付失败") != null;
             }
         });
         RedPacketPayment payment = storedPayment();
@@ -146,9 +131,7 @@ public class RedPacketsTest {
 
     @Test
     public void aPacketPaidInWechatGoesToTheGroupAndOpensForAMember() {
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "茶叶铺");
-        assertEquals(0, DataRepository.getInstance().registerStore(store).toBlocking().first().code);
+        AppTestSupport.openStore("茶叶铺");
         installWechat();
         final SendRedPacketActivity activity = openFromTheChat();
         fill(activity, "9.00", "3");
@@ -190,8 +173,7 @@ public class RedPacketsTest {
 
         // The sender is a member of the group too: the packet opens and gives him his share.
         RecyclerView messages = (RecyclerView) chat.findViewById(R.id.rv_messages);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(messages);
         AppTestSupport.click(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1)
                 .itemView.findViewById(R.id.message_bubble));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -253,8 +235,7 @@ public class RedPacketsTest {
         ConversationActivity chat = AppTestSupport.build(ConversationActivity.class,
                 ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
         RecyclerView messages = (RecyclerView) chat.findViewById(R.id.rv_messages);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(messages);
         View bubble = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1)
                 .itemView.findViewById(R.id.message_bubble);
         AppTestSupport.click(bubble);

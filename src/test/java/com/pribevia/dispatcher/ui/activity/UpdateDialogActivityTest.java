@@ -69,7 +69,7 @@ public class UpdateDialogActivityTest {
     }
 
     private static String url(String path) {
-        return "http://127.0.0.1:" + apkHost.getAddress().getPort() + path;
+        return "http://" + apkHost.getAddress().getHostString() + ":" + apkHost.getAddress().getPort() + path;
     }
 
     private static String downloadAndWait(String appUrl) {

@@ -132,21 +132,16 @@ public class AccountPasswordTest {
         assertEquals(0, loginCode(mobile, AppTestSupport.PASSWORD));
     }
 
-    private static int wechatUsers;
-
     /**
      * A WeChat user who bound a number (made by WeChat, so without a password): account
      * management, its mobile row, the button of the mobile number screen and its SMS prompt.
      */
     @Test
     public void aWechatAccountWithABoundNumberSetsItsFirstPassword() {
-        String unionId = "union-pwd-" + (++wechatUsers) + "-" + System.nanoTime();
+        AppTestSupport.logInWithWechat();
         DataRepository repository = DataRepository.getInstance();
-        long uid = repository.wechatLogin("openid-" + unionId, unionId, "", "微信用户", "").toBlocking().first().data;
-        AppPreferences.getInstance().setCurrentLoginUid(uid);
         String token = AppPreferences.getInstance().getCurrentUserPrefs().getToken();
-        repository.setToken(token);
-        final String mobile = String.format(java.util.Locale.US, "1377777%04d", wechatUsers);
+        final String mobile = AppTestSupport.newMobile();
         repository.sendSmsSecurityCode(mobile, true).toBlocking().first();
         assertEquals(0, repository.bindingMobileNo2Account(mobile, server.accounts.lastSmsCode(mobile)).toBlocking().first().code);
         repository.tokenLogin(token, "").toBlocking().first();

@@ -72,8 +72,9 @@ public class AccountsTest {
     @Test
     public void anAddedAccountIsSwitchedToByItsToken() {
         AppTestSupport.logIn(AppTestSupport.newAccount("First"));
-        final long second = AppTestSupport.server().accounts.addAccount("13600000042", AppTestSupport.PASSWORD, "Second");
-        final AddAccountActivity add = addAccount("13600000042", AppTestSupport.PASSWORD);
+        String mobile = AppTestSupport.newMobile();
+        final long second = AppTestSupport.server().accounts.addAccount(mobile, AppTestSupport.PASSWORD, "Second");
+        final AddAccountActivity add = addAccount(mobile, AppTestSupport.PASSWORD);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -135,8 +136,7 @@ public class AccountsTest {
     @Test
     public void aWrongPasswordAddsNoAccount() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Alone"));
-        AppTestSupport.server().accounts.addAccount("13600000077", AppTestSupport.PASSWORD, "Stranger");
-        final AddAccountActivity add = addAccount("13600000077", "wrong-pass");
+        final AddAccountActivity add = addAccount(AppTestSupport.newAccount("Stranger"), "wrong-pass");
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {

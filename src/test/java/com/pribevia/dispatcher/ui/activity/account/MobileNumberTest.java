@@ -50,15 +50,9 @@ public class MobileNumberTest {
 
     private static final ApiServer server = AppTestSupport.server();
 
-    private static int wechatUsers;
-
     @Before
     public void wechatUserWithoutMobile() {
-        String unionId = "union-" + (++wechatUsers) + "-" + System.nanoTime();
-        Response2<Long> login = DataRepository.getInstance()
-                .wechatLogin("openid-" + unionId, unionId, "", "微信用户", "").toBlocking().first();
-        AppPreferences.getInstance().setCurrentLoginUid(login.data);
-        DataRepository.getInstance().setToken(AppPreferences.getInstance().getCurrentUserPrefs().getToken());
+        AppTestSupport.logInWithWechat();
     }
 
     private static String storedMobile() {
@@ -101,7 +95,7 @@ public class MobileNumberTest {
 
     @Test
     public void theSmsCodeBindsTheNumberToTheAccount() {
-        final String mobile = "1371234" + String.format("%04d", wechatUsers);
+        final String mobile = AppTestSupport.newMobile();
         final BindingMobile2AccountActivity activity = enterMobile(mobile);
         ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(mobile));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -119,7 +113,7 @@ public class MobileNumberTest {
 
     @Test
     public void aWrongCodeBindsNothing() {
-        final String mobile = "1371235" + String.format("%04d", wechatUsers);
+        final String mobile = AppTestSupport.newMobile();
         final BindingMobile2AccountActivity activity = enterMobile(mobile);
         String wrong = "000000".equals(server.accounts.lastSmsCode(mobile)) ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(wrong);
@@ -160,7 +154,7 @@ public class MobileNumberTest {
                 return activity.findViewById(R.id.edt_phone_number) != null;
             }
         });
-        String mobile = "1371236" + String.format("%04d", wechatUsers);
+        String mobile = AppTestSupport.newMobile();
         ((EditText) activity.findViewById(R.id.edt_phone_number)).setText(mobile);
         AppTestSupport.click(activity.findViewById(R.id.btn_confirm));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

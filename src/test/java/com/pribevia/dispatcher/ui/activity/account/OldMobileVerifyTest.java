@@ -50,8 +50,6 @@ public class OldMobileVerifyTest {
 
     private static final ApiServer server = AppTestSupport.server();
 
-    private static int numbers;
-
     private String oldMobile;
     private long uid;
     private LoginActivity login;
@@ -107,7 +105,7 @@ public class OldMobileVerifyTest {
 
     @Test
     public void theCodeSentToTheNewNumberBindsItAndTheLoginScreenTakesIt() {
-        final String mobile = String.format(java.util.Locale.US, "1365555%04d", ++numbers);
+        final String mobile = AppTestSupport.newMobile();
         final BindingNewMobile2AccountActivity activity = changeNumber().get();
         enterNumber(activity, mobile);
         ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(mobile));
@@ -140,7 +138,7 @@ public class OldMobileVerifyTest {
 
     @Test
     public void aWrongCodeBindsNothingAndLeavingTheScreenDropsTheToken() {
-        final String mobile = String.format(java.util.Locale.US, "1365556%04d", ++numbers);
+        final String mobile = AppTestSupport.newMobile();
         ActivityController<BindingNewMobile2AccountActivity> screen = changeNumber();
         BindingNewMobile2AccountActivity activity = screen.get();
         enterNumber(activity, mobile);

@@ -124,9 +124,7 @@ public class ConversationListFragmentTest {
     @Test
     public void theAddMenuOfAnApprovedStoreOpensTheCashier() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Shop"));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_name", "晨光水果店");
-        DataRepository.getInstance().registerStore(store).toBlocking().first();
+        AppTestSupport.openStore("晨光水果店");
         openTab();
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         Toolbar toolbar = (Toolbar) tab.getView().findViewById(R.id.toolbar);

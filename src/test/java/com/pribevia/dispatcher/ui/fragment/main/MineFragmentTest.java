@@ -43,7 +43,7 @@ public class MineFragmentTest {
 
     @Before
     public void openMineTab() {
-        AppTestSupport.logIn();
+        AppTestSupport.logIn(AppTestSupport.newAccount("Mine tab user")); // one with no store, whose rows stay put
         activity = AppTestSupport.build(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs_main)).getTabAt(3).select();
         mine = (MineFragment) activity.getSupportFragmentManager().findFragmentByTag("main_tab_3");
