@@ -11,20 +11,26 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
+import com.pribevia.dispatcher.data.model.Advertisement;
 import com.pribevia.dispatcher.event.ChangedEvent;
 import com.pribevia.dispatcher.event.EnabledEvent;
 import com.pribevia.dispatcher.event.StatusTextEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.service.BusinessIntentService;
+import com.pribevia.dispatcher.ui.dialog.ScreenAdDialogFragment;
 import com.pribevia.dispatcher.ui.fragment.main.BusinessCircleFragment;
 import com.pribevia.dispatcher.ui.fragment.main.ConversationListFragment;
 import com.pribevia.dispatcher.ui.fragment.main.DiscoveryListFragment;
 import com.pribevia.dispatcher.ui.fragment.main.InteractionFragment;
 import com.pribevia.dispatcher.ui.fragment.main.MineFragment;
 
+import io.realm.RealmResults;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -96,6 +102,8 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
         fetchUserInfo();
         fetchStoreFeatures();
         fetchDiscoveryFeatures();
+        BusinessIntentService.startFetchScreenAd();
+        showScreenAd();
 
         handleAction(getIntent());
     }
@@ -147,6 +155,28 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
         AppPreferences.getInstance().setCurrentLoginUid(0);
         startActivity(ActivityIntents.loginOrRegisterIntent());
         finish();
+    }
+
+    /**
+     * Shows the full-screen ad that BusinessIntentService keeps in the user's realm, once, as soon
+     * as one is within its time and has not been seen and closed (ScreenAdDialogFragment then
+     * stops it).
+     */
+    private void showScreenAd() {
+        long now = System.currentTimeMillis();
+        addSubscriptions(false, getRealm2().where(Advertisement.class).equalTo("canShow", true)
+                .lessThan("startTime", now).greaterThan("endTime", now).findAllAsync().asObservable()
+                .filter(new Func1<RealmResults<Advertisement>, Boolean>() {
+                    @Override
+                    public Boolean call(RealmResults<Advertisement> ads) {
+                        return ads.isLoaded() && !ads.isEmpty() && !getSupportFragmentManager().isStateSaved();
+                    }
+                }).first().subscribe(new Action1<RealmResults<Advertisement>>() {
+                    @Override
+                    public void call(RealmResults<Advertisement> ads) {
+                        ScreenAdDialogFragment.newInstance(ads.first().getId()).show(getSupportFragmentManager(), "screen_ad");
+                    }
+                }));
     }
 
     private Fragment createTab(int position) {
