@@ -172,7 +172,10 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.model.UserProfile2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.event.FollowStatusEvent;
+import com.pribevia.dispatcher.event.IdNameEvent;
+import com.pribevia.dispatcher.event.TextEvent;
 import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.event.TimedFlag;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.util.AppUtils;
@@ -917,8 +920,15 @@ public class DataRepository {
     return request(apiService.getBlacklist(page, size), null, DataRepository.<Void, BlacklistItem>list());
   }
 
-  public Observable<Response2<Boolean>> removeFollower(long uid) {
-    return request(apiService.unsubscribeOppositeUser(uid), false, DataRepository.<Void, Void>ok());
+  /** Stops the businessman following the user; the followers list drops him (a false TimedFlag). */
+  public Observable<Response2<Boolean>> removeFollower(final long uid) {
+    return request(apiService.unsubscribeOppositeUser(uid), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        RxBus.getInstance().post(new TimedFlag(uid, false));
+        return Boolean.TRUE;
+      }
+    });
   }
 
   /** Whether the user sees this businessman's feeds. */
@@ -933,7 +943,7 @@ public class DataRepository {
         DataRepository.<Void, Void>ok());
   }
 
-  /** Sets the remark name and keeps it on the stored profile. */
+  /** Sets the remark name and keeps it on the stored profile; the screens that show it hear of it. */
   public Observable<Response2<Boolean>> updateRemark(final long uid, final String remarkName) {
     return request(apiService.setChatRemark(uid, remarkName), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
       @Override
@@ -947,6 +957,7 @@ public class DataRepository {
             }
           }
         });
+        RxBus.getInstance().post(new IdNameEvent(uid, remarkName));
         return Boolean.TRUE;
       }
     });
@@ -1635,6 +1646,7 @@ public class DataRepository {
                 .deleteAllFromRealm();
           }
         });
+        RxBus.getInstance().post(new TextEvent(emGroupId)); // the group's chat closes
         return Boolean.TRUE;
       }
     });

@@ -1,13 +1,12 @@
 package com.pribevia.dispatcher.event;
 
 /**
- * An official account the user has just followed, by its app id.
+ * An official account the user has just followed, by its app id: an IdEvent, which the lists of
+ * accounts to follow hear.
  */
-public class SubscribeOfficialAccountSuccessEvent {
-
-    public long id;
+public class SubscribeOfficialAccountSuccessEvent extends IdEvent {
 
     public SubscribeOfficialAccountSuccessEvent(long id) {
-        this.id = id;
+        super(id);
     }
 }

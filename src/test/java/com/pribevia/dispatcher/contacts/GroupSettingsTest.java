@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.common.StorageFiles;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 import com.pribevia.dispatcher.ui.activity.GroupProfileActivity;
 import com.pribevia.dispatcher.ui.activity.GroupQrCodeActivity;
 
@@ -176,6 +177,9 @@ public class GroupSettingsTest {
         String groupId = ContactsTestSupport.ownGroup("Farewell", member);
         AppTestSupport.logIn(memberMobile);
         AppTestSupport.chatLogIn();
+        // the profile is opened from the group's chat
+        final Activity chat = Robolectric.buildActivity(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
 
         final GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class,
                 ActivityIntents.groupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
@@ -192,7 +196,7 @@ public class GroupSettingsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return activity.isFinishing();
+                return activity.isFinishing() && chat.isFinishing();
             }
         });
         assertEquals(Collections.singletonList(owner), AppTestSupport.server().chats.memberUids(groupId));

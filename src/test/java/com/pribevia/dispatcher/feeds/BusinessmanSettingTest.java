@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pribevia.dispatcher.ProgramHost;
@@ -16,7 +18,9 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.BlacklistItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.ContactsActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanBlacklistActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessmanProfileSettingActivity;
@@ -40,13 +44,17 @@ public class BusinessmanSettingTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
+    private String bobMobile;
     private long bob;
+    private String ann;
     private ProgramHost host;
 
     @Before
     public void setUp() {
-        bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
-        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        bobMobile = AppTestSupport.newAccount("Bob");
+        bob = AppTestSupport.logIn(bobMobile);
+        ann = AppTestSupport.newAccount("Ann");
+        AppTestSupport.logIn(ann);
         host = new ProgramHost();
     }
 
@@ -111,6 +119,10 @@ public class BusinessmanSettingTest {
 
     @Test
     public void aRemarkNameIsSavedAndShownOnTheProfile() {
+        Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
+                ActivityIntents.businessmanProfileIntent(bob)).setup().get();
+        host.run(1500);
+        AppTestSupport.waitForText(profile, "Bob");
         Activity setting = openSetting();
         AppTestSupport.click(setting.findViewById(R.id.view_remark));
         Intent next = shadowOf(setting).getNextStartedActivity();
@@ -122,9 +134,31 @@ public class BusinessmanSettingTest {
         AppTestSupport.waitForFinish(remark);
         assertEquals(remark.getString(R.string.toast_remark_modify_succeed), ShadowToast.getTextOfLatestToast());
 
-        Activity profile = Robolectric.buildActivity(BusinessmanProfileActivity.class,
-                ActivityIntents.businessmanProfileIntent(bob)).setup().get();
-        host.run(1500);
+        // the profile the setting was opened from shows it at once
         AppTestSupport.waitForText(profile, "Baker Bob");
+    }
+
+    @Test
+    public void aFollowerRemovedInHisSettingLeavesTheFollowersList() {
+        long annUid = AppPreferences.getInstance().getCurrentLoginUid();
+        AppTestSupport.logIn(bobMobile);
+        FeedsTestSupport.follow(annUid);
+        AppTestSupport.logIn(ann);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ((TabLayout) contacts.findViewById(R.id.contacts_tab)).getTabAt(1).select();
+        host.run(1500);
+        final View followers = contacts.findViewById(R.id.contacts_view_pager);
+        AppTestSupport.waitForText(contacts, "Bob");
+
+        Activity setting = openSetting();
+        AppTestSupport.click(setting.findViewById(R.id.btn_remove_follow));
+        FeedsTestSupport.chooseAction(setting.getString(R.string.action_remove_follow));
+        host.run(500);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(followers, "Bob") == null;
+            }
+        });
     }
 }

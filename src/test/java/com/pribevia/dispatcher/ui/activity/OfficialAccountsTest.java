@@ -76,6 +76,13 @@ public class OfficialAccountsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(EMClientHelper.toAppUsername(appId), chat.getStringExtra("TARGET_ID"));
         assertEquals("鲜果供应站", chat.getStringExtra("HX_NICKNAME"));
+        // the list of accounts to follow drops it
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(list, "鲜果供应站") == null;
+            }
+        });
     }
 
     @Test
