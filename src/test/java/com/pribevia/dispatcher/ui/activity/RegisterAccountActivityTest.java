@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
@@ -80,6 +83,44 @@ public class RegisterAccountActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(0, DataRepository.getInstance().login(mobile, "newpass88", "").toBlocking().first().code);
+    }
+
+    @Test
+    public void theNewAccountThenGivesItsNicknameGenderAndTags() {
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount(""));
+        final UserInfoSupplementActivity activity = AppTestSupport.build(UserInfoSupplementActivity.class,
+                ActivityIntents.userInfoSupplementIntent()).setup().get();
+        AppTestSupport.click(activity.findViewById(R.id.tv_skip)); // no WeChat to bind
+        ((EditText) activity.findViewById(R.id.edt_nickname)).setText("Neo");
+        AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.findViewById(R.id.view_gender_female) != null;
+            }
+        });
+        AppTestSupport.click(activity.findViewById(R.id.view_gender_female));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.findViewById(R.id.view_user_tags) != null
+                        && AppTestSupport.findText(activity, "服装") != null;
+            }
+        });
+        AppTestSupport.click((View) AppTestSupport.findText(activity, "服装").getParent());
+        AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
+        AppTestSupport.waitForFinish(activity);
+
+        DataRepository.getInstance().fetchBusinessmanProfile(uid).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            UserCache profile = realm.where(UserCache.class).equalTo("uid", uid).findFirst();
+            assertEquals("Neo", profile.getNickname());
+            assertEquals(2, profile.getSex());
+            assertEquals("服装", profile.getTags().get(0).getTagName());
+        } finally {
+            realm.close();
+        }
     }
 
     @Test
