@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.support.v4.util.Pair;
 
 import com.google.zxing.WriterException;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.common.StorageFiles;
@@ -1738,12 +1740,20 @@ public class DataRepository {
   }
 
   /** Opens the red packet; the data tells whether the user got a share of it. */
-  public Observable<Response2<Boolean>> openRedPacket(String msgId, String redPacketNo, String description,
+  public Observable<Response2<Boolean>> openRedPacket(final String msgId, String redPacketNo, String description,
       String type, String emGroupId) {
     return request(apiService.unpackRedPacket(redPacketNo, description, type, emGroupId), false,
         new Func1<ApiResponse<RedPacketReceiver, Void>, Boolean>() {
           @Override
           public Boolean call(ApiResponse<RedPacketReceiver, Void> response) {
+            // The packet's message keeps the share (the dialog shows it) and that it is opened (a
+            // later tap opens its record).
+            EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
+            if (message != null && response.obj.red_packet_status == 0) {
+              message.setAttribute("open_red_packet", true);
+              message.setAttribute("open_red_packet_amount", response.obj.receive_amount);
+              EMClient.getInstance().chatManager().updateMessage(message);
+            }
             return response.obj.red_packet_status == 0;
           }
         });

@@ -130,7 +130,7 @@ public class RedPacketsTest {
     }
 
     @Test
-    public void aPacketPaidInWechatGoesToTheGroupAndOpensForAMember() {
+    public void aPacketPaidInWechatGoesToTheGroupAndOpensForAMember() throws InterruptedException {
         AppTestSupport.openStore("茶叶铺");
         installWechat();
         final SendRedPacketActivity activity = openFromTheChat();
@@ -192,6 +192,12 @@ public class RedPacketsTest {
             }
         });
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_open_red_packet_money).getVisibility());
+        // His share of 9.00 among 3; the opened packet, tapped again, shows its record page.
+        assertEquals("3.00", ((TextView) dialog.findViewById(R.id.tv_open_red_packet_money)).getText().toString());
+        Thread.sleep(600); // a bubble takes one tap in 500 ms
+        AppTestSupport.click(messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(R.id.message_bubble));
+        assertTrue(shadowOf(chat).getNextStartedActivity().getStringExtra("URL_WEBPAGE").contains("red_packet_no=" + packetNo));
     }
 
     @Test
