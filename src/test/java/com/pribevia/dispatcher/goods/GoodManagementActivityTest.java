@@ -3,7 +3,9 @@ package com.pribevia.dispatcher.goods;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.GoodEditActivity;
 import com.pribevia.dispatcher.ui.activity.GoodManagementActivity;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -20,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Goods management: the goods of the selected shelf are listed, newest first, and a good opens
- * its edit page.
+ * Goods management, a feature of the mine tab: the goods of the selected shelf are listed, newest
+ * first, and a good opens its edit page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodManagementActivityTest {
@@ -39,7 +42,17 @@ public class GoodManagementActivityTest {
         final long latest = GoodsTestSupport.publish(shelf, "Black tea", "12.00");
         GoodsTestSupport.sync();
 
-        final GoodManagementActivity activity = AppTestSupport.build(GoodManagementActivity.class).setup().get();
+        MainActivity main = AppTestSupport.build(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        final RecyclerView features = (RecyclerView) main.findViewById(R.id.list_mine_features);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(features, "商品管理") != null;
+            }
+        });
+        AppTestSupport.click(AppTestSupport.row(features, "商品管理").findViewById(R.id.view_feature_item));
+        final Activity activity = AppTestSupport.open(AppTestSupport.started(main, GoodManagementActivity.class));
         final RecyclerView goods = (RecyclerView) activity.findViewById(R.id.rv_goods);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
