@@ -675,9 +675,21 @@ public class DataRepository {
     return request(apiService.bindMobile(mobile, securityCode), false, DataRepository.<Void, Void>ok());
   }
 
-  public Observable<Response2<Boolean>> resetMobile(String newMobile, String securityCode, String oldMobile) {
+  /** Binds the user to the new number and keeps it on the stored user, which the screens show. */
+  public Observable<Response2<Boolean>> resetMobile(final String newMobile, String securityCode, String oldMobile) {
     return request(apiService.resetMobile(newMobile, securityCode, oldMobile), false,
-        DataRepository.<Void, Void>ok());
+        new Func1<ApiResponse<Void, Void>, Boolean>() {
+          @Override
+          public Boolean call(ApiResponse<Void, Void> response) {
+            updateCurrentUser(new UserChange() {
+              @Override
+              public void apply(Realm realm, UserInfo3 user) {
+                user.setMobile(newMobile);
+              }
+            });
+            return Boolean.TRUE;
+          }
+        });
   }
 
   public Observable<Response2<Boolean>> updateUserInfo(Map<String, Object> params, List<String> tags) {

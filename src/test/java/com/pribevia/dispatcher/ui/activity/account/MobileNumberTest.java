@@ -164,6 +164,7 @@ public class MobileNumberTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AppTestSupport.waitForText(page, mobile); // the page it was opened from shows the new number
         assertEquals(0, DataRepository.getInstance().login(mobile, AppTestSupport.PASSWORD, "").toBlocking().first().code);
     }
 }
