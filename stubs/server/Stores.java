@@ -367,6 +367,9 @@ public class Stores {
         json.remove("lat");
         json.set("store_url", server.getUrl() + "store/" + store.lng("store_id"));
         json.set("qrcode_store_url", server.getUrl() + "store/" + store.lng("store_id") + "/qrcode");
+        // the store settings list opens the store's QR code, its payment QR code and its fans' member card by these
+        json.set("store_qrcode_url", json.str("qrcode_store_url")).set("pay_qrcode_url", json.str("store_url") + "/pay")
+                .set("member_card_url", json.str("store_url") + "/member_card");
         return json;
     }
 

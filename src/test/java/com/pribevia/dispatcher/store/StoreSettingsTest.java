@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +86,20 @@ public class StoreSettingsTest {
         field.setText("");
         host.run(200);
         assertFalse(shadowOf(phone).getOptionsMenu().findItem(R.id.action_save).isEnabled());
+    }
+
+    @Test
+    public void theQrCodeAndFansWelfareRowsOpenTheStoresPages() {
+        Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
+                ActivityIntents.storeSettingsIntent()).setup().get();
+        host.run(1000);
+        RecyclerView list = (RecyclerView) settings.findViewById(R.id.rv_store_settings);
+        View more = AppTestSupport.row(list, list.getAdapter().getItemCount() - 1);
+        for (View entry : new View[]{more.findViewById(R.id.view_store_qrcode), more.findViewById(R.id.view_gather_qrcode),
+                AppTestSupport.findText(more, settings.getString(R.string.store_label_fans_welfare))}) {
+            AppTestSupport.click(entry);
+            assertFalse(TextUtils.isEmpty(shadowOf(settings).getNextStartedActivity().getStringExtra("URL_WEBPAGE")));
+        }
     }
 
     @Test
