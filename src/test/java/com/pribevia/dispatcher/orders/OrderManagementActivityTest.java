@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,7 +77,10 @@ public class OrderManagementActivityTest {
         final OrderManagementActivity activity = AppTestSupport.build(OrderManagementActivity.class).setup().get();
         final View dot = activity.findViewById(R.id.tv_message_hint_dot);
         assertEquals(View.GONE, dot.getVisibility());
-        ((ViewPager) activity.findViewById(R.id.orders_view_pager)).setCurrentItem(1, false);
+        // the tabs bear the titles of the pages, and a tap on one turns to its page
+        TabLayout.Tab pending = ((TabLayout) activity.findViewById(R.id.orders_tab)).getTabAt(1);
+        assertEquals("Pending", pending.getText().toString());
+        pending.select();
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {

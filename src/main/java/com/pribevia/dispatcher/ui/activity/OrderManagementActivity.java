@@ -78,6 +78,7 @@ public class OrderManagementActivity extends BaseAccountActivity
         mFragments.add(new PendingOrdersFragment());
         mFragments.add(new CashierOrdersFragment());
         mOrdersViewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));
+        mOrdersTab.setTabsFromPagerAdapter(mOrdersViewPager.getAdapter());
         // This keeps the tab strip in step with swipes. The tab listener below handles the other
         // direction.
         mOrdersViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mOrdersTab));
