@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -127,6 +129,31 @@ public class FeedDetailTest {
         } finally {
             realm.close();
         }
+    }
+
+    @Test
+    public void theLikesTabPagesOnToTheLastLike() {
+        for (int i = 0; i < 21; i++) {
+            AppTestSupport.logIn(AppTestSupport.newAccount("Fan" + i));
+            DataRepository.getInstance().reportFeed(feedId, 0, 2, "").toBlocking().first();
+        }
+        AppTestSupport.logIn(AppTestSupport.newAccount("Dee"));
+        BusinessFeedDetailActivity detail = open();
+        ((ViewPager) detail.findViewById(R.id.vp_list)).setCurrentItem(2, false);
+        new ProgramHost().run(500);
+        final RecyclerView likes = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.vp_list + ":2").getView().findViewById(R.id.rv);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return likes.getAdapter().getItemCount() == 20;
+            }
+        });
+
+        // Scrolled to the end, the list asks for the next page, which holds the 21st like.
+        AppTestSupport.layOut(likes).scrollBy(0, 10000);
+        new ProgramHost().run(1000);
+        assertEquals(21, likes.getAdapter().getItemCount());
     }
 
     @Test

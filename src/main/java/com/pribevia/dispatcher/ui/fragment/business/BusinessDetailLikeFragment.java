@@ -273,7 +273,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                 switch (loadMoreEvent.state){
                     case 3:
                         if (loadMoreEvent.count > 0) {
-                            page = loadMoreEvent.count;
+                            page = loadMoreEvent.page;
                         }
                         // A count of 20 or more is passed as true.
                         adapter.toggleEndState(loadMoreEvent.count >= 20);
