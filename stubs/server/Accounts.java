@@ -555,7 +555,8 @@ public class Accounts {
                 .set("verify_desc", other.str("verify_desc")).set("verify_type", other.num("verify_type"))
                 .set("from_userid", from).set("to_userid", to)
                 .set("remark_name", remark(viewer, other.lng("uid")))
-                .set("subscribe_status", follows(viewer, other.lng("uid")) ? 1 : 0);
+                // as the follow lists read it: -1 neither follows, 0 the viewer follows, 1 the other does, 2 both
+                .set("subscribe_status", (follows(viewer, other.lng("uid")) ? 0 : -1) + (follows(other.lng("uid"), viewer) ? 2 : 0));
     }
 
     /** The UserProfile shape. */

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ContactsActivity;
 import com.pribevia.dispatcher.ui.activity.ContactsSearchActivity;
@@ -48,5 +52,38 @@ public class ContactsActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search_contacts));
         assertEquals(ContactsSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFollowerShowsAsOneToFollowBackAndIsFollowedBack() {
+        String mobile = AppTestSupport.newAccount("Shop owner");
+        long owner = AppTestSupport.logIn(mobile);
+        AppTestSupport.logIn(AppTestSupport.newAccount("Follower"));
+        assertEquals(0, DataRepository.getInstance().changeFollowStatus(owner, true).toBlocking().first().code);
+        AppTestSupport.logIn(mobile);
+
+        final ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
+        pager.setCurrentItem(1);
+        final RecyclerView followers = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)
+                .getView().findViewById(R.id.swipe_target);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(followers, "Follower") != null;
+            }
+        });
+        // He follows the owner, who does not follow him yet.
+        TextView state = (TextView) AppTestSupport.row(followers, "Follower").findViewById(R.id.tv_state);
+        assertEquals(activity.getString(R.string.action_add_follow), state.getText().toString());
+
+        AppTestSupport.click(AppTestSupport.row(followers, "Follower").findViewById(R.id.view_state));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                TextView state = (TextView) AppTestSupport.row(followers, "Follower").findViewById(R.id.tv_state);
+                return activity.getString(R.string.content_follow_each_other).equals(state.getText().toString());
+            }
+        });
     }
 }
