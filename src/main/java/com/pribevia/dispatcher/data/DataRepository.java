@@ -2370,13 +2370,19 @@ public class DataRepository {
   }
 
   /** The tags of the order's customer; an order that has some has been handled. */
-  public Observable<Response2<List<String>>> checkOrderCustomerShoppingTags(String orderId, String msgId, boolean daily) {
+  public Observable<Response2<List<String>>> checkOrderCustomerShoppingTags(String orderId, final String msgId, boolean daily) {
     return request(apiService.getOrderTags(orderId), null, new Func1<ApiResponse<Void, CustomerTag>, List<String>>() {
       @Override
       public List<String> call(ApiResponse<Void, CustomerTag> response) {
         List<String> names = new ArrayList<>();
         for (CustomerTag tag : response.list) {
           names.add(tag.tag_name);
+        }
+        // The order's payment card shows the tags it was handled with.
+        EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
+        if (message != null && !names.isEmpty()) {
+          message.setAttribute("customer_shopping_tags", android.text.TextUtils.join(",", names));
+          EMClient.getInstance().chatManager().updateMessage(message);
         }
         return names;
       }

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ import server.ApiServer;
 /**
  * The chat with a customer of the store shows over the messages what he usually buys: the shopping
  * tags of his orders, most frequent first, at most three (ChatTagsView), for a few seconds. A
- * customer whose orders have no tags is shown as a regular customer.
+ * customer whose orders have no tags is shown as a regular customer. The payment card of an order
+ * tagged already shows its tags once handled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerChatTagsTest {
@@ -156,5 +158,32 @@ public class CustomerChatTagsTest {
         assertEquals(chat.getString(R.string.chat_tag_title_old_customer),
                 ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.view_tags).getVisibility());
+    }
+
+    @Test
+    public void thePaymentCardOfATaggedOrderShowsItsTagsOnceHandled() {
+        long buyer = server.accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Fay");
+        long order = server.orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 1);
+        Map<String, String> picked = new HashMap<>();
+        for (Tag tag : repository.p().toBlocking().first().data) {
+            if ("外卖".equals(tag.tag_name)) {
+                picked.put(tag.tag_name, tag.tag_id);
+            }
+        }
+        assertEquals(0, repository.a(null, String.valueOf(order), picked).toBlocking().first().code);
+        AppTestSupport.receiveText("lq_3", "收款助手", "收到一笔付款", "msg_type", "moneyReceived",
+                "order_id", String.valueOf(order), "receive_money", "5.00");
+
+        ConversationActivity chat = AppTestSupport.build(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent("lq_3")).setup().get();
+        final RecyclerView list = AppTestSupport.layOut((RecyclerView) chat.findViewById(R.id.rv_messages));
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_handle_order));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return texts((ViewGroup) AppTestSupport.layOut(list).findViewHolderForAdapterPosition(0).itemView
+                        .findViewById(R.id.view_tags)).contains("外卖");
+            }
+        });
     }
 }
