@@ -238,7 +238,7 @@ public class Orders {
                     .set("avatar", user.str("avatar")).set("birthday", customer.str("birthday"))
                     .set("discount", String.valueOf(discountOf(customer.lng("store_id"), customer.lng("uid"))))
                     .set("member_level", customer.num("is_member") == 1 ? "1" : "0")
-                    .set("level_name", customer.num("is_member") == 1 ? "会员" : "粉丝").set("sub", "0").set("full", "0")
+                    .set("level_name", customer.num("is_member") == 1 ? "会员" : "粉丝").set("sub", "").set("full", "")
                     .set("remark_name", customer.str("remark_name")).set("attention", customer.num("attention"))
                     .set("customer_type", customer.num("customer_type")).set("tel", customer.str("tel"))
                     .set("is_member", customer.num("is_member")).set("real_name", user.str("real_name"))

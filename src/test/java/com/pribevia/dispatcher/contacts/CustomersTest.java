@@ -138,5 +138,17 @@ public class CustomersTest {
         });
         assertEquals(null, AppTestSupport.findText(list, "Fanny"));
         assertEquals("会员1人", vips.getTitle().toString());
+
+        // Her profile shows the members' discount, and no full-reduction offer: the store has none.
+        AppTestSupport.click(list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Maxine")));
+        final CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class,
+                shadowOf(vips).getNextStartedActivity()).setup().get();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return profile.findViewById(R.id.view_discount).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, profile.findViewById(R.id.view_full_reduction).getVisibility());
     }
 }
