@@ -48,7 +48,18 @@ public class Files {
             if (r.uploads.isEmpty()) {
                 throw ApiServer.fail("没有上传的文件");
             }
-            return toJson(store(r.uploads.get(0)));
+            Stored file = store(r.uploads.get(0));
+            if ("face".equals(r.str("type"))) {
+                // the user's new avatar, served at the avatar URL he has (the app keeps it), or at this file's
+                Row user = server.accounts.user(r.uid());
+                Stored avatar = find(user.str("avatar"));
+                if (avatar == null) {
+                    user.set("avatar", url(file));
+                } else {
+                    stored.put(avatar.id, file);
+                }
+            }
+            return toJson(file);
         });
         server.login("/v1/upload/images", r -> {
             if (r.uploads.isEmpty()) {

@@ -2,15 +2,24 @@ package com.pribevia.dispatcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -18,12 +27,20 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.realm.Realm;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Personal info: the settings screen opens the nickname editor, which saves the new nickname on
- * the server and on the stored user; an empty nickname is not sent.
+ * the server and on the stored user; an empty nickname is not sent. A new avatar is the user's on
+ * the server, at the avatar URL the app keeps, and the mine tab reads it when the user is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
@@ -66,6 +83,74 @@ public class PersonalSettingActivityTest {
         // Logging in again reads the profile back from the server.
         AppTestSupport.logIn(mobile);
         assertEquals("After", storedNickname(uid));
+    }
+
+    private static String storedAvatar(long uid) {
+        Realm realm = RealmFactory.getAppRealm();
+        try {
+            return realm.where(UserInfo3.class).equalTo("id", uid).findFirst().getAvatar();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Picks a photo of the colour in the avatar screen and crops it; waits for the upload. */
+    private static void changeAvatar(int color) {
+        PersonalAvatarActivity screen = AppTestSupport.build(PersonalAvatarActivity.class).setup().get();
+        screen.onItemSelected(R.id.action_item_album);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(AppTestSupport.photoFile(color));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CropImageActivity cropper = AppTestSupport.build(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(cropper).clickMenuItem(1);
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        AppTestSupport.waitForToast(screen.getString(R.string.toast_upload_personal_avatar_succeed));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
+        try {
+            return in.readAllBytes();
+        } finally {
+            in.close();
+        }
+    }
+
+    @Test
+    public void aNewAvatarIsTheUsersOnTheServer() throws Exception {
+        String mobile = AppTestSupport.newAccount("Faceless");
+        final long uid = AppTestSupport.logIn(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The personal settings, from the header of the mine tab
+        MainActivity main = AppTestSupport.build(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.list_mine_features);
+        AppTestSupport.waitForRows(list);
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_personal_setting));
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PersonalSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+        changeAvatar(Color.BLUE);
+        // Back on the mine tab, the user's profile is read again from the server.
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !TextUtils.isEmpty(storedAvatar(uid));
+            }
+        });
+        String avatar = storedAvatar(uid);
+        assertTrue(avatar, avatar.startsWith(AppTestSupport.server().getUrl()));
+        byte[] first = download(avatar);
+
+        // The next one keeps the URL, which the app keeps too, and serves the new picture there.
+        changeAvatar(Color.RED);
+        assertEquals(avatar, storedAvatar(uid));
+        assertFalse(Arrays.equals(first, download(avatar)));
+        AppTestSupport.logIn(mobile);
+        assertEquals(avatar, storedAvatar(uid));
     }
 
     @Test

@@ -188,7 +188,7 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
 
     @Override
     public void onPersonalSettingClick() {
-        startActivity(ActivityIntents.personalSettingIntent());
+        startActivityForResult(ActivityIntents.personalSettingIntent(), 2);
     }
 
     @Override
