@@ -34,6 +34,13 @@ public class DownLoaderService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // Stopped when the download ended or was cancelled: the next start downloads again.
+        downloading = false;
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -26,15 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Updating the app: the dialog starts the download service with the version's URL; the service
- * downloads it and the dialog offers to install, or to try again when the download fails.
+ * downloads it and the dialog offers to install, or to try again when the download fails. A
+ * download cancelled in the dialog can be started again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogActivityTest {
@@ -46,6 +49,8 @@ public class UpdateDialogActivityTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     private static HttpServer apkHost;
+    private static final CountDownLatch slowAsked = new CountDownLatch(1);
+    private static final CountDownLatch slowAnswers = new CountDownLatch(1);
 
     @BeforeClass
     public static void hostTheApk() throws IOException {
@@ -58,6 +63,19 @@ public class UpdateDialogActivityTest {
                 OutputStream out = exchange.getResponseBody();
                 out.write(apk);
                 out.close();
+            }
+        });
+        apkHost.createContext("/slow.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                slowAsked.countDown();
+                try {
+                    slowAnswers.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
             }
         });
         apkHost.start();
@@ -102,6 +120,26 @@ public class UpdateDialogActivityTest {
 
     @Test
     public void theNewVersionDownloadsAndCanBeInstalled() {
+        assertEquals("点击安装", downloadAndWait(url("/dispatcher.apk")));
+    }
+
+    @Test
+    public void aCancelledDownloadCanBeStartedAgain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppVersion version = new AppVersion();
+        version.setAppUrl(url("/slow.apk"));
+        UpdateDialogActivity dialog = AppTestSupport.build(UpdateDialogActivity.class,
+                ActivityIntents.appUpdateDialogIntent(app, version)).setup().get();
+        AppTestSupport.click(dialog.findViewById(R.id.btn_confirm));
+        ServiceController<DownLoaderService> service = Robolectric.buildService(DownLoaderService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        slowAsked.await();
+        AppTestSupport.click(dialog.findViewById(R.id.btn_cancel));
+        assertEquals(DownLoaderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        slowAnswers.countDown();
+
         assertEquals("点击安装", downloadAndWait(url("/dispatcher.apk")));
     }
 
