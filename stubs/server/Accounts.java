@@ -579,12 +579,12 @@ public class Accounts {
         profile.set("subscribed", String.valueOf(set(follows, uid).size()))
                 .set("subscriber", String.valueOf(followersOf(uid).size()));
         profile.set("from_info", new Row().set("status", set(blocked, viewer).contains(uid) ? 1 : 0)
-                .set("watch_status", set(notWatched, viewer).contains(uid) ? 0 : 1)
+                .set("watch_status", set(notWatched, viewer).contains(uid) ? 1 : 0)
                 .set("allow_status", set(notAllowed, viewer).contains(uid) ? 1 : 0)
                 .set("remark_name", remark(viewer, uid))
                 .set("subscribe_status", follows(viewer, uid) ? 1 : 0));
         profile.set("to_info", new Row().set("status", set(blocked, uid).contains(viewer) ? 1 : 0)
-                .set("watch_status", set(notWatched, uid).contains(viewer) ? 0 : 1)
+                .set("watch_status", set(notWatched, uid).contains(viewer) ? 1 : 0)
                 .set("allow_status", set(notAllowed, uid).contains(viewer) ? 1 : 0)
                 .set("subscribe_status", follows(uid, viewer) ? 1 : 0));
         profile.set("images", server.feeds.imagesOf(uid));

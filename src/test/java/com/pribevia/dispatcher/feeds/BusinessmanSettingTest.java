@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -115,6 +117,17 @@ public class BusinessmanSettingTest {
         Activity again = openSetting();
         confirmBlock(again);
         AppTestSupport.waitForText(again, again.getString(R.string.already_block));
+    }
+
+    @Test
+    public void hidingHisFeedsShowsOnTheSwitch() {
+        FeedsTestSupport.follow(bob);
+        Switch hide = (Switch) openSetting().findViewById(R.id.sw_not_watch);
+        // his feeds are shown until hidden
+        assertFalse(hide.isChecked());
+        AppTestSupport.click(hide);
+        host.run(1000);
+        assertTrue(((Switch) openSetting().findViewById(R.id.sw_not_watch)).isChecked());
     }
 
     @Test
