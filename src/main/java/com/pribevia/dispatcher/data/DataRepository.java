@@ -180,6 +180,7 @@ import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.event.TimedFlag;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.QrCodeUtil;
 
@@ -1013,6 +1014,12 @@ public class DataRepository {
                 }
               }
             });
+            // The messages tab pins the chat by its sticky entry.
+            if (response.obj.order_by > 0) {
+              EMClientHelper.updateConversationStickTime("lq_" + businessmanUid, System.currentTimeMillis());
+            } else {
+              EMClientHelper.deleteConversation("lq_" + businessmanUid);
+            }
             return Boolean.TRUE;
           }
         });

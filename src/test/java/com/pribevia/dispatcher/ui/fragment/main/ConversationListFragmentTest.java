@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.CashierActivity;
@@ -121,6 +122,32 @@ public class ConversationListFragmentTest {
         assertEquals("小李", text(row(0), R.id.tv_item_name));
         assertNull(EMClient.getInstance().chatManager().getConversation("lq_7"));
     }
+    @Test
+    public void aMerchantsChatPinnedOnTheServerGoesFirst() throws InterruptedException {
+        final String merchantChat = "lq_" + AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(),
+                AppTestSupport.PASSWORD, "老李批发");
+        AppTestSupport.receiveText(merchantChat, "老李批发", "新到一批苹果", "isMerchant", "1");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return EMClientHelper.getUserType(merchantChat) == 4;
+            }
+        });
+        Thread.sleep(5);
+        AppTestSupport.receiveText("lq_8", "小李", "晚上好");
+        openTab();
+        assertEquals("小李", text(row(0), R.id.tv_item_name));
+
+        AppTestSupport.click(row(1).findViewById(R.id.tv_stick));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "老李批发".equals(text(row(0), R.id.tv_item_name));
+            }
+        });
+        assertEquals(activity.getString(R.string.cancel_stick), text(row(0), R.id.tv_stick));
+    }
+
     @Test
     public void theAddMenuOfAnApprovedStoreOpensTheCashier() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Shop"));
