@@ -3,8 +3,10 @@ package com.pribevia.dispatcher.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.LoadStateAdapter;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -150,8 +153,14 @@ public class FeedDetailTest {
             }
         });
 
-        // Scrolled to the end, the list asks for the next page, which holds the 21st like.
+        // Scrolled to the end, the list asks for the next page, which holds the 21st like; the
+        // last row shows it loading until it comes.
         AppTestSupport.layOut(likes).scrollBy(0, 10000);
+        LoadStateAdapter footer = (LoadStateAdapter) likes.getAdapter();
+        for (int i = 0; i < 50 && footer.getLoadState() == LoadStateAdapter.STATE_IDLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(LoadStateAdapter.STATE_LOADING, footer.getLoadState());
         new ProgramHost().run(1000);
         assertEquals(21, likes.getAdapter().getItemCount());
     }

@@ -283,7 +283,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                         break;
                     case 1:
                         if (!firstPage) {
-                            adapter.setError();
+                            adapter.setLoading();
                         }
                         break;
                     case 2:
