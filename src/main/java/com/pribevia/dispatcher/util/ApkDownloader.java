@@ -204,6 +204,7 @@ public class ApkDownloader {
                                 }
                             });
                 } else {
+                    DownLoaderService.setDownloading(false);
                     Toast.makeText(context, R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Updating the app: the dialog starts the download service with the version's URL; the service
  * downloads it and the dialog offers to install, or to try again when the download fails. A
- * download cancelled in the dialog can be started again.
+ * download cancelled in the dialog, or refused the storage permission, can be started again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogActivityTest {
@@ -140,6 +141,21 @@ public class UpdateDialogActivityTest {
         service.destroy();
         slowAnswers.countDown();
 
+        assertEquals("点击安装", downloadAndWait(url("/dispatcher.apk")));
+    }
+
+    @Test
+    public void aDownloadWithoutStoragePermissionCanBeTriedAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppVersion version = new AppVersion();
+        version.setAppUrl(url("/dispatcher.apk"));
+        UpdateDialogActivity dialog = AppTestSupport.build(UpdateDialogActivity.class,
+                ActivityIntents.appUpdateDialogIntent(app, version)).setup().get();
+        AppTestSupport.click(dialog.findViewById(R.id.btn_confirm));
+        Robolectric.buildService(DownLoaderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(app.getString(R.string.msg_no_permission), ShadowToast.getTextOfLatestToast());
+
+        // granted now
         assertEquals("点击安装", downloadAndWait(url("/dispatcher.apk")));
     }
 
