@@ -11,6 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,6 +210,15 @@ public class RedPacketsTest {
         fill(activity, "0.05", "10");
         assertEquals("老板，钱有点少根本不够分啊！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, storedPayment());
+    }
+
+    @Test
+    public void theTabsTurnBetweenTheLuckyAndThePasswordPacket() {
+        SendRedPacketActivity activity = openFromTheChat();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        assertEquals(activity.getString(R.string.pribevia_passwrod_red_packet), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
