@@ -163,6 +163,7 @@ import com.pribevia.dispatcher.data.model.Order;
 import com.pribevia.dispatcher.data.model.Order2;
 import com.pribevia.dispatcher.data.model.PaymentRecord;
 import com.pribevia.dispatcher.data.model.PrimaryCategory;
+import com.pribevia.dispatcher.data.model.PrintConfig;
 import com.pribevia.dispatcher.data.model.RedPacketPayment;
 import com.pribevia.dispatcher.data.model.ShopTab;
 import com.pribevia.dispatcher.data.model.StoreInfo3;
@@ -801,6 +802,11 @@ public class DataRepository {
                   if (user != null) {
                     user.setFollow(follow);
                   }
+                  // an unfollowed businessman leaves the stored following list
+                  Contact contact = follow ? null : realm.where(Contact.class).equalTo("id", uid).findFirst();
+                  if (contact != null) {
+                    contact.deleteFromRealm();
+                  }
                 }
               });
             }
@@ -1338,8 +1344,33 @@ public class DataRepository {
   // ---------------------------------------------------------------------------------------
 
   /** Config values of the user (or store) by field name. */
-  public Observable<Response2<ShopSettings>> fetchUserConfigs(long uid, String[] fields) {
-    return request(apiService.getConfigs(fields), null, DataRepository.<ShopSettings, Void>obj());
+  /** The user's configs; the feed share address and the follow recommendation limits are kept on his PrintConfig. */
+  public Observable<Response2<ShopSettings>> fetchUserConfigs(final long uid, String[] fields) {
+    return request(apiService.getConfigs(fields), null, new Func1<ApiResponse<ShopSettings, Void>, ShopSettings>() {
+      @Override
+      public ShopSettings call(ApiResponse<ShopSettings, Void> response) {
+        final ShopSettings settings = response.obj;
+        if (settings != null && (settings.feed_share_url != null || settings.recommend_times != null)) {
+          DataHelper.executeAppTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+              PrintConfig config = realm.where(PrintConfig.class).equalTo("uid", uid).findFirst();
+              if (config == null) {
+                config = realm.createObject(PrintConfig.class, uid);
+              }
+              if (settings.feed_share_url != null) {
+                config.setFeedShareEndpoint(settings.feed_share_url);
+              }
+              if (settings.recommend_times != null) {
+                config.setRecommendTimesLimit(settings.recommend_times.times);
+                config.setRecommendExpires(settings.recommend_times.expires);
+              }
+            }
+          });
+        }
+        return settings;
+      }
+    });
   }
 
   public Observable<Response2<ShopSettings>> getShopSettings(long uid, String[] fields) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
@@ -14,6 +17,8 @@ import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ContactsActivity;
 import com.pribevia.dispatcher.ui.activity.ContactsSearchActivity;
+import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
+import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
  * The contacts: following, followers, customers, groups and service providers as tabs, and the
@@ -83,6 +90,44 @@ public class ContactsActivityTest {
             public boolean holds() {
                 TextView state = (TextView) AppTestSupport.row(followers, "Follower").findViewById(R.id.tv_state);
                 return activity.getString(R.string.content_follow_each_other).equals(state.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void aFollowedBusinessmanIsUnfollowedFromTheFollowingTab() {
+        long followed = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), "secret", "Followed one");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Fan"));
+        assertEquals(0, DataRepository.getInstance().changeFollowStatus(followed, true).toBlocking().first().code);
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
+        final Fragment following = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        final RecyclerView list = ((IndexableLayout) following.getView().findViewById(R.id.view_indexer)).getRecyclerView();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(list, "Followed one") != null;
+            }
+        });
+        AppTestSupport.click(AppTestSupport.row(list, "Followed one").findViewById(R.id.view_state));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return following.getChildFragmentManager().findFragmentByTag(ActionDialogFragment.class.getSimpleName()) != null;
+            }
+        });
+        DialogFragment dialog = (DialogFragment) following.getChildFragmentManager()
+                .findFragmentByTag(ActionDialogFragment.class.getSimpleName());
+        RecyclerView actions = (RecyclerView) dialog.getDialog().findViewById(R.id.list);
+        AppTestSupport.click(actions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text));
+
+        // He was the only one followed: the page now says no one is.
+        final StatefulLayout state = (StatefulLayout) following.getView().findViewById(R.id.view_stateful);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return state.getEmptyView().getVisibility() == View.VISIBLE;
             }
         });
     }
