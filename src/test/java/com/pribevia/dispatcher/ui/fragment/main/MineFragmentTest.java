@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
@@ -43,8 +44,11 @@ public class MineFragmentTest {
 
     @Before
     public void openMineTab() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Mine tab user")); // one with no store, whose rows stay put
+        AppTestSupport.logIn(AppTestSupport.newAccount("Mine tab user"));
         activity = AppTestSupport.build(MainActivity.class).setup().get();
+        // the start's fetches land first: the Realm stand-in shows another thread's rows at once,
+        // where Realm shows them with the change it tells the list of
+        new ProgramHost().run(100);
         ((TabLayout) activity.findViewById(R.id.tabs_main)).getTabAt(3).select();
         mine = (MineFragment) activity.getSupportFragmentManager().findFragmentByTag("main_tab_3");
     }
