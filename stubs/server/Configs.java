@@ -31,7 +31,7 @@ public class Configs {
 
     Configs(final ApiServer server) {
         this.server = server;
-        String[][] tabs = {{"1", "收款码", "pay_qrcode"}, {"1", "店铺二维码", "store_qrcode"}, {"2", "营销活动", "marketing"}};
+        String[][] tabs = {{"1", "收款码", "pay_qrcode"}, {"1", "店铺二维码", "store_qrcode"}, {"2", "营销活动", "marketing"}, {"3", "店员管理", "employee"}};
         long id = 0;
         for (String[] tab : tabs) {
             storeTabs.add(new Row().set("id", ++id).set("tab_name", tab[1]).set("tab_group", Integer.parseInt(tab[0]))

@@ -23,6 +23,7 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.StoreMobileNoSettingActivity;
 import com.pribevia.dispatcher.ui.activity.StoreSettingsActivity;
+import com.pribevia.dispatcher.ui.activity.web.KMBrowserActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -119,5 +120,10 @@ public class StoreSettingsTest {
         AppTestSupport.click(AppTestSupport.clickable(feature));
         AppTestSupport.waitForTop(host, StoreSettingsActivity.class);
         AppTestSupport.waitForText(host.top(), "Ann Bakery");
+        // the clerks row opens the store's clerk management page, the store feature tagged employee
+        Activity settings = host.top();
+        AppTestSupport.click(AppTestSupport.row((RecyclerView) settings.findViewById(R.id.rv_store_settings), "Clerks"));
+        assertTrue(AppTestSupport.startedForResult(settings, KMBrowserActivity.class).intent
+                .getStringExtra("URL_WEBPAGE").endsWith("pages/employee"));
     }
 }
