@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -49,6 +50,13 @@ public class FeedCardTest {
                 ActivityIntents.businessFeedCardIntent(feedId)).setup().get();
         new ProgramHost().run(1500);
         AppTestSupport.waitForText(card, "Sourdough workshop on Sunday");
+        // the card carries the QR code of the feed's share address
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ((ImageView) card.findViewById(R.id.iv_qrcode_image)).getDrawable() != null;
+            }
+        });
 
         AppTestSupport.click(card.findViewById(R.id.view_save));
         final String saved = card.getString(R.string.fmt_save_image_success, "");
