@@ -2522,8 +2522,22 @@ public class DataRepository {
     });
   }
 
-  public Observable<Response2<Boolean>> cancelCustomerVip(long uid) {
-    return request(apiService.cancelCustomerVip(uid), false, DataRepository.<Void, Void>ok());
+  /** Ends the customer's membership, here too: the members list drops him. */
+  public Observable<Response2<Boolean>> cancelCustomerVip(final long uid) {
+    return request(apiService.cancelCustomerVip(uid), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            for (Customer customer : realm.where(Customer.class).equalTo("uid", uid).findAll()) {
+              customer.setMember(false);
+            }
+          }
+        });
+        return Boolean.TRUE;
+      }
+    });
   }
 
   public Observable<Response2<Boolean>> saveCustomerRemarkInfo(Map<String, Object> params) {

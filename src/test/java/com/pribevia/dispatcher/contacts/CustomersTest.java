@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
@@ -150,5 +155,46 @@ public class CustomersTest {
             }
         });
         assertEquals(View.GONE, profile.findViewById(R.id.view_full_reduction).getVisibility());
+    }
+
+    @Test
+    public void aMemberWhoseMembershipIsCancelledLeavesTheMembersList() {
+        long good = AppTestSupport.sellerWithGood("Noodle bar", "Noodles", "6.00");
+        // the third order makes her a member
+        AppTestSupport.customer(good, "Regina", 3);
+
+        final CustomersActivity vips = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.vipContactsIntent(true))
+                .setup().get();
+        final IndexableLayout list = (IndexableLayout) vips.findViewById(R.id.view_indexer);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(list, "Regina") != null;
+            }
+        });
+        list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Regina")).performLongClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return vips.getString(R.string.msg_cancel_customer_vip_success).equals(AppTestSupport.snackbar(vips));
+            }
+        });
+
+        // She is no longer listed among the members.
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(AppTestSupport.layOut(list.getRecyclerView()), "Regina") == null;
+            }
+        });
     }
 }
