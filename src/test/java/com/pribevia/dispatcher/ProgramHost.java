@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -62,7 +64,12 @@ public final class ProgramHost {
     /** Launches the manifest's launcher activity and runs the main looper for the given time. */
     public ProgramHost launch(long millis) {
         Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), millis);
+    }
+
+    /** Starts the activity of the intent, as a screen of the program would, and runs the looper. */
+    public ProgramHost open(Intent intent, long millis) {
+        start(intent);
         return run(millis);
     }
 
@@ -96,8 +103,12 @@ public final class ProgramHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
-        if (intent.getComponent() == null) {
+        if (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             return; // another app's screen: nothing of the program to run
+        }
+        if (singleTask(intent)) {
+            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (boolean front = true; !stack.isEmpty(); front = false) {
@@ -113,6 +124,30 @@ public final class ProgramHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A singleTask activity of the manifest that is on the stack comes to the front with the
+     * intent: the screens above it close. False when it is not (or is not singleTask).
+     */
+    private boolean singleTask(Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+            if (stack.get(i).get().getClass().getName().equals(info.name)) {
+                for (boolean front = true; stack.size() > i + 1; front = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    (front ? gone.pause().stop() : gone).destroy();
+                }
+                stack.get(i).newIntent(intent).restart().resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The activity in front. */

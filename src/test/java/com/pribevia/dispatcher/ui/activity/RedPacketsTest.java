@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.RedPacketPayment;
@@ -210,6 +212,29 @@ public class RedPacketsTest {
         fill(activity, "0.05", "10");
         assertEquals("老板，钱有点少根本不够分啊！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, storedPayment());
+    }
+
+    @Test
+    public void aPaidPacketGoesBackToTheOneChatItWasSentFrom() {
+        AppTestSupport.openStore("茶叶铺");
+        installWechat();
+        ProgramHost host = new ProgramHost().open(ActivityIntents.conversationWithTargetIntent(groupId), 500);
+        Activity chat = host.top();
+        AppTestSupport.click(chat.findViewById(R.id.btn_add));
+        AppTestSupport.click(AppTestSupport.findText(chat.findViewById(R.id.extend_menu), "红包"));
+        fill(host.run(500).top(), "9.00", "3");
+        host.run(1000);
+        String packetNo = AppTestSupport.server().chats.payRedPacket(storedPayment().realmGet$prepayId());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = storedPayment().realmGet$prepayId();
+        paid.extData = "SEND_WX_PAY_4_RED_PACKET";
+        host.open(AppTestSupport.fromWechat(WXPayEntryActivity.class, paid), 2000);
+
+        assertSame(chat, host.top());
+        assertEquals(null, host.under());
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
+        assertEquals(packetNo, sent.getStringAttribute("red_envelope_no", ""));
     }
 
     @Test
