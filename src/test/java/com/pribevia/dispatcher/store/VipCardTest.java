@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.hyphenate.chat.EMMessage;
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.FaceRecognitionActivity;
 import com.pribevia.dispatcher.ui.activity.GetVipCardActivity;
+import com.pribevia.dispatcher.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -74,5 +77,25 @@ public class VipCardTest {
         AppTestSupport.click(card.findViewById(R.id.btn_say_hello));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals("lq_30003", chat.getStringExtra("TARGET_ID"));
+    }
+
+    @Test
+    public void theCardsOfNewMembersAndFacePaymentsOpenOverTheMainScreen() {
+        AppTestSupport.chatLogIn();
+        ProgramHost host = new ProgramHost().launch(2000);
+        assertEquals(MainActivity.class, host.top().getClass());
+
+        AppTestSupport.receiveText("lq_20001", "Carol", "", "msg_type", "vip_card_receive",
+                "user_phone", "13900001111", "receive_time", "2024年05月06日 10:00");
+        host.run(500);
+        assertEquals(GetVipCardActivity.class, host.top().getClass());
+        assertNotNull(AppTestSupport.findText(host.top(), "Carol"));
+        host.top().finish();
+        host.run(200);
+
+        AppTestSupport.receiveText("lq_30003", "Dan", "", "msg_type", "faceRecognition", "buyer_name", "Dan");
+        host.run(500);
+        assertEquals(FaceRecognitionActivity.class, host.top().getClass());
+        assertNotNull(AppTestSupport.findText(host.top(), "Dan"));
     }
 }

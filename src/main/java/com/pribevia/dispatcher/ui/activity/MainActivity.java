@@ -14,6 +14,8 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Advertisement;
 import com.pribevia.dispatcher.event.ChangedEvent;
 import com.pribevia.dispatcher.event.EnabledEvent;
+import com.pribevia.dispatcher.event.MessageEvent;
+import com.pribevia.dispatcher.event.SentMessageEvent;
 import com.pribevia.dispatcher.event.StatusTextEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
@@ -61,6 +63,7 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
     private boolean fetchingStoreFeatures;
     private boolean fetchingDiscoveryFeatures;
     private boolean fetchingUserInfo;
+    private boolean inFront;
 
     @Override
     protected boolean isLoginRequired() {
@@ -93,6 +96,7 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
         }
         mTabs.addOnTabSelectedListener(this);
         subscribeLoginEvents();
+        subscribeCardMessages();
 
         int index = savedInstanceState != null ? savedInstanceState.getInt("MAIN_TAB_INDEX") : 0;
         mTabs.getTabAt(index).select();
@@ -155,6 +159,41 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
         AppPreferences.getInstance().setCurrentLoginUid(0);
         startActivity(ActivityIntents.loginOrRegisterIntent());
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        inFront = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        inFront = false;
+    }
+
+    /**
+     * The cards of the messages EMClientHelper hands on (a new member or an online payment, a
+     * face-recognition payment) open over this screen while it is in front.
+     */
+    private void subscribeCardMessages() {
+        subscribeEvent(SentMessageEvent.class, new Action1<SentMessageEvent>() {
+            @Override
+            public void call(SentMessageEvent event) {
+                if (inFront) {
+                    startActivity(ActivityIntents.vipCardIntent(MainActivity.this, event.message));
+                }
+            }
+        });
+        subscribeEvent(MessageEvent.class, new Action1<MessageEvent>() {
+            @Override
+            public void call(MessageEvent event) {
+                if (inFront) {
+                    startActivity(ActivityIntents.faceRecognitionIntent(MainActivity.this, event.message));
+                }
+            }
+        });
     }
 
     /**
