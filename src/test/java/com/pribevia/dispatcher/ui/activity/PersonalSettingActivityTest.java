@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
@@ -105,6 +106,7 @@ public class PersonalSettingActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         CropImageActivity cropper = AppTestSupport.build(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(cropper).clickMenuItem(1);
+        ShadowToast.reset(); // an earlier change's toast is not this one's
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         AppTestSupport.waitForToast(screen.getString(R.string.toast_upload_personal_avatar_succeed));
     }
