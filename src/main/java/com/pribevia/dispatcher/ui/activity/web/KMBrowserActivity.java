@@ -884,7 +884,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    DataHelper.executeUserTransaction(new Realm.Transaction() {
+                    DataHelper.executeAppTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
@@ -905,7 +905,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    DataHelper.executeUserTransaction(new Realm.Transaction() {
+                    DataHelper.executeAppTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             StoreSettings storeSettings = (StoreSettings) realm.where(StoreSettings.class)
@@ -1371,7 +1371,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 final String phone = phoneRequest.phone;
                                 boolean result = false;
                                 if (!TextUtils.isEmpty(phone)) {
-                                    result = DataHelper.executeUserTransaction(new Realm.Transaction() {
+                                    result = DataHelper.executeAppTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.google.zxing.client.android.Intents;
@@ -28,7 +29,8 @@ import java.lang.reflect.Method;
 
 /**
  * The in-app browser: it loads the page it is given, and the page's JavaScript bridge can close it
- * or scan a code whose contents go back to the page's callback. Without a page it says so.
+ * or scan a code whose contents go back to the page's callback, and change the store's payment way and
+ * phone number. Without a page it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KMBrowserActivityTest {
@@ -86,6 +88,20 @@ public class KMBrowserActivityTest {
                 new Intent().putExtra(Intents.Scan.RESULT, "PAY-123").putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
         WebView web = (WebView) activity.findViewById(R.id.wv_browser);
         assertEquals("javascript:onScanned('PAY-123')", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void thePageChangesTheStoresPaymentWayAndPhoneNumber() throws Exception {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Phone seller"));
+        AppTestSupport.openStore("Phone store");
+        final KMBrowserActivity activity = AppTestSupport.build(KMBrowserActivity.class,
+                ActivityIntents.webPageIntent("https://pages.example/store", "Store", false)).setup().get();
+        callBridge(activity, "onPaymentWayChanged", "2,3");
+        callBridge(activity, "postBackNewPhoneNumber", Base64.encodeToString("{\"phone\":\"13912345678\"}".getBytes(),
+                Base64.URL_SAFE | Base64.NO_WRAP));
+        AppTestSupport.waitForFinish(activity);
+        assertEquals("2,3", activity.getStore2().getPaymentMode());
+        assertEquals("13912345678", activity.getStore2().getTel());
     }
 
     @Test
