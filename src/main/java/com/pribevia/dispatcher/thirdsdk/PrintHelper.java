@@ -52,9 +52,10 @@ public class PrintHelper {
         Bundle args = new Bundle();
         args.putString("TARGET_ID", conversationId);
         args.putString("HX_NICKNAME", nickname);
-        // One id per conversation, kept in the user's preferences, so its notification is replaced
-        // by the next message instead of piling up.
-        int notificationId = UserPreferences.getCurrent().getOrInitInt("notification_id_" + conversationId);
+        // One id per conversation, kept in the user's preferences under the conversation id (which
+        // deleting the conversation removes), so its notification is replaced by the next message
+        // instead of piling up.
+        int notificationId = UserPreferences.getCurrent().getOrInitInt(conversationId);
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId,
                 ActivityIntents.openConversationIntent(args), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

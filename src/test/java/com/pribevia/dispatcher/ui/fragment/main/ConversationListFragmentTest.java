@@ -1,11 +1,14 @@
 package com.pribevia.dispatcher.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +21,7 @@ import com.hyphenate.chat.EMClient;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.CashierActivity;
 import com.pribevia.dispatcher.ui.activity.ConversationActivity;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -112,6 +117,10 @@ public class ConversationListFragmentTest {
         assertEquals(activity.getString(R.string.cancel_stick), text(row(0), R.id.tv_stick));
         assertEquals(activity.getString(R.string.stick), text(row(1), R.id.tv_stick));
 
+        // Each chat's notification id is kept in the user's preferences under its id until the chat goes.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
+                UserPreferences.getCurrent().getFileName(), Context.MODE_PRIVATE);
+        assertTrue(prefs.contains("lq_7"));
         AppTestSupport.click(row(0).findViewById(R.id.tv_delete));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -121,6 +130,7 @@ public class ConversationListFragmentTest {
         });
         assertEquals("小李", text(row(0), R.id.tv_item_name));
         assertNull(EMClient.getInstance().chatManager().getConversation("lq_7"));
+        assertFalse(prefs.contains("lq_7"));
     }
     @Test
     public void aMerchantsChatPinnedOnTheServerGoesFirst() throws InterruptedException {
