@@ -872,7 +872,7 @@ public class EMClientHelper {
 
     private void removeMessage2(EMMessage message) {
         try {
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getUserName());
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.conversationId());
             conversation.removeMessage(message.getMsgId());
         } catch (Exception ex) {
             Timber.i(ex, "removeMessage");

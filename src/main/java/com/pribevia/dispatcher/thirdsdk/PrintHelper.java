@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Tells the user about chat messages that arrive while the app is in the background: one system
- * notification per conversation, showing its latest message, that opens the conversation.
+ * notification per conversation, showing its latest message, that opens the conversation; none for
+ * a muted group.
  */
 public class PrintHelper {
 
@@ -45,6 +46,11 @@ public class PrintHelper {
 
     public void notifyMessage(EMMessage message) {
         String conversationId = EMMessage.ChatType.Chat == message.getChatType() ? message.getFrom() : message.getTo();
+        // A group the user muted (its do-not-notify switch in the group profile) raises none.
+        if (EMMessage.ChatType.Chat != message.getChatType()
+                && UserPreferences.getCurrent().getNotNotifyGroups().contains(conversationId)) {
+            return;
+        }
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationId);
         CharSequence text = conversation != null ? EMClientHelper.buildConversationSummary(conversation) : "";
         String nickname = message.getStringAttribute("nickname", "");
