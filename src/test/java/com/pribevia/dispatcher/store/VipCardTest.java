@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.ProgramHost;
@@ -93,9 +95,13 @@ public class VipCardTest {
         host.top().finish();
         host.run(200);
 
-        AppTestSupport.receiveText("lq_30003", "Dan", "", "msg_type", "faceRecognition", "buyer_name", "Dan");
+        AppTestSupport.receiveText("lq_30003", "Dan", "", "msg_type", "faceRecognition", "buyer_name", "Dan",
+                "quantity", "2", "goods", "[{\"goods_name\":\"Bread\",\"goods_image\":\"\",\"price\":\"5.00\"}]");
         host.run(500);
         assertEquals(FaceRecognitionActivity.class, host.top().getClass());
         assertNotNull(AppTestSupport.findText(host.top(), "Dan"));
+        GridView goods = (GridView) host.top().findViewById(R.id.gv_good_image);
+        assertEquals("BreadX2", ((TextView) goods.getAdapter().getView(0, null, goods)
+                .findViewById(R.id.tv_goods_name_and_num)).getText().toString());
     }
 }

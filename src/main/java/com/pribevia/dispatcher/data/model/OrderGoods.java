@@ -1,18 +1,23 @@
 package com.pribevia.dispatcher.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.cz;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm class "OrderGood".
+ * Realm class "OrderGood". The order cards read it from the goods of a payment message, whose items
+ * name the good and its picture goods_name and goods_image.
  */
 public class OrderGoods extends RealmObject implements cz {
     private long orderId;
     private long goodId;
+    @SerializedName("goods_name")
     private String goodName;
     private double price;
     private double originalPrice;
+    @SerializedName("goods_image")
     private String goodImage;
     private int quantity;
     private String spec;
