@@ -443,6 +443,17 @@ public class DataRepository {
     void apply(Realm realm, UserInfo3 user);
   }
 
+  /** A success that runs the change on the stored user; the data is true. */
+  private static <T, E> Func1<ApiResponse<T, E>, Boolean> thenUpdateUser(final UserChange change) {
+    return new Func1<ApiResponse<T, E>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<T, E> response) {
+        updateCurrentUser(change);
+        return Boolean.TRUE;
+      }
+    };
+  }
+
   private static MultipartBody.Part filePart(File file) {
     return MultipartBody.Part.createFormData("file", file.getName(),
         RequestBody.create(MediaType.parse("image/*"), file));
@@ -615,18 +626,12 @@ public class DataRepository {
   /** Sets a new login password with an SMS code; the data tells whether it was set. */
   public Observable<Response2<Boolean>> setPassword(String mobile, String securityCode, String password) {
     return request(apiService.setPassword(mobile, securityCode, password), false,
-        new Func1<ApiResponse<Void, Void>, Boolean>() {
+        DataRepository.<Void, Void>thenUpdateUser(new UserChange() {
           @Override
-          public Boolean call(ApiResponse<Void, Void> response) {
-            updateCurrentUser(new UserChange() {
-              @Override
-              public void apply(Realm realm, UserInfo3 user) {
-                user.setSetupPwd(true);
-              }
-            });
-            return Boolean.TRUE;
+          public void apply(Realm realm, UserInfo3 user) {
+            user.setSetupPwd(true);
           }
-        });
+        }));
   }
 
   public Observable<Response2<Boolean>> modifyPassword(String mobile, String securityCode, String password) {
@@ -680,18 +685,12 @@ public class DataRepository {
   /** Binds the user to the new number and keeps it on the stored user, which the screens show. */
   public Observable<Response2<Boolean>> resetMobile(final String newMobile, String securityCode, String oldMobile) {
     return request(apiService.resetMobile(newMobile, securityCode, oldMobile), false,
-        new Func1<ApiResponse<Void, Void>, Boolean>() {
+        DataRepository.<Void, Void>thenUpdateUser(new UserChange() {
           @Override
-          public Boolean call(ApiResponse<Void, Void> response) {
-            updateCurrentUser(new UserChange() {
-              @Override
-              public void apply(Realm realm, UserInfo3 user) {
-                user.setMobile(newMobile);
-              }
-            });
-            return Boolean.TRUE;
+          public void apply(Realm realm, UserInfo3 user) {
+            user.setMobile(newMobile);
           }
-        });
+        }));
   }
 
   public Observable<Response2<Boolean>> updateUserInfo(Map<String, Object> params, List<String> tags) {
