@@ -125,6 +125,20 @@ public class CustomersTest {
         assertTrue(AppTestSupport.findText(profile.findViewById(R.id.view_info), "Bruno the regular") != null);
     }
 
+    /** Opens the members list and waits for the member with the name. */
+    private static CustomersActivity openMembers(final String name) {
+        CustomersActivity vips = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.vipContactsIntent(true))
+                .setup().get();
+        final IndexableLayout list = (IndexableLayout) vips.findViewById(R.id.view_indexer);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(list, name) != null;
+            }
+        });
+        return vips;
+    }
+
     @Test
     public void theMembersListShowsOnlyMembersAndCountsThem() {
         long good = AppTestSupport.sellerWithGood("Juice bar", "Tea", "8.00");
@@ -132,15 +146,8 @@ public class CustomersTest {
         // the third order makes her a member
         AppTestSupport.customer(good, "Maxine", 3);
 
-        final CustomersActivity vips = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.vipContactsIntent(true))
-                .setup().get();
-        final IndexableLayout list = (IndexableLayout) vips.findViewById(R.id.view_indexer);
-        ContactsTestSupport.await(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return AppTestSupport.findText(list, "Maxine") != null;
-            }
-        });
+        CustomersActivity vips = openMembers("Maxine");
+        IndexableLayout list = (IndexableLayout) vips.findViewById(R.id.view_indexer);
         assertEquals(null, AppTestSupport.findText(list, "Fanny"));
         assertEquals("会员1人", vips.getTitle().toString());
 
@@ -163,15 +170,8 @@ public class CustomersTest {
         // the third order makes her a member
         AppTestSupport.customer(good, "Regina", 3);
 
-        final CustomersActivity vips = Robolectric.buildActivity(CustomersActivity.class, ActivityIntents.vipContactsIntent(true))
-                .setup().get();
+        final CustomersActivity vips = openMembers("Regina");
         final IndexableLayout list = (IndexableLayout) vips.findViewById(R.id.view_indexer);
-        ContactsTestSupport.await(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return AppTestSupport.findText(list, "Regina") != null;
-            }
-        });
         list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Regina")).performLongClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);

@@ -33,10 +33,8 @@ public class StorePosterTest {
     @ClassRule
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
-    @Test
-    public void thePosterIsSavedToTheAlbum() {
-        // A device with its shared storage mounted.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    /** Ann's store poster, drawn. */
+    private static Activity openPoster() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         AppTestSupport.openStore("Ann Bakery");
         ProgramHost host = new ProgramHost();
@@ -44,16 +42,17 @@ public class StorePosterTest {
                 ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
         host.run(1000);
         AppTestSupport.waitForText(poster, "Ann Bakery");
+        return poster;
+    }
+
+    @Test
+    public void thePosterIsSavedToTheAlbum() {
+        // A device with its shared storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity poster = openPoster();
 
         AppTestSupport.click(poster.findViewById(R.id.btn_save_local));
-        final String saved = poster.getString(R.string.toast_save_stpre_poster_success);
-        final Activity screen = poster;
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return AppTestSupport.findText(screen, saved) != null;
-            }
-        });
+        AppTestSupport.waitForText(poster, poster.getString(R.string.toast_save_stpre_poster_success));
         File[] files = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore).listFiles();
         assertEquals(1, files.length);
     }
@@ -64,13 +63,7 @@ public class StorePosterTest {
      */
     @Test
     public void thePosterIsOfferedToWechatChatsOrMoments() {
-        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
-        AppTestSupport.openStore("Ann Bakery");
-        ProgramHost host = new ProgramHost();
-        Activity poster = Robolectric.buildActivity(StorePosterActivity.class,
-                ActivityIntents.storePosterIntent(RuntimeEnvironment.getApplication())).setup().get();
-        host.run(1000);
-        AppTestSupport.waitForText(poster, "Ann Bakery");
+        Activity poster = openPoster();
 
         AppTestSupport.click(poster.findViewById(R.id.btn_share_poster));
         Dialog sheet = ShadowDialog.getLatestDialog();
