@@ -4,6 +4,7 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 
@@ -15,6 +16,10 @@ public class TagView extends FrameLayout implements Checkable {
 
     public TagView(Context context) {
         super(context);
+    }
+
+    public View getTagView() {
+        return getChildAt(0);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pribevia.dispatcher.utils.DensityUtil;
+import com.pribevia.dispatcher.util.DisplayUtils;
 
 /**
  * EditText whose right compound drawable acts as a clear button. It shows only while the field is
@@ -42,7 +42,7 @@ public class ClearTextEditView extends EditText {
 		} else {
 			// Without an exact width, the default is 462/640 of the screen width, capped under
 			// AT_MOST. A 1080px screen gives 779.
-			result = DensityUtil.getScreenWidth(getContext()) * 462 / 640;
+			result = DisplayUtils.getScreenWidth(getContext()) * 462 / 640;
 			if (widthMode == View.MeasureSpec.AT_MOST) {
 				result = Math.min(result, widthSize);
 			}
@@ -63,7 +63,7 @@ public class ClearTextEditView extends EditText {
 			result = heightSize;
 		} else {
 			// The default height is 80/1138 of the screen height, so 1920 gives 134.
-			result = DensityUtil.getScreenHeight(getContext()) * 80 / 1138;
+			result = DisplayUtils.getScreenHeight(getContext()) * 80 / 1138;
 			if (heightMode == View.MeasureSpec.AT_MOST) {
 				result = Math.min(result, heightSize);
 			}

@@ -57,7 +57,8 @@ public class BindShoppingTagTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_next_step));
         assertFalse(activity.isFinishing());
 
-        AppTestSupport.click((View) AppTestSupport.findText(suggested, "外卖").getParent());
+        AppTestSupport.tap(activity.findViewById(R.id.view_guide_float)); // a first touch takes the guide away
+        AppTestSupport.tap((View) AppTestSupport.findText(suggested, "外卖").getParent());
         ViewGroup selected = (ViewGroup) activity.findViewById(R.id.view_tag_seleleted);
         ViewGroup inputSlot = (ViewGroup) selected.getChildAt(selected.getChildCount() - 1);
         ((EditText) inputSlot.getChildAt(0)).setText("Regular");

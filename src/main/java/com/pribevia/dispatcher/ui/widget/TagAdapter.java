@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.ui.widget;
 
 import android.view.View;
 
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -31,6 +32,14 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return tagDatas.get(position);
+    }
+
+    HashSet<Integer> getPreCheckedList() {
+        return new HashSet<>();
+    }
+
+    public boolean setSelected(int position, T t) {
+        return false;
     }
 
     public void notifyDataChanged() {

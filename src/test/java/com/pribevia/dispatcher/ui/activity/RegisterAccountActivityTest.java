@@ -107,7 +107,7 @@ public class RegisterAccountActivityTest {
                         && AppTestSupport.findText(activity, "服装") != null;
             }
         });
-        AppTestSupport.click((View) AppTestSupport.findText(activity, "服装").getParent());
+        AppTestSupport.tap((View) AppTestSupport.findText(activity, "服装").getParent());
         AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
         AppTestSupport.waitForFinish(activity);
 
