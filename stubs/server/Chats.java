@@ -1,6 +1,8 @@
 // Stand-in for the program's API server: chat groups with their members and notices, official accounts (apps) with menus and messages, and red packets.
 package server;
 
+import com.hyphenate.chat.EMClient;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,8 +14,12 @@ import java.util.UUID;
 
 /**
  * Groups live on the IM service, which this server mirrors: they are added with
- * {@link #addGroup}, as the IM side would report them. Official accounts are published by their
- * owners ({@link #addApp}); app 1 is the platform's own, which every user follows by default.
+ * {@link #addGroup}, as the IM side would report them. A member who joins, is added, is removed
+ * or quits, and a new name, reach the IM service's group too (the chat stand-in's, in this
+ * process), as the real server's reach it through the IM service's REST API. Official accounts
+ * are published by their owners ({@link #addApp}), who send their messages from the account's
+ * back office ({@link #sendAppMessage}); app 1 is the platform's own, which every user follows by
+ * default.
  * Red packets are paid through WeChat; they stay unpaid, and none can be opened, until WeChat's
  * notice of a payment comes, which only a test gives ({@link #payRedPacket}). Then each member of
  * the group may take one share.
@@ -35,6 +41,7 @@ public class Chats {
     private long lastGroupId = 200;
     private long lastMemberId;
     private long lastNoticeId;
+    private long lastMessageId;
     private long lastOrderBy;
 
     Chats(final ApiServer server) {
@@ -98,6 +105,7 @@ public class Chats {
                     throw ApiServer.fail("群主不能退出群");
                 }
                 membersOf(group.str("hx_group_id")).remove(member);
+                EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + member.lng("userid"), false);
             }
             return ApiServer.done("已退出群");
         });
@@ -113,6 +121,7 @@ public class Chats {
                     throw ApiServer.fail("不能移除该成员");
                 }
                 membersOf(group.str("hx_group_id")).remove(member);
+                EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + member.lng("userid"), false);
             }
             return ApiServer.done("已移除");
         });
@@ -120,6 +129,7 @@ public class Chats {
             Row group = ownGroup(r);
             synchronized (Chats.this) {
                 group.set("groupname", r.need("groupname"));
+                EMClient.getInstance().groupManager().renameGroup(group.str("hx_group_id"), group.str("groupname"));
             }
             return ApiServer.done("群名称已修改");
         });
@@ -201,9 +211,9 @@ public class Chats {
         });
         server.login("/v1/app/menu/get", r -> new Row().set("menu", app(r.lng("app_id")).list("menu")));
         server.login("/v1/app/messages", r -> {
-            app(r.lng("app_id"));
-            // an account's messages come from its owner's back office, which nothing here sends
-            return ApiServer.list(new ArrayList<Row>());
+            synchronized (Chats.this) {
+                return ApiServer.list(ApiServer.page(app(r.lng("app_id")).<Row>list("messages"), r.page(), r.size("size", 10)));
+            }
         });
 
         // red packets
@@ -250,7 +260,8 @@ public class Chats {
 
     /** Adds a group as the IM service would report it, with its owner as first member; returns its IM id. */
     public synchronized String addGroup(String name, long ownerUid, int capacity, int cityId) {
-        return addGroup(String.valueOf(1000000000L + lastGroupId + 1), name, ownerUid, capacity, cityId);
+        return addGroup(EMClient.getInstance().groupManager().createGroup("lq_" + ownerUid, name, "", capacity), name,
+                ownerUid, capacity, cityId);
     }
 
     /** Adds a group the IM service made under the given id (EMGroup.getGroupId()). */
@@ -305,6 +316,7 @@ public class Chats {
                 .set("username", user.str("nickname")).set("u_logo", user.str("avatar"))
                 .set("hx_group_id", group.str("hx_group_id")).set("posttime", Feeds.now()).set("status", 0)
                 .set("master", master).set("user_verify", user.num("verify_type")));
+        EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + user.lng("uid"), true);
     }
 
     private synchronized Row group(String id) {
@@ -361,6 +373,14 @@ public class Chats {
                 .set("url", server.getUrl() + "apps/" + id));
         apps.put(id, app);
         return id;
+    }
+
+    /** A text the account's back office sends its followers (for tests); the newest comes first. */
+    public synchronized void sendAppMessage(long appId, String text) {
+        Row app = app(appId);
+        app.<Row>list("messages").add(0, new Row().set("id", ++lastMessageId).set("msg_id", "app-msg-" + lastMessageId)
+                .set("msg_type", "txt").set("app_id", appId).set("app_name", app.str("name")).set("avatar", app.str("logo"))
+                .set("content", text).set("send_time", Feeds.now()));
     }
 
     private synchronized Row app(long id) {

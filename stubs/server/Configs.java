@@ -39,7 +39,8 @@ public class Configs {
                     .set("click_type", 1).set("share_type", 0).set("tab_url", "pages/" + tab[2]).set("tab_type", "web"));
         }
         // the store's own screens, which the app opens by their tags
-        String[][] screens = {{"订单管理", "order_manage"}, {"蓝牙打印", "bluekey"}, {"店铺设置", "store_status"}, {"商品管理", "goods_manage"}};
+        String[][] screens = {{"订单管理", "order_manage"}, {"蓝牙打印", "bluekey"}, {"店铺设置", "store_status"}, {"商品管理", "goods_manage"},
+                {"通讯录", "contacts"}, {"我的动态", "album"}, {"客户统计", "fans"}};
         for (String[] tab : screens) {
             storeTabs.add(new Row().set("id", ++id).set("tab_name", tab[0]).set("tab_group", 3).set("tab_tag", tab[1])
                     .set("tab_icon_s", "").set("tab_icon_m", "").set("tab_icon_b", "").set("click_type", 1)

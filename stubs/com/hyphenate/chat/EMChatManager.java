@@ -2,7 +2,8 @@
 // kept in memory. A message sent is stored in its conversation, marked sent, and reported to its status callback and
 // to the message listeners (onMessageChanged). The server routes a message to its receivers: when the logged-in
 // account is one (the addressee of a chat, or a member of the group) and not the sender, it gets the message as
-// received, unread, through onMessageReceived (command messages through onCmdMessageReceived, not stored).
+// received, unread, through onMessageReceived (command messages through onCmdMessageReceived, not stored). A message
+// of another account (sent as its own device would) is stored only where it is received.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -99,7 +100,7 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         String user = client.getCurrentUser();
         message.setStatus(EMMessage.Status.INPROGRESS);
-        if (message.getType() != EMMessage.Type.CMD) {
+        if (message.getType() != EMMessage.Type.CMD && (user == null || user.equals(message.getFrom()))) {
             saveMessage(message);
         }
         EMCallBack callback = message.messageStatusCallBack;

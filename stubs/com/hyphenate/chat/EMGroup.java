@@ -7,7 +7,7 @@ import java.util.List;
 public class EMGroup {
 
     private final String groupId;
-    private final String groupName;
+    String groupName;
     private final String description;
     private final String owner;
     private final int maxUserCount;

@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate IM SDK 3.x (com.hyphenate.chat.EMGroupManager): the IM server's groups, kept in memory.
 // A group comes into being through createGroup, owned by the logged-in account (the program itself creates groups
 // through its own server, so a test creates them here in that server's place); the account sees the groups it is a
-// member of.
+// member of. The program's server makes groups and changes their members and names through the IM service's REST
+// API: the server stand-in, in this process, calls createGroup with an owner, setMember and renameGroup for it.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMGroupChangeListener;
@@ -38,15 +39,10 @@ public class EMGroupManager {
 
     public synchronized EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
                                             EMGroupOptions option) throws HyphenateException {
-        String owner = loggedInUser();
-        EMGroup group = new EMGroup(String.valueOf(lastGroupId.incrementAndGet()), groupName, desc, owner, option.maxUsers);
-        group.members.add(owner);
+        EMGroup group = groups.get(createGroup(loggedInUser(), groupName, desc, option.maxUsers));
         for (String member : allMembers) {
-            if (!group.members.contains(member)) {
-                group.members.add(member);
-            }
+            setMember(group.getGroupId(), member, true);
         }
-        groups.put(group.getGroupId(), group);
         return group;
     }
 
@@ -99,6 +95,34 @@ public class EMGroupManager {
 
     public void removeGroupChangeListener(EMGroupChangeListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The IM service's side: creates a group with the account as its owner and only member; gives its id. */
+    public synchronized String createGroup(String owner, String groupName, String desc, int maxUsers) {
+        EMGroup group = new EMGroup(String.valueOf(lastGroupId.incrementAndGet()), groupName, desc, owner, maxUsers);
+        group.members.add(owner);
+        groups.put(group.getGroupId(), group);
+        return group.getGroupId();
+    }
+
+    /** The IM service's side: adds the account to the group, or takes it out (a group it does not have stays so). */
+    public synchronized void setMember(String groupId, String username, boolean member) {
+        EMGroup group = groups.get(groupId);
+        if (group != null && member != group.hasMember(username)) {
+            if (member) {
+                group.members.add(username);
+            } else {
+                group.members.remove(username);
+            }
+        }
+    }
+
+    /** The IM service's side: renames the group. */
+    public synchronized void renameGroup(String groupId, String groupName) {
+        EMGroup group = groups.get(groupId);
+        if (group != null) {
+            group.groupName = groupName;
+        }
     }
 
     /** Whether the account is a member of the group; the chat manager routes group messages with it. */

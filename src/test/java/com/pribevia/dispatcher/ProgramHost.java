@@ -4,17 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +43,11 @@ import server.ApiServer;
 /**
  * Hosts the program under Robolectric as Android would run it: the server stand-in on a free port
  * of this machine (set before the Application is created, which reads the URL), the manifest's
- * launcher activity, and every activity that the program starts after it, on one task stack.
+ * launcher activity, and every activity that the program starts after it, on one task stack; a
+ * screen started for a result hands it, when it finishes, to onActivityResult of the screen that
+ * asked. The services the program starts run (each must be in the manifest): an IntentService
+ * handles each intent and ends, another service is created once and gets each start until it is
+ * stopped (or stops itself).
  * Background work keeps up with the main looper's clock, as on a device fast enough for it: each
  * step of the clock first lets the work handed to RxJava's io, computation and new-thread
  * schedulers end (a request to the server stand-in answered, its answer posted). Work that does
@@ -44,6 +58,10 @@ public final class ProgramHost {
     private static ApiServer server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** A screen started for a result: the screen that asked, and its request (Robolectric's target and code). */
+    private final Map<Activity, Object[]> requests = new HashMap<>();
+    /** The running services (not IntentServices), by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public ProgramHost() {
         BackgroundWork.watch();
@@ -77,6 +95,7 @@ public final class ProgramHost {
     public ProgramHost run(long millis) {
         long patience = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(Math.max(millis, 5000));
         for (long step = 0; step < millis; step += 100) {
+            runServices();
             BackgroundWork.await(patience);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             // Robolectric hands the started intents back newest first
@@ -84,8 +103,14 @@ public final class ProgramHost {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 started.add(0, next);
             }
+            Activity caller = stack.isEmpty() ? null : top();
             for (Intent next : started) {
+                Object request = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                        "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
                 start(next);
+                if (caller != null && ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0 && top().getIntent() == next) {
+                    requests.put(top(), new Object[]{caller, request});
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -93,7 +118,16 @@ public final class ProgramHost {
                     ActivityController<? extends Activity> gone = stack.remove(i);
                     (front ? gone.pause().stop() : gone).destroy();
                     if (front && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        stack.get(stack.size() - 1).restart();
+                    }
+                    Object[] request = requests.remove(gone.get());
+                    if (request != null && !((Activity) request[0]).isDestroyed()) {
+                        shadowOf((Activity) request[0]).internalCallDispatchActivityResult(
+                                ReflectionHelpers.<String>getField(request[1], "target"), ReflectionHelpers.<Integer>getField(request[1], "requestCode"),
+                                shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                    }
+                    if (front && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).resume();
                     }
                 }
             }
@@ -116,13 +150,56 @@ public final class ProgramHost {
                 (front ? gone.pause().stop() : gone).destroy();
             }
         } else if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
+            stack.get(stack.size() - 1).pause();
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            // as on Android, the screen under it stops once the new one is in front
+            if (stack.size() > 1) {
+                stack.get(stack.size() - 2).stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the services started and ends those stopped since the last step, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (declared == null) {
+                throw new IllegalStateException("a service the manifest does not declare: " + intent);
+            }
+            Class<? extends Service> type;
+            try {
+                type = (Class<? extends Service>) Class.forName(declared.serviceInfo.name);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+            } else {
+                if (!services.containsKey(type.getName())) {
+                    services.put(type.getName(), Robolectric.buildService(type, intent).create());
+                }
+                services.get(type.getName()).withIntent(intent).startCommand(0, 1);
+            }
+        }
+        for (Iterator<ServiceController<? extends Service>> i = services.values().iterator(); i.hasNext(); ) {
+            ServiceController<? extends Service> service = i.next();
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                i.remove();
+                service.destroy();
+            }
         }
     }
 

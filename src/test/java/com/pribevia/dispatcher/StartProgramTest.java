@@ -2,12 +2,8 @@ package com.pribevia.dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartProgramTest {
@@ -39,17 +34,6 @@ public class StartProgramTest {
         ProgramHost host = new ProgramHost().launch(3000);
         assertEquals(AppGuidanceActivity2.class, host.top().getClass());
         assertEquals(LoginOrRegisterActivity.class, host.under().getClass());
-    }
-
-    @Test
-    public void theServicesTheStartAsksForAreDeclaredInTheManifest() {
-        new ProgramHost().launch(3000);
-        Application app = RuntimeEnvironment.getApplication();
-        int started = 0;
-        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; started++) {
-            assertNotNull(service.toString(), app.getPackageManager().resolveService(service, 0));
-        }
-        assertTrue(started > 0);
     }
 
     @Test

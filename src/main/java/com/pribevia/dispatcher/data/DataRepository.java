@@ -1598,11 +1598,14 @@ public class DataRepository {
     });
   }
 
-  /** The account's latest messages; the data is their number. */
-  public Observable<Response2<Integer>> uploadRecords(long appId, int page, int size) {
+  /** The account's latest messages, kept in its chat (as a push of one keeps it); the data is their number. */
+  public Observable<Response2<Integer>> uploadRecords(final long appId, int page, int size) {
     return request(apiService.getAppMessages(appId, page, size), 0, new Func1<ApiResponse<Void, PushMessage>, Integer>() {
       @Override
       public Integer call(ApiResponse<Void, PushMessage> response) {
+        for (PushMessage message : response.list) {
+          EMClientHelper.saveServiceMessage(false, message, appId);
+        }
         return response.list.size();
       }
     });

@@ -145,6 +145,13 @@ public class BusinessIntentService extends IntentService {
         getContext().startService(intent);
     }
 
+    public static void startFetchOfficialAccountMessages(long appId) {
+        Intent intent = new Intent(getContext(), BusinessIntentService.class);
+        intent.setAction(ACTION_FETCH_OFFICIAL_ACCOUNT_MESSAGE);
+        intent.putExtra(EXTRA_OFFICIAL_ACCOUNT_ID, appId);
+        getContext().startService(intent);
+    }
+
     public static void startUploadPrintSettings() {
         Intent intent = new Intent(getContext(), BusinessIntentService.class);
         intent.setAction(ACTION_UPLOAD_PRINT_SETTINGS);

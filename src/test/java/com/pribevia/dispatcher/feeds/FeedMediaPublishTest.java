@@ -91,8 +91,6 @@ public class FeedMediaPublishTest {
         // Done joins the recorded sections into the video.
         AppTestSupport.click(recorder.findViewById(R.id.ib_done));
         AppTestSupport.waitForFinish(recorder);
-        host.run(200);
-        AppTestSupport.deliverResult(main, recorder);
         AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
 
         Activity publish = host.top();
@@ -137,8 +135,6 @@ public class FeedMediaPublishTest {
         picked.add(AppTestSupport.photoFile(Color.BLUE));
         picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         picker.finish();
-        host.run(200);
-        AppTestSupport.deliverResult(main, picker);
         AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
 
         Activity publish = host.top();

@@ -94,13 +94,12 @@ public class FeedPublishTest {
         assertEquals(0, AppTestSupport.runStartedServices(PublishFeedIntentService.class));
     }
 
-    /** Publishes what the screen in front holds and sends it as the publish service does. */
+    /** Publishes what the screen in front holds; the publish service, which the host runs, sends it. */
     private static void publishAndSend(ProgramHost host) {
         Activity publish = host.top();
         shadowOf(publish).clickMenuItem(R.id.action_publish);
         AppTestSupport.waitForFinish(publish);
         host.run(200);
-        assertEquals(1, AppTestSupport.runStartedServices(PublishFeedIntentService.class));
     }
 
     private static Feed3 headline(String text) {
@@ -136,7 +135,6 @@ public class FeedPublishTest {
                 .findViewById(R.id.tv_baidumap_location_address)).getText().toString();
         AppTestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
         AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
-        AppTestSupport.deliverResult(publish, places);
         assertEquals(address, ((TextView) publish.findViewById(R.id.tv_publish_dynamic_address)).getText().toString());
 
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Find us here");
@@ -162,7 +160,6 @@ public class FeedPublishTest {
         Activity picker = host.top();
         AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.waitForText(picker, "Bob")));
         AppTestSupport.waitForTop(host, BusinessFeedPublishActivity.class);
-        AppTestSupport.deliverResult(publish, picker);
         // The "@" typed stays and the name follows it, ended by a four-per-em space.
         assertEquals("Ask @Bob\u2005", content.getText().toString());
 

@@ -354,6 +354,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 }
             });
             loadOfficialAccountDetail(targetId);
+            BusinessIntentService.startFetchOfficialAccountMessages(EMClientHelper.parseAppUserId(targetId));
         } else if ("lq_3".equals(targetId)) {
             subscribeEvent(EmptyEvent.class, new Action1<EmptyEvent>() {
                 @Override
