@@ -327,12 +327,12 @@ public class Orders {
             return new Row().set("today_total", todayTotal).set("yesterday_total", yesterdayTotal).set("vip_count", vips)
                     .set("fidelity_fans_amount", 100.0).set("fidelity_fans_days", 30).set("rule_version", 1)
                     .set("goal_fans", 100).set("today_fans_list", todayTotal)
-                    .set("times_tab", Arrays.asList(new Row().set("min_times", 1).set("max_times", 1).set("description", "消费1次").set("icon_name", "times1"),
-                            new Row().set("min_times", 2).set("max_times", 99999).set("description", "消费2次以上").set("icon_name", "times2")))
-                    .set("amount_tab", Arrays.asList(new Row().set("min_amount", 0.0).set("max_amount", 100.0).set("description", "100元以下").set("icon_name", "amount1"),
-                            new Row().set("min_amount", 100.0).set("max_amount", 99999999.0).set("description", "100元以上").set("icon_name", "amount2")))
-                    .set("recently_tab", Arrays.asList(new Row().set("type", 1).set("days", 7).set("description", "7天内消费").set("icon_name", "recent7"),
-                            new Row().set("type", 2).set("days", 30).set("description", "30天内消费").set("icon_name", "recent30")));
+                    .set("times_tab", Arrays.asList(new Row().set("min_times", 1).set("max_times", 1).set("description", "消费1次").set("icon_name", "1次"),
+                            new Row().set("min_times", 2).set("max_times", 99999).set("description", "消费2次以上").set("icon_name", "2次+")))
+                    .set("amount_tab", Arrays.asList(new Row().set("min_amount", 0.0).set("max_amount", 100.0).set("description", "100元以下").set("icon_name", "<100"),
+                            new Row().set("min_amount", 100.0).set("max_amount", 99999999.0).set("description", "100元以上").set("icon_name", "100+")))
+                    .set("recently_tab", Arrays.asList(new Row().set("type", 1).set("days", 7).set("description", "7天内消费").set("icon_name", "7天"),
+                            new Row().set("type", 2).set("days", 30).set("description", "30天内消费").set("icon_name", "30天")));
         });
     }
 

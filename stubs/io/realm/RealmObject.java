@@ -42,6 +42,10 @@ public abstract class RealmObject implements RealmModel {
         store.addListener(BaseRealm.current(store), this, listener);
     }
 
+    public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
+        managedStore(this).removeListener(this, listener);
+    }
+
     public final void removeAllChangeListeners() {
         removeAllChangeListeners(this);
     }

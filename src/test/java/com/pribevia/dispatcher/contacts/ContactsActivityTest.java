@@ -95,6 +95,27 @@ public class ContactsActivityTest {
     }
 
     @Test
+    public void theCustomersPageShowsTheCustomersItsFetchBrings() {
+        long good = AppTestSupport.sellerWithGood("Fruit stall", "Pear", "3.00");
+        AppTestSupport.customer(good, "Olga", 1);
+        AppTestSupport.customer(good, "Petra", 2);
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.contacts_tab)).getTabAt(2).select();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
+        final RecyclerView list = ((IndexableLayout) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView()
+                .findViewById(R.id.view_indexer)).getRecyclerView();
+        // the page's own fetch brings them
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(list, "Olga") != null && AppTestSupport.row(list, "Petra") != null;
+            }
+        });
+        assertEquals("顾客2人", activity.getTitle().toString());
+    }
+
+    @Test
     public void aFollowedBusinessmanIsUnfollowedFromTheFollowingTab() {
         long followed = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), "secret", "Followed one");
         AppTestSupport.logIn(AppTestSupport.newAccount("Fan"));

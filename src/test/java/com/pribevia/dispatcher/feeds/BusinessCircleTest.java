@@ -133,9 +133,11 @@ public class BusinessCircleTest {
         host.run(1000);
         FeedsTestSupport.waitForNoDialog();
 
-        // Only he is followed, and the circle turns to the feeds of those followed.
+        // Only he is followed, and the circle turns to the feeds of those followed; BusinessService
+        // stores him among the followed businessmen (whom the @ list offers).
         assertEquals(Integer.valueOf(1), DataRepository.getInstance().fetchFollowingCount().toBlocking().first().data);
-        DataRepository.getInstance().syncSnapshot().toBlocking().first();
+        AppTestSupport.runStartedServices();
+        host.run(1000);
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
             assertEquals(name, realm.where(Contact.class).findFirst().getNick());

@@ -107,16 +107,18 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
             // The change listener is attached only once, when the row is first found.
             if (userInfo != null) {
-                userInfo.addChangeListener(new RealmChangeListener<UserInfo3>() {
-                    @Override
-                    public void onChange(UserInfo3 userInfo3) {
-                        onUserInfoChanged(userInfo3);
-                    }
-                });
+                userInfo.addChangeListener(userInfoListener);
             }
         }
         return userInfo;
     }
+
+    private RealmChangeListener<UserInfo3> userInfoListener = new RealmChangeListener<UserInfo3>() {
+        @Override
+        public void onChange(UserInfo3 userInfo3) {
+            onUserInfoChanged(userInfo3);
+        }
+    };
 
     public PrintConfig getStaffInfo() {
         if (staffInfo == null) {
@@ -294,7 +296,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         }
         // Listeners are removed only from a still-valid object.
         if (userInfo != null && userInfo.isValid()) {
-            userInfo.removeAllChangeListeners();
+            userInfo.removeChangeListener(userInfoListener);
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class RealmFragment extends BaseAppFragment {
         }
 
         if (currentUser != null && currentUser.isValid()) {
-            currentUser.removeAllChangeListeners();
+            currentUser.removeChangeListener(userListener);
         }
     }
 
@@ -60,14 +60,16 @@ public abstract class RealmFragment extends BaseAppFragment {
 
             if (currentUser != null) {
                 // The listener is attached only when the user is first loaded.
-                currentUser.addChangeListener(new RealmChangeListener<UserInfo3>() {
-                    @Override
-                    public void onChange(UserInfo3 userInfo) {
-                        onUserChanged(userInfo);
-                    }
-                });
+                currentUser.addChangeListener(userListener);
             }
         }
         return currentUser;
     }
+
+    private RealmChangeListener<UserInfo3> userListener = new RealmChangeListener<UserInfo3>() {
+        @Override
+        public void onChange(UserInfo3 userInfo) {
+            onUserChanged(userInfo);
+        }
+    };
 }

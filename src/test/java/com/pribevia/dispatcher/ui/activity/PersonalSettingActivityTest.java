@@ -13,9 +13,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
@@ -153,6 +155,42 @@ public class PersonalSettingActivityTest {
         assertFalse(Arrays.equals(first, download(avatar)));
         AppTestSupport.logIn(mobile);
         assertEquals(avatar, storedAvatar(uid));
+    }
+
+    /**
+     * From the launcher: each editor closes over the settings screen, which shows every change
+     * (closing an editor leaves the settings screen and the mine tab listening to the user).
+     */
+    @Test
+    public void aNewGenderSignatureAndNicknameShowOnTheSettingsAndTheMineTab() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Old"));
+        ProgramHost host = new ProgramHost().launch(1000);
+        MainActivity main = (MainActivity) AppTestSupport.waitForTop(host, MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.list_mine_features);
+        AppTestSupport.waitForRows(list);
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_personal_setting));
+        Activity settings = AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
+
+        AppTestSupport.click(settings.findViewById(R.id.view_gender));
+        AppTestSupport.click(AppTestSupport.waitForTop(host, PersonalGenderModifyActivity.class).findViewById(R.id.view_female));
+        AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
+        AppTestSupport.click(settings.findViewById(R.id.view_signature));
+        Activity signature = AppTestSupport.waitForTop(host, PersonalSignatureModifyActivity.class);
+        ((EditText) signature.findViewById(R.id.et_personal_signature)).setText("Fresh fruit daily");
+        shadowOf(signature).clickMenuItem(R.id.btn_signature_save);
+        AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
+        AppTestSupport.click(settings.findViewById(R.id.view_nickname));
+        Activity nickname = AppTestSupport.waitForTop(host, PersonalNicknameModifyActivity.class);
+        ((EditText) nickname.findViewById(R.id.et_personal_nickname)).setText("New");
+        shadowOf(nickname).clickMenuItem(R.id.btn_nickname_save);
+        AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
+        assertEquals("女", ((TextView) settings.findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("Fresh fruit daily", ((TextView) settings.findViewById(R.id.tv_signature)).getText().toString());
+        assertEquals("New", ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
+        View header = AppTestSupport.row(list, 0);
+        assertEquals("New", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

@@ -161,7 +161,6 @@ public class CustomerListFragment extends RealmFragment implements SwipeRefreshL
                                 return phoneContacts;
                             }
                         })
-                        .first()
                         .subscribe(new Action1<List<PhoneContact>>() {
                             @Override
                             public void call(List<PhoneContact> contacts) {

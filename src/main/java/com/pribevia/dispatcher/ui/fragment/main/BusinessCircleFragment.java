@@ -38,6 +38,7 @@ import com.pribevia.dispatcher.event.ResetEvent;
 import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.UserPreferences;
+import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.ui.adapter.contacts.BusinessCirclePagerAdapter;
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
@@ -142,8 +143,8 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
 
     /**
      * A null list is sent as an empty id list, so a cancelled or skipped dialog still posts the
-     * request. On any response it refreshes the feeds and switches to tab 0. An error only removes
-     * the progress indicator.
+     * request. On any response it has the followed businessmen synced (the @ list shows them),
+     * refreshes the feeds and switches to tab 0. An error only removes the progress indicator.
      */
     private void followBusinessmen(List<FeedUser> feedPublishers) {
         List<Long> list = new ArrayList<>();
@@ -159,6 +160,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                     public void onResponse(Response2<Boolean> response) {
                         Timber.d("followBusinessmenMultiply result = %1$s", response.describe());
                         hideProgress();
+                        SyncTrigger.fetchFollowingBusinessmen();
                         refreshFeeds();
                         mVpBusinessCircle.setCurrentItem(0);
                     }
