@@ -234,6 +234,21 @@ public class Feeds {
             }
             return ApiServer.done("ok");
         });
+        // the user's notices not read yet (the list marks them read), with who left the newest
+        server.login("/v1/feeds/feedsnotifycount", r -> {
+            int count = 0;
+            Row last = null;
+            synchronized (Feeds.this) {
+                for (Row notice : notices.values()) {
+                    if (notice.lng("notify_user_id") == r.uid() && notice.num("status") == 0) {
+                        count++;
+                        last = notice;
+                    }
+                }
+            }
+            Row answer = new Row().set("count", count);
+            return last == null ? answer : answer.set("list", last.pick("user_id", "user_name", "user_avator"));
+        });
         server.open("/v1/notify/pass/type", r -> {
             long uid = server.accounts.viewer(r);
             long before = r.lng("id") > 0 ? r.lng("id") : Long.MAX_VALUE;

@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order status follows the shop system: 11 waiting for payment, 20 paid, 40 done. Type 1 is an
- * online order, 2 a cashier order. A cash sale is paid at once; the
+ * Order status follows the shop system: 11 waiting for payment, 20 paid, 40 done, 0 cancelled;
+ * the store finishes (delivers) or cancels a paid order. Type 1 is an online order, 2 a cashier
+ * order. A cash sale is paid at once; the
  * payment services (WeChat and Alipay codes, QR payment, the card terminal) answer unpaid, so
  * those orders wait for payment, except card payments the program uploads from the terminal.
  * Every buyer of a store becomes its customer; customers carry a version stamp for the app's
@@ -21,6 +22,7 @@ public class Orders {
     static final int WAITING = 11;
     static final int PAID = 20;
     static final int DONE = 40;
+    static final int CANCELLED = 0;
 
     private final ApiServer server;
     private final Map<Long, Row> orders = new LinkedHashMap<>();
@@ -126,6 +128,26 @@ public class Orders {
                     ApiServer.page(list, r.page(), r.size("perpage", 20)));
         });
         server.login("/v1/order", r -> orderInfo(myOrder(r, r.lng("order_id"))));
+        server.login("/v1/order/finishOrder", r -> handle(r, DONE, "订单已完成"));
+        server.login("/v1/order/cancel", r -> handle(r, CANCELLED, "订单已取消"));
+        // a customer named by the store for an order that has none
+        server.login("/v1/order/bindUser", r -> {
+            Row order = myOrder(r, r.lng("order_id"));
+            Row buyer = buyer(r);
+            if (buyer == null) {
+                throw ApiServer.fail("没有找到该用户");
+            }
+            synchronized (Orders.this) {
+                if (order.lng("buyer_id") > 0) {
+                    throw ApiServer.fail("订单已有顾客");
+                }
+                order.set("buyer_id", buyer.lng("uid")).set("buyer_name", buyer.str("nickname"));
+                if (order.num("pay_status") == 1) {
+                    countForCustomer(order);
+                }
+                return order.pick("order_id", "buyer_id", "buyer_name");
+            }
+        });
         // order tags
         server.login("/v1/order/tag/default", r -> ApiServer.list(defaultTags));
         server.login("/v1/order/tag/custom", r -> {
@@ -449,6 +471,16 @@ public class Orders {
             }
         }
         return 0;
+    }
+
+    /** The store's paid order, still to be handled, moves to the status. */
+    private synchronized ApiServer.Reply handle(ApiServer.Request r, int status, String message) {
+        Row order = myOrder(r, r.lng("order_id"));
+        if (order.num("status") != PAID) {
+            throw ApiServer.fail("订单已处理");
+        }
+        order.set("status", status);
+        return ApiServer.done(message);
     }
 
     private synchronized Row myOrder(ApiServer.Request r, long id) {

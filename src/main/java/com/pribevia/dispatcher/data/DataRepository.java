@@ -26,6 +26,7 @@ import com.pribevia.dispatcher.data.api2.AppSubscription;
 import com.pribevia.dispatcher.data.api2.BankBranches;
 import com.pribevia.dispatcher.data.api2.BankList;
 import com.pribevia.dispatcher.data.api2.BlacklistItem;
+import com.pribevia.dispatcher.data.api2.BoundUser;
 import com.pribevia.dispatcher.data.api2.CashierOrderResponse;
 import com.pribevia.dispatcher.data.api2.Categories;
 import com.pribevia.dispatcher.data.api2.ChatCredential;
@@ -60,6 +61,7 @@ import com.pribevia.dispatcher.data.api2.LoginResult;
 import com.pribevia.dispatcher.data.api2.MenuList;
 import com.pribevia.dispatcher.data.api2.GoodsTag;
 import com.pribevia.dispatcher.data.api2.MyFeedsList;
+import com.pribevia.dispatcher.data.api2.NotifyCount;
 import com.pribevia.dispatcher.data.api2.OrderSummary;
 import com.pribevia.dispatcher.data.api2.TabConfig;
 import com.pribevia.dispatcher.data.api2.OrderBy;
@@ -104,6 +106,7 @@ import com.pribevia.dispatcher.data.mapper.AdMapper;
 import com.pribevia.dispatcher.data.mapper.AppMapper;
 import com.pribevia.dispatcher.data.mapper.AppMenuMapper;
 import com.pribevia.dispatcher.data.mapper.AppVersionMapper;
+import com.pribevia.dispatcher.data.mapper.BusinessmanMapper;
 import com.pribevia.dispatcher.data.mapper.CategoryMapper;
 import com.pribevia.dispatcher.data.mapper.CategoryMapper2;
 import com.pribevia.dispatcher.data.mapper.ChatAccountMapper;
@@ -1285,6 +1288,17 @@ public class DataRepository {
         });
   }
 
+  /** The count of new notices on the user's feeds, stored as the one FeedNotifyInfo (id 1). */
+  public Observable<Response2<Boolean>> fetchFeedsNotifyCount() {
+    return request(apiService.getFeedsNotifyCount(), false, new Func1<ApiResponse<NotifyCount, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<NotifyCount, Void> response) {
+        saveUserObjects(Collections.singletonList(BusinessmanMapper.toBusinessman(response.obj)));
+        return Boolean.TRUE;
+      }
+    });
+  }
+
   public Observable<Response2<ApiTopicDetailEntity>> getTopicDetail(String name) {
     return request(apiService.getTopicByName(name), null, DataRepository.<ApiTopicDetailEntity, Void>obj());
   }
@@ -2312,6 +2326,74 @@ public class DataRepository {
         Order order = OrderMapper.toOrderEntity(response.obj);
         saveUserObjects(Collections.singletonList(order));
         return order;
+      }
+    });
+  }
+
+  private interface OrderChange {
+    void apply(Order2 order);
+  }
+
+  /** Runs the change on the order where the realm's order list keeps it, then closes the realm. */
+  private static void updateListedOrder(Realm realm, final long orderId, final OrderChange change) {
+    try {
+      realm.executeTransaction(new Realm.Transaction() {
+        @Override
+        public void execute(Realm realm) {
+          Order2 order = realm.where(Order2.class).equalTo("id", orderId).findFirst();
+          if (order != null) {
+            change.apply(order);
+          }
+        }
+      });
+    } finally {
+      realm.close();
+    }
+  }
+
+  /** A success after which the order is handled: it leaves the pending orders. */
+  private static Func1<ApiResponse<Void, Void>, Boolean> thenHandled(final long orderId) {
+    return new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        updateListedOrder(RealmFactory.getPendingOrderRealm(), orderId, new OrderChange() {
+          @Override
+          public void apply(Order2 order) {
+            order.deleteFromRealm();
+          }
+        });
+        return Boolean.TRUE;
+      }
+    };
+  }
+
+  /** Finishes (delivers) a paid order. */
+  public Observable<Response2<Boolean>> finishOrder(long orderId) {
+    return request(apiService.finishOrder(orderId), false, thenHandled(orderId));
+  }
+
+  /** Cancels a paid order. */
+  public Observable<Response2<Boolean>> cancelOrder(long orderId) {
+    return request(apiService.cancelOrder(orderId), false, thenHandled(orderId));
+  }
+
+  /** Binds the customer to an order that has none; the order lists show him on it. */
+  public Observable<Response2<Boolean>> bindOrderUser(final long orderId, long customerUid) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("user_id", customerUid);
+    return request(apiService.bindOrderUser(orderId, params), false, new Func1<ApiResponse<BoundUser, Void>, Boolean>() {
+      @Override
+      public Boolean call(final ApiResponse<BoundUser, Void> response) {
+        OrderChange bind = new OrderChange() {
+          @Override
+          public void apply(Order2 order) {
+            order.getUser().setUid(response.obj.buyer_id);
+            order.getUser().setName(response.obj.buyer_name);
+          }
+        };
+        updateListedOrder(RealmFactory.getCurrentUserRealm(), orderId, bind);
+        updateListedOrder(RealmFactory.getCashierOrderRealm(), orderId, bind);
+        return Boolean.TRUE;
       }
     });
   }

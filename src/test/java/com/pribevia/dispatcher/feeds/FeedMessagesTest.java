@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
@@ -67,5 +69,28 @@ public class FeedMessagesTest {
         AppTestSupport.click(list.getChildAt(0));
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(BusinessFeedDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherBusinessmansLikeOnMyFeedShowsTheBannerThatOpensMyMessages() {
+        String ann = AppTestSupport.newAccount("Ann");
+        AppTestSupport.logIn(ann);
+        FeedsTestSupport.publish("Rye loaves today");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
+        FeedsTestSupport.like("Rye loaves today");
+        AppTestSupport.logIn(ann);
+
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(1000);
+        final View banner = host.top().findViewById(R.id.view_notification);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return banner.isShown();
+            }
+        });
+        AppTestSupport.click(host.top().findViewById(R.id.view_notification_click_area));
+        AppTestSupport.waitForText(AppTestSupport.waitForTop(host, BusinessFeedMessagesActivity.class), "Bob");
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.UploadCredential;
+import com.pribevia.dispatcher.data.model.Feed3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
 import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
@@ -22,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
 
 /**
  * Feeds of the business circle on the server stand-in, published and followed through the
@@ -84,6 +88,19 @@ public final class FeedsTestSupport {
     /** The logged-in account follows the businessman. */
     public static void follow(long uid) {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
+    }
+
+    /** The logged-in account likes the feed with the text, found among the headlines. */
+    public static void like(String text) {
+        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", text).findFirst();
+            DataRepository.getInstance().reportFeed(feed.getId(), feed.getUserId(), feed.getFeedType(), text)
+                    .toBlocking().first();
+        } finally {
+            realm.close();
+        }
     }
 
     /** Taps the row of the showing action dialog (ActionDialogFragment) that has the text. */

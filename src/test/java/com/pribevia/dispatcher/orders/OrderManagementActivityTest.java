@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.CustomersChooserActivity;
 import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.OrderManagementActivity;
+import com.pribevia.dispatcher.ui.fragment.CashierOrdersFragment;
+import com.pribevia.dispatcher.ui.fragment.PendingOrdersFragment;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -22,10 +34,13 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /**
  * The order tabs: the orders of the store come from the server into the all-orders tab, and an
- * order opens its detail.
+ * order opens its detail, whose actions the lists follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManagementActivityTest {
@@ -88,5 +103,70 @@ public class OrderManagementActivityTest {
             }
         });
         assertTrue(dot.isShown());
+    }
+
+    /** Turns to the tab and gives the list of its page once it shows orders. */
+    private static RecyclerView ordersOf(ProgramHost host, int tab, Class<? extends Fragment> page) {
+        ((TabLayout) host.top().findViewById(R.id.orders_tab)).getTabAt(tab).select();
+        host.run(1000);
+        RecyclerView list = null;
+        for (Fragment fragment : ((OrderManagementActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            list = page.isInstance(fragment) ? (RecyclerView) fragment.getView().findViewById(R.id.swipe_target) : list;
+        }
+        AppTestSupport.waitForRows(list);
+        return list;
+    }
+
+    /** Opens the detail of the list's first order and chooses the action once the detail offers it. */
+    private static void choose(ProgramHost host, RecyclerView list, final int action) {
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = AppTestSupport.waitForTop(host, OrderDetailActivity.class);
+        final Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return menu.findItem(action) != null && menu.findItem(action).isVisible();
+            }
+        });
+        menu.performIdentifierAction(action, 0);
+    }
+
+    @Test
+    public void aPendingOrderDeliveredFromItsDetailLeavesThePendingList() {
+        long goodId = AppTestSupport.sellerWithGood("Deliver shop", "Pie", "9.00");
+        AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
+        ProgramHost host = new ProgramHost().open(ActivityIntents.orderManagementIntent(), 1000);
+        final RecyclerView pending = ordersOf(host, 1, PendingOrdersFragment.class);
+
+        choose(host, pending, R.id.action_finish_order);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitForTop(host, OrderManagementActivity.class);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return pending.getAdapter().getItemCount() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void aCustomerPickedForACashierOrderShowsOnItInTheCashierList() {
+        AppTestSupport.customer(AppTestSupport.sellerWithGood("Bind shop", "Tea", "5.00"), "Cleo", 1);
+        DataRepository.getInstance().createCashierOrder(Collections.<String, Object>singletonMap("order_amount", "5.00"))
+                .toBlocking().first();
+        ProgramHost host = new ProgramHost().open(ActivityIntents.orderManagementIntent(), 1000);
+        final RecyclerView cashier = ordersOf(host, 2, CashierOrdersFragment.class);
+
+        choose(host, cashier, R.id.action_bind_customer);
+        Activity chooser = AppTestSupport.waitForTop(host, CustomersChooserActivity.class);
+        host.run(1000); // the store's customers are synced as the chooser opens
+        AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.waitForText(chooser, "Cleo")));
+        AppTestSupport.waitForTop(host, OrderManagementActivity.class);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(cashier, "Cleo") != null;
+            }
+        });
     }
 }

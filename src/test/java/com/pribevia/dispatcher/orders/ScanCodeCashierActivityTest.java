@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -52,7 +53,7 @@ public class ScanCodeCashierActivityTest {
     public final TestRule screens = AppTestSupport.closeScreens();
 
     /** The camera of the scan screen reads a code (and the scanner beeps). */
-    private static void scan(ScanCodeCashierActivity screen, BarcodeFormat format, String text) throws Exception {
+    public static void scan(Activity screen, BarcodeFormat format, String text) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {

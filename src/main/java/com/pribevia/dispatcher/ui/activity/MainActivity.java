@@ -106,6 +106,7 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
         fetchUserInfo();
         fetchStoreFeatures();
         fetchDiscoveryFeatures();
+        fetchFeedsNotifyCount();
         BusinessIntentService.startFetchScreenAd();
         showScreenAd();
 
@@ -387,6 +388,26 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
                         fetchingUserInfo = false;
                     }
                 });
+    }
+
+    /**
+     * The count of new notices on the user's feeds, saved where the business circle's banner reads it.
+     */
+    private void fetchFeedsNotifyCount() {
+        fetch(getDataRepository().fetchFeedsNotifyCount(), new Subscriber<Response2<Boolean>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Timber.e(e, "fetchFeedsNotifyCount onError = %1$s", e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onNext(Response2<Boolean> response) {
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -11,6 +12,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.api2.CheckMobileResult;
 import com.pribevia.dispatcher.intent.ActivityIntents;
+import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.CountDownManager;
 import com.pribevia.dispatcher.util.InputUtils;
@@ -18,6 +20,7 @@ import com.pribevia.dispatcher.ui.fragment.RegisterMobileNoInputFragment;
 import com.pribevia.dispatcher.ui.fragment.RegisterPwdSetupFragment;
 import com.pribevia.dispatcher.ui.fragment.SecurityCodeFragment;
 
+import cn.jpush.android.api.JPushInterface;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -115,6 +118,11 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                         // the main screen.
                         Intent[] intents = new Intent[]{ActivityIntents.mainIntent(), ActivityIntents.userInfoSupplementIntent()};
                         startActivities(intents);
+                        SyncTrigger.fetchEmAccount();
+                        String registrationId = JPushInterface.getRegistrationID(getActivity2());
+                        if (!TextUtils.isEmpty(registrationId)) {
+                            SyncTrigger.uploadRegistrationId(registrationId);
+                        }
                         // Finished so the registration steps cannot be reached with back after a
                         // successful registration.
                         finish();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.UserCache;
@@ -33,8 +34,8 @@ import io.realm.Realm;
 import server.ApiServer;
 
 /**
- * Registering: mobile number, SMS code, password; the new account is logged in and the main screen
- * opens with UserInfoSupplementActivity on top; or signing up with WeChat instead, which logs in
+ * Registering: mobile number, SMS code, password; the new account is logged in (and signed in to
+ * chat) and the main screen opens with UserInfoSupplementActivity on top; or signing up with WeChat instead, which logs in
  * the account made from the WeChat user. A number that already has an account goes no further
  * than the first step.
  */
@@ -83,6 +84,14 @@ public class RegisterAccountActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertEquals(0, DataRepository.getInstance().login(mobile, "newpass88", "").toBlocking().first().code);
+        AppTestSupport.runStartedServices();
+        final String chatAccount = "lq_" + AppPreferences.getInstance().getCurrentLoginUid();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return chatAccount.equals(EMClient.getInstance().getCurrentUser());
+            }
+        });
     }
 
     @Test

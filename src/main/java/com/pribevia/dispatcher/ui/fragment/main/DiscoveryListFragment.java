@@ -287,5 +287,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
         mRvDiscoveries.setHasFixedSize(true);
 
         mToolbar.setTitle(R.string.tab_label_discovery);
+        mToolbar.inflateMenu(R.menu.menu_discovery);
+        mToolbar.setOnMenuItemClickListener(this);
     }
 }
