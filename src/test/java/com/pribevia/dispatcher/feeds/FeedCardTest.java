@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.common.StorageFiles;
-import com.pribevia.dispatcher.data.DataRepository;
-import com.pribevia.dispatcher.data.model.Feed3;
-import com.pribevia.dispatcher.data.realm.RealmFactory;
-import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.businesszone.MakeBusinessFeedCardActivity;
 
@@ -22,12 +21,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardTest {
@@ -41,14 +37,18 @@ public class FeedCardTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         FeedsTestSupport.publish("Sourdough workshop on Sunday");
-        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
-        Realm realm = RealmFactory.getCurrentUserRealm();
-        long feedId = realm.where(Feed3.class).equalTo("textDetail", "Sourdough workshop on Sunday").findFirst().getId();
-        realm.close();
 
-        final Activity card = Robolectric.buildActivity(MakeBusinessFeedCardActivity.class,
-                ActivityIntents.businessFeedCardIntent(feedId)).setup().get();
-        new ProgramHost().run(1500);
+        // The feed's more button in the business circle offers its card among the shares.
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(1000);
+        View row = AppTestSupport.waitForText(host.top(), "Sourdough workshop on Sunday");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.click(row.findViewById(R.id.ib_more));
+        FeedsTestSupport.chooseAction(host.top().getString(R.string.label_make_business_card));
+        final Activity card = AppTestSupport.waitForTop(host, MakeBusinessFeedCardActivity.class);
         AppTestSupport.waitForText(card, "Sourdough workshop on Sunday");
         // the card carries the QR code of the feed's share address
         AppTestSupport.waitFor(new AppTestSupport.Condition() {

@@ -122,8 +122,6 @@ public class FeedPublishTest {
         Activity places = host.top();
         final RecyclerView list = (RecyclerView) places.findViewById(R.id.swipe_target);
         // Row 0 holds "no location" and the city; the places nearby follow.
-        // The publish screen has started the location already: the next fix comes at the scan span.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(10, java.util.concurrent.TimeUnit.MINUTES);
         host.run(500);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

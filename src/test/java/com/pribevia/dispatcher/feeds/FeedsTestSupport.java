@@ -103,10 +103,10 @@ public final class FeedsTestSupport {
         }
     }
 
-    /** Taps the row of the showing action dialog (ActionDialogFragment) that has the text. */
+    /** Taps the item of the showing action dialog (a list or a row of icons) that has the text. */
     public static void chooseAction(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        AppTestSupport.click(AppTestSupport.findText(dialog.getWindow().getDecorView(), text));
+        AppTestSupport.click(AppTestSupport.clickable(AppTestSupport.findText(dialog.getWindow().getDecorView(), text)));
     }
 
     /** Waits until no dialog (a progress while a request runs) is showing. */
