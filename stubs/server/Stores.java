@@ -370,6 +370,9 @@ public class Stores {
         // the store settings list opens the store's QR code, its payment QR code and its fans' member card by these
         json.set("store_qrcode_url", json.str("qrcode_store_url")).set("pay_qrcode_url", json.str("store_url") + "/pay")
                 .set("member_card_url", json.str("store_url") + "/member_card");
+        // the invite screen shares the store's invitation to open a store and opens its strategy article
+        json.set("invite_openstore_url", json.str("store_url") + "/invite_openstore")
+                .set("invite_openstore_article_url", server.getUrl() + "invite_openstore/article");
         return json;
     }
 

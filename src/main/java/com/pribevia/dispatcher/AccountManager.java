@@ -2,8 +2,15 @@ package com.pribevia.dispatcher;
 
 import android.content.Context;
 
+import com.pribevia.dispatcher.data.model.UserInfo3;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.prefs.AppPreferences;
+
+import io.realm.Realm;
+
 /**
- * The account's flags of the other version's screens, kept in the app's preferences.
+ * The account of the other version's screens: the current user as the program stores him, and
+ * the account's flags, kept in the app's preferences.
  */
 public class AccountManager {
 
@@ -11,6 +18,16 @@ public class AccountManager {
 
     public static AccountManager getInstance() {
         return INSTANCE;
+    }
+
+    /** A copy of the logged-in user with his store, as the program stores them. */
+    public UserInfo3 getAccount(Context context) {
+        Realm realm = RealmFactory.getAppRealm();
+        try {
+            return realm.copyFromRealm(realm.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst());
+        } finally {
+            realm.close();
+        }
     }
 
     public void setShakeGuideShown(Context context) {

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.AccountManager;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.common.base.BaseActivity2;
-import com.pribevia.dispatcher.share.ShareHelper;
-import com.pribevia.dispatcher.util.QrCodeUtils;
+import com.pribevia.dispatcher.thirdsdk.WxSdkHelper;
+import com.pribevia.dispatcher.ui.activity.web.KMBrowserActivity;
+import com.pribevia.dispatcher.util.QrCodeUtil;
 import com.pribevia.dispatcher.viewhelper.ViewInject;
 
 public class InviteOpenShopActivity extends BaseActivity2 implements View.OnClickListener {
@@ -46,10 +47,10 @@ public class InviteOpenShopActivity extends BaseActivity2 implements View.OnClic
         super.onCreate(savedInstanceState);
         setNavigationTitle("邀请开店");
         setBackButtonVisibility(true);
-        mInviteOpenStoreUrl = AccountManager.getInstance().getAccount(this).getShopInfo().getInviteUrl();
+        mInviteOpenStoreUrl = AccountManager.getInstance().getAccount(this).getStore().getInviteOpenStoreUrl();
         mShareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.do_or_not_do);
         mShareBitmap = Bitmap.createScaledBitmap(mShareBitmap,  120, 120, true);
-        Bitmap bitmap = QrCodeUtils.createQrCode(this, mInviteOpenStoreUrl);
+        Bitmap bitmap = QrCodeUtil.createQrCode(this, mInviteOpenStoreUrl, null);
         mTwoDimensionCodeView.setImageBitmap(bitmap);
     }
 
@@ -59,11 +60,11 @@ public class InviteOpenShopActivity extends BaseActivity2 implements View.OnClic
         switch (v.getId()) {
             case R.id.share_wx:
                 // 0: share to a chat session
-                ShareHelper.INSTANCE.share(mInviteOpenStoreUrl, "狂送1000万,手机开店干不干?", "马上开启星河集市,邻居都在买!", mShareBitmap, 0);
+                WxSdkHelper.getInstance().shareWebpage(mInviteOpenStoreUrl, "狂送1000万,手机开店干不干?", "马上开启星河集市,邻居都在买!", mShareBitmap, false, null);
                 break;
             case R.id.share_friend:
                 // 1: share to the moments timeline
-                ShareHelper.INSTANCE.share(mInviteOpenStoreUrl, "狂送1000万,手机开店干不干?", "马上开启星河集市,邻居都在买!", mShareBitmap, 1);
+                WxSdkHelper.getInstance().shareWebpage(mInviteOpenStoreUrl, "狂送1000万,手机开店干不干?", "马上开启星河集市,邻居都在买!", mShareBitmap, true, null);
                 break;
             case R.id.share_link:
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -71,9 +72,9 @@ public class InviteOpenShopActivity extends BaseActivity2 implements View.OnClic
                 toast("已复制");
                 break;
             case R.id.roof:
-                Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("title","邀请开店攻略");
-                intent.putExtra("url",AccountManager.getInstance().getAccount(this).getShopInfo().getStrategyUrl());
+                Intent intent = new Intent(this, KMBrowserActivity.class);
+                intent.putExtra("TITLE_ACTIVITY","邀请开店攻略");
+                intent.putExtra("URL_WEBPAGE",AccountManager.getInstance().getAccount(this).getStore().getInviteOpenStoreArticleUrl());
                 startActivity(intent);
                 break;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.common.base.BaseActivity;
 import com.pribevia.dispatcher.common.calendar.Calendars;
-import com.pribevia.dispatcher.util.DeviceUtils;
+import com.pribevia.dispatcher.util.DisplayUtils;
 
 import java.util.Date;
 
@@ -36,8 +36,8 @@ public class CalendarActivity extends BaseActivity
         // Height is built from a seventh of the screen width using integer division, left to
         // right. For a 720px width: 720/7 = 102, 102*10/9 = 113, 113*6 = 678, +1 = 679, 102*60/103
         // = 59, for a total of 738.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DeviceUtils.getScreenWidth(this),
-                        (DeviceUtils.getScreenWidth(this)/7)*10/9*6+1+((DeviceUtils.getScreenWidth(this)/7)*60/103));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(this),
+                        (DisplayUtils.getScreenWidth(this)/7)*10/9*6+1+((DisplayUtils.getScreenWidth(this)/7)*60/103));
         rootContentView.addView(view, params);
         data_top = (TextView) findViewById(R.id.data_top);
         calendars = (Calendars) view.findViewById(R.id.calendars);
@@ -70,7 +70,7 @@ public class CalendarActivity extends BaseActivity
                 LinearLayout.LayoutParams params = preparams;
                 // Margin scales 20 units per 640px of screen width, e.g. 720px gives 20*720/640 =
                 // 22.
-                int aaa = (20*DeviceUtils.getScreenWidth(this)/640);
+                int aaa = (20*DisplayUtils.getScreenWidth(this)/640);
                 params.width = preparams.width>preparams.height?preparams.height:preparams.width;//取宽和高的小值作为基准
                 params.height = preparams.width>preparams.height?preparams.height:preparams.width;
                 params.topMargin = aaa;

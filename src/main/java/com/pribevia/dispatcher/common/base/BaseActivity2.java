@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.common.base;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.pribevia.dispatcher.viewhelper.FinalActivity;
 
@@ -24,6 +25,10 @@ public abstract class BaseActivity2 extends FinalActivity {
 
     public void setBackButtonVisibility(boolean visible) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
+    }
+
+    public void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
