@@ -104,8 +104,7 @@ public class Chats {
                 if (member.num("master") == 1) {
                     throw ApiServer.fail("群主不能退出群");
                 }
-                membersOf(group.str("hx_group_id")).remove(member);
-                EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + member.lng("userid"), false);
+                leave(group, member);
             }
             return ApiServer.done("已退出群");
         });
@@ -120,8 +119,7 @@ public class Chats {
                 if (member == null || member == owner) {
                     throw ApiServer.fail("不能移除该成员");
                 }
-                membersOf(group.str("hx_group_id")).remove(member);
-                EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + member.lng("userid"), false);
+                leave(group, member);
             }
             return ApiServer.done("已移除");
         });
@@ -317,6 +315,11 @@ public class Chats {
                 .set("hx_group_id", group.str("hx_group_id")).set("posttime", Feeds.now()).set("status", 0)
                 .set("master", master).set("user_verify", user.num("verify_type")));
         EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + user.lng("uid"), true);
+    }
+
+    private void leave(Row group, Row member) {
+        membersOf(group.str("hx_group_id")).remove(member);
+        EMClient.getInstance().groupManager().setMember(group.str("hx_group_id"), "lq_" + member.lng("userid"), false);
     }
 
     private synchronized Row group(String id) {

@@ -102,16 +102,6 @@ public class FeedPublishTest {
         host.run(200);
     }
 
-    private static Feed3 headline(String text) {
-        DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
-        Realm realm = RealmFactory.getCurrentUserRealm();
-        try {
-            Feed3 feed = realm.where(Feed3.class).contains("textDetail", text).findFirst();
-            return feed == null ? null : realm.copyFromRealm(feed);
-        } finally {
-            realm.close();
-        }
-    }
 
     @Test
     public void aPlaceChosenNearbyGoesWithTheFeed() {
@@ -137,7 +127,7 @@ public class FeedPublishTest {
 
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("Find us here");
         publishAndSend(host);
-        assertEquals(address, headline("Find us here").getTradeArea());
+        assertEquals(address, FeedsTestSupport.headline("Find us here").getTradeArea());
     }
 
     @Test
@@ -163,7 +153,7 @@ public class FeedPublishTest {
 
         content.getText().append("about rye");
         publishAndSend(host);
-        assertNotNull(headline("Ask @Bob\u2005about rye"));
+        assertNotNull(FeedsTestSupport.headline("Ask @Bob\u2005about rye"));
     }
 
     @Test

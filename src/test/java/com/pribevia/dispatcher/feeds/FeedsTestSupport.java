@@ -90,17 +90,22 @@ public final class FeedsTestSupport {
         DataRepository.getInstance().follow(uid, true).toBlocking().first();
     }
 
-    /** The logged-in account likes the feed with the text, found among the headlines. */
-    public static void like(String text) {
+    /** The headline feed whose text holds the text, as the logged-in account fetches it; null if none. */
+    public static Feed3 headline(String text) {
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
-            Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", text).findFirst();
-            DataRepository.getInstance().reportFeed(feed.getId(), feed.getUserId(), feed.getFeedType(), text)
-                    .toBlocking().first();
+            Feed3 feed = realm.where(Feed3.class).contains("textDetail", text).findFirst();
+            return feed == null ? null : realm.copyFromRealm(feed);
         } finally {
             realm.close();
         }
+    }
+
+    /** The logged-in account likes the feed with the text, found among the headlines. */
+    public static void like(String text) {
+        Feed3 feed = headline(text);
+        DataRepository.getInstance().reportFeed(feed.getId(), feed.getUserId(), feed.getFeedType(), text).toBlocking().first();
     }
 
     /** Taps the item of the showing action dialog (a list or a row of icons) that has the text. */

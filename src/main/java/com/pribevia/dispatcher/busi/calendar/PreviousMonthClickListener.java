@@ -1,24 +1,11 @@
 package com.pribevia.dispatcher.busi.calendar;
 
-import android.view.View;
-
-import java.util.Calendar;
-
 /**
  * The previous-month button of CalendarActivity: the calendar and its title show the month before.
  */
-public class PreviousMonthClickListener implements View.OnClickListener {
-
-    private final CalendarActivity activity;
+public class PreviousMonthClickListener extends MonthClickListener {
 
     public PreviousMonthClickListener(CalendarActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Calendar month = activity.calendars.addMonths(-1);
-        activity.data_top.setText(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月");
-        activity.data_top.setTag(month.get(Calendar.MONTH) + 1);
+        super(activity, -1);
     }
 }

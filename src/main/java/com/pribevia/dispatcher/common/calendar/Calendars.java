@@ -17,7 +17,6 @@ import java.util.Calendar;
 public class Calendars extends LinearLayout {
 
     private final Calendar month = Calendar.getInstance();
-    private boolean dispatch;
 
     public Calendars(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +24,11 @@ public class Calendars extends LinearLayout {
         month.set(Calendar.DAY_OF_MONTH, 1);
     }
 
-    /** Whether the days are the dispatch lists' (else the user lists'). */
+    /**
+     * Whether the days are the dispatch lists' (else the user lists'); the days open nothing here,
+     * so it is not kept.
+     */
     public void setDispatch(boolean dispatch) {
-        this.dispatch = dispatch;
     }
 
     /** Shows this month and lets the activity size and wire its month buttons. */
