@@ -39,7 +39,7 @@ public class Feeds {
             if (images.isEmpty() && blank(r.str("text_detail"))) {
                 throw ApiServer.fail("动态内容不能为空");
             }
-            Row feed = newFeed(r, images.isEmpty() ? 2 : 1);
+            Row feed = newFeed(r, images.isEmpty() ? 2 : blank(r.str("text_detail")) ? 1 : 0);
             feed.<String>list("images").addAll(images);
             if (images.size() == 1) {
                 feed.set("image_width", r.num("image_width")).set("image_height", r.num("image_height"));

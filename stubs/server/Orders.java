@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order status follows the shop system: 11 waiting for payment, 20 paid, 40 done, 0 cancelled;
- * the store finishes (delivers) or cancels a paid order. Type 1 is an online order, 2 a cashier
+ * Order status follows the shop system: 11 waiting for payment, 10 cash on delivery, 20 paid,
+ * 40 done, 0 cancelled; the store finishes (delivers) or cancels a paid or cash-on-delivery order,
+ * whose cash is received on delivery. Type 1 is an online order, 2 a cashier
  * order. A cash sale is paid at once; the
  * payment services (WeChat and Alipay codes, QR payment, the card terminal) answer unpaid, so
  * those orders wait for payment, except card payments the program uploads from the terminal.
@@ -20,6 +21,7 @@ import java.util.Map;
 public class Orders {
 
     static final int WAITING = 11;
+    static final int CASH_ON_DELIVERY = 10;
     static final int PAID = 20;
     static final int DONE = 40;
     static final int CANCELLED = 0;
@@ -112,11 +114,11 @@ public class Orders {
                     if (order.lng("store_id") != storeId) {
                         continue;
                     }
-                    if (order.num("status") == PAID) {
+                    if (pending(order)) {
                         waiting++;
                     }
                     boolean typeMatches = type == 0 || type == 3 || order.num("type") == type;
-                    boolean statusMatches = status == 0 || (status == 6 ? order.num("status") == PAID
+                    boolean statusMatches = status == 0 || (status == 6 ? pending(order)
                             : order.num("status") == status);
                     boolean userMatches = !r.has("user_id") || order.lng("buyer_id") == r.lng("user_id");
                     if (typeMatches && statusMatches && userMatches) {
@@ -443,14 +445,23 @@ public class Orders {
 
     /** Places an online order of the buyer at the store of the seller, paid; returns its id. */
     public long placeOnlineOrder(long buyerUid, long sellerUid, long goodsId, int quantity) {
+        return placeOnlineOrder(buyerUid, sellerUid, goodsId, quantity, false);
+    }
+
+    /** Places an online order of the buyer at the store of the seller, paid or cash on delivery; returns its id. */
+    public long placeOnlineOrder(long buyerUid, long sellerUid, long goodsId, int quantity, boolean cashOnDelivery) {
         Row store = server.stores.storeOf(sellerUid);
         Row buyer = server.accounts.user(buyerUid);
         Row goods = orderGoods(goodsId, quantity);
         double amount = goods.dbl("price") * quantity;
         synchronized (this) {
-            Row order = addOrder(store, 1, "微信支付", amount, amount, buyer, new ArrayList<>(Arrays.asList(goods)))
-                    .set("address", buyer.str("address")).set("mobile", buyer.str("mobile"));
-            paid(order, PAID);
+            Row order = addOrder(store, 1, cashOnDelivery ? "货到付款" : "微信支付", amount, amount, buyer,
+                    new ArrayList<>(Arrays.asList(goods))).set("address", buyer.str("address")).set("mobile", buyer.str("mobile"));
+            if (cashOnDelivery) {
+                order.set("status", CASH_ON_DELIVERY);
+            } else {
+                paid(order, PAID);
+            }
             return order.lng("order_id");
         }
     }
@@ -473,14 +484,21 @@ public class Orders {
         return 0;
     }
 
-    /** The store's paid order, still to be handled, moves to the status. */
+    /** The store's paid or cash-on-delivery order, still to be handled, moves to the status. */
     private synchronized ApiServer.Reply handle(ApiServer.Request r, int status, String message) {
         Row order = myOrder(r, r.lng("order_id"));
-        if (order.num("status") != PAID) {
+        if (!pending(order)) {
             throw ApiServer.fail("订单已处理");
         }
         order.set("status", status);
+        if (status == DONE) {
+            paid(order, DONE); // a cash-on-delivery order's cash is received as it is delivered
+        }
         return ApiServer.done(message);
+    }
+
+    private static boolean pending(Row order) {
+        return order.num("status") == PAID || order.num("status") == CASH_ON_DELIVERY;
     }
 
     private synchronized Row myOrder(ApiServer.Request r, long id) {

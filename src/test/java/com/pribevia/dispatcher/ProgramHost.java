@@ -67,15 +67,18 @@ public final class ProgramHost {
         BackgroundWork.watch();
     }
 
-    /** Starts the server stand-in once per JVM and points the program at it. */
+    /**
+     * Starts the server stand-in once per sandbox (each graphics mode has its own) and points the
+     * program at it; a class rule that calls this points a sandbox's tests at their own server.
+     */
     public static synchronized ApiServer server() {
         BackgroundWork.watch();
         if (server == null) {
             server = ApiServer.start();
-            System.setProperty("dispatcher.api.url", server.getUrl());
-            System.setProperty("dispatcher.wechat.url", server.getUrl());
-            System.setProperty("qiniu.upload.url", server.getVideoUploadUrl());
         }
+        System.setProperty("dispatcher.api.url", server.getUrl());
+        System.setProperty("dispatcher.wechat.url", server.getUrl());
+        System.setProperty("qiniu.upload.url", server.getVideoUploadUrl());
         return server;
     }
 

@@ -1728,8 +1728,24 @@ public class DataRepository {
     return request(apiService.editGroupDescription(params), false, DataRepository.<Void, Void>ok());
   }
 
-  public Observable<Response2<Boolean>> editGroupName(Map<String, Object> params) {
-    return request(apiService.editGroupName(params), false, DataRepository.<Void, Void>ok());
+  /** Renames the group (groupid, uid, groupname), keeping the new name on the stored group. */
+  public Observable<Response2<Boolean>> editGroupName(final Map<String, Object> params) {
+    return request(apiService.editGroupName(params), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            for (com.pribevia.dispatcher.data.model.ChatGroup group : realm
+                .where(com.pribevia.dispatcher.data.model.ChatGroup.class)
+                .equalTo("groupId", String.valueOf(params.get("groupid"))).findAll()) {
+              group.setGroupName(String.valueOf(params.get("groupname")));
+            }
+          }
+        });
+        return Boolean.TRUE;
+      }
+    });
   }
 
   /** Stores a page of the group's notices (the first page replaces the stored ones); the data is the page's size. */
@@ -2549,6 +2565,14 @@ public class DataRepository {
       @Override
       public SyncInfo call(ApiResponse<SyncInfo, CustomerDetail> response) {
         saveUserObjects(CustomerMapper.toCustomerList(response.list));
+        // the stored rules count the stored customers anew
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            AppUtils.updateCustomerStatistics(
+                realm.where(com.pribevia.dispatcher.data.model.SpendingRule.class).findAll().listIterator(), realm);
+          }
+        });
         AppPreferences.getInstance().getCurrentUserPrefs().setLocalCustomerVersion(response.obj.version);
         return response.obj;
       }

@@ -1,13 +1,16 @@
 package com.pribevia.dispatcher.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -101,10 +104,8 @@ public class ContactsActivityTest {
         AppTestSupport.customer(good, "Petra", 2);
 
         ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        ((TabLayout) activity.findViewById(R.id.contacts_tab)).getTabAt(2).select();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
-        final RecyclerView list = ((IndexableLayout) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView()
-                .findViewById(R.id.view_indexer)).getRecyclerView();
+        View page = ContactsTestSupport.showTab(activity, 2);
+        final RecyclerView list = ((IndexableLayout) page.findViewById(R.id.view_indexer)).getRecyclerView();
         // the page's own fetch brings them
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
@@ -113,6 +114,29 @@ public class ContactsActivityTest {
             }
         });
         assertEquals("顾客2人", activity.getTitle().toString());
+        // the rows are on the page, and a pull on the list starts its refresh
+        assertTrue(AppTestSupport.row(list, "Olga").getGlobalVisibleRect(new Rect()));
+        ContactsTestSupport.pullDown(list);
+        assertTrue(((SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void theGroupsTabShowsTheJoinedGroupsAndAPullStartsItsRefresh() {
+        long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Group owner"));
+        AppTestSupport.server().chats.addGroup("Tea merchants", uid, 50, 0);
+
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        View page = ContactsTestSupport.showTab(activity, 3);
+        final RecyclerView groups = (RecyclerView) page.findViewById(R.id.rv_groups);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(groups, "Tea merchants") != null;
+            }
+        });
+        assertTrue(AppTestSupport.row(groups, "Tea merchants").getGlobalVisibleRect(new Rect()));
+        ContactsTestSupport.pullDown(groups);
+        assertTrue(((SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh)).isRefreshing());
     }
 
     @Test
@@ -131,6 +155,7 @@ public class ContactsActivityTest {
                 return AppTestSupport.row(list, "Followed one") != null;
             }
         });
+        assertTrue(AppTestSupport.row(list, "Followed one").getGlobalVisibleRect(new Rect()));
         AppTestSupport.click(AppTestSupport.row(list, "Followed one").findViewById(R.id.view_state));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

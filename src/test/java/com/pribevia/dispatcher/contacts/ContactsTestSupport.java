@@ -1,13 +1,27 @@
 package com.pribevia.dispatcher.contacts;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.exceptions.HyphenateException;
+import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.ContactsActivity;
 
 /**
  * For the contacts tests: a group of the user, and a wait that runs the services the contacts
@@ -44,6 +58,40 @@ final class ContactsTestSupport {
             }
         }
         return group.getGroupId();
+    }
+
+    /**
+     * Selects the tab and draws the screen's frames, which scroll the pager, until its page is in
+     * view (the host draws none); gives the page.
+     */
+    static View showTab(ContactsActivity activity, int tab) {
+        ((TabLayout) activity.findViewById(R.id.contacts_tab)).getTabAt(tab).select();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
+        final View screen = activity.getWindow().getDecorView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                screen.draw(canvas);
+                return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+            }
+        });
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    /** A finger's pull down from the top of the view, given to its window, as to refresh it. */
+    static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16,
+                    MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the started services and the main looper until the condition holds. */

@@ -39,9 +39,10 @@ public class CustomerStatisticsTest {
     public void aRuleCountsItsCustomersAndRanksThem() {
         long good = AppTestSupport.sellerWithGood("Ranked shop", "Soap", "5.00");
         AppTestSupport.customer(good, "Olga", 1);
-        long often = AppTestSupport.customer(good, "Petra", 2);
         // the customers as the program keeps them after its start
         assertEquals(0, DataRepository.getInstance().fetchCustomers(0).toBlocking().first().code);
+        // new orders since then: the screen's first opening counts Petra too
+        long often = AppTestSupport.customer(good, "Petra", 2);
 
         final CustomerStatisticsListActivity statistics = Robolectric.buildActivity(CustomerStatisticsListActivity.class,
                 ActivityIntents.customerStatisticsIntent()).setup().get();
@@ -49,7 +50,8 @@ public class CustomerStatisticsTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return AppTestSupport.row(rules, "消费2次以上") != null;
+                View row = AppTestSupport.row(rules, "消费2次以上");
+                return row != null && "1".equals(((TextView) row.findViewById(R.id.tv_customer_quantity)).getText().toString());
             }
         });
         View twiceOrMore = AppTestSupport.row(rules, "消费2次以上");

@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -60,6 +62,10 @@ public class GroupSettingsTest {
     public void theOwnerRenamesTheGroupButNotToNothingAndDescribesIt() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Renaming owner"));
         String groupId = ContactsTestSupport.ownGroup("Old name");
+        // the group's chat, titled with the stored group's name
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class,
+                ActivityIntents.conversationWithTargetIntent(groupId)).setup().get();
+        awaitTitle(chat, "Old name");
 
         final GroupNameModificationActivity activity = Robolectric.buildActivity(GroupNameModificationActivity.class,
                 ActivityIntents.groupNameModificationIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
@@ -80,6 +86,7 @@ public class GroupSettingsTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Night market", AppTestSupport.server().chats.groupInfo(groupId).get("groupname"));
+        awaitTitle(chat, "Night market");
 
         final GroupDescriptionModificationActivity description = Robolectric.buildActivity(
                 GroupDescriptionModificationActivity.class,
@@ -93,6 +100,15 @@ public class GroupSettingsTest {
             }
         });
         assertEquals("Stalls open from 6 pm", AppTestSupport.server().chats.groupInfo(groupId).get("description"));
+    }
+
+    private static void awaitTitle(final Activity chat, final String title) {
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return title.equals(String.valueOf(chat.getTitle()));
+            }
+        });
     }
 
     @Test
@@ -135,6 +151,7 @@ public class GroupSettingsTest {
     }
 
     @Test
+    @GraphicsMode(NATIVE)
     public void theGroupQrCodeIsMadeFromItsLogoAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

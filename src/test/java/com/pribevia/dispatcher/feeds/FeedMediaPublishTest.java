@@ -148,6 +148,7 @@ public class FeedMediaPublishTest {
         try {
             Feed3 feed = realm.where(Feed3.class).equalTo("textDetail", "Two new cakes").findFirst();
             assertEquals(2, feed.getImageList().size());
+            assertEquals(0, feed.getFeedType()); // text with photos: the circle shows its text
         } finally {
             realm.close();
         }

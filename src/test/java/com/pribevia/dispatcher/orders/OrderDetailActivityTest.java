@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.GoodItem;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.CashierActivity;
 import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.PrinterSettingActivity;
 
@@ -27,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The order detail: the order the server gives for ORDER_ID, an order the store does not have,
@@ -78,6 +85,31 @@ public class OrderDetailActivityTest {
         assertNotNull(text(root, "x2"));
         assertEquals("￥25.00", ((TextView) activity.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("￥25.00", ((TextView) activity.findViewById(R.id.tv_real_amount)).getText().toString());
+    }
+
+    @Test
+    public void theGoodsOfACashierOrderShowOneBelowTheOther() {
+        long tea = AppTestSupport.sellerWithGood("Two goods shop", "Tea", "12.50");
+        long cake = DataRepository.getInstance().publishGood("Cake", "4.00", Collections.<Integer>emptyList(), "4.00", 0)
+                .toBlocking().first().data;
+        ArrayList<GoodItem> goods = new ArrayList<>(Arrays.asList(new GoodItem(tea, 12.5, 1), new GoodItem(cake, 4.0, 1)));
+        CashierActivity cashier = AppTestSupport.build(CashierActivity.class,
+                ActivityIntents.goodSelectionIntent(RuntimeEnvironment.getApplication(), goods)).setup().get();
+        CashierActivityTest.chooseMode(cashier, 4);
+        long orderId = AppTestSupport.started(cashier, OrderDetailActivity.class).getLongExtra("ORDER_ID", -1);
+
+        final OrderDetailActivity activity = open(ActivityIntents.orderDetailIntent(RuntimeEnvironment.getApplication(), orderId));
+        final ViewGroup rows = (ViewGroup) activity.findViewById(R.id.view_order_goods);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return rows.isShown() && rows.getChildCount() == 2 && !rows.isLayoutRequested();
+            }
+        });
+        assertNotNull(text(rows.getChildAt(0), "Tea"));
+        assertNotNull(text(rows.getChildAt(1), "Cake"));
+        assertEquals(rows.getChildAt(0).getBottom(), rows.getChildAt(1).getTop());
+        assertEquals(rows.getWidth(), rows.getChildAt(1).getWidth());
     }
 
     @Test

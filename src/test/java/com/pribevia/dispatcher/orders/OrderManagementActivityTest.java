@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
@@ -135,11 +136,26 @@ public class OrderManagementActivityTest {
     public void aPendingOrderDeliveredFromItsDetailLeavesThePendingList() {
         long goodId = AppTestSupport.sellerWithGood("Deliver shop", "Pie", "9.00");
         AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1);
+        deliver(R.string.msg_confirm_finish_order);
+    }
+
+    @Test
+    public void aCashOnDeliveryOrderIsDeliveredOnceItsCashIsReceived() {
+        long goodId = AppTestSupport.sellerWithGood("Cash shop", "Jam", "7.00");
+        long buyer = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Buyer");
+        AppTestSupport.server().orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), goodId, 1, true);
+        deliver(R.string.msg_confirm_finish_cod_order);
+    }
+
+    /** Delivers the first pending order from its detail, confirming the prompt that asks it; it leaves the pending list. */
+    private static void deliver(int prompt) {
         ProgramHost host = new ProgramHost().open(ActivityIntents.orderManagementIntent(), 1000);
         final RecyclerView pending = ordersOf(host, 1, PendingOrdersFragment.class);
 
         choose(host, pending, R.id.action_finish_order);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.top().getString(prompt), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitForTop(host, OrderManagementActivity.class);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override

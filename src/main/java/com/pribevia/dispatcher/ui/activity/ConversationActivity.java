@@ -2099,8 +2099,8 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        // Only the profile entry matching the chat type is made visible. Other types leave the
-        // menu as inflated.
+        // The entries are inflated hidden; only the one matching the chat type is made visible.
+        // Other types show none.
         switch (chatType) {
             case 1:
                 MenuItem groupProfileItem = menu.findItem(R.id.action_group_profile);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,6 +124,15 @@ public class ConversationActivityTest {
         assertEquals("老王", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("今天有货吗", shownText(0));
         assertEquals(0, conversation("lq_7").getUnreadMsgCount());
+    }
+
+    @Test
+    public void aCustomersChatMenuShowsOnlyHisProfile() {
+        openChat("lq_7");
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            assertEquals(menu.getItem(i).getItemId() == R.id.action_person_profile, menu.getItem(i).isVisible());
+        }
     }
 
     @Test
