@@ -3,6 +3,7 @@ package com.pribevia.dispatcher.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
@@ -29,6 +30,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import me.yokeyword.indexablerv.IndexableLayout;
@@ -98,6 +100,7 @@ public class ContactsActivityTest {
     }
 
     @Test
+    @GraphicsMode(NATIVE)
     public void theCustomersPageShowsTheCustomersItsFetchBrings() {
         long good = AppTestSupport.sellerWithGood("Fruit stall", "Pear", "3.00");
         AppTestSupport.customer(good, "Olga", 1);
@@ -114,14 +117,21 @@ public class ContactsActivityTest {
             }
         });
         assertEquals("顾客2人", activity.getTitle().toString());
-        // the rows are on the page, and a pull on the list starts its refresh
+        // the rows are on the page, and a pull on the list brings a new customer
         assertTrue(AppTestSupport.row(list, "Olga").getGlobalVisibleRect(new Rect()));
-        ContactsTestSupport.pullDown(list);
-        assertTrue(((SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh)).isRefreshing());
+        AppTestSupport.customer(good, "Quinn", 1);
+        ContactsTestSupport.pullDown(list, (SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(list, "Quinn") != null;
+            }
+        });
     }
 
     @Test
-    public void theGroupsTabShowsTheJoinedGroupsAndAPullStartsItsRefresh() {
+    @GraphicsMode(NATIVE)
+    public void theGroupsTabShowsTheJoinedGroupsAndAPullRefreshesThem() {
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Group owner"));
         AppTestSupport.server().chats.addGroup("Tea merchants", uid, 50, 0);
 
@@ -131,12 +141,19 @@ public class ContactsActivityTest {
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return AppTestSupport.row(groups, "Tea merchants") != null;
+                // on the page, once it shows its rows
+                View row = AppTestSupport.row(groups, "Tea merchants");
+                return row != null && row.getGlobalVisibleRect(new Rect());
             }
         });
-        assertTrue(AppTestSupport.row(groups, "Tea merchants").getGlobalVisibleRect(new Rect()));
-        ContactsTestSupport.pullDown(groups);
-        assertTrue(((SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh)).isRefreshing());
+        AppTestSupport.server().chats.addGroup("Coffee guild", uid, 50, 0);
+        ContactsTestSupport.pullDown(groups, (SwipeRefreshLayout) page.findViewById(R.id.view_swipe_refresh));
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.row(groups, "Coffee guild") != null;
+            }
+        });
     }
 
     @Test

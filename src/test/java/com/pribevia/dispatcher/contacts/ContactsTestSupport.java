@@ -1,14 +1,12 @@
 package com.pribevia.dispatcher.contacts;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,6 +20,9 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ContactsActivity;
+
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * For the contacts tests: a group of the user, and a wait that runs the services the contacts
@@ -68,7 +69,7 @@ final class ContactsTestSupport {
         ((TabLayout) activity.findViewById(R.id.contacts_tab)).getTabAt(tab).select();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
         final View screen = activity.getWindow().getDecorView();
-        final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -79,19 +80,39 @@ final class ContactsTestSupport {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
     }
 
-    /** A finger's pull down from the top of the view, given to its window, as to refresh it. */
-    static void pullDown(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
-        long time = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16,
-                    MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
+    /**
+     * A finger's pull down from the top of the view, given to its window, as to refresh it; the
+     * screen's frames are then drawn, with view animations run as on a device (the host runs
+     * none, and the refresh layout calls its listener as its spinner settles), until the refresh
+     * has ended. For a test under native graphics, where the views draw.
+     */
+    static void pullDown(View view, final SwipeRefreshLayout refresh) {
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
+            long time = SystemClock.uptimeMillis();
+            final View root = view.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16,
+                        MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, y + 600, 0));
+            final Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+            await(new AppTestSupport.Condition() {
+                @Override
+                public boolean holds() {
+                    // a frame at the clock's time, as the window's traversal draws it
+                    ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                    root.draw(canvas);
+                    return !refresh.isRefreshing();
+                }
+            });
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
         }
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, y + 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the started services and the main looper until the condition holds. */
