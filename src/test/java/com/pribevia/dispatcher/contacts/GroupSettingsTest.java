@@ -120,6 +120,13 @@ public class GroupSettingsTest {
                 ActivityIntents.groupNoticesIntent(RuntimeEnvironment.getApplication(), groupId)).setup();
         final GroupNoticesActivity notices = controller.get();
         final RecyclerView list = (RecyclerView) notices.findViewById(R.id.swipe_target);
+        // its first fetch has landed (a refresh asked while one runs is dropped)
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !notices.isRefreshing();
+            }
+        });
         notices.onOptionsItemSelected(new RoboMenuItem(R.id.action_announcement));
         Intent publishIntent = shadowOf(notices).getNextStartedActivity();
         assertEquals(PublishGroupNoticeActivity.class.getName(), publishIntent.getComponent().getClassName());
