@@ -63,17 +63,14 @@ final class ContactsTestSupport {
 
     /**
      * Selects the tab and draws the screen's frames, which scroll the pager, until its page is in
-     * view (the host draws none); gives the page.
+     * view; gives the page.
      */
     static View showTab(ContactsActivity activity, int tab) {
         ((TabLayout) activity.findViewById(R.id.contacts_tab)).getTabAt(tab).select();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
-        final View screen = activity.getWindow().getDecorView();
-        final Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+        drawUntil(activity.getWindow().getDecorView(), new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                screen.draw(canvas);
                 return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
             }
         });
@@ -93,26 +90,39 @@ final class ContactsTestSupport {
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
             long time = SystemClock.uptimeMillis();
-            final View root = view.getRootView();
+            View root = view.getRootView();
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
             for (int step = 1; step <= 10; step++) {
                 root.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16,
                         MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
             }
             root.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, x, y + 600, 0));
-            final Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-            await(new AppTestSupport.Condition() {
+            drawUntil(root, new AppTestSupport.Condition() {
                 @Override
                 public boolean holds() {
-                    // a frame at the clock's time, as the window's traversal draws it
-                    ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                    root.draw(canvas);
                     return !refresh.isRefreshing();
                 }
             });
         } finally {
             ShadowView.setUseRealViewAnimations(false);
         }
+    }
+
+    /**
+     * Draws the screen's frames, each at the clock's time as the window's traversal draws it
+     * (the host draws none), while the services and the main looper run, until the condition
+     * holds.
+     */
+    private static void drawUntil(final View screen, final AppTestSupport.Condition condition) {
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                screen.draw(canvas);
+                return condition.holds();
+            }
+        });
     }
 
     /** Runs the started services and the main looper until the condition holds. */
