@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.pribevia.dispatcher.service.PublishFeedIntentService;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.MainActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.AtBusinessmanActivity;
+import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedDetailActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.BusinessFeedPublishActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.HotVipBusinessmanActivity;
 import com.pribevia.dispatcher.ui.activity.businesszone.SelectBusinessFeedPoiActivity2;
@@ -81,6 +83,10 @@ public class FeedPublishTest {
         } finally {
             realm.close();
         }
+        // The circle lists it once, as the server gives it: a tap opens it.
+        AppTestSupport.click((View) AppTestSupport.waitForText(host.top(), "Open till late tonight").getParent());
+        host.run(1500);
+        assertEquals(BusinessFeedDetailActivity.class, host.top().getClass());
     }
 
     @Test

@@ -113,6 +113,8 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
         // 订阅当前用户本地发表的动弹列表
         addCancelableSubscription(
                 getRealm3().where(PendingFeed.class)
+                // a published one (status 4) is listed as the server gives it
+                .lessThan("status", 4)
                 .findAllSortedAsync("timestamp", Sort.DESCENDING)
                 .asObservable()
                 .filter(new Func1<RealmResults<PendingFeed>, Boolean>() {
