@@ -2,10 +2,13 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 
 import com.pribevia.dispatcher.ProgramHost;
@@ -25,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessmanProfileTest {
@@ -84,5 +91,21 @@ public class BusinessmanProfileTest {
                 profile.getString(R.string.content_follow_reject)));
         assertEquals(Integer.valueOf(0),
                 DataRepository.getInstance().fetchFollowingBusinessFeeds(1, 20, 0).toBlocking().first().data);
+    }
+
+    @Test
+    public void aPostWithOnePhotoShowsItInHisTimeline() {
+        AppTestSupport.logIn(bobMobile);
+        Map<String, Object> params = new HashMap<>();
+        params.put("text_detail", "Our oven");
+        DataRepository.getInstance().removeWithKeys(params,
+                Collections.singletonList(AppTestSupport.photoFile(Color.RED))).toBlocking().first();
+        AppTestSupport.logIn(annMobile);
+
+        Activity timeline = Robolectric.buildActivity(BusinessTimelineActivity.class,
+                ActivityIntents.businessTimelineIntent(bob)).setup().get();
+        new ProgramHost().run(1500);
+        View row = (View) AppTestSupport.waitForText(timeline, "Our oven").getParent();
+        assertTrue(row.findViewById(R.id.img_photos).isShown());
     }
 }
