@@ -125,6 +125,31 @@ public class EMChatManager {
         }
         if (user != null && !user.equals(message.getFrom()) && isReceiver(message, user)) {
             receive(message.receivedCopy());
+        } else if (user != null && user.equals(message.getFrom()) && message.getType() != EMMessage.Type.CMD) {
+            deliverToOthers(message, user);
+        }
+    }
+
+    /** The server keeps a message the logged-in account sent for each other receiver, as received and unread. */
+    private synchronized void deliverToOthers(EMMessage message, String sender) {
+        List<String> receivers = message.getChatType() == EMMessage.ChatType.Chat
+                ? Collections.singletonList(message.getTo()) : client.groupManager().members(message.getTo());
+        for (String receiver : receivers) {
+            if (receiver == null || receiver.equals(sender)) {
+                continue;
+            }
+            Map<String, EMConversation> theirs = accounts.get(receiver);
+            if (theirs == null) {
+                theirs = new LinkedHashMap<>();
+                accounts.put(receiver, theirs);
+            }
+            String id = message.getChatType() == EMMessage.ChatType.Chat ? sender : message.getTo();
+            EMConversation conversation = theirs.get(id);
+            if (conversation == null) {
+                conversation = new EMConversation(id, EMConversation.typeOf(message.getChatType()));
+                theirs.put(id, conversation);
+            }
+            conversation.insert(message.receivedCopy());
         }
     }
 

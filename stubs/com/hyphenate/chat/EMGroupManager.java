@@ -125,6 +125,12 @@ public class EMGroupManager {
         }
     }
 
+    /** The group's members (none for a group it does not have); the chat manager routes group messages with it. */
+    synchronized List<String> members(String groupId) {
+        EMGroup group = groups.get(groupId);
+        return group == null ? new ArrayList<String>() : new ArrayList<>(group.members);
+    }
+
     /** Whether the account is a member of the group; the chat manager routes group messages with it. */
     synchronized boolean isMember(String groupId, String username) {
         EMGroup group = groups.get(groupId);
