@@ -378,8 +378,25 @@ public class RealmQuery<E> {
 
     // ---- running ----
 
-    /** Runs the query now: the matching objects, filtered and sorted. */
+    /**
+     * Runs the query now: the matching objects, filtered and sorted. As in Realm, a thread sees
+     * only committed data: while another thread is inside a write transaction, the query waits
+     * for its commit (or cancel) rather than reading its half-done changes.
+     */
     List<E> run() {
+        RealmStore store = realm == null ? null : realm.store;
+        if (store == null || store.writeLock.isHeldByCurrentThread()) {
+            return runNow();
+        }
+        store.writeLock.lock();
+        try {
+            return runNow();
+        } finally {
+            store.writeLock.unlock();
+        }
+    }
+
+    private List<E> runNow() {
         List<E> found = new ArrayList<>();
         for (E object : source.items()) {
             if (root.test(object)) {
