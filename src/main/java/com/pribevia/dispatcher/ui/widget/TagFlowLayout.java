@@ -183,6 +183,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 lp.setMargins(margin, margin, margin, margin);
                 tagViewContainer.setLayoutParams(lp);
             }
+            // The container takes the tag's size and margins; the tag fills the container.
+            tagView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             tagViewContainer.addView(tagView);
             addView(tagViewContainer);
 

@@ -77,7 +77,7 @@ public class MobileNumberTest {
         });
         assertEquals(management.getString(R.string.not_bind),
                 ((android.widget.TextView) rows.findViewById(R.id.tv_bind_mobile_no)).getText().toString());
-        AppTestSupport.click(rows.findViewById(R.id.view_bind_mobile_no));
+        AppTestSupport.tap(rows.findViewById(R.id.view_bind_mobile_no));
         Intent bind = shadowOf(management).getNextStartedActivity();
         assertEquals(BindingMobile2AccountActivity.class.getName(), bind.getComponent().getClassName());
 
