@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
+import java.util.HashMap;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest {
 
@@ -45,12 +48,14 @@ public class FeedDetailTest {
     public static final TestRule SERVER = AppTestSupport.serverRule();
 
     private long feedId;
+    private String ann;
 
     @Before
     public void setUp() {
         long bob = AppTestSupport.logIn(AppTestSupport.newAccount("Bob"));
         FeedsTestSupport.publish("Croissants are back");
-        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        ann = AppTestSupport.newAccount("Ann");
+        AppTestSupport.logIn(ann);
         FeedsTestSupport.follow(bob);
         DataRepository.getInstance().fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
@@ -84,6 +89,31 @@ public class FeedDetailTest {
         try {
             assertEquals(0, realm.where(PendingReply.class).count());
             assertEquals(1, realm.where(FeedReply.class).equalTo("replyDetail", "Two for me please").count());
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aTapOnAnothersCommentRepliesToHim() {
+        long carl = AppTestSupport.logIn(AppTestSupport.newAccount("Carl"));
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("feed_id", feedId);
+        reply.put("reply_type", 0);
+        reply.put("reply_detail", "Save me one");
+        DataRepository.getInstance().createRecord(reply).toBlocking().first();
+        AppTestSupport.logIn(ann);
+
+        BusinessFeedDetailActivity detail = open();
+        AppTestSupport.tap(AppTestSupport.waitForText(detail, "Save me one"));
+        ((EditText) detail.findViewById(R.id.ed_comment_content)).setText("Saved for you");
+        AppTestSupport.click(detail.findViewById(R.id.btn_send));
+        AppTestSupport.runStartedServices(BusinessIntentService.class);
+
+        DataRepository.getInstance().b(feedId, 1, 20).toBlocking().first();
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals(carl, realm.where(FeedReply.class).equalTo("replyDetail", "Saved for you").findFirst().getToUserId());
         } finally {
             realm.close();
         }

@@ -198,6 +198,10 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.mTvContent.setText(span);
         // Without this movement method the click span would not receive touches.
         holder.mTvContent.setMovementMethod(SpanLinkMovementMethod.getInstance());
+        // setMovementMethod makes the text clickable, which would take every tap on it from the
+        // row; only a tap on a link is its own.
+        holder.mTvContent.setClickable(false);
+        holder.mTvContent.setLongClickable(false);
 
 
         holder.mTvTime.setVisibility(View.VISIBLE);
