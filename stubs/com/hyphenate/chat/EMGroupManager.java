@@ -5,6 +5,9 @@
 // API: the server stand-in, in this process, calls createGroup with an owner, setMember and renameGroup for it.
 package com.hyphenate.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
@@ -114,7 +117,35 @@ public class EMGroupManager {
             } else {
                 group.members.remove(username);
             }
+            notifyMember(group, username, member);
         }
+    }
+
+    /**
+     * As the IM service tells the logged-in account, on the main thread: a member who joined or
+     * left a group it is in, or its own removal.
+     */
+    private void notifyMember(final EMGroup group, final String username, final boolean member) {
+        final String user = client.getCurrentUser();
+        if (user == null || !(user.equals(username) || group.hasMember(user))) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMGroupChangeListener listener : listeners) {
+                    if (!user.equals(username)) {
+                        if (member) {
+                            listener.onMemberJoined(group.getGroupId(), username);
+                        } else {
+                            listener.onMemberExited(group.getGroupId(), username);
+                        }
+                    } else if (!member) {
+                        listener.onUserRemoved(group.getGroupId(), group.groupName);
+                    }
+                }
+            }
+        });
     }
 
     /** The IM service's side: renames the group. */
