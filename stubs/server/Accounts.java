@@ -392,7 +392,8 @@ public class Accounts {
         long uid = ++lastUid;
         Row user = new Row().set("uid", uid).set("nickname", "").set("sex", 0).set("user_type", 1)
                 .set("verify_type", 0).set("member_type", 0).set("ver", 1).set("avatar", "")
-                .set("description", "").set("hx_password", UUID.randomUUID().toString().substring(0, 8));
+                .set("description", "").set("province_name", "").set("city_name", "")
+                .set("hx_password", UUID.randomUUID().toString().substring(0, 8));
         users.put(uid, user);
         return user;
     }

@@ -102,7 +102,7 @@ public class UpdateDialogActivityTest {
         final UpdateDialogActivity dialog = AppTestSupport.build(UpdateDialogActivity.class,
                 ActivityIntents.appUpdateDialogIntent(app, version)).setup().get();
 
-        AppTestSupport.click(dialog.findViewById(R.id.btn_confirm));
+        AppTestSupport.tap(dialog.findViewById(R.id.btn_confirm));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownLoaderService.class.getName(), start.getComponent().getClassName());
         assertEquals(appUrl, start.getStringExtra("extra_download_url"));
