@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.hyphenate.chat.EMClient;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -32,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
  * The profile of a group: its members, its settings rows leading to their screens, the muting of
@@ -80,6 +89,50 @@ public class GroupProfileTest {
         mute.setChecked(false);
         assertFalse(savedUserPreferences().contains(groupId));
         assertFalse(AppPreferences.getInstance().getCurrentUserPrefs().getNotNotifyGroups().contains(groupId));
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheMembersScreen() {
+        long mia = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Member Mia");
+        long max = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Member Max");
+        AppTestSupport.logIn(AppTestSupport.newAccount("Owner Otto"));
+        final String groupId = ContactsTestSupport.ownGroup("Bakers", mia, max);
+
+        final GroupMembersActivity activity = Robolectric.buildActivity(GroupMembersActivity.class,
+                ActivityIntents.groupMembersIntent(groupId)).setup().get();
+        final IndexableLayout list = (IndexableLayout) activity.findViewById(R.id.view_indexer);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(list, "Member Mia") != null && AppTestSupport.findText(list, "Member Max") != null;
+            }
+        });
+
+        // a long press on her row opens the owner's popup menu; its item is picked by its title
+        assertTrue(list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Member Mia")).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View title = AppTestSupport.findText(popup.getContentView(), "Remove from group");
+        View menuView = title;
+        while (!(menuView instanceof ListView)) {
+            menuView = (View) menuView.getParent();
+        }
+        ListView menu = (ListView) menuView;
+        int position = menu.getPositionForView(title);
+        assertEquals(R.id.item_remove_group_member, ((MenuItem) menu.getAdapter().getItem(position)).getItemId());
+        menu.performItemClick(title, position, menu.getAdapter().getItemId(position));
+
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(AppTestSupport.layOut(list.getRecyclerView()), "Member Mia") == null;
+            }
+        });
+        assertNotNull(AppTestSupport.findText(list, "Member Max"));
+        assertNotNull(AppTestSupport.findText(list, "Owner Otto"));
+        assertFalse(AppTestSupport.server().chats.memberUids(groupId).contains(mia));
+        assertEquals(2, EMClient.getInstance().groupManager().getGroup(groupId).getMemberCount());
     }
 
     private static String savedUserPreferences() {
