@@ -2648,8 +2648,23 @@ public class DataRepository {
     });
   }
 
-  public Observable<Response2<Boolean>> saveCustomerRemarkInfo(Map<String, Object> params) {
-    return request(apiService.editCustomer(params), false, DataRepository.<Void, Void>ok());
+  /** Saves the customer's remark info and keeps the remark name on the stored customer. */
+  public Observable<Response2<Boolean>> saveCustomerRemarkInfo(final Map<String, Object> params) {
+    return request(apiService.editCustomer(params), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
+      @Override
+      public Boolean call(ApiResponse<Void, Void> response) {
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            Customer customer = realm.where(Customer.class).equalTo("uid", (Long) params.get("user_id")).findFirst();
+            if (customer != null) {
+              customer.setRemarkName((String) params.get("remark_name"));
+            }
+          }
+        });
+        return Boolean.TRUE;
+      }
+    });
   }
 
   /** The store's customer statistics and their rules, replacing the stored ones. */

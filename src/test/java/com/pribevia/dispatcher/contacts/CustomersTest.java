@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
+import com.pribevia.dispatcher.data.model.Customer;
+import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 import com.pribevia.dispatcher.ui.activity.CustomerProfileActivity;
 import com.pribevia.dispatcher.ui.activity.CustomerRemarkActivity;
 import com.pribevia.dispatcher.ui.activity.CustomersActivity;
+
+import io.realm.Realm;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -123,6 +127,13 @@ public class CustomersTest {
         });
         assertEquals("13677770002", ((TextView) profile.findViewById(R.id.tv_phone)).getText().toString());
         assertTrue(AppTestSupport.findText(profile.findViewById(R.id.view_info), "Bruno the regular") != null);
+        // the stored customer, which the contacts tab lists until its next pull, has the remark too
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            assertEquals("Bruno the regular", realm.where(Customer.class).equalTo("uid", buyer).findFirst().getRemarkName());
+        } finally {
+            realm.close();
+        }
     }
 
     /** Opens the members list and waits for the member with the name. */
