@@ -31,10 +31,15 @@ public class EMChatManager {
 
     private synchronized Map<String, EMConversation> conversations() {
         String user = client.getCurrentUser();
-        Map<String, EMConversation> conversations = accounts.get(user == null ? "" : user);
+        return conversationsOf(user == null ? "" : user);
+    }
+
+    /** The account's conversations, kept for it whether it is logged in or not. */
+    private synchronized Map<String, EMConversation> conversationsOf(String account) {
+        Map<String, EMConversation> conversations = accounts.get(account);
         if (conversations == null) {
             conversations = new LinkedHashMap<>();
-            accounts.put(user == null ? "" : user, conversations);
+            accounts.put(account, conversations);
         }
         return conversations;
     }
@@ -138,11 +143,7 @@ public class EMChatManager {
             if (receiver == null || receiver.equals(sender)) {
                 continue;
             }
-            Map<String, EMConversation> theirs = accounts.get(receiver);
-            if (theirs == null) {
-                theirs = new LinkedHashMap<>();
-                accounts.put(receiver, theirs);
-            }
+            Map<String, EMConversation> theirs = conversationsOf(receiver);
             String id = message.getChatType() == EMMessage.ChatType.Chat ? sender : message.getTo();
             EMConversation conversation = theirs.get(id);
             if (conversation == null) {
