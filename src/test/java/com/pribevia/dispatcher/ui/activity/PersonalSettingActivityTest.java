@@ -174,7 +174,7 @@ public class PersonalSettingActivityTest {
         Activity settings = AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
 
         AppTestSupport.click(settings.findViewById(R.id.view_gender));
-        AppTestSupport.click(AppTestSupport.waitForTop(host, PersonalGenderModifyActivity.class).findViewById(R.id.view_female));
+        AppTestSupport.tap(AppTestSupport.waitForTop(host, PersonalGenderModifyActivity.class).findViewById(R.id.tv_gender_female_label));
         AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
         AppTestSupport.click(settings.findViewById(R.id.view_signature));
         Activity signature = AppTestSupport.waitForTop(host, PersonalSignatureModifyActivity.class);
