@@ -1,6 +1,7 @@
 // Stand-in for RxDownload 1.x for RxJava 1 (zlc.season:rxdownload, not served): RxDownload fetches a
 // URL with OkHttp into a temporary file next to the target, reports a DownloadStatus after each
-// block read, then renames the file to its name; unsubscribing cancels the request. With
+// block read (a slower subscriber gets the latest one, and the last), then renames the file to its
+// name; unsubscribing cancels the request. With
 // autoInstall(true) a finished download is opened with the package installer.
 package zlc.season.rxdownload;
 
@@ -89,7 +90,7 @@ public class RxDownload {
                     }
                 }
             }
-        });
+        }).onBackpressureLatest();
     }
 
     /** Returns false when the subscriber left before the end. */

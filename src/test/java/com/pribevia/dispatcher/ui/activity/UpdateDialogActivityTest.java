@@ -59,7 +59,8 @@ public class UpdateDialogActivityTest {
         apkHost.createContext("/dispatcher.apk", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                byte[] apk = new byte[20000];
+                // about 2 MB, reported block by block faster than the dialog takes it
+                byte[] apk = new byte[2 * 1024 * 1024];
                 exchange.sendResponseHeaders(200, apk.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(apk);
