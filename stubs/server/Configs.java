@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Holds what the operators of the real server would publish: the latest app version (the one the
- * program carries until {@link #offerVersion} is called) and the splash ads (none until {@link #addSplashAd} is called), the feature
+ * program carries) and the splash ads (none until {@link #addSplashAd} is called), the feature
  * tabs of the store and discovery pages, and the settings each user and store keeps.
  */
 public class Configs {
@@ -55,9 +55,7 @@ public class Configs {
 
         server.open("/v1/version", r -> {
             Row answer = new Row();
-            synchronized (Configs.this) {
-                answer.putAll(version);
-            }
+            answer.putAll(version);
             return answer.set("channel", r.str("channel"));
         });
         server.open("/v1/ad/screen", r -> {
@@ -165,16 +163,6 @@ public class Configs {
                 .set("seconds", seconds).set("start_time", now).set("end_time", now + days * 86400L).set("edit_time", now);
         ads.add(ad);
         return ad.lng("id");
-    }
-
-    /** Offers from now on a version newer than the program's, whose APK (the given bytes) this server serves. */
-    public synchronized void offerVersion(String versionName, String describe, byte[] apk) {
-        Files.Upload upload = new Files.Upload();
-        upload.name = "dispatcher-" + versionName + ".apk";
-        upload.type = "application/vnd.android.package-archive";
-        upload.bytes = apk;
-        version.set("version_code", PROGRAM_VERSION_CODE + 1).set("version_name", versionName).set("deseribe", describe)
-                .set("app_url", server.files.url(server.files.store(upload))).set("filename", upload.name);
     }
 
     /** The ShopSettings shape with the fields asked for. */
