@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -22,8 +25,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +54,8 @@ import server.ApiServer;
  * asked. The services the program starts run (each must be in the manifest): an IntentService
  * handles each intent and ends, another service is created once and gets each start until it is
  * stopped (or stops itself).
+ * Bluetooth is on, with one receipt printer paired (see ShadowSerialBluetoothDevice): each
+ * connection to it is a socket of its own, and what it is sent can be read.
  * Background work keeps up with the main looper's clock, as on a device fast enough for it: each
  * step of the clock first lets the work handed to RxJava's io, computation and new-thread
  * schedulers end (a request to the server stand-in answered, its answer posted). Work that does
@@ -56,6 +64,7 @@ import server.ApiServer;
  */
 public final class ProgramHost {
     private static ApiServer server;
+    private static final String PRINTER = "00:11:22:33:44:55";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** A screen started for a result: the screen that asked, and its request (Robolectric's target and code). */
@@ -65,6 +74,23 @@ public final class ProgramHost {
 
     public ProgramHost() {
         BackgroundWork.watch();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice(PRINTER);
+        shadowOf(printer).setName("Receipt 58");
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0x0680))); // imaging: printer
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(printer)));
+    }
+
+    /** The paired receipt printer. */
+    public BluetoothDevice printer() {
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER);
+    }
+
+    /** All that the paired receipt printer was sent, in its (GBK) characters. */
+    public String printed() {
+        return new String(((ShadowSerialBluetoothDevice) Shadow.extract(printer())).received(), Charset.forName("GBK"));
     }
 
     /**

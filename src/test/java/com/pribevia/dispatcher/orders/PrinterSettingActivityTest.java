@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -39,14 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.Charset;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * Printing: a paired Bluetooth printer is bound from the printer settings and prints the test
@@ -62,98 +56,42 @@ public class PrinterSettingActivityTest {
     @Rule
     public final TestRule screens = AppTestSupport.closeScreens();
 
-    private static final String PRINTER = "00:11:22:33:44:55";
-
-    /** Bluetooth on, with a receipt printer and a headset paired. */
-    private static void pairPrinterAndHeadset() throws IOException {
+    /** Bluetooth on, with the host's receipt printer and a headset paired. */
+    private static ProgramHost pairPrinterAndHeadset() {
+        ProgramHost host = new ProgramHost();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        Set<BluetoothDevice> bonded = new HashSet<>();
-        BluetoothDevice printer = device(adapter, PRINTER, "Receipt 58", 0x0680);
-        bonded.add(printer);
-        bonded.add(device(adapter, "00:11:22:33:44:66", "Headset", 0x0404));
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(headset).setName("Headset");
+        shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0x0404)));
+        bonded.add(headset);
         shadowOf(adapter).setBondedDevices(bonded);
-        // Robolectric hands out one serial socket for every device, with no device on it: here
-        // it is the printer's
-        ReflectionHelpers.setField(printer.createRfcommSocketToServiceRecord(
-                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")), "mDevice", printer);
+        return host;
     }
 
-    private static BluetoothDevice device(BluetoothAdapter adapter, String address, String name, int deviceClass) {
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName(name);
-        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, deviceClass)));
-        return device;
-    }
-
-    /**
-     * The bound printer: reads what the screen sends to the printer it is connected to, as it
-     * comes (the screen's print task waits while the printer's small buffer is full).
-     */
-    private static final class Printer implements Runnable {
-        private final Activity screen;
-        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        private final Thread reader = new Thread(this, "printer");
-
-        Printer(Activity screen) {
-            this.screen = screen;
-            reader.setDaemon(true);
-            reader.start();
+    /** Whether the screen's print task has ended and the host's printer has printed each text. */
+    private static boolean printed(ProgramHost host, Activity screen, String... texts) {
+        AsyncTask<?, ?, ?> task;
+        try {
+            Field field = BluetoothPrintActivity.class.getDeclaredField("connectTask");
+            field.setAccessible(true);
+            task = (AsyncTask<?, ?, ?>) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-
-        @Override
-        public void run() {
-            try {
-                InputStream in = null;
-                while (in == null) {
-                    BluetoothSocket socket = (BluetoothSocket) field("socket");
-                    in = socket == null ? null : shadowOf(socket).getOutputStreamSink();
-                    Thread.sleep(20);
-                }
-                for (int b; (b = in.read()) >= 0; ) {
-                    synchronized (bytes) {
-                        bytes.write(b);
-                    }
-                }
-            } catch (InterruptedException | IOException stopped) {
-                // the test is over
-            }
+        boolean ended = task != null && task.getStatus() == AsyncTask.Status.FINISHED;
+        String printout = host.printed();
+        for (String text : texts) {
+            ended &= printout.contains(text);
         }
-
-        private Object field(String name) {
-            try {
-                Field field = BluetoothPrintActivity.class.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(screen);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-
-        /** Whether the screen's print task has ended and the printout holds each text. */
-        boolean printed(String... texts) {
-            AsyncTask<?, ?, ?> task = (AsyncTask<?, ?, ?>) field("connectTask");
-            boolean ended = task != null && task.getStatus() == AsyncTask.Status.FINISHED;
-            String printout;
-            synchronized (bytes) {
-                printout = new String(bytes.toByteArray(), Charset.forName("GBK"));
-            }
-            for (String text : texts) {
-                ended &= printout.contains(text);
-            }
-            return ended;
-        }
-
-        void off() {
-            reader.interrupt();
-        }
+        return ended;
     }
 
     @Test
-    public void aPairedPrinterIsBoundAndPrintsTheTestPage() throws IOException {
+    public void aPairedPrinterIsBoundAndPrintsTheTestPage() {
         AppTestSupport.logIn(AppTestSupport.newAccount("Printer user"));
-        pairPrinterAndHeadset();
+        final ProgramHost host = pairPrinterAndHeadset();
         ActivityController<PrinterSettingActivity> controller = AppTestSupport.build(PrinterSettingActivity.class,
                 ActivityIntents.printerSettingIntent()).setup();
         final PrinterSettingActivity settings = controller.get();
@@ -184,7 +122,7 @@ public class PrinterSettingActivityTest {
                 return bindingScreen.getString(R.string.connect_printer_success).equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals(PRINTER, UserPreferences.getCurrent().getPrinterMacAddress());
+        assertEquals(host.printer().getAddress(), UserPreferences.getCurrent().getPrinterMacAddress());
         row = devices.getAdapter().getView(0, null, devices);
         assertEquals(bindingScreen.getString(R.string.printer_connected),
                 ((TextView) row.findViewById(R.id.tv_connect_state)).getText().toString());
@@ -192,15 +130,13 @@ public class PrinterSettingActivityTest {
         // back on the settings, which print the test page on the bound printer
         controller.pause().resume();
         assertEquals("已连接Receipt 58", state.getText().toString());
-        final Printer printer = new Printer(settings);
         AppTestSupport.click(settings.findViewById(R.id.btn_print_test));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return printer.printed("打印机检测") && "打印测试完成".equals(ShadowToast.getTextOfLatestToast());
+                return printed(host, settings, "打印机检测") && "打印测试完成".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        printer.off();
     }
 
     @Test
@@ -232,25 +168,23 @@ public class PrinterSettingActivityTest {
     }
 
     @Test
-    public void aPaidOrderOpenedToPrintComesOutOnTheBoundPrinter() throws IOException {
+    public void aPaidOrderOpenedToPrintComesOutOnTheBoundPrinter() {
         long goodId = AppTestSupport.sellerWithGood("Receipt shop", "Dumplings", "9.00");
         final long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 3);
-        pairPrinterAndHeadset();
+        final ProgramHost host = pairPrinterAndHeadset();
         UserPreferences prefs = UserPreferences.getCurrent();
         prefs.markPrinterSettingOpened();
         prefs.setEnableBtPrinter(true);
-        prefs.setPrinterMacAddress(PRINTER);
+        prefs.setPrinterMacAddress(host.printer().getAddress());
 
         final OrderDetailActivity detail = AppTestSupport.build(OrderDetailActivity.class,
                 ActivityIntents.printOrderIntent(orderId)).setup().get();
-        final Printer printer = new Printer(detail);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return printer.printed("Receipt shop", "Dumplings", "￥27.00",
+                return printed(host, detail, "Receipt shop", "Dumplings", "￥27.00",
                         ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
             }
         });
-        printer.off();
     }
 }
