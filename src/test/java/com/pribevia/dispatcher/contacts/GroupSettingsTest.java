@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
 import com.pribevia.dispatcher.ui.activity.PublishGroupNoticeActivity;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -31,6 +34,8 @@ import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.ConversationActivity;
 import com.pribevia.dispatcher.ui.activity.GroupProfileActivity;
 import com.pribevia.dispatcher.ui.activity.GroupQrCodeActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -159,7 +164,7 @@ public class GroupSettingsTest {
 
     @Test
     @GraphicsMode(NATIVE)
-    public void theGroupQrCodeIsMadeFromItsLogoAndSaved() throws Exception {
+    public void theGroupQrCodeIsMadeFromItsLogoSharedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.logIn(AppTestSupport.newAccount("QR owner"));
@@ -182,7 +187,19 @@ public class GroupSettingsTest {
         });
         assertEquals("Scan us", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
 
-        AppTestSupport.click(activity.findViewById(R.id.btn_save_local));
+        // shared to a WeChat chat: the request handed to WeChat carries the captured code
+        installWechat();
+        TextView share = (TextView) activity.findViewById(R.id.btn_share_qrcode);
+        assertShown(share);
+        AppTestSupport.tap(share);
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.fromBundle(shadowOf(activity).getNextStartedActivity().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
+        assertTrue(((WXImageObject) request.message.mediaObject).imageData.length > 0);
+
+        TextView save = (TextView) activity.findViewById(R.id.btn_save_local);
+        assertShown(save);
+        AppTestSupport.tap(save);
         final File album = StorageFiles.getPictureFile(StorageFiles.FileKind.PribeviaStore);
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
@@ -191,6 +208,21 @@ public class GroupSettingsTest {
                 return saved != null && saved.length == 1;
             }
         });
+    }
+
+    /** The button is as high as its words and their padding need. */
+    private static void assertShown(TextView button) {
+        assertTrue(button.getHeight() >= button.getLayout().getHeight()
+                + button.getCompoundPaddingTop() + button.getCompoundPaddingBottom());
+    }
+
+    /** This device has the WeChat app. */
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     @Test
