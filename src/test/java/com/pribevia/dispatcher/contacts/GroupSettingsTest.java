@@ -20,8 +20,6 @@ import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
 import com.pribevia.dispatcher.ui.activity.PublishGroupNoticeActivity;
 
 import android.Manifest;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -188,7 +186,7 @@ public class GroupSettingsTest {
         assertEquals("Scan us", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
 
         // shared to a WeChat chat: the request handed to WeChat carries the captured code
-        installWechat();
+        AppTestSupport.installWechat();
         TextView share = (TextView) activity.findViewById(R.id.btn_share_qrcode);
         assertShown(share);
         AppTestSupport.tap(share);
@@ -214,15 +212,6 @@ public class GroupSettingsTest {
     private static void assertShown(TextView button) {
         assertTrue(button.getHeight() >= button.getLayout().getHeight()
                 + button.getCompoundPaddingTop() + button.getCompoundPaddingBottom());
-    }
-
-    /** This device has the WeChat app. */
-    private static void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
@@ -267,6 +269,18 @@ public final class AppTestSupport {
                 .putExtra("_wxapi_command_type", resp.getType());
     }
 
+    /** This device has the WeChat app, which takes share and pay requests (its pay screen named in its manifest). */
+    public static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
     /**
      * Runs every service the program has started since the last call, in order, as Android would:
      * an IntentService handles its intent, another service gets the start command.
@@ -323,9 +337,11 @@ public final class AppTestSupport {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
+        enableClicks();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
     }
 
     private static void enableClicks() {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -121,22 +118,10 @@ public class RedPacketsTest {
         assertEquals("1", payment.realmGet$redPacketType());
     }
 
-    /** This device has the WeChat app, which takes pay requests (its pay screen named in its manifest). */
-    private static void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     @Test
     public void aPacketPaidInWechatGoesToTheGroupAndOpensForAMember() throws InterruptedException {
         AppTestSupport.openStore("茶叶铺");
-        installWechat();
+        AppTestSupport.installWechat();
         final SendRedPacketActivity activity = openFromTheChat();
         fill(activity, "9.00", "3");
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -217,7 +202,7 @@ public class RedPacketsTest {
     @Test
     public void aPaidPacketGoesBackToTheOneChatItWasSentFrom() {
         AppTestSupport.openStore("茶叶铺");
-        installWechat();
+        AppTestSupport.installWechat();
         ProgramHost host = new ProgramHost().open(ActivityIntents.conversationWithTargetIntent(groupId), 500);
         Activity chat = host.top();
         AppTestSupport.click(chat.findViewById(R.id.btn_add));
