@@ -27,7 +27,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -74,13 +73,21 @@ public final class ProgramHost {
 
     public ProgramHost() {
         BackgroundWork.watch();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        pair(PRINTER, "Receipt 58", 0x0680); // imaging: printer
+    }
+
+    /** Pairs the device of the address with this host, with its name and class (BluetoothClass's int). */
+    public BluetoothDevice pair(String address, String name, int deviceClass) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice(PRINTER);
-        shadowOf(printer).setName("Receipt 58");
-        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 0x0680))); // imaging: printer
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singleton(printer)));
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, deviceClass)));
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        return device;
     }
 
     /** The paired receipt printer. */

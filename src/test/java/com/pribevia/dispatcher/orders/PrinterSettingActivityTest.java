@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -36,11 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Printing: a paired Bluetooth printer is bound from the printer settings and prints the test
@@ -59,14 +53,7 @@ public class PrinterSettingActivityTest {
     /** Bluetooth on, with the host's receipt printer and a headset paired. */
     private static ProgramHost pairPrinterAndHeadset() {
         ProgramHost host = new ProgramHost();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(headset).setName("Headset");
-        shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 0x0404)));
-        bonded.add(headset);
-        shadowOf(adapter).setBondedDevices(bonded);
+        host.pair("00:11:22:33:44:66", "Headset", 0x0404);
         return host;
     }
 
