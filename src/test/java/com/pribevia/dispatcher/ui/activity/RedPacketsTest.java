@@ -223,6 +223,15 @@ public class RedPacketsTest {
     }
 
     @Test
+    public void theTotalReadsTheAmountFromTheStart() {
+        SendRedPacketActivity activity = openFromTheChat();
+        TextView total = (TextView) activity.findViewById(R.id.tv_total_money);
+        assertEquals("￥0.00", total.getText().toString());
+        ((EditText) activity.findViewById(R.id.et_total_money)).setText("9");
+        assertEquals("￥9.00", total.getText().toString());
+    }
+
+    @Test
     public void theTabsTurnBetweenTheLuckyAndThePasswordPacket() {
         SendRedPacketActivity activity = openFromTheChat();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
