@@ -2,12 +2,18 @@ package com.pribevia.dispatcher.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +34,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +72,24 @@ public class StoreSetupTest {
         host.run(100);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_name))
                 .getText().toString();
+    }
+
+    @Test
+    @GraphicsMode(NATIVE)
+    public void theAvatarIsSeenOnTheDefaultBackdropAndATapThereOpensThePicker() {
+        Activity avatar = AppTestSupport.openRow(settings, R.id.rv_store_settings, 0);
+        View screen = avatar.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        View logo = avatar.findViewById(R.id.iv_store_avatar);
+        int[] at = new int[2];
+        logo.getLocationInWindow(at);
+        assertNotEquals("the avatar stands out from the backdrop around it",
+                drawn.getPixel(at[0] - 8, at[1] + logo.getHeight() / 2),
+                drawn.getPixel(at[0] + logo.getWidth() / 2, at[1] + logo.getHeight() / 2));
+
+        AppTestSupport.tap(logo);
+        assertNotNull("the photo picker opens", shadowOf(avatar).getNextStartedActivityForResult());
     }
 
     @Test
