@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -176,7 +177,15 @@ public class PersonalSettingActivityTest {
         AppTestSupport.click(settings.findViewById(R.id.view_gender));
         AppTestSupport.tap(AppTestSupport.waitForTop(host, PersonalGenderModifyActivity.class).findViewById(R.id.tv_gender_female_label));
         AppTestSupport.waitForTop(host, PersonalSettingActivity.class);
-        AppTestSupport.click(settings.findViewById(R.id.view_signature));
+        // the last row, scrolled to, is shown whole and tapped where it is drawn
+        View signatureRow = settings.findViewById(R.id.view_signature);
+        signatureRow.requestRectangleOnScreen(new Rect(0, 0, signatureRow.getWidth(), signatureRow.getHeight()), true);
+        host.run(100);
+        int[] at = new int[2];
+        signatureRow.getLocationInWindow(at);
+        assertTrue(at[1] + signatureRow.getHeight() <= settings.getWindow().getDecorView().getHeight());
+        assertEquals(settings.findViewById(R.id.view_avatar).getHeight(), signatureRow.getHeight());
+        AppTestSupport.tap(signatureRow);
         Activity signature = AppTestSupport.waitForTop(host, PersonalSignatureModifyActivity.class);
         ((EditText) signature.findViewById(R.id.et_personal_signature)).setText("Fresh fruit daily");
         shadowOf(signature).clickMenuItem(R.id.btn_signature_save);
