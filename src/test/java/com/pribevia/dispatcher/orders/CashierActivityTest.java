@@ -85,7 +85,8 @@ public class CashierActivityTest {
         });
         TextView second = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_table_name);
         assertEquals("2号桌", second.getText().toString());
-        second.performClick();
+        // a tap at the middle of its row, not only on its name
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(tables.isFinishing());
         shadowOf(cashier).receiveResult(tableRequest.intent, shadowOf(tables).getResultCode(), shadowOf(tables).getResultIntent());
         assertEquals("2号桌", ((TextView) cashier.findViewById(R.id.tv_table_id)).getText().toString());
