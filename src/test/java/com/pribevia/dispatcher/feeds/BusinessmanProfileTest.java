@@ -2,6 +2,7 @@ package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class BusinessmanProfileTest {
                 ActivityIntents.businessmanProfileIntent(bob)).setup().get();
         ProgramHost host = new ProgramHost().run(1500);
         AppTestSupport.waitForText(profile, "Bob");
+        // Bob is neither verified nor tagged
+        assertNull(AppTestSupport.findText(profile, profile.getString(R.string.feeds_text_tv_label_authentication)));
 
         AppTestSupport.click(profile.findViewById(R.id.btn_follow));
         AppTestSupport.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_follow_succeed));

@@ -122,7 +122,10 @@ public class BusinessmanSettingTest {
     @Test
     public void hidingHisFeedsShowsOnTheSwitch() {
         FeedsTestSupport.follow(bob);
-        Switch hide = (Switch) openSetting().findViewById(R.id.sw_not_watch);
+        Activity setting = openSetting();
+        Switch hide = (Switch) setting.findViewById(R.id.sw_not_watch);
+        // the switch leaves room for its label
+        assertTrue(AppTestSupport.findText(setting, setting.getString(R.string.feeds_label_not_watch)).getWidth() > 0);
         // his feeds are shown until hidden
         assertFalse(hide.isChecked());
         AppTestSupport.click(hide);
