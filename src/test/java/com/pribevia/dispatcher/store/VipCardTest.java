@@ -3,12 +3,11 @@ package com.pribevia.dispatcher.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.pribevia.dispatcher.ProgramHost;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
@@ -65,6 +65,7 @@ public class VipCardTest {
     }
 
     @Test
+    @GraphicsMode(NATIVE)
     public void anOnlinePaymentChatsWithTheBuyerNotTheSender() {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
         message.setFrom("cashier");
@@ -76,7 +77,8 @@ public class VipCardTest {
         Activity card = showCard(message);
         assertNotNull(AppTestSupport.findText(card, "优质订单 +1"));
 
-        AppTestSupport.click(card.findViewById(R.id.btn_say_hello));
+        // below the card and its goods, the button is tapped where it is drawn
+        AppTestSupport.tap(card.findViewById(R.id.btn_say_hello));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals("lq_30003", chat.getStringExtra("TARGET_ID"));
     }
@@ -100,8 +102,6 @@ public class VipCardTest {
         host.run(500);
         assertEquals(FaceRecognitionActivity.class, host.top().getClass());
         assertNotNull(AppTestSupport.findText(host.top(), "Dan"));
-        GridView goods = (GridView) host.top().findViewById(R.id.gv_good_image);
-        assertEquals("BreadX2", ((TextView) goods.getAdapter().getView(0, null, goods)
-                .findViewById(R.id.tv_goods_name_and_num)).getText().toString());
+        assertNotNull("the card shows the good", AppTestSupport.findText(host.top(), "BreadX2"));
     }
 }
