@@ -80,6 +80,9 @@ public class ApiServer {
     public final WeChat wechat;
 
     private ApiServer() throws IOException {
+        // answers at once: without TCP_NODELAY a body sent after its headers on a kept-alive
+        // connection waits for the client's delayed ACK (about 40 ms a request); read once a JVM
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");

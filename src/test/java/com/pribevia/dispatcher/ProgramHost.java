@@ -15,6 +15,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,7 +60,8 @@ import server.ApiServer;
  * connection to it is a socket of its own, and what it is sent can be read.
  * Background work keeps up with the main looper's clock, as on a device fast enough for it: each
  * step of the clock first lets the work handed to RxJava's io, computation and new-thread
- * schedulers end (a request to the server stand-in answered, its answer posted). Work that does
+ * schedulers and Glide's image loads end (a request to the server stand-in answered, its answer
+ * posted; a photo fetched and decoded, handed to the main looper). Work that does
  * not end (a thread waiting on the main looper) is waited for at most 5 s in one run (or the time
  * run is given, if longer).
  */
@@ -73,6 +77,7 @@ public final class ProgramHost {
 
     public ProgramHost() {
         BackgroundWork.watch();
+        GlideWork.watch();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         pair(PRINTER, "Receipt 58", 0x0680); // imaging: printer
     }
@@ -274,9 +279,10 @@ public final class ProgramHost {
     }
 
     /**
-     * The work given to RxJava's io, computation and new-thread schedulers that has not ended, by
-     * the Application it was given in (work an earlier test left running is not waited for): an
-     * action scheduled to run at once counts from then, a delayed one while it runs. The hooks
+     * The work given to RxJava's io, computation and new-thread schedulers (and Glide's loads, see
+     * GlideWork) that has not ended, by the Application it was given in (work an earlier test left
+     * running is not waited for): an action scheduled to run at once counts from then, a delayed
+     * one while it runs. The hooks
      * only count; every action runs on the scheduler it was given to. A test that sets hooks of
      * its own (and resets them) takes these away until the next ProgramHost.
      */
@@ -347,6 +353,43 @@ public final class ProgramHost {
                     return scheduler.now();
                 }
             };
+        }
+    }
+
+    /**
+     * Glide's loading threads (its disk cache and source services, as many as Glide makes), whose
+     * loads are counted as BackgroundWork from when they are handed over until they have run.
+     */
+    private static final class GlideWork extends FifoPriorityThreadPoolExecutor {
+        private final Map<Runnable, Object> apps = new ConcurrentHashMap<>();
+
+        GlideWork(int threads) {
+            super(threads);
+        }
+
+        /** Gives the Glide of this sandbox (made now if there is none yet) these threads. */
+        static void watch() {
+            Object factory = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                    Glide.get(RuntimeEnvironment.getApplication()), "engine"), "engineJobFactory");
+            if (!(ReflectionHelpers.getField(factory, "sourceService") instanceof GlideWork)) {
+                ReflectionHelpers.setField(factory, "diskCacheService", new GlideWork(1));
+                ReflectionHelpers.setField(factory, "sourceService", new GlideWork(Math.max(1, Runtime.getRuntime().availableProcessors())));
+            }
+        }
+
+        @Override
+        public void execute(Runnable load) {
+            apps.put(load, BackgroundWork.begin());
+            super.execute(load);
+        }
+
+        @Override
+        protected void afterExecute(Runnable load, Throwable thrown) {
+            try {
+                super.afterExecute(load, thrown);
+            } finally {
+                BackgroundWork.end(apps.remove(load));
+            }
         }
     }
 
