@@ -2715,10 +2715,11 @@ public class DataRepository {
   // ---------------------------------------------------------------------------------------
 
   /**
-   * Downloads the URL into the file (replacing it) and emits the file. The listener, when given,
-   * is told how many bytes arrived so far.
+   * Downloads the URL into the file (replacing it), or into a folder under the URL's last path
+   * segment, and emits the file. The listener, when given, is told how many bytes arrived so far.
    */
-  public Observable<File> fetchFileTo(final String url, final File file, final ProgressListener listener) {
+  public Observable<File> fetchFileTo(final String url, File to, final ProgressListener listener) {
+    final File file = to.isDirectory() ? new File(to, Uri.parse(url).getLastPathSegment()) : to;
     return Observable.create(new Observable.OnSubscribe<File>() {
       @Override
       public void call(Subscriber<? super File> subscriber) {

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +22,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.Contact;
@@ -38,6 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -67,6 +78,38 @@ public class BusinessCircleTest {
         host.run(1500);
         assertEquals(BusinessFeedDetailActivity.class, host.top().getClass());
         AppTestSupport.waitForText(host.top(), "Fresh bread from the oven");
+    }
+
+    /** Shared to a WeChat chat, a feed's card carries a thumbnail of its first photo. */
+    @Test
+    public void aFeedSharedToWechatCarriesItsPhotoAsThumbnail() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.installWechat();
+        AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
+        String photo = DataRepository.getInstance().uploadImage(new File(AppTestSupport.photoFile(Color.RED)), "feeds")
+                .toBlocking().first().data.upyun_path;
+        Map<String, Object> params = new HashMap<>();
+        params.put("text_detail", "Cherry tarts");
+        DataRepository.getInstance().removeWithKeys(params, Collections.singletonList(photo)).toBlocking().first();
+
+        ProgramHost host = new ProgramHost().launch(3000);
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(1000);
+        View row = AppTestSupport.waitForText(host.top(), "Cherry tarts");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.click(row.findViewById(R.id.ib_more));
+        FeedsTestSupport.chooseAction(host.top().getString(R.string.label_wechat));
+        FeedsTestSupport.waitForNoDialog();
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.fromBundle(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getExtras());
+        byte[] thumb = request.message.thumbData;
+        Bitmap shown = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // red, as near as the thumbnail's JPEG keeps it
+        assertTrue(Color.red(centre) > 240 && Color.green(centre) < 16 && Color.blue(centre) < 16);
     }
 
     @Test

@@ -301,7 +301,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
 
         String content;
         if (TextUtils.isEmpty(currentFeed.getDisplayName2())) {
-            content = getString(R.string.fmt_share_content_text, R.string.app_name);
+            content = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
         } else {
             content = getString(R.string.fmt_share_content_text, currentFeed.getDisplayName2());
         }
@@ -630,7 +630,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
         }
         String content;
         if (TextUtils.isEmpty(currentFeed.getDisplayName2())) {
-            content = getString(R.string.fmt_share_content_text, R.string.app_name);
+            content = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
         } else {
             content = getString(R.string.fmt_share_content_text, currentFeed.getDisplayName2());
         }
