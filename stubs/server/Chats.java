@@ -158,7 +158,8 @@ public class Chats {
                     }
                 }
             }
-            return ApiServer.list(ApiServer.page(list, r.page(), r.size("perpage", 20)));
+            // this endpoint numbers its pages from 0
+            return ApiServer.list(ApiServer.page(list, r.num("page") + 1, r.size("perpage", 20)));
         });
 
         // official accounts

@@ -1748,7 +1748,7 @@ public class DataRepository {
     });
   }
 
-  /** Stores a page of the group's notices (the first page replaces the stored ones); the data is the page's size. */
+  /** Stores a page (from 0) of the group's notices (page 0 replaces the stored ones); the data is the page's size. */
   public Observable<Response2<Integer>> getGroupNotices(final String emGroupId, final int page) {
     return request(apiService.getGroupNotices(emGroupId, page, PAGE_SIZE), 0,
         new Func1<ApiResponse<Void, GroupNotice>, Integer>() {
@@ -1757,7 +1757,7 @@ public class DataRepository {
             DataHelper.executeUserTransaction(new Realm.Transaction() {
               @Override
               public void execute(Realm realm) {
-                if (page <= 1) {
+                if (page <= 0) {
                   realm.where(com.pribevia.dispatcher.data.model.Notice.class).equalTo("groupId", emGroupId)
                       .findAll().deleteAllFromRealm();
                 }

@@ -161,6 +161,36 @@ public class GroupSettingsTest {
     }
 
     @Test
+    public void oneLoadMoreListsTheNoticesAfterTheFirstPage() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Busy owner"));
+        String groupId = ContactsTestSupport.ownGroup("Busy board");
+        for (int i = 1; i <= 25; i++) {
+            java.util.Map<String, Object> params = new java.util.HashMap<>();
+            params.put("groupid", groupId);
+            params.put("uid", AppPreferences.getInstance().getCurrentLoginUid());
+            params.put("title", "Notice " + i);
+            assertEquals(0, DataRepository.getInstance().publishGroupNotice(params).toBlocking().first().code);
+        }
+        final GroupNoticesActivity notices = Robolectric.buildActivity(GroupNoticesActivity.class,
+                ActivityIntents.groupNoticesIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        final RecyclerView list = (RecyclerView) notices.findViewById(R.id.swipe_target);
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !notices.isRefreshing() && list.getAdapter().getItemCount() == 20;
+            }
+        });
+        // the pull at the list's end
+        notices.onLoadMore();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 25;
+            }
+        });
+    }
+
+    @Test
     @GraphicsMode(NATIVE)
     public void theGroupQrCodeIsMadeFromItsLogoSharedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
