@@ -2527,10 +2527,20 @@ public class DataRepository {
     });
   }
 
-  /** Binds the tags (name to id) to the order. */
-  public Observable<Response2<Boolean>> a(String msgId, String orderId, Map<String, String> tagIds) {
+  /** Binds the tags (name to id) to the order; its payment card (the message) shows them. */
+  public Observable<Response2<Boolean>> a(final String msgId, String orderId, final Map<String, String> tagIds) {
     return request(apiService.bindOrderTags(orderId, new ArrayList<>(tagIds.values())), false,
-        DataRepository.<Void, Void>ok());
+        new Func1<ApiResponse<Void, Void>, Boolean>() {
+          @Override
+          public Boolean call(ApiResponse<Void, Void> response) {
+            EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
+            if (message != null) {
+              message.setAttribute("customer_shopping_tags", android.text.TextUtils.join(",", tagIds.keySet()));
+              EMClient.getInstance().chatManager().updateMessage(message);
+            }
+            return Boolean.TRUE;
+          }
+        });
   }
 
   /** The store's own order tags. */

@@ -186,4 +186,51 @@ public class CustomerChatTagsTest {
             }
         });
     }
+
+    @Test
+    public void anOrderTaggedFromItsPaymentCardShowsItsTagsThere() {
+        long buyer = server.accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Gus");
+        long order = server.orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 1);
+        AppTestSupport.receiveText("lq_3", "收款助手", "收到一笔付款", "msg_type", "moneyReceived",
+                "order_id", String.valueOf(order), "receive_money", "5.00");
+        org.robolectric.android.controller.ActivityController<ConversationActivity> chat = AppTestSupport.build(
+                ConversationActivity.class, ActivityIntents.conversationWithTargetIntent("lq_3")).setup();
+        final RecyclerView list = AppTestSupport.layOut((RecyclerView) chat.get().findViewById(R.id.rv_messages));
+        AppTestSupport.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_handle_order));
+        final ConversationActivity screen = chat.get();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null;
+            }
+        });
+        chat.pause().stop();
+        final BindCustomerShoppingTagActivity tagging = AppTestSupport.build(BindCustomerShoppingTagActivity.class,
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        final ViewGroup suggested = (ViewGroup) tagging.findViewById(R.id.view_tag_default);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(suggested, "外卖") != null;
+            }
+        });
+        AppTestSupport.tap(tagging.findViewById(R.id.view_guide_float)); // a first touch takes the guide away
+        AppTestSupport.tap((View) AppTestSupport.findText(suggested, "外卖").getParent());
+        tagging.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_next_step));
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return tagging.isFinishing();
+            }
+        });
+
+        chat.start().resume();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return texts((ViewGroup) AppTestSupport.layOut(list).findViewHolderForAdapterPosition(0).itemView
+                        .findViewById(R.id.view_tags)).contains("外卖");
+            }
+        });
+    }
 }
