@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +21,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Starts on a free port of this machine and answers in the program's envelope:
@@ -226,8 +231,22 @@ public class ApiServer {
         }
     }
 
-    /** The web pages the server links to (store, goods, pay pages ...): a page naming what it shows. */
+    /**
+     * The web pages the server links to (store, goods, pay pages ...): a page naming what it shows. Its own
+     * pictures (a new store's default logo, the default backdrops) are plain PNGs, each its colour from its address.
+     */
     private void page(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith(".png")) {
+            BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB(new Random(path.hashCode()).nextFloat(), 0.45f, 0.75f);
+            for (int i = 0; i < 64 * 64; i++) {
+                picture.setRGB(i % 64, i / 64, rgb);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            send(exchange, 200, "image/png", png.toByteArray());
+            return;
+        }
         String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
                 + "</h1></body></html>";
         send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
