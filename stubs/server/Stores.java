@@ -373,6 +373,8 @@ public class Stores {
         // the invite screen shares the store's invitation to open a store and opens its strategy article
         json.set("invite_openstore_url", json.str("store_url") + "/invite_openstore")
                 .set("invite_openstore_article_url", server.getUrl() + "invite_openstore/article");
+        // the printer settings' Buy a printer opens the page selling printers
+        json.set("printer_help_url", server.getUrl() + "printers/buy");
         return json;
     }
 

@@ -24,6 +24,7 @@ import com.pribevia.dispatcher.ui.activity.BluetoothPrintActivity;
 import com.pribevia.dispatcher.ui.activity.BluetoothPrinterBindingActivity;
 import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.PrinterSettingActivity;
+import com.pribevia.dispatcher.ui.activity.web.KMBrowserActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -38,8 +39,8 @@ import java.lang.reflect.Field;
 
 /**
  * Printing: a paired Bluetooth printer is bound from the printer settings and prints the test
- * page; the auto-print settings are kept on the server; a paid order opened to print comes out on
- * the bound printer.
+ * page; the auto-print settings are kept on the server; Buy a printer opens the page selling them; a
+ * paid order opened to print comes out on the bound printer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingActivityTest {
@@ -144,6 +145,17 @@ public class PrinterSettingActivityTest {
         assertEquals(2, UserPreferences.getCurrent().getPrintPages());
         host.run(100);
         assertPrinterConfig(1, 2);
+    }
+
+    @Test
+    public void buyAPrinterOpensThePageSellingPrinters() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Printer buyer"));
+        AppTestSupport.openStore("Printer shop");
+        PrinterSettingActivity settings = AppTestSupport.build(PrinterSettingActivity.class,
+                ActivityIntents.printerSettingIntent()).setup().get();
+        AppTestSupport.tap(settings.findViewById(R.id.tv_buy_print));
+        Activity page = AppTestSupport.open(AppTestSupport.started(settings, KMBrowserActivity.class));
+        assertFalse("the page is shown, not closed for want of an address", page.isFinishing());
     }
 
     /** The auto-print switch (1 on) and page count the server keeps for the logged-in user. */
