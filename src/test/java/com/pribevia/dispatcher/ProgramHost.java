@@ -185,6 +185,11 @@ public final class ProgramHost {
         if (singleTask(intent)) {
             return;
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !stack.isEmpty()
+                && top().getClass().getName().equals(intent.getComponent().getClassName())) {
+            stack.get(stack.size() - 1).pause().newIntent(intent).resume();
+            return; // single top: the screen in front takes the intent itself
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (boolean front = true; !stack.isEmpty(); front = false) {
                 ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
