@@ -1172,12 +1172,20 @@ public class DataRepository {
         });
   }
 
-  /** Stores a page of the feed's likes; the data is the page's size. */
-  public Observable<Response2<Integer>> fetchFeedFavorList(long feedId, int page, int size) {
+  /** Stores a page of the feed's likes (the first page replaces the feed's stored ones); the data is the page's size. */
+  public Observable<Response2<Integer>> fetchFeedFavorList(final long feedId, final int page, int size) {
     return request(apiService.getFeedLikes(feedId, page, size), 0, new Func1<ApiResponse<Void, FeedLikeList>, Integer>() {
       @Override
-      public Integer call(ApiResponse<Void, FeedLikeList> response) {
-        saveUserObjects(FeedLikeMapper.toFeedLikes(response.list));
+      public Integer call(final ApiResponse<Void, FeedLikeList> response) {
+        DataHelper.executeUserTransaction(new Realm.Transaction() {
+          @Override
+          public void execute(Realm realm) {
+            if (page <= 1) {
+              realm.where(FeedFavorInfo.class).equalTo("feedId", feedId).findAll().deleteAllFromRealm();
+            }
+            realm.copyToRealmOrUpdate(FeedLikeMapper.toFeedLikes(response.list));
+          }
+        });
         return response.list.size();
       }
     });

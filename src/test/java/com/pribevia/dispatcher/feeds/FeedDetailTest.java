@@ -196,6 +196,29 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void aLikeTakenBackLeavesTheLikesTab() {
+        DataRepository.getInstance().reportFeed(feedId, 0, 2, "").toBlocking().first();
+        DataRepository.getInstance().getBusinessFeedDetail(feedId).toBlocking().first();
+        BusinessFeedDetailActivity detail = open();
+        ((ViewPager) detail.findViewById(R.id.vp_list)).setCurrentItem(2, false);
+        new ProgramHost().run(500);
+        final RecyclerView likes = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.vp_list + ":2").getView().findViewById(R.id.rv);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return likes.getAdapter().getItemCount() == 1;
+            }
+        });
+
+        // Like again takes it back; the tab reloads its first page, which no longer lists Ann.
+        AppTestSupport.click(detail.findViewById(R.id.view_bottom_bar_like));
+        AppTestSupport.runStartedServices(BusinessIntentService.class);
+        new ProgramHost().run(1500);
+        assertEquals(0, likes.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFeedTheServerNoLongerHasShowsTheServersMessage() {
         feedId = 987654321L;
         BusinessFeedDetailActivity detail = open();
