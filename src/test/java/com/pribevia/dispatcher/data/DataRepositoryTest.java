@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.data.api2.PageSyncInfo;
 import com.pribevia.dispatcher.data.model.Goods;
@@ -131,12 +132,15 @@ public class DataRepositoryTest {
         long uid = server.accounts.addAccount("13900000003", "secret3", "小张");
         logIn("13900000003", "secret3");
         final List<String> told = new ArrayList<>();
+        // the host waits until the bus has taken the listener on (it does so on a computation thread)
+        ProgramHost host = new ProgramHost();
         Subscription subscription = RxBus.getInstance().subscribe(TextValue.class, new Action1<TextValue>() {
             @Override
             public void call(TextValue event) {
                 told.add(event.value);
             }
         });
+        host.run(100);
 
         // Another login elsewhere replaces the token.
         server.accounts.dropTokens(uid);
@@ -157,12 +161,15 @@ public class DataRepositoryTest {
         logIn("13900000007", "secret7");
         repository.fetchBusinessmanProfile(other).toBlocking().first();
         final List<FollowStatusEvent> told = new ArrayList<>();
+        // the host waits until the bus has taken the listener on (it does so on a computation thread)
+        ProgramHost host = new ProgramHost();
         Subscription subscription = RxBus.getInstance().subscribe(FollowStatusEvent.class, new Action1<FollowStatusEvent>() {
             @Override
             public void call(FollowStatusEvent event) {
                 told.add(event);
             }
         });
+        host.run(100);
 
         Response2<Boolean> followed = repository.followBusiness(other, true).toBlocking().first();
         shadowOf(Looper.getMainLooper()).idle();
