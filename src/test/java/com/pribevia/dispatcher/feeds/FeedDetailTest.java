@@ -172,16 +172,7 @@ public class FeedDetailTest {
         }
         AppTestSupport.logIn(AppTestSupport.newAccount("Dee"));
         BusinessFeedDetailActivity detail = open();
-        ((ViewPager) detail.findViewById(R.id.vp_list)).setCurrentItem(2, false);
-        new ProgramHost().run(500);
-        final RecyclerView likes = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(
-                "android:switcher:" + R.id.vp_list + ":2").getView().findViewById(R.id.rv);
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return likes.getAdapter().getItemCount() == 20;
-            }
-        });
+        final RecyclerView likes = likesTab(detail, 20);
 
         // Scrolled to the end, the list asks for the next page, which holds the 21st like; the
         // last row shows it loading until it comes.
@@ -200,16 +191,7 @@ public class FeedDetailTest {
         DataRepository.getInstance().reportFeed(feedId, 0, 2, "").toBlocking().first();
         DataRepository.getInstance().getBusinessFeedDetail(feedId).toBlocking().first();
         BusinessFeedDetailActivity detail = open();
-        ((ViewPager) detail.findViewById(R.id.vp_list)).setCurrentItem(2, false);
-        new ProgramHost().run(500);
-        final RecyclerView likes = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(
-                "android:switcher:" + R.id.vp_list + ":2").getView().findViewById(R.id.rv);
-        AppTestSupport.waitFor(new AppTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return likes.getAdapter().getItemCount() == 1;
-            }
-        });
+        final RecyclerView likes = likesTab(detail, 1);
 
         // Like again takes it back; the tab reloads its first page, which no longer lists Ann.
         AppTestSupport.click(detail.findViewById(R.id.view_bottom_bar_like));
@@ -225,5 +207,20 @@ public class FeedDetailTest {
         AppTestSupport.waitForText(detail, "动态不存在");
         // The error state stands in place of the feed.
         assertFalse(detail.findViewById(R.id.scroll_view).isShown());
+    }
+
+    /** The detail's likes tab, opened, once it lists the rows. */
+    private static RecyclerView likesTab(BusinessFeedDetailActivity detail, final int rows) {
+        ((ViewPager) detail.findViewById(R.id.vp_list)).setCurrentItem(2, false);
+        new ProgramHost().run(500);
+        final RecyclerView likes = (RecyclerView) detail.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.vp_list + ":2").getView().findViewById(R.id.rv);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return likes.getAdapter().getItemCount() == rows;
+            }
+        });
+        return likes;
     }
 }
