@@ -2524,11 +2524,8 @@ public class DataRepository {
         for (CustomerTag tag : response.list) {
           names.add(tag.tag_name);
         }
-        // The order's payment card shows the tags it was handled with.
-        EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
-        if (message != null && !names.isEmpty()) {
-          message.setAttribute("customer_shopping_tags", android.text.TextUtils.join(",", names));
-          EMClient.getInstance().chatManager().updateMessage(message);
+        if (!names.isEmpty()) {
+          showTagsOnCard(msgId, names);
         }
         return names;
       }
@@ -2541,14 +2538,19 @@ public class DataRepository {
         new Func1<ApiResponse<Void, Void>, Boolean>() {
           @Override
           public Boolean call(ApiResponse<Void, Void> response) {
-            EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
-            if (message != null) {
-              message.setAttribute("customer_shopping_tags", android.text.TextUtils.join(",", tagIds.keySet()));
-              EMClient.getInstance().chatManager().updateMessage(message);
-            }
+            showTagsOnCard(msgId, tagIds.keySet());
             return Boolean.TRUE;
           }
         });
+  }
+
+  /** The order's payment card (the message) shows the tags it was handled with. */
+  private static void showTagsOnCard(String msgId, Iterable<String> names) {
+    EMMessage message = EMClient.getInstance().chatManager().getMessage(msgId);
+    if (message != null) {
+      message.setAttribute("customer_shopping_tags", android.text.TextUtils.join(",", names));
+      EMClient.getInstance().chatManager().updateMessage(message);
+    }
   }
 
   /** The store's own order tags. */
