@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import io.realm.Realm;
 
@@ -89,17 +87,10 @@ public class BusinessCircleTest {
         AppTestSupport.logIn(AppTestSupport.newAccount("Ann"));
         String photo = DataRepository.getInstance().uploadImage(new File(AppTestSupport.photoFile(Color.RED)), "feeds")
                 .toBlocking().first().data.upyun_path;
-        Map<String, Object> params = new HashMap<>();
-        params.put("text_detail", "Cherry tarts");
-        DataRepository.getInstance().removeWithKeys(params, Collections.singletonList(photo)).toBlocking().first();
+        FeedsTestSupport.publish("Cherry tarts", Collections.singletonList(photo));
 
         ProgramHost host = new ProgramHost().launch(3000);
-        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
-        host.run(1000);
-        View row = AppTestSupport.waitForText(host.top(), "Cherry tarts");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = FeedsTestSupport.circleRow(host, "Cherry tarts");
         AppTestSupport.click(row.findViewById(R.id.ib_more));
         FeedsTestSupport.chooseAction(host.top().getString(R.string.label_wechat));
         FeedsTestSupport.waitForNoDialog();
@@ -120,15 +111,8 @@ public class BusinessCircleTest {
         FeedsTestSupport.follow(bob);
 
         ProgramHost host = new ProgramHost().launch(3000);
-        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
-        host.run(1000);
-        TextView content = AppTestSupport.waitForText(host.top(), "Honey buns at six");
-        assertNotNull(content);
-        // The like button of the same row.
-        View row = content;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        // The like button of the feed's row.
+        View row = FeedsTestSupport.circleRow(host, "Honey buns at six");
         AppTestSupport.click(row.findViewById(R.id.view_feed_like));
         AppTestSupport.runStartedServices(BusinessIntentService.class);
 

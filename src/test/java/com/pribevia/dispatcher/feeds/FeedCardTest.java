@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,12 +38,7 @@ public class FeedCardTest {
 
         // The feed's more button in the business circle offers its card among the shares.
         ProgramHost host = new ProgramHost().launch(3000);
-        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
-        host.run(1000);
-        View row = AppTestSupport.waitForText(host.top(), "Sourdough workshop on Sunday");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = FeedsTestSupport.circleRow(host, "Sourdough workshop on Sunday");
         AppTestSupport.click(row.findViewById(R.id.ib_more));
         FeedsTestSupport.chooseAction(host.top().getString(R.string.label_make_business_card));
         final Activity card = AppTestSupport.waitForTop(host, MakeBusinessFeedCardActivity.class);

@@ -1,7 +1,14 @@
 package com.pribevia.dispatcher.feeds;
 
-import android.app.Dialog;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pribevia.dispatcher.ProgramHost;
+import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.UploadCredential;
 import com.pribevia.dispatcher.data.model.Feed3;
@@ -38,12 +45,28 @@ public final class FeedsTestSupport {
 
     /** Publishes a text feed as the logged-in account. */
     public static void publish(String text) {
+        publish(text, Collections.<String>emptyList());
+    }
+
+    /** Publishes a feed with the text and the uploaded photos (their addresses) as the logged-in account. */
+    public static void publish(String text, List<String> photos) {
         Map<String, Object> params = new HashMap<>();
         params.put("text_detail", text);
         params.put("lng", "113.943500");
         params.put("lat", "22.540500");
-        List<String> photos = Collections.emptyList();
         DataRepository.getInstance().removeWithKeys(params, photos).toBlocking().first();
+    }
+
+    /** Opens the circle tab of the main screen in front and gives the row of the feed with the text. */
+    public static View circleRow(ProgramHost host, String text) {
+        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
+        host.run(1000);
+        View row = AppTestSupport.waitForText(host.top(), text);
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,13 +53,7 @@ public class VideoPlayerTest {
     /** From the circle tab, the play button of the video feed. */
     private Activity playFromTheCircle() {
         host = new ProgramHost().launch(3000);
-        ((TabLayout) host.top().findViewById(R.id.tabs_main)).getTabAt(1).select();
-        host.run(1000);
-        View row = AppTestSupport.waitForText(host.top(), "Kneading the dough");
-        assertNotNull(row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = FeedsTestSupport.circleRow(host, "Kneading the dough");
         AppTestSupport.click(row.findViewById(R.id.ib_playback));
         AppTestSupport.waitForTop(host, VideoPlayerActivity.class);
         return host.top();
