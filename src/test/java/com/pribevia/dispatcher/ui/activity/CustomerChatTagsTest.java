@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -185,6 +186,10 @@ public class CustomerChatTagsTest {
                         .findViewById(R.id.view_tags)).contains("外卖");
             }
         });
+        // the card has neither goods nor a reward offered
+        View card = AppTestSupport.layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(card.findViewById(R.id.tv_good_count).isShown());
+        assertFalse(card.findViewById(R.id.tv_label_random_rewards).isShown());
     }
 
     @Test
