@@ -2738,12 +2738,12 @@ public class DataRepository {
    * Downloads the URL into the file (replacing it), or into a folder under the URL's last path
    * segment, and emits the file. The listener, when given, is told how many bytes arrived so far.
    */
-  public Observable<File> fetchFileTo(final String url, File to, final ProgressListener listener) {
-    final File file = to.isDirectory() ? new File(to, Uri.parse(url).getLastPathSegment()) : to;
+  public Observable<File> fetchFileTo(final String url, final File to, final ProgressListener listener) {
     return Observable.create(new Observable.OnSubscribe<File>() {
       @Override
       public void call(Subscriber<? super File> subscriber) {
         try {
+          File file = to.isDirectory() ? new File(to, Uri.parse(url).getLastPathSegment()) : to;
           retrofit2.Response<ResponseBody> response = fileDownloadApi.fetchFile(url).execute();
           if (!response.isSuccessful() || response.body() == null) {
             throw new IOException("HTTP " + response.code() + " " + url);

@@ -78,9 +78,12 @@ public class BusinessCircleTest {
         AppTestSupport.waitForText(host.top(), "Fresh bread from the oven");
     }
 
-    /** Shared to a WeChat chat, a feed's card carries a thumbnail of its first photo. */
+    /**
+     * Shared to a WeChat chat, a feed's card carries a thumbnail of its first photo; a text-only
+     * feed by an author with no avatar is shared with the default thumbnail.
+     */
     @Test
-    public void aFeedSharedToWechatCarriesItsPhotoAsThumbnail() {
+    public void aFeedSharedToWechatCarriesItsPhotoOrTheDefaultThumbnail() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.installWechat();
@@ -101,6 +104,14 @@ public class BusinessCircleTest {
         int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         // red, as near as the thumbnail's JPEG keeps it
         assertTrue(Color.red(centre) > 240 && Color.green(centre) < 16 && Color.blue(centre) < 16);
+
+        FeedsTestSupport.publish("Plain words");
+        host.top().recreate();
+        AppTestSupport.click(FeedsTestSupport.circleRow(host, "Plain words").findViewById(R.id.ib_more));
+        FeedsTestSupport.chooseAction(host.top().getString(R.string.label_wechat));
+        FeedsTestSupport.waitForNoDialog();
+        request.fromBundle(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getExtras());
+        assertEquals("Plain words", request.message.title);
     }
 
     @Test
