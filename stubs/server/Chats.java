@@ -135,6 +135,7 @@ public class Chats {
             Row group = ownGroup(r);
             synchronized (Chats.this) {
                 group.set("description", r.str("description"));
+                EMClient.getInstance().groupManager().changeGroupDescription(group.str("hx_group_id"), group.str("description"));
             }
             return ApiServer.done("群简介已修改");
         });

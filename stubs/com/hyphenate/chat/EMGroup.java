@@ -8,7 +8,7 @@ public class EMGroup {
 
     private final String groupId;
     String groupName;
-    private final String description;
+    String description;
     private final String owner;
     private final int maxUserCount;
     final List<String> members = new ArrayList<>();

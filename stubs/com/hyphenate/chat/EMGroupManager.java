@@ -1,8 +1,9 @@
 // Stand-in for the Hyphenate IM SDK 3.x (com.hyphenate.chat.EMGroupManager): the IM server's groups, kept in memory.
 // A group comes into being through createGroup, owned by the logged-in account (the program itself creates groups
 // through its own server, so a test creates them here in that server's place); the account sees the groups it is a
-// member of. The program's server makes groups and changes their members and names through the IM service's REST
-// API: the server stand-in, in this process, calls createGroup with an owner, setMember and renameGroup for it.
+// member of. The program's server makes groups and changes their members, names and descriptions through the IM
+// service's REST API: the server stand-in, in this process, calls createGroup with an owner, setMember, renameGroup
+// and changeGroupDescription for it.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -153,6 +154,14 @@ public class EMGroupManager {
         EMGroup group = groups.get(groupId);
         if (group != null) {
             group.groupName = groupName;
+        }
+    }
+
+    /** The IM service's side: changes the group's description. */
+    public synchronized void changeGroupDescription(String groupId, String description) {
+        EMGroup group = groups.get(groupId);
+        if (group != null) {
+            group.description = description;
         }
     }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -21,6 +23,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.ui.activity.AppTestSupport;
+import com.pribevia.dispatcher.ui.activity.GroupDescriptionModificationActivity;
 import com.pribevia.dispatcher.ui.activity.GroupMembersActivity;
 import com.pribevia.dispatcher.ui.activity.GroupNameModificationActivity;
 import com.pribevia.dispatcher.ui.activity.GroupNoticesActivity;
@@ -133,6 +136,28 @@ public class GroupProfileTest {
         assertNotNull(AppTestSupport.findText(list, "Owner Otto"));
         assertFalse(AppTestSupport.server().chats.memberUids(groupId).contains(mia));
         assertEquals(2, EMClient.getInstance().groupManager().getGroup(groupId).getMemberCount());
+    }
+
+    @Test
+    public void aSavedDescriptionShowsOnTheProfileAndInTheEditor() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Owner Otto"));
+        String groupId = ContactsTestSupport.ownGroup("Bakers");
+        GroupProfileActivity profile = Robolectric.buildActivity(GroupProfileActivity.class,
+                ActivityIntents.groupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        RecyclerView list = (RecyclerView) profile.findViewById(R.id.rv_group_settings);
+        AppTestSupport.waitFor(() -> list.findViewById(R.id.view_group_description) != null);
+        AppTestSupport.click(list.findViewById(R.id.view_group_description));
+        Intent editing = AppTestSupport.startedForResult(profile, GroupDescriptionModificationActivity.class).intent;
+
+        Activity editor = Robolectric.buildActivity(GroupDescriptionModificationActivity.class, editing).setup().get();
+        ((EditText) editor.findViewById(R.id.edt_group_description)).setText("Bread at dawn");
+        shadowOf(editor).clickMenuItem(R.id.action_finish);
+        AppTestSupport.waitForFinish(editor);
+        AppTestSupport.deliverResult(profile, editor);
+        AppTestSupport.waitForText(profile, "Bread at dawn");
+
+        Activity reopened = Robolectric.buildActivity(GroupDescriptionModificationActivity.class, editing).setup().get();
+        assertEquals("Bread at dawn", ((EditText) reopened.findViewById(R.id.edt_group_description)).getText().toString());
     }
 
     private static String savedUserPreferences() {
