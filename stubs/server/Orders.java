@@ -398,11 +398,12 @@ public class Orders {
         }
         double discount = buyer == null ? 1 : discountOf(store.lng("store_id"), buyer.lng("uid"));
         double real = Math.round(amount * discount * 100) / 100.0;
+        double off = Math.round((amount - real) * 100) / 100.0; // the fan's saving, money off (none: 0)
         Row order = addOrder(store, type, payment, amount, real, buyer, goods);
         synchronized (this) {
             order.set("shoper_id", String.valueOf(r.uid())).set("shopper_name", server.accounts.user(r.uid()).str("nickname"))
-                    .set("fans_discount", String.valueOf(discount))
-                    .set("fans_discount_money", Math.round((amount - real) * 100) / 100.0)
+                    .set("fans_discount", String.valueOf(off))
+                    .set("fans_discount_money", off)
                     .set("payment_id", 0).set("pay_message", "").set("coupon_value", 0.0);
             if (r.has("table_id")) {
                 order.set("table_name", r.str("table_id") + "号桌");

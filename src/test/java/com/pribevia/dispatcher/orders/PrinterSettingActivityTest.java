@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Printing: a paired Bluetooth printer is bound from the printer settings and prints the test
@@ -185,5 +188,38 @@ public class PrinterSettingActivityTest {
                         ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void aCashierReceiptTakesOffOnlyAFansSaving() {
+        long goodId = AppTestSupport.sellerWithGood("Fan receipt shop", "Rice", "10.00");
+        long fan = AppTestSupport.customer(goodId, "Carol", 3); // three orders make her a member, with 5% off
+        ProgramHost host = pairPrinterAndHeadset();
+        UserPreferences prefs = UserPreferences.getCurrent();
+        prefs.markPrinterSettingOpened();
+        prefs.setEnableBtPrinter(true);
+        prefs.setPrinterMacAddress(host.printer().getAddress());
+
+        String plain = printCashOrder(host, Collections.<String, Object>singletonMap("order_amount", "20.00"), "￥20.00");
+        assertFalse(plain, plain.contains("累计打折"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("order_amount", "100.00");
+        params.put("user_id", fan);
+        String fans = printCashOrder(host, params, "￥95.00").substring(plain.length());
+        assertTrue(fans, fans.matches("(?s).*累计打折： *-￥5\\.00.*"));
+    }
+
+    /** Prints the cash order of the params from its detail until its receipt shows the text; gives all printed. */
+    private static String printCashOrder(final ProgramHost host, Map<String, Object> params, final String text) {
+        long orderId = DataRepository.getInstance().createCashierOrder(params).toBlocking().first().data.order_id;
+        final OrderDetailActivity detail = AppTestSupport.build(OrderDetailActivity.class,
+                ActivityIntents.printOrderIntent(orderId)).setup().get();
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return printed(host, detail, "实收金额", text);
+            }
+        });
+        return host.printed();
     }
 }
