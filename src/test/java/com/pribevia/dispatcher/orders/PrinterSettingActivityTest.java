@@ -61,6 +61,16 @@ public class PrinterSettingActivityTest {
         return host;
     }
 
+    /** The host's receipt printer (a headset paired beside it) bound as the user's printer. */
+    private static ProgramHost bindPrinter() {
+        ProgramHost host = pairPrinterAndHeadset();
+        UserPreferences prefs = UserPreferences.getCurrent();
+        prefs.markPrinterSettingOpened();
+        prefs.setEnableBtPrinter(true);
+        prefs.setPrinterMacAddress(host.printer().getAddress());
+        return host;
+    }
+
     /** Whether the screen's print task has ended and the host's printer has printed each text. */
     private static boolean printed(ProgramHost host, Activity screen, String... texts) {
         AsyncTask<?, ?, ?> task;
@@ -173,11 +183,7 @@ public class PrinterSettingActivityTest {
     public void aPaidOrderOpenedToPrintComesOutOnTheBoundPrinter() {
         long goodId = AppTestSupport.sellerWithGood("Receipt shop", "Dumplings", "9.00");
         final long orderId = AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 3);
-        final ProgramHost host = pairPrinterAndHeadset();
-        UserPreferences prefs = UserPreferences.getCurrent();
-        prefs.markPrinterSettingOpened();
-        prefs.setEnableBtPrinter(true);
-        prefs.setPrinterMacAddress(host.printer().getAddress());
+        final ProgramHost host = bindPrinter();
 
         final OrderDetailActivity detail = AppTestSupport.build(OrderDetailActivity.class,
                 ActivityIntents.printOrderIntent(orderId)).setup().get();
@@ -194,11 +200,7 @@ public class PrinterSettingActivityTest {
     public void aCashierReceiptTakesOffOnlyAFansSaving() {
         long goodId = AppTestSupport.sellerWithGood("Fan receipt shop", "Rice", "10.00");
         long fan = AppTestSupport.customer(goodId, "Carol", 3); // three orders make her a member, with 5% off
-        ProgramHost host = pairPrinterAndHeadset();
-        UserPreferences prefs = UserPreferences.getCurrent();
-        prefs.markPrinterSettingOpened();
-        prefs.setEnableBtPrinter(true);
-        prefs.setPrinterMacAddress(host.printer().getAddress());
+        ProgramHost host = bindPrinter();
 
         String plain = printCashOrder(host, Collections.<String, Object>singletonMap("order_amount", "20.00"), "￥20.00");
         assertFalse(plain, plain.contains("累计打折"));
