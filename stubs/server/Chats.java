@@ -388,6 +388,17 @@ public class Chats {
                 .set("content", text).set("send_time", Feeds.now()));
     }
 
+    /** A news message the account's back office sends its followers (for tests): articles as title, link pairs, the lead first. */
+    public synchronized void sendAppNews(long appId, String... titlesAndLinks) {
+        sendAppMessage(appId, titlesAndLinks[0]);
+        List<Row> articles = new ArrayList<>();
+        for (int i = 0; i < titlesAndLinks.length; i += 2) {
+            articles.add(new Row().set("title", titlesAndLinks[i]).set("description", "").set("url", titlesAndLinks[i + 1])
+                    .set("picurl", server.getUrl() + "backdrops/0/1.png"));
+        }
+        app(appId).<Row>list("messages").get(0).set("msg_type", "news").set("articles", articles);
+    }
+
     private synchronized Row app(long id) {
         Row app = apps.get(id);
         if (app == null) {
