@@ -75,10 +75,7 @@ public class ContactsActivityTest {
         AppTestSupport.logIn(mobile);
 
         final ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.contacts_view_pager);
-        pager.setCurrentItem(1);
-        final RecyclerView followers = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)
-                .getView().findViewById(R.id.swipe_target);
+        final RecyclerView followers = (RecyclerView) ContactsTestSupport.showTab(activity, 1).findViewById(R.id.swipe_target);
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -89,7 +86,7 @@ public class ContactsActivityTest {
         TextView state = (TextView) AppTestSupport.row(followers, "Follower").findViewById(R.id.tv_state);
         assertEquals(activity.getString(R.string.action_add_follow), state.getText().toString());
 
-        AppTestSupport.click(AppTestSupport.row(followers, "Follower").findViewById(R.id.view_state));
+        AppTestSupport.tap(state);
         ContactsTestSupport.await(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -97,6 +94,8 @@ public class ContactsActivityTest {
                 return activity.getString(R.string.content_follow_each_other).equals(state.getText().toString());
             }
         });
+        // the server has the owner following him
+        assertEquals(1, (int) DataRepository.getInstance().fetchFollowingCount().toBlocking().first().data);
     }
 
     @Test
@@ -173,7 +172,7 @@ public class ContactsActivityTest {
             }
         });
         assertTrue(AppTestSupport.row(list, "Followed one").getGlobalVisibleRect(new Rect()));
-        AppTestSupport.click(AppTestSupport.row(list, "Followed one").findViewById(R.id.view_state));
+        AppTestSupport.tap(AppTestSupport.row(list, "Followed one").findViewById(R.id.tv_state));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -193,5 +192,6 @@ public class ContactsActivityTest {
                 return state.getEmptyView().getVisibility() == View.VISIBLE;
             }
         });
+        assertEquals(0, (int) DataRepository.getInstance().fetchFollowingCount().toBlocking().first().data);
     }
 }
