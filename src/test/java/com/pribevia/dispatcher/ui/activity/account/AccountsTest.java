@@ -91,8 +91,8 @@ public class AccountsTest {
                 return rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null;
             }
         });
-        // The current account is listed first; the other one opens the switch sheet.
-        AppTestSupport.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_item));
+        // The current account is listed first; a tap on the other one's name opens the switch sheet.
+        AppTestSupport.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name));
         list.onItemSelected(R.id.action_item_switch_account);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
