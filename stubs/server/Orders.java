@@ -258,9 +258,10 @@ public class Orders {
                     }
                 }
             }
+            long off = Math.round((1 - discountOf(customer.lng("store_id"), customer.lng("uid"))) * 100);
             return new Row().set("uid", customer.lng("uid")).set("name", user.str("nickname"))
                     .set("avatar", user.str("avatar")).set("birthday", customer.str("birthday"))
-                    .set("discount", String.valueOf(discountOf(customer.lng("store_id"), customer.lng("uid"))))
+                    .set("discount", off > 0 ? String.valueOf(off) : "")
                     .set("member_level", customer.num("is_member") == 1 ? "1" : "0")
                     .set("level_name", customer.num("is_member") == 1 ? "会员" : "粉丝").set("sub", "").set("full", "")
                     .set("remark_name", customer.str("remark_name")).set("attention", customer.num("attention"))

@@ -2613,13 +2613,13 @@ public class DataRepository {
     return fetchCustomerDetail(uid);
   }
 
-  /** The customer's discount rate (1 is none). */
+  /** The customer's discount rate (1 is none), from the percent off the server gives. */
   public Observable<Response2<Double>> fetchCustomerDiscount(long uid) {
     return request(apiService.getCustomerDetail(uid), 1.0, new Func1<ApiResponse<CustomerInfo, Void>, Double>() {
       @Override
       public Double call(ApiResponse<CustomerInfo, Void> response) {
         try {
-          return Double.parseDouble(response.obj.discount);
+          return 1 - Double.parseDouble(response.obj.discount) / 100;
         } catch (NullPointerException | NumberFormatException e) {
           return 1.0;
         }

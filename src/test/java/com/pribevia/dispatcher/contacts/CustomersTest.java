@@ -153,7 +153,7 @@ public class CustomersTest {
     @Test
     public void theMembersListShowsOnlyMembersAndCountsThem() {
         long good = AppTestSupport.sellerWithGood("Juice bar", "Tea", "8.00");
-        AppTestSupport.customer(good, "Fanny", 1);
+        final long fanny = AppTestSupport.customer(good, "Fanny", 1);
         // the third order makes her a member
         AppTestSupport.customer(good, "Maxine", 3);
 
@@ -162,7 +162,7 @@ public class CustomersTest {
         assertEquals(null, AppTestSupport.findText(list, "Fanny"));
         assertEquals("会员1人", vips.getTitle().toString());
 
-        // Her profile shows the members' discount, and no full-reduction offer: the store has none.
+        // Her profile shows the members' 5% off, and no full-reduction offer: the store has none.
         AppTestSupport.click(list.getRecyclerView().findContainingItemView(AppTestSupport.findText(list, "Maxine")));
         final CustomerProfileActivity profile = Robolectric.buildActivity(CustomerProfileActivity.class,
                 shadowOf(vips).getNextStartedActivity()).setup().get();
@@ -172,7 +172,19 @@ public class CustomersTest {
                 return profile.findViewById(R.id.view_discount).getVisibility() == View.VISIBLE;
             }
         });
+        assertEquals("5% off for members", ((TextView) profile.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.view_full_reduction).getVisibility());
+
+        // A plain customer's profile has no discount row.
+        final CustomerProfileActivity plain = Robolectric.buildActivity(CustomerProfileActivity.class,
+                ActivityIntents.customerProfileIntent(RuntimeEnvironment.getApplication(), fanny)).setup().get();
+        ContactsTestSupport.await(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return AppTestSupport.findText(plain.getWindow().getDecorView(), "累计消费 1 笔") != null;
+            }
+        });
+        assertEquals(View.GONE, plain.findViewById(R.id.view_discount).getVisibility());
     }
 
     @Test
