@@ -1,11 +1,13 @@
 package com.pribevia.dispatcher.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pribevia.dispatcher.R;
@@ -70,6 +72,10 @@ public class CustomerStatisticsTest {
             }
         });
         assertEquals(1, customers.getAdapter().getItemCount());
+        // the first customer's bar is full
+        ProgressBar bar = (ProgressBar) AppTestSupport.row(customers, "Petra").findViewById(R.id.bar_progress);
+        assertTrue(bar.getMax() > 0);
+        assertEquals(bar.getMax(), bar.getProgress());
         AppTestSupport.click(AppTestSupport.row(customers, "Petra"));
         Intent profile = shadowOf(ranking).getNextStartedActivity();
         assertEquals(CustomerProfileActivity.class.getName(), profile.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.CustomersChooserActivity;
 import com.pribevia.dispatcher.ui.activity.OrderDetailActivity;
 import com.pribevia.dispatcher.ui.activity.OrderManagementActivity;
+import com.pribevia.dispatcher.ui.fragment.AllOrdersFragment;
 import com.pribevia.dispatcher.ui.fragment.CashierOrdersFragment;
 import com.pribevia.dispatcher.ui.fragment.PendingOrdersFragment;
 
@@ -104,6 +106,26 @@ public class OrderManagementActivityTest {
             }
         });
         assertTrue(dot.isShown());
+    }
+
+    /** An order's row shows its goods' photo and count; a cashier order without goods shows neither. */
+    @Test
+    public void onlyAnOrderWithGoodsShowsItsGoodsInTheAllTab() {
+        long goodId = AppTestSupport.sellerWithGood("Goods shop", "Tea", "12.50");
+        AppTestSupport.placeOrder(AppPreferences.getInstance().getCurrentLoginUid(), goodId, 3);
+        DataRepository.getInstance().createCashierOrder(Collections.<String, Object>singletonMap("order_amount", "5.00"))
+                .toBlocking().first();
+        ProgramHost host = new ProgramHost().open(ActivityIntents.orderManagementIntent(), 1000);
+        final RecyclerView all = ordersOf(host, 0, AllOrdersFragment.class);
+        AppTestSupport.waitFor(() -> AppTestSupport.row(all, "收银订单") != null && AppTestSupport.row(all, "在线订单") != null);
+
+        View online = AppTestSupport.row(all, "在线订单");
+        assertTrue(online.findViewById(R.id.iv_good_photo).isShown());
+        assertEquals("3", ((TextView) online.findViewById(R.id.tv_good_count)).getText().toString());
+        assertTrue(online.findViewById(R.id.tv_good_count).isShown());
+        View cashier = AppTestSupport.row(all, "收银订单");
+        assertFalse(cashier.findViewById(R.id.iv_good_photo).isShown());
+        assertFalse(cashier.findViewById(R.id.tv_good_count).isShown());
     }
 
     /** Turns to the tab and gives the list of its page once it shows orders. */
