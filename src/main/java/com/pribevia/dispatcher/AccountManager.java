@@ -24,7 +24,8 @@ public class AccountManager {
     public UserInfo3 getAccount(Context context) {
         Realm realm = RealmFactory.getAppRealm();
         try {
-            return realm.copyFromRealm(realm.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst());
+            UserInfo3 user = realm.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst();
+            return user == null ? null : realm.copyFromRealm(user);
         } finally {
             realm.close();
         }
