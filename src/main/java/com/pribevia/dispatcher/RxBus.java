@@ -37,7 +37,7 @@ public class RxBus {
      * The returned Subscription is the caller's only way to stop receiving messages.
      */
     public <T> Subscription subscribe(Class<T> tClass, Action1<T> onNext) {
-        return subject.ofType(tClass).subscribeOn(Schedulers.computation())
+        return subject.ofType(tClass).subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
