@@ -354,10 +354,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
                 String mobile = arrayAdapter.getItem(position);
                 Fans fans = findCustomerByPhone(mobile, mFansList);
+                chosenCustomer = fans.toCustomer();
                 initFanInfoLayout(fans.getName(), fans.getAvatar(), fans.getMobile());
                 layoutFanInfo.setVisibility(View.VISIBLE);
                 layoutInputPhone.setVisibility(View.GONE);
                 ivRemove.setVisibility(View.VISIBLE);
+
+                fetchDiscountInfo(fans.getId());
             }
         });
 
@@ -707,13 +710,15 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         amountFocus = true;
                     }
                     // Focusing either amount field hides the system keyboard, shows the in-app
-                    // keypad and re-fetches the discount. The fetch uses the typed phone number,
-                    // or id 0 when no local fan matches it.
+                    // keypad and, when no customer is chosen, re-fetches the discount. The fetch
+                    // uses the typed phone number, or id 0 when no local fan matches it.
                     hideSoftInput(v);
                     keyboardLayout.setVisibility(View.VISIBLE);
 
-                    fansInfo = findCustomerByPhone(fanAutoCtv.getText().toString().trim(), mFansList);
-                    fetchDiscountInfo(fansInfo != null ? fansInfo.getId() : 0);
+                    if (chosenCustomer == null) {
+                        fansInfo = findCustomerByPhone(fanAutoCtv.getText().toString().trim(), mFansList);
+                        fetchDiscountInfo(fansInfo != null ? fansInfo.getId() : 0);
+                    }
                     break;
                 case R.id.fan_info_acctv:
                     fansEtFocus = true;
