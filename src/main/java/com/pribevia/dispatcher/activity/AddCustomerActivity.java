@@ -206,9 +206,13 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
      * bytes whatever the source format. decodeFile yields null if the file cannot be decoded.
      */
     final void uploadDescriptionPic() {
+        Bitmap orignBitmap = BitmapFactory.decodeFile(mDescriptionFilePath);
+        if (orignBitmap == null) {
+            toast("图片读取失败");
+            return;
+        }
         final LoadingDialog dialog = showLoadingDialog("上传描述图片...");
         final UploadPhotoRequest uploadRequest = new UploadPhotoRequest();
-        Bitmap orignBitmap = BitmapFactory.decodeFile(mDescriptionFilePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         orignBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Success and completion are reported through separate callbacks. Only the completion
