@@ -209,15 +209,25 @@ public class ChatActivity extends BaseActivity2 implements SwipeRefreshLayout.On
                     case "update_group_name":
                         if (chatType == 2) {
                             String groupId = message.getStringAttribute("group_id", "");
-                            String groupName = message.getStringAttribute("groupname", "");
+                            final String groupName = message.getStringAttribute("groupname", "");
                             if (groupId.equals(chatTarget)) {
-                                setNavigationTitle(groupName);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setNavigationTitle(groupName);
+                                    }
+                                });
                             }
-                            try {
-                                mEMGroup = EMClient.getInstance().groupManager().getGroupFromServer(chatTarget);
-                            } catch (HyphenateException e) {
-                                e.printStackTrace();
-                            }
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        mEMGroup = EMClient.getInstance().groupManager().getGroupFromServer(chatTarget);
+                                    } catch (HyphenateException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }).start();
                         }
                         break;
                     default:
@@ -233,7 +243,10 @@ public class ChatActivity extends BaseActivity2 implements SwipeRefreshLayout.On
                         && message.getChatType() != EMMessage.ChatType.ChatRoom ? message.getFrom() : message.getTo();
                 if (conversationId.equals(chatTarget)) {
                     if (mConversation.isGroup()) {
-                        mTitle = EMClient.getInstance().groupManager().getGroup(chatTarget).getGroupName();
+                        EMGroup group = EMClient.getInstance().groupManager().getGroup(chatTarget);
+                        if (group != null) {
+                            mTitle = group.getGroupName();
+                        }
                     } else {
                         String nickname = message.getStringAttribute("nickname", "");
                         if (!TextUtils.isEmpty(nickname)) {
