@@ -287,10 +287,11 @@ public class CommodityListActivity extends BaseActivity2 implements View.OnClick
             public void afterTextChanged(Editable edit) {
                 if (StringUtils.isEmpty(edit.toString())) {
                     lv_good_list.setAdapter(mMainCommodityAdater);
-                    // This assumes the current shelf has an entry in mCommodityMap.
+                    // The current shelf may have no entry in mCommodityMap, because
                     // loadCommodityAndGoodsShelfFromDB only creates that entry when it finds at
-                    // least one shelf.
-                    int size = mCommodityMap.get(currentGoodsShelfId).size();
+                    // least one shelf. A missing entry counts as empty.
+                    List<Good> shelfGoods = mCommodityMap.get(currentGoodsShelfId);
+                    int size = shelfGoods == null ? 0 : shelfGoods.size();
                     setIncludeEmptyVisible(size == 0);
                 } else {
                     searchCommodityList(edit.toString());
@@ -735,7 +736,7 @@ public class CommodityListActivity extends BaseActivity2 implements View.OnClick
     private void searchCommodityList(String str) {
         List<Good> searchList = new ArrayList<>();
         // Case-sensitive substring match on the name, limited to the goods of the current shelf.
-        for (Good e : mCommodityMap.get(currentGoodsShelfId)) {
+        for (Good e : mCommodityMap.containsKey(currentGoodsShelfId) ? mCommodityMap.get(currentGoodsShelfId) : new ArrayList<Good>()) {
             if (e.getName().contains(str)) {
                 searchList.add(e);
             }
