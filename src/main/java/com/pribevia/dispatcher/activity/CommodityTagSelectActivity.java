@@ -157,7 +157,9 @@ public class CommodityTagSelectActivity extends BaseActivity2 implements OnClick
     @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        mTagSelectStringList = savedInstanceState.getStringArrayList(SELECT_TAG_STRING_LIST);
+        mTagSelectStringList.clear();
+        mTagSelectStringList.addAll(savedInstanceState.getStringArrayList(SELECT_TAG_STRING_LIST));
+        updateSelectedAdapter();
         mTagNewAddStringList = savedInstanceState.getStringArrayList(SELECT_NEW_TAG_STRING_LIST);
         // Keys and types must match onSaveInstanceState.
         mSelectNotNewTagMap = (HashMap<String, String>) savedInstanceState.getSerializable(SELECT_NOT_NEW_TAG);
@@ -389,7 +391,11 @@ public class CommodityTagSelectActivity extends BaseActivity2 implements OnClick
                     if (mSelectNotNewTagMap.containsKey(tagName)) {
                         mSelectNotNewTagMap.remove(tagName);
                     }
-                    mTagCustomStringList.remove(tagName);
+                    final int customIndex = mTagCustomStringList.indexOf(tagName);
+                    if (customIndex > -1) {
+                        mTagCustomStringList.remove(customIndex);
+                        mTagCustomEntityList.remove(customIndex);
+                    }
                     if (mTagSelectStringList.indexOf(tagName) > -1) {
                         mTagSelectStringList.remove(tagName);
                         updateSelectedAdapter();
@@ -792,7 +798,8 @@ public class CommodityTagSelectActivity extends BaseActivity2 implements OnClick
                     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_DEL:
-                                if (TextUtils.isEmpty(edtAddTag.getText().toString())) {
+                                if (event.getAction() == KeyEvent.ACTION_DOWN
+                                        && TextUtils.isEmpty(edtAddTag.getText().toString())) {
                                     // Backspace on empty input works in two steps. The first press
                                     // marks the last selected tag for deletion and the second
                                     // press removes it. With no tags selected, the key falls
