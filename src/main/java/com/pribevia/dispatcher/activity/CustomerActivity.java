@@ -220,7 +220,7 @@ public class CustomerActivity extends BaseActivity2 implements View.OnClickListe
         indexCustomer = (Customer) getIntent().getSerializableExtra(CUSTOMER_OBJECT);
 
         // Order matters here. The Customer passed in the intent gives a first render, then the
-        // cached database copy overwrites it when uid is nonzero. onResume later fetches the
+        // cached database copy overwrites it when uid is nonzero and a cached row exists. onResume later fetches the
         // server copy, so setUpView can run up to three times and must cope with partly filled
         // details.
         loadDataFromFansTable();
@@ -749,10 +749,12 @@ public class CustomerActivity extends BaseActivity2 implements View.OnClickListe
             List<OnlineImageEntity> list_oI = DatabaseManager.getInstance().getOnlineImages(uid);
             List<CashOrderImage> list_cashImgs = DatabaseManager.getInstance().getCashOrderImages(uid);
 
-            // This replaces any detail built from the passed Customer. With no cached row,
-            // DBDataToCustomerDetail still returns a new, empty CustomerDetail rather than null,
-            // so setUpView renders from default field values.
-            mCustomerDetail = DBDataToCustomerDetail(customerEntity, list_oI, list_cashImgs);
+            // A cached row replaces any detail built from the passed Customer. With no cached row
+            // and no passed Customer, DBDataToCustomerDetail still returns a new, empty
+            // CustomerDetail rather than null, so setUpView renders from default field values.
+            if (customerEntity != null || mCustomerDetail == null) {
+                mCustomerDetail = DBDataToCustomerDetail(customerEntity, list_oI, list_cashImgs);
+            }
 
             if (mCustomerDetail != null) {
                 setUpView();
