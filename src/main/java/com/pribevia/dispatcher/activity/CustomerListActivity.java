@@ -550,6 +550,9 @@ public class CustomerListActivity extends BaseActivity2 implements View.OnClickL
 		if (0 == mVipCustomerList.size()) {
 			customLayout.setVisibility(View.GONE);
 			noVipLayout.setVisibility(View.VISIBLE);
+		} else {
+			customLayout.setVisibility(View.VISIBLE);
+			noVipLayout.setVisibility(View.GONE);
 		}
 	}
 
