@@ -31,8 +31,12 @@ public class FeedListActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationTitle(R.string.title_feed_list);
-        mFeedListFragment = new FeedListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.feed_list_view_container, mFeedListFragment).commit();
+        if (savedInstanceState == null) {
+            mFeedListFragment = new FeedListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.feed_list_view_container, mFeedListFragment).commit();
+        } else {
+            mFeedListFragment = (FeedListFragment) getSupportFragmentManager().findFragmentById(R.id.feed_list_view_container);
+        }
         // Defaults to false, which keeps the bottom bar visible.
         boolean hideLoginLayout = getIntent().getBooleanExtra(HIDE_BOTTOM_BAR, false);
         if (hideLoginLayout) {
