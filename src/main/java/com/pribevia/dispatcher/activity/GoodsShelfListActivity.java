@@ -137,7 +137,9 @@ public class GoodsShelfListActivity extends BaseActivity2 implements AdapterView
                             GoodUpdateRequest goodUpdateRequest = new GoodUpdateRequest();
                             goodUpdateRequest.setCommodityId(mCommodityId + "");
                             goodUpdateRequest.setGoodsShelfId(goodsShelf.getId() + "");
-                            goodUpdateRequest.setShopId(mGood.getShopId() + "");
+                            if (mGood != null) {
+                                goodUpdateRequest.setShopId(mGood.getShopId() + "");
+                            }
                             mRequest = ApiClient.updateGood(getActivityContext(), goodUpdateRequest, new ResponseCallback2() {
                                 @Override
                                 public void onResponse(boolean flag, Context context, ApiResponse apiResponse, String errorDesc) {
