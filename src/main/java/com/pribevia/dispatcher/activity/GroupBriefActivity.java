@@ -141,7 +141,7 @@ public class GroupBriefActivity extends BaseActivity2 {
             public void onGroupLoaded(EMGroup value) {
                 mLoadEmGroupDialog.dismiss();
 
-                if (group != null) {
+                if (value != null) {
                     // 进入群聊
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
                     // Chat type 2 with the Hyphenate group id is what ChatActivity receives here,
