@@ -456,7 +456,9 @@ public class GroupDetailActivity extends BaseActivity2 implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.pribevia.dispatcher.action.FETCH_GROUP")) {
-                bindGroupData();
+                mGroups = (Group) DatabaseManager.getInstance().getDaoSession().queryBuilder(Group.class)
+                        .where(GroupsDao.Properties.HxGroupId.eq(emGroupId)).unique();
+                if (mGroups != null) bindGroupData();
             } else if (intent.getAction().equals("com.pribevia.dispatcher.action.FETCH_GROUP_MEMBER_LIST")) {
                 loadGroupMemberInfoList();
                 adapter.notifyDataSetChanged();
