@@ -304,6 +304,9 @@ public class GroupListActivity extends BaseActivity2 implements PullToRefreshVie
                     // groupList is replaced, not appended. The adapter keeps the running list
                     // across pages.
                     groupList = response.getList(GroupInfo.class);
+                    if (groupList == null) {
+                        groupList = new ArrayList<GroupInfo>();
+                    }
 
 
                     if (groupList == null || groupList.size() <= 0) {
@@ -343,6 +346,14 @@ public class GroupListActivity extends BaseActivity2 implements PullToRefreshVie
                     }
                 } else {
                     toast("数据异常，请稍后再试");
+                    switch (loadType) {
+                        case REFRESH:
+                            prvSellerGroup.onHeaderRefreshComplete();
+                            break;
+                        case MORE:
+                            prvSellerGroup.onFooterRefreshComplete();
+                            break;
+                    }
                 }
             }
         });
