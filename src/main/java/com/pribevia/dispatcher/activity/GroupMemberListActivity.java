@@ -135,6 +135,12 @@ public class GroupMemberListActivity extends BaseActivity2 {
                 .registerReceiver(receiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     private void initSearchBar() {
         TextWatcher tw = new TextWatcher() {
 
@@ -207,6 +213,7 @@ public class GroupMemberListActivity extends BaseActivity2 {
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                     groupMemberAdapter.removeMember(delIndex);
+                    groupMemberList.remove(groupMember);
                     currentMembers--;
                     refreshTitle();
                     toast("已删除");
