@@ -105,7 +105,7 @@ public class GroupNoticeActivity extends BaseActivity2 implements AdapterView.On
     }
 
     /**
-     * Copies the stored notices for this group into noticeList and binds a new adapter over it. A
+     * Copies the stored notices for this group into noticeList and refreshes the bound adapter. A
      * null or empty result leaves the list and adapter as they are.
      */
     private void loadDataFromDB() {
@@ -123,8 +123,7 @@ public class GroupNoticeActivity extends BaseActivity2 implements AdapterView.On
                 temp.setUrl(groupNotice.getUrl());
                 noticeList.add(temp);
             }
-            mNoticeAdapter=new CommonAdapter<>(GroupNoticeViewHolder.class,noticeList,this,R.layout.group_notice_list_item);
-            noticeListView.setAdapter(mNoticeAdapter);
+            mNoticeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -247,16 +246,16 @@ public class GroupNoticeActivity extends BaseActivity2 implements AdapterView.On
                             adapter.notifyDataSetChanged();
                         } else {
                             if (loadMode == LoadMode.init) {
-                                list1.clear();
+                                if (list1 != null) list1.clear();
                                 loadingDialog.cancel();
                                 showNoDataFoundToast();
                             } else if (loadMode == LoadMode.refresh) {
-                                list1.clear();
-                                loadingDialog.cancel();
+                                if (list1 != null) list1.clear();
+                                if (loadingDialog != null) loadingDialog.cancel();
                                 refreshView.headerRefreshComplete();
                                 showNoDataFoundToast();
                             } else if (loadMode == LoadMode.more) {
-                                loadingDialog.cancel();
+                                if (loadingDialog != null) loadingDialog.cancel();
                                 refreshView.footerRefreshComplete();
                                 showNoDataFoundToast("没有更多数据");
                             }
