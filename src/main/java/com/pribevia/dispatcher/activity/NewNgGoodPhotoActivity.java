@@ -117,6 +117,7 @@ public class NewNgGoodPhotoActivity extends BaseActivity {
         mCustomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mFileIds.clear();
                 if (mIsAddGood) {
                     // Adding a good needs at least one new photo, because there are no existing
                     // file ids to fall back on.
