@@ -173,13 +173,11 @@ public class NewOrderDetailActivity extends BaseActivity2 implements View.OnClic
             finishOrder();
         } else if (chosenCustomer != null) {
             bindUser(chosenCustomer.getName(), chosenCustomer.getId());
-            finishOrder();
         } else {
             if (TextUtils.isEmpty(mobileNum)) {
                 finishOrder();
             } else if (CustomerValidator.validatePhone(this, mobileNum)) {
                 bindUser(mobileNum, -1);
-                finishOrder();
             }
         }
     }
