@@ -42,7 +42,7 @@ import java.util.Date;
 /**
  * Photo picker for a good. Selected paths and their decoded bitmaps live in the static lists of
  * PhotoStore, which are index-aligned. PhotoStore.loadIndex counts how many paths already have a
- * bitmap. At most 5 photos are kept.
+ * bitmap, added or on its way to the main thread. At most 5 photos are kept.
  */
 public class NgGoodPhotoActivity extends BaseActivity2 {
 
@@ -63,6 +63,8 @@ public class NgGoodPhotoActivity extends BaseActivity2 {
     private PhotoAdapter adapter;
     private String picPath;
     private boolean mIsAddGood;
+    private final Object loadLock = new Object();
+    private boolean loaderRunning;
     @ViewInject(id = R.id.gv_good_photos)
     GridView gv_good_photos;
 
@@ -78,6 +80,8 @@ public class NgGoodPhotoActivity extends BaseActivity2 {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // A loaded bitmap is added here, on the main thread, where the grid reads it.
+                    if (msg.obj != null) PhotoStore.bitmaps.add((Bitmap) msg.obj);
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -184,33 +188,52 @@ public class NgGoodPhotoActivity extends BaseActivity2 {
      * Background loader. It walks PhotoStore.paths from loadIndex to the end, decoding, rotating
      * and saving each path. It posts a refresh after each photo and once more when it catches up,
      * then stops. Only one path is handled per pass, and loadIndex advances only after its bitmap
-     * is added.
+     * is decoded; the refresh adds the bitmap to the list on the main thread.
      */
     public void loading() {
+        synchronized (loadLock) {
+            if (loaderRunning) {
+                return;
+            }
+            loaderRunning = true;
+        }
         new Thread(new Runnable() {
             public void run() {
                 while (true) {
-                    if (PhotoStore.loadIndex != PhotoStore.paths.size()) {
+                    int index;
+                    String path = null;
+                    synchronized (loadLock) {
+                        index = PhotoStore.loadIndex;
+                        if (index != PhotoStore.paths.size()) path = PhotoStore.paths.get(index);
+                        loaderRunning = path != null;
+                    }
+                    if (path != null) {
                         try {
-                            String path = PhotoStore.paths.get(PhotoStore.loadIndex);
                             int angle = BitmapUtils2.getRotationDegree(path);
                             System.out.println(path);
                             Bitmap bm = PhotoStore.loadBitmap(path);
                             // The bitmap is rotated by the angle BitmapUtils2 reports for the
                             // file. This keeps it displayed upright.
                             if (angle != 0) bm = BitmapUtils2.rotateBitmap(bm, angle);
-                            PhotoStore.bitmaps.add(bm);
                             // The copy is saved under the file's base name. For example,
                             // "/sdcard/DCIM/IMG_1.jpg" is saved as "IMG_1". Paths added in
                             // onActivityResult always end in a listed extension, so they always
                             // contain a '.' after the last '/'.
                             FileUtil.saveBitmap(bm, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + "");
-                            PhotoStore.loadIndex++;
+                            synchronized (loadLock) {
+                                // A delete during decoding shifted the lists, so the path is read again.
+                                if (PhotoStore.loadIndex != index) continue;
+                                PhotoStore.loadIndex++;
+                            }
                             Message msg = new Message();
                             msg.what = 1;
+                            msg.obj = bm;
                             handler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            synchronized (loadLock) {
+                                if (PhotoStore.loadIndex == index) PhotoStore.paths.remove(index);
+                            }
                         }
                     } else {
                         Message msg = new Message();
@@ -368,6 +391,7 @@ public class NgGoodPhotoActivity extends BaseActivity2 {
             }
             // The add cell uses the add icon and has no delete button. At position 5 all five
             // photos are shown, so the add cell is hidden.
+            holder.image.setVisibility(View.VISIBLE);
             if (position == PhotoStore.bitmaps.size()) {
                 holder.image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_addpic_unfocused));
                 holder.deleteButton.setVisibility(View.GONE);
@@ -383,9 +407,11 @@ public class NgGoodPhotoActivity extends BaseActivity2 {
                         // Both lists are removed at the same index to keep them aligned. loadIndex
                         // is decremented so it still equals the number of loaded bitmaps. The
                         // loader call then posts the refresh.
-                        PhotoStore.bitmaps.remove(position);
-                        PhotoStore.paths.remove(position);
-                        PhotoStore.loadIndex--;
+                        synchronized (loadLock) {
+                            PhotoStore.bitmaps.remove(position);
+                            PhotoStore.paths.remove(position);
+                            PhotoStore.loadIndex--;
+                        }
                         loadPhotos();
                         tv_label_good_photo_limit.setText(PhotoStore.paths.size() + "/5张图片");
                     }
