@@ -175,8 +175,8 @@ public class NgGoodPreviewActivity extends BaseActivity2 implements View.OnClick
                         .show();
                 break;
             case R.id.rl_good_stop_selling:
-                // Sends 1 when the good is not stopped, and 0 when it is.
-                upOrDownGoods(!mGood.isStopSelling() ? 1 : 0);
+                // Sends 0 when the good is not stopped, and 1 when it is.
+                upOrDownGoods(mGood.isStopSelling() ? 1 : 0);
                 break;
 
             case R.id.rl_good_stock:
@@ -275,8 +275,8 @@ public class NgGoodPreviewActivity extends BaseActivity2 implements View.OnClick
                     SyncDataIntentService.startFetchStoreGoods(getApplicationContext());
                     mGood.setSellStatus(status == 0 ? 0 : 1);
                     DatabaseManager.getInstance().updateGood(mGood);
-                    tv_good_stop_selling.setText(status == 0 ? "出售" : "停售");
-                    Drawable drawable = getResources().getDrawable(status == 0 ? R.drawable.ic_good_selling : R.drawable.ic_good_stop_selling);
+                    tv_good_stop_selling.setText(status == 0 ? "停售" : "在售");
+                    Drawable drawable = getResources().getDrawable(status == 0 ? R.drawable.ic_good_stop_selling : R.drawable.ic_good_selling);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_good_stop_selling.setCompoundDrawables(drawable, null, null, null);
                 } else {
