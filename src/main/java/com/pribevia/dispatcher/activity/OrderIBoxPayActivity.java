@@ -202,10 +202,12 @@ public class OrderIBoxPayActivity extends BaseActivity2 {
                         // failure or timeout.
                         case 0:
                         default:
+                            pollCount = 0;
                             pollPayStatus();
                             break;
                     }
                 } else {
+                    dismissLoadingDialog();
                     toast(errorMsg);
                 }
             }
@@ -265,6 +267,7 @@ public class OrderIBoxPayActivity extends BaseActivity2 {
                                 break;
                         }
                     } else {
+                        dismissLoadingDialog();
                         toast(errorMsg);
                     }
                 }
