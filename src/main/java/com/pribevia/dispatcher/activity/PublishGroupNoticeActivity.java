@@ -186,6 +186,8 @@ public class PublishGroupNoticeActivity extends BaseActivity implements View.OnC
                     // again.
                     mDescriptionPicUrl = photoUploadResponse.getPicUrl();
                     submit();
+                } else {
+                    toast(message);
                 }
             }
         });

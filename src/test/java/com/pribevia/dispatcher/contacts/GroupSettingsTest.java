@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.pribevia.dispatcher.R;
@@ -158,6 +159,20 @@ public class GroupSettingsTest {
                 return AppTestSupport.findText(list, "Holiday") != null;
             }
         });
+    }
+
+    @Test
+    public void theKeyboardNextKeyOnTheNoticeTitleKeepsTheScreenOpen() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Keyboard owner"));
+        String groupId = ContactsTestSupport.ownGroup("Keyboard board");
+        PublishGroupNoticeActivity publish = Robolectric.buildActivity(PublishGroupNoticeActivity.class,
+                ActivityIntents.publishGroupNoticeIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
+        EditText title = (EditText) publish.findViewById(R.id.edt_notice_title);
+        title.setText("Holiday");
+        // the soft keyboard's action key comes with no key event
+        title.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertFalse(publish.isFinishing());
+        assertEquals("Holiday", title.getText().toString());
     }
 
     @Test
