@@ -123,8 +123,7 @@ public class PublishShopLogActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 if (checkInput()) {
                     // A freshly cropped photo always goes through upload first, and the upload
-                    // callback calls submit(), not update(). Editing an existing feed with a new
-                    // photo therefore reaches submit() with mStoreGoodFeed set.
+                    // callback then calls update() or submit() the same way as below.
                     if (mImageUri != null) {
                         upLoadDescriptionPhoto();
                     } else {
@@ -232,8 +231,7 @@ public class PublishShopLogActivity extends BaseActivity implements View.OnClick
                 cancelLoadingDialog(loadingDialog);
                 toast(message);
                 if (isOK) {
-                    // Here mStoreGoodFeed is non-null only when a new photo was uploaded for an
-                    // existing feed (see the finish button).
+                    // Existing feeds go through update(), so mStoreGoodFeed is normally null here.
                     if (mStoreGoodFeed == null) {//发布成功
                         setResult(RESULT_OK);
                     } else {//编辑成功，返回修改后的推荐
@@ -284,7 +282,11 @@ public class PublishShopLogActivity extends BaseActivity implements View.OnClick
                             // The uploaded URL replaces any picture URL loaded from an existing
                             // feed.
                             mDescriptionPicUrl = photoUploadResponse.getUrl();
-                            submit();
+                            if (mStoreGoodFeed != null) {//已有推荐则更新，否则发布
+                                update();
+                            } else {
+                                submit();
+                            }
                         }
 
                     }
@@ -353,8 +355,8 @@ public class PublishShopLogActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Used when the feed already exists and no new photo was picked, so mDescriptionPicUrl still
-     * holds the feed's own URL.
+     * Used when the feed already exists; mDescriptionPicUrl holds the feed's own URL or the newly
+     * uploaded one.
      */
     private void update() {
         final UpdateStoreGoodFeedRequest request = new UpdateStoreGoodFeedRequest();
