@@ -285,7 +285,7 @@ public class SendRedEnvelopeActivity extends BaseActivity2 implements View.OnCli
             ToastUtils.show(this, "请输入红包金额");
         } else if (moneyAmount > 200) {
             ToastUtils.show(this, "老板真土豪！但最多只能发200块哦!");
-        } else if (etMoneyCount.getText().toString().isEmpty()) {
+        } else if (etMoneyCount.getText().toString().isEmpty() || moneyCount < 1) {
             ToastUtils.show(this, "请输入红包个数");
         } else if (moneyCount > 100) {
             ToastUtils.show(this, "老板真雨露均沾！但最多只能发100个哦!");
