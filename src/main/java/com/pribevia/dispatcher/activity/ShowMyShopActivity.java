@@ -45,7 +45,7 @@ public class ShowMyShopActivity extends BaseActivity2 implements View.OnClickLis
         mShopWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
