@@ -134,7 +134,11 @@ public class StockCommodityListActivity extends BaseActivity2 implements
                 // Items in the search list are shared with the main list, so this price edit also
                 // changes the item shown there.
                 mSelectedGood = (StockCommodity) data;
-                if (mSelectedGood.selected) {
+                if (!mSelectedGood.selected) {
+                    for (StockCommodity stockCommodity : mMyStockGoodsList) {
+                        stockCommodity.selected = false;
+                    }
+                    mSelectedGood.selected = true;
                     final PriceDialog priceDialog = new PriceDialog(getActivityContext());
                     priceDialog.setPrice(mSelectedGood.price);
                     priceDialog.show();
@@ -179,11 +183,14 @@ public class StockCommodityListActivity extends BaseActivity2 implements
                             for (StockCommodity stockCommodity : mMyStockGoodsList) {
                                 if (stockCommodity.selected) {
                                     if (stockCommodity.coverImages.size() == 0) {
+                                        mCoverIds = null;
                                         uploadCommdity(stockCommodity);
                                     } else {
                                         // One slot per cover, so each upload callback can write
                                         // its id by position.
                                         mCoverIds = new int[stockCommodity.coverImages.size()];
+                                        mCoverPhotoPaths.clear();
+                                        mUploadCoverIndex = 0;
                                         copyStockImage(stockCommodity, mCoverPhotoPaths.size());
                                     }
                                     break;
