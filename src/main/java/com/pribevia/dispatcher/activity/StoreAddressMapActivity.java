@@ -321,6 +321,7 @@ public class StoreAddressMapActivity extends BaseActivity2 implements View.OnCli
             @Override
             public void onMapStatusChangeStart(MapStatus status) {
                 mMapStatus = status;
+                mGeoCodeResult = null;
                 tv_search.setText("");
                 iv_operate_address.setImageResource(R.drawable.ic_address_load);
             }
@@ -361,11 +362,15 @@ public class StoreAddressMapActivity extends BaseActivity2 implements View.OnCli
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                // The result is kept even when it has no POI list. The save and manual-entry
-                // buttons then act on it although the address line is not refilled.
+                // A missing or failed result is not kept. A successful one is kept even when it
+                // has no POI list. The save and manual-entry buttons then act on it although the
+                // address line is not refilled.
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
+                }
                 mGeoCodeResult = result;
                 List<PoiInfo> poiList = result.getPoiList();
-                if (poiList != null) {
+                if (poiList != null && !poiList.isEmpty()) {
                     mPoiInfo = poiList.get(0);
                     ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                     // The display text is province, city, district, street and number joined with
