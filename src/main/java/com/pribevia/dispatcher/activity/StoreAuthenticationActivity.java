@@ -193,7 +193,7 @@ public class StoreAuthenticationActivity extends BaseActivity implements View.On
         if (path.length > 3) {
             mStoreSceneryShootAdapter.addPhotoUrl(path[3]);
         }
-        if (path.length > 0) {
+        if (path.length > 0 && !TextUtils.isEmpty(path[0])) {
             mIdCategory = info.getIdCategory();
             String[] valueArray = getResources().getStringArray(R.array.id_category_values);
             // The category must be a valid index into id_category_values, or this throws.
