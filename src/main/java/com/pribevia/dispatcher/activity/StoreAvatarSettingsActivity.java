@@ -198,8 +198,9 @@ public class StoreAvatarSettingsActivity extends BaseActivity implements View.On
                     if (success) {
                         DeliveryRangeData data = response.getData(DeliveryRangeData.class);
                         UserInfo userInfo = AccountManager.getInstance().getUserInfo(getApplicationContext());
-                        userInfo.setAvatarUrl(data.getAvatarUrl());
-                        userInfo.setBgUrl(data.getBgUrl());
+                        ShopInfo shopInfo = userInfo.getShopInfo();
+                        shopInfo.setAvatarUrl(data.getAvatarUrl());
+                        shopInfo.setBgUrl(data.getBgUrl());
                         AccountManager.getInstance().saveUserInfo(getApplicationContext(), userInfo);
                         setResult(RESULT_OK);
                         finish();
