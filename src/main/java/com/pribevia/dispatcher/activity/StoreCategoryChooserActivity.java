@@ -89,10 +89,12 @@ public class StoreCategoryChooserActivity extends BaseActivity2 implements Adapt
                         if (success) {
                             mStoreTypeList = response
                                     .parseList(StoreType.class);
-                            // The first type is preselected and its id written to the draft, so a
-                            // valid choice exists as soon as the list appears.
-                            mStoreTypeList.get(0).setSelected(true);
-                            AddressDraft.storeTypeId = Integer.parseInt(mStoreTypeList.get(0).getId());
+                            // The first type, if any, is preselected and its id written to the draft,
+                            // so a valid choice exists as soon as a non-empty list appears.
+                            if (!mStoreTypeList.isEmpty()) {
+                                mStoreTypeList.get(0).setSelected(true);
+                                AddressDraft.storeTypeId = Integer.parseInt(mStoreTypeList.get(0).getId());
+                            }
                             mStoreTypeAdapter = new StoreTypeAdapter();
                             lv_store_category.setAdapter(mStoreTypeAdapter);
                         } else {
