@@ -578,15 +578,17 @@ public class TemplateCommodityListActivity extends BaseActivity2 implements
         }
 
         public int compareShelves(GoodsShelf lhs, GoodsShelf rhs) {
-            if (lhs.getType() == 1) {
+            if (lhs.getType() == 1 && rhs.getType() != 1) {
                 return -1;
-            } else if (rhs.getType() == 1) {
+            } else if (rhs.getType() == 1 && lhs.getType() != 1) {
                 return 1;
             }
             if (lhs.getId() > rhs.getId()) {
                 return 1;
-            } else {
+            } else if (lhs.getId() < rhs.getId()) {
                 return -1;
+            } else {
+                return 0;
             }
         }
     }
