@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -263,7 +264,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
     private void configWebView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         mWebView.setWebChromeClient(new ChromeWebViewClient());
         mWebView.setWebViewClient(new PageWebViewClient());
@@ -339,7 +340,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                 String isReceive = jsonObject.optString("is_receive");
                 if (!TextUtils.isEmpty(msgId) && !TextUtils.isEmpty(chatTarget)) {
                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatTarget);
-                    EMMessage message = conversation.getMessage(msgId, true);
+                    EMMessage message = conversation == null ? null : conversation.getMessage(msgId, true);
                     if (message != null) {
                         message.setAttribute("rewards_out_of_date", "1".equals(invalid));
                         message.setAttribute("get_reward", "1".equals(isReceive));
@@ -469,7 +470,10 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
                 String isReceive = jsonObject.optString("is_receive");
 
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatTarget);
-                final EMMessage message = conversation.getMessage(msgId, true);
+                final EMMessage message = conversation == null ? null : conversation.getMessage(msgId, true);
+                if (message == null) {
+                    return;
+                }
                 message.setAttribute("rewards_out_of_date", "1".equals(invalid));
                 message.setAttribute("get_reward", "1".equals(isReceive));
                 EMClient.getInstance().chatManager().updateMessage(message);
@@ -606,14 +610,15 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
                 if (!TextUtils.isEmpty(orderId)) {
                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatTarget);
-                    EMMessage message = conversation.getMessage(msgId, true);
-                    message.setAttribute("rewards_out_of_date", "1".equals(invalid));
-                    message.setAttribute("get_reward", "1".equals(isReceive));
-                    EMClient.getInstance().chatManager().updateMessage(message);
+                    EMMessage message = conversation == null ? null : conversation.getMessage(msgId, true);
+                    if (message != null) {
+                        message.setAttribute("rewards_out_of_date", "1".equals(invalid));
+                        message.setAttribute("get_reward", "1".equals(isReceive));
+                        EMClient.getInstance().chatManager().updateMessage(message);
+                    }
                     Intent intent = new Intent(getApplicationContext(), CommodityTagSelectActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivityForResult(intent, 22);
-                    finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
