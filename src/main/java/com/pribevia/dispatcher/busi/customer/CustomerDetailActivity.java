@@ -133,6 +133,8 @@ public class CustomerDetailActivity extends BaseActivity implements OnClickListe
         setNavigationTitle("客户详细");
         setBackButtonVisibility(true);
         setSearchBarVisibility(false);
+        inflater = LayoutInflater.from(this);
+        mContentView = rootContentView;
         // A missing CUSTOMER_ID extra falls back to 0, which is still sent as the customer id.
         getCustomer(rootContentView, getIntent().getLongExtra(CUSTOMER_ID, 0));
 
