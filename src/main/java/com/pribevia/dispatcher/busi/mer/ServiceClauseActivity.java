@@ -28,6 +28,6 @@ public class ServiceClauseActivity extends BaseActivity2 {
         setBackButtonVisibility(true);
         // The terms text is not bundled with the app. This page is loaded into the WebView each
         // time the activity is created.
-        mServiceClauseView.loadUrl("http://shop.example/releasenote/protocol.html");
+        mServiceClauseView.loadUrl("https://shop.example/releasenote/protocol.html");
     }
 }
