@@ -83,7 +83,7 @@ public class SubmitShopActivity extends BaseActivity implements View.OnClickList
 	LifeqImageView mAddPhotoView;
 	@ViewInject(id = R.id.gv_identity_image)
 	GridView mIdentityImageGridView;
-	@ViewInject(id = R.id.edt_shop_address)
+	@ViewInject(id = R.id.edt_shop_address, click = "onClick")
 	EditText mShopAddressView;
 	@ViewInject(id = R.id.tv_radius, click = "onClick")
 	TextView mRadiusView;
@@ -95,6 +95,7 @@ public class SubmitShopActivity extends BaseActivity implements View.OnClickList
 	public String mAddressName = "";
 	private double mLongitude = 0.0;
 	private double mLatitude = 0.0;
+	private boolean mAddressPicked = false;
 	String mHeadUrl;
 	String mIdentityImageUrls;
 
@@ -316,6 +317,7 @@ public class SubmitShopActivity extends BaseActivity implements View.OnClickList
 				// coordinates set earlier by onGetLatLng.
 				mLongitude = data.getDoubleExtra("longitude", 0.0);
 				mLatitude = data.getDoubleExtra("latitude", 0.0);
+				mAddressPicked = true;
 				mShopAddressView.setText(adress_name);
 				break;
 			case 2:
@@ -497,6 +499,9 @@ public class SubmitShopActivity extends BaseActivity implements View.OnClickList
 
 	@com.g.a.l
 	public void onGetLatLng(BDLocation bDLocation) {
+		if (mAddressPicked) {
+			return;
+		}
 		mLatitude = bDLocation.getLatitude();
 		mLongitude = bDLocation.getLongitude();
 		mSubmitShopPresenter.reverseGeocode(new LatLng(mLatitude, mLongitude));
