@@ -272,7 +272,7 @@ public class NewOrderListActivity extends BaseActivity2 {
                 name.setBackgroundResource(R.drawable.shape_order_list_tab3);
             }
             //待处理订单状态
-            if (orList != null && orList.size() > 0 && position == 1) {
+            if (position != 1 || (orList != null && orList.size() > 0)) {
                 name.setVisibility(View.VISIBLE);
             } else if (pendingList != null && pendingList.size() > 0 && position == 1) {
                 name.setVisibility(View.VISIBLE);
