@@ -279,6 +279,10 @@ public class AddGoodsActivity extends BaseActivity implements OnClickListener {
             }
 
             String warranty = mGoods.getWarranty() + "";
+            ParamItem warrantyParam = new ParamItem();
+            warrantyParam.setKey("保质期");
+            warrantyParam.setHint("填写保质期，买卖都放心");
+            mParamsAdapter.add(warrantyParam);
             // A warranty of 0 or less leaves row 0 untouched.
             if (mGoods.getWarranty() > 0) {
                 ParamItem item = mParamsAdapter.getItem(0);
@@ -452,8 +456,11 @@ public class AddGoodsActivity extends BaseActivity implements OnClickListener {
 
                 boolean f = true;
                 // The chosen store category is added to the cached list only if no entry has the
-                // same id. The next picker then shows it without a reload. storeGoodsCates must
-                // already be non-null here.
+                // same id. The next picker then shows it without a reload. storeGoodsCates is
+                // created here if it has not been loaded yet.
+                if (storeGoodsCates == null) {
+                    storeGoodsCates = new ArrayList<ShopCategory>();
+                }
                 for (int i = 0; i < storeGoodsCates.size(); i++) {
                     if (selectedCate.getId() == storeGoodsCates.get(i).getId()) {
                         f = false;
