@@ -117,8 +117,8 @@ public class AddParamsActivity extends BaseActivity implements View.OnClickListe
 	@SuppressWarnings("deprecation")
 	private void getTagsCache() {
 		// Defaults to an empty set when nothing is cached yet.
-		mTagsCache = PreferenceManager.getDefaultSharedPreferences(this)
-				.getStringSet(KEY_TAGS_CACHE, new HashSet<String>());
+		mTagsCache = new HashSet<String>(PreferenceManager.getDefaultSharedPreferences(this)
+				.getStringSet(KEY_TAGS_CACHE, new HashSet<String>()));
 
 		if (null == mTagsCache || mTagsCache.size() <= 0) {
 			return;
@@ -169,7 +169,7 @@ public class AddParamsActivity extends BaseActivity implements View.OnClickListe
 		if (v == mSubmitView) {
 			// One button serves two purposes: with empty input it returns the selection; otherwise
 			// it adds the typed tag and stays open.
-			if (TextUtils.isEmpty(edittext.getText().toString())) {
+			if (edittext == null || TextUtils.isEmpty(edittext.getText().toString())) {
 				submit();
 			} else {
 				mTagsAdapter.addEditedTag();
