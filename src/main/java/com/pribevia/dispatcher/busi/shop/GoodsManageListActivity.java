@@ -254,6 +254,7 @@ public class GoodsManageListActivity extends BaseActivity implements FooterRefre
         // Registers a fresh upload receiver and shows the on-offer list for the new intent.
         super.onNewIntent(intent);
         registerUploadGoodReceiver();
+        setShopTabSelected(GoodsSelectState.ON_OFFER);
         setOfferGoodsAdapter();
     }
 
