@@ -112,8 +112,8 @@ public class MallGoodsCateActivity extends BaseActivity implements
 
 	/**
 	 * The first response preselects incoming tags by id, for example response ids [7,9,12] against
-	 * [12,7] give positions [0,2]. Later calls build a fresh adapter, which drops earlier
-	 * selections, then add the new tags.
+	 * [12,7] give positions [0,2]. Later calls replace the tags, then build a fresh adapter, which
+	 * drops earlier selections.
 	 */
 	final void findSelectedTags(List<GoodTag> responseTagsList) {
 		if (mIsFirst) {
@@ -137,8 +137,9 @@ public class MallGoodsCateActivity extends BaseActivity implements
 
 			mTagsAdapter.setSelectedPositions(ps);
 		} else {
-			initTags();
+			mTagsList.clear();
 			mTagsList.addAll(responseTagsList);
+			initTags();
 		}
 	}
 
@@ -149,7 +150,8 @@ public class MallGoodsCateActivity extends BaseActivity implements
 	 */
 	final void freshSecondCateListView(int position) {
 		GoodCate selectedFirstCate = mCateFirstAdapter.getCate(position);
-		selectedFirstCate.setSelected(false);
+		mCateFirstAdapter.getCate(mCurrentFirstCate).setSelected(false);
+		selectedFirstCate.setSelected(true);
 		mCurrentFirstCate = position;
 		mCateFirstAdapter.notifyDataSetChanged();
 		mCateSecondAdapter.setData(selectedFirstCate.getSecondCates());
