@@ -123,7 +123,7 @@ public class MyStoreGoodsCateActivity extends BaseActivity implements
 		if (v == mSubmitView) {
 			// With empty input the selection is returned; otherwise the typed name is created on
 			// the server with cateFlag true.
-			if (TextUtils.isEmpty(edittext.getText().toString())) {
+			if (edittext == null || TextUtils.isEmpty(edittext.getText().toString())) {
 				submit();
 			} else {
 				addShopCate(true);
