@@ -139,6 +139,7 @@ public class OnOfferGoodViewHolder extends BaseListAdapter<GoodsItem>{
 				up.setOnClickListener(null);
 				edit.setOnClickListener(null);
 				goodsTwoDimensionCode.setOnClickListener(null);
+				operationBtn.setOnClickListener(null);
 
 			}else{
 				image.loadImageWithCallback(item.getImageUrl(), ImageSize.Width_180x180, null, null);
