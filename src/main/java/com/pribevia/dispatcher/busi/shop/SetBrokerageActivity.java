@@ -27,6 +27,7 @@ import com.pribevia.dispatcher.net.pojo.response.CommodityInfo;
 import com.pribevia.dispatcher.viewhelper.ViewInject;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class SetBrokerageActivity extends BaseActivity2 implements View.OnClickListener{
 
@@ -105,9 +106,9 @@ public class SetBrokerageActivity extends BaseActivity2 implements View.OnClickL
 
 
         // Stored values win over the intent extras. Second and third are shown even when 0 (as
-        // "0"). NumberFormat follows the default locale, e.g. 12.5 becomes "12.5".
+        // "0"). NumberFormat uses the US locale, e.g. 12.5 becomes "12.5".
         if(oneLevel > 0){
-            NumberFormat nf = NumberFormat.getNumberInstance(); //实例化对象
+            NumberFormat nf = NumberFormat.getNumberInstance(Locale.US); //实例化对象
             String shownOneLevel = nf.format(oneLevel);
             mOneLevelEdt.setText(shownOneLevel);//直接设置计算显示结果
             // Puts the cursor at the end so typing continues after the shown value.
