@@ -139,10 +139,11 @@ public class WalletAccActivity extends BaseActivity {
 			// Request code 8 must match the code used when the add-card screen is started.
 			case 8:
 				Object object = getValFromBundle(data, "walletAcc");
-				if (object != null) {
+				if (object instanceof WalletAccount) {
 					WalletAccount walletAcc = (WalletAccount) object;
-					// The new card is shown at once. The reqAccs below then rebuilds the whole
-					// list from the server.
+					// The new card is shown at once when the extra is of this WalletAccount type;
+					// the add screen's other type is skipped. The reqAccs below then rebuilds the
+					// whole list from the server.
 					intWalletAccView(walletAcc);
 				}
 				reqAccs();
