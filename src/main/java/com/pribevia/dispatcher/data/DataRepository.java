@@ -2782,6 +2782,10 @@ public class DataRepository {
   /** Downloads a picture of a web page into the browser's download folder. */
   public Observable<File> downloadBrowserFile(String url, String fileName) {
     String name = fileName == null || fileName.isEmpty() ? Uri.parse(url).getLastPathSegment() : fileName;
+    name = new File(name).getName();
+    if (".".equals(name) || "..".equals(name)) {
+      name = "_" + name;
+    }
     return fetchFileTo(url, new File(StorageFiles.getDownloadFile(FileKind.KmBrowser), name), null);
   }
 
