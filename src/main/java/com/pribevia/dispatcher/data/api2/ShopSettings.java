@@ -24,7 +24,7 @@ public class ShopSettings {
 
     public ClerkReward clerk_reward;
 
-    public class PrinterSettings {
+    public static class PrinterSettings {
         /**
          * switch is a Java keyword, so the field takes another name.
          */
