@@ -36,9 +36,9 @@ public class TypeAdapters2 {
             try {
                 // nextString also accepts an unquoted number, so 12 and "12" read alike.
                 String s = in.nextString();
-                // An empty string yields Integer 0; other text is parsed as a double, so "1e3"
+                // An empty string yields Double 0.0; other text is parsed as a double, so "1e3"
                 // gives 1000.0.
-                return "".equals(s) ? (Number) Integer.valueOf(0) : Double.valueOf(Double.parseDouble(s));
+                return "".equals(s) ? (Number) Double.valueOf(0d) : Double.valueOf(Double.parseDouble(s));
             } catch (NumberFormatException e) {
                 // Malformed text surfaces as a Gson syntax error rather than
                 // NumberFormatException.
@@ -107,8 +107,8 @@ public class TypeAdapters2 {
             }
             try {
                 String s = in.nextString();
-                // An empty string gives Integer 0, while "12.0" is rejected by parseLong.
-                return "".equals(s) ? (Number) Integer.valueOf(0) : Long.valueOf(Long.parseLong(s));
+                // An empty string gives Long 0, while "12.0" is rejected by parseLong.
+                return "".equals(s) ? (Number) Long.valueOf(0L) : Long.valueOf(Long.parseLong(s));
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
