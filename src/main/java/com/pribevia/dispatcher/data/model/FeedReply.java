@@ -178,7 +178,10 @@ public class FeedReply extends RealmObject implements BusinessFeedReplyRealmProx
     @Override
     public int hashCode() {
         // Folds the 64-bit id into an int by XOR of its high and low halves. For example, id
-        // 4294967298 (2^32 + 2) gives 1 ^ 2 = 3. Only id is hashed; draftId is not.
+        // 4294967298 (2^32 + 2) gives 1 ^ 2 = 3. A draft with a draftId hashes its draftId instead.
+        if (isDraft() && draftId != null) {
+            return draftId.hashCode();
+        }
         return (int) (realmGet$id() ^ (realmGet$id() >>> 32));
     }
 
