@@ -46,6 +46,8 @@ public class CropOverlayView extends View implements ImageBoundsProvider {
 
   public CropOverlayView(Context context) {
     super(context);
+    showGrid = defaultShowGrid;
+    overlayColor = defaultOverlayColor;
     initialize(context);
     this.context = context;
   }
