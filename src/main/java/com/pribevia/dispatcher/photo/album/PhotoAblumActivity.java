@@ -144,12 +144,23 @@ public class PhotoAblumActivity extends BaseActivity2 {
 		setBackButtonVisibility(true);
 		initView();
 		mClipStrategyCode=getIntent().getStringExtra("clip_strategy_code");
+		if(savedInstanceState!=null)
+			mSavedPhotoPath=savedInstanceState.getString("take_photo_path");
 	}
 
 	/**
 	 * 拍照返回后进入裁剪界面，裁剪返回后将图片数据作为结果返回并关闭自身
 	 ***/
 	TakePhotoUtil mTakePhotoUtil;
+	private String mSavedPhotoPath;
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(mTakePhotoUtil!=null)
+			outState.putString("take_photo_path", mTakePhotoUtil.photoPath);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -159,7 +170,7 @@ public class PhotoAblumActivity extends BaseActivity2 {
 			case 32769://拍照返回
 
 				Intent intent=new Intent(PhotoAblumActivity.this, ClipPhotoActivity.class);
-				intent.putExtra(ClipPhotoActivity.CLIP_BITMAP_SRC_PATH, mTakePhotoUtil.photoPath);
+				intent.putExtra(ClipPhotoActivity.CLIP_BITMAP_SRC_PATH, mTakePhotoUtil!=null ? mTakePhotoUtil.photoPath : mSavedPhotoPath);
 				// Marks the source as a camera file so the crop screen deletes it after decoding.
 				intent.putExtra(PhotoAblumActivity.CAMERA_TAG_STRING, PhotoAblumActivity.CAMERA_TAG);
 				if(!StringUtils.isEmpty(mClipStrategyCode))
