@@ -783,7 +783,7 @@ public class BusinessIntentService extends IntentService {
         DataHelper.executeUserTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<PendingReply> list = realm.where(PendingReply.class).not().equalTo("status", 3).findAll();
+                RealmResults<PendingReply> list = realm.where(PendingReply.class).equalTo("status", 3).findAll();
                 for (PendingReply pending : list) {
                     pending.setStatus(0);
                 }
