@@ -98,6 +98,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
     private String mShopHeadPhotoFileName;
 
     private ImageGridAdapter mUpLoadVerificationAdapter;
+    private int mVerifyUploadedCount = 0;
     @ViewInject(id = R.id.verification_uploadgrid)
     GridView mVerificationGridView;
 
@@ -418,7 +419,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
             } else {
                 ArrayList<String> imagePaths = mUpLoadVerificationAdapter.getImagePaths();
                 if (imagePaths.size() > 0) {
-                    mShopSettingPresenter.uploadVerifyPhoto(imagePaths, 0);
+                    mShopSettingPresenter.uploadVerifyPhoto(imagePaths, mVerifyUploadedCount);
                 } else {
                     submit();
                 }
@@ -435,6 +436,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
             String url = event.getUrl();
             mUpLoadVerificationAdapter.addImageUrl(url);
+            mVerifyUploadedCount = event.getIndex() + 1;
             // This is the 0-based index of the photo just uploaded. With 3 paths, indexes 0 and 1
             // start the next upload, and index 2 triggers submit.
             int totalUploadSize = event.getIndex();
@@ -444,6 +446,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                 // The photos already uploaded now live as URLs in the adapter. Clearing their
                 // paths keeps the next submit from uploading them again.
                 mUpLoadVerificationAdapter.clearImagePaths();
+                mVerifyUploadedCount = 0;
             } else {
                 totalUploadSize++;
                 // The dialog counts from 1, so after index 0 finishes it announces photo 2.
@@ -465,7 +468,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
             mShopCoverUrl = event.getUrl();
             ArrayList<String> imagePaths = mUpLoadVerificationAdapter.getImagePaths();
             if (imagePaths.size() > 0) {
-                mShopSettingPresenter.uploadVerifyPhoto(imagePaths, 0);
+                mShopSettingPresenter.uploadVerifyPhoto(imagePaths, mVerifyUploadedCount);
             } else {
                 submit();
             }
@@ -510,7 +513,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     ArrayList<String> imagePaths = mUpLoadVerificationAdapter.getImagePaths();
                     if (imagePaths.size() > 0) {
-                        mShopSettingPresenter.uploadVerifyPhoto(imagePaths, 0);
+                        mShopSettingPresenter.uploadVerifyPhoto(imagePaths, mVerifyUploadedCount);
                     } else {
                         submit();
                     }
