@@ -21,9 +21,9 @@ public class AppURLSpan extends URLSpan {
 	@Override
 	public void onClick(View widget) {
 		String url = getURL();
-		// find() accepts a web URL anywhere in the string; those open in WebViewActivity,
+		// matches() accepts only a string that is a web URL as a whole; those open in WebViewActivity,
 		// everything else uses the default handling.
-		if(Patterns.WEB_URL.matcher(url).find()){
+		if(Patterns.WEB_URL.matcher(url).matches()){
 			Context context=widget.getContext();
 			context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url));			
 		}else {
