@@ -163,6 +163,9 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
         // onSaveInstanceState.
         if (savedInstanceState != null) {
             regions = savedInstanceState.getParcelableArrayList("STATE_REGION_DATA");
+            province = savedInstanceState.getString("STATE_PROVINCE");
+            city = savedInstanceState.getString("STATE_CITY");
+            district = savedInstanceState.getString("STATE_DISTRICT");
         }
 
         mEditStreet.setText(street);
@@ -229,6 +232,9 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
         super.onSaveInstanceState(outState);
         // The cast requires the held list to be an ArrayList.
         outState.putParcelableArrayList("STATE_REGION_DATA", (ArrayList<? extends Parcelable>) regions);
+        outState.putString("STATE_PROVINCE", province);
+        outState.putString("STATE_CITY", city);
+        outState.putString("STATE_DISTRICT", district);
     }
 
     @Override
