@@ -198,6 +198,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                             fetchConversationInfo();
                             Snackbar.make(mToolbar, R.string.msg_setup_success, Snackbar.LENGTH_LONG).show();
                         } else {
+                            dismissProgressDialog();
                             Snackbar.make(mToolbar, response.describe(), Snackbar.LENGTH_LONG).show();
                         }
                     }
