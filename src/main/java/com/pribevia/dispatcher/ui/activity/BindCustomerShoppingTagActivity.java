@@ -227,6 +227,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "fetchCustomTags onError=%1$s", throwable.getMessage());
+                                loadDefaultTags();
                                 Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
@@ -901,7 +902,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             break;
                         case KeyEvent.KEYCODE_DEL:
                             String tagPrev = tagInput.getText().toString();
-                            if (TextUtils.isEmpty(tagPrev)) {
+                            if (TextUtils.isEmpty(tagPrev) && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 //删除上一个输入的标签
                                 int tagIndex = selectedTags.size() - 1;
                                 if (tagIndex > -1) {
@@ -925,7 +926,10 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                 @Override
                 public void onClick(View v) {
                     // 点击了输入区域，取消标签选择
+                    String typed = tagInput.getText().toString();
                     refreshSelectedTags();
+                    tagInput.setText(typed);
+                    tagInput.setSelection(tagInput.getText().length());
                     // SHOW_FORCED opens the keyboard even where it would not open on its own.
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 }
