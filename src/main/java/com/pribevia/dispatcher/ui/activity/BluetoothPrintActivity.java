@@ -159,7 +159,11 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
                     outputStream.write(data);
                     outputStream.flush();
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                Timber.e(e, "printToSocket failed");
+                closeSocket();
+                this.socket = null;
+            }
         }
     }
 
@@ -215,7 +219,7 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
      */
     public void onConnectResult(BluetoothSocket socket) {
         // Progress is dismissed only after connecting and writing have finished on the worker
-        // thread. Write errors are not seen here, only a null socket.
+        // thread. Write errors arrive here as a null socket.
         dismissProgressDialog();
         if(socket == null) {
             if(printOrder != null) {
@@ -238,7 +242,7 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
             BluetoothSocket socket = BluetoothHelper.connect(bluetoothDevices[0]);
             BluetoothPrintActivity.this.socket = socket;
             printToSocket(socket);
-            return socket;
+            return BluetoothPrintActivity.this.socket;
         }
 
         protected void onSocketReady(BluetoothSocket socket) {
