@@ -158,6 +158,11 @@ public class CashierActivityTest {
         });
         assertNull(shadowOf(cashier).getNextStartedActivity());
 
+        // the decimal keypad lets a point be typed before any digit: still no amount
+        ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText(".");
+        assertTrue(shadowOf(cashier).clickMenuItem(R.id.action_next_step));
+        assertNull(shadowOf(cashier).getNextStartedActivity());
+
         // an amount, but a mobile number of 10 digits
         ((EditText) cashier.findViewById(R.id.et_amount_payable)).setText("8");
         ((TextView) cashier.findViewById(R.id.tv_customer_phone_no)).setText("1371234000");

@@ -433,7 +433,13 @@ public class CashierActivity extends BaseAccountActivity {
 			/** 验证金额 */
 			String amount = mEtAmountPayable.getText().toString();
 			// The amount must be non-empty and parse to a value above zero.
-			if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
+			double amountValue;
+			try {
+				amountValue = TextUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
+			} catch (NumberFormatException e) {
+				amountValue = 0;
+			}
+			if (amountValue <= 0) {
 				Snackbar.make(mToolbar, R.string.msg_please_input_cashier_amount, Snackbar.LENGTH_LONG).show();
 				return true;
 			}
