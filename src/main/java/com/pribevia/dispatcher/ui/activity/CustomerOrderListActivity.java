@@ -98,7 +98,7 @@ public class CustomerOrderListActivity extends
 		mViewSwipeRefresh.setOnLoadMoreListener(this);
 
 		mViewSwipeRefresh.setLoadMoreEnabled(isLoadMoreEnabled());
-		mRvOrders.setLayoutFrozen(true);
+		mRvOrders.setLayoutFrozen(false);
 		mRvOrders.setLayoutManager(new LinearLayoutManager(
 				BMapManager.getContext(), android.support.v7.widget.RecyclerView.VERTICAL, false));
 		mRvOrders.setAdapter(orderAdapter);
@@ -116,6 +116,8 @@ public class CustomerOrderListActivity extends
 				mViewStateful.showProgress();
 				return;
 			}
+			mViewSwipeRefresh.setRefreshing(false);
+			mViewSwipeRefresh.setLoadingMore(false);
 
 			String errorText = getErrorText();
 			if (!TextUtils.isEmpty(errorText)) {
