@@ -881,8 +881,9 @@ public class CustomerProfileActivity extends BaseAccountActivity {
     }
 
     private void onNicknameConfirmed(final String phone) {
-        // The dialog is built once and reused on later taps.
-        if (callDialog == null) {
+        // The dialog is built again on each tap while it is not showing, so it dials the number
+        // passed in this time.
+        if (callDialog == null || !callDialog.isShowing()) {
             callDialog = new AlertDialog.Builder(getActivity2())
                     .setMessage(getString(R.string.msg_alert_making_call))
                     .setNegativeButton(R.string.btn_dial, new DialogInterface.OnClickListener() {
