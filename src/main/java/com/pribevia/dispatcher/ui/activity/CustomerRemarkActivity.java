@@ -263,12 +263,12 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
         mEdtDescription.setText(customer.realmGet$description());
         descriptionPicUrl = customer.realmGet$descriptionPic();
         if (!StringUtil.isNullOrEmpty(descriptionPicUrl)) {
-            mIvAddPhoto.setVisibility(View.GONE);
+            mIvAddPhoto.setVisibility(View.VISIBLE);
             mTvAddBusinessCardOrPhoto.setVisibility(View.GONE);
             Glide.with(this).load(descriptionPicUrl).centerCrop().crossFade().placeholder(R.drawable.ic_avatar_placeholder_40dp).error(R.drawable.ic_avatar_placeholder_40dp).into(mIvAddPhoto);
         } else {
             mIvAddPhoto.setVisibility(View.GONE);
-            mTvAddBusinessCardOrPhoto.setVisibility(View.GONE);
+            mTvAddBusinessCardOrPhoto.setVisibility(View.VISIBLE);
         }
     }
 
