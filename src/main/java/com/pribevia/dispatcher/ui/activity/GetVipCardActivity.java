@@ -138,7 +138,11 @@ public class GetVipCardActivity extends FragmentActivity {
 
             // The received amount is also the price of the placeholder good when the message lists
             // none.
-            goods = buildGoodsList(message, Double.valueOf(receiveMoney));
+            double allPrice = 0;
+            try {
+                allPrice = Double.valueOf(receiveMoney);
+            } catch (NumberFormatException e) {}
+            goods = buildGoodsList(message, allPrice);
         } else {
             // goods and receiveMoney stay unset on this path. The goods grid is built only for
             // ONLINE_PAY, and the money view is hidden for this type.
