@@ -120,7 +120,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
                 selectedGoods.put(goodId, goodItem);
             }
             goodsAdapter.notifyDataSetChanged();
-            supportInvalidateOptionsMenu();
+            updateStatefulView();
         }
     }
 
