@@ -289,7 +289,11 @@ public class GoodEditActivity extends BaseAccountActivity {
 
     @Override protected void releaseRealm() {
         super.releaseRealm();
-        deleteSubscriptions.clear();
-        saleSubscriptions.clear();
+        if (deleteSubscriptions != null) {
+            deleteSubscriptions.clear();
+        }
+        if (saleSubscriptions != null) {
+            saleSubscriptions.clear();
+        }
     }
 }
