@@ -480,6 +480,10 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         // A feed id switches the screen to edit mode.
         if (feedId != -1) {
             recommendFeed = getRealm2().where(Feed.class).equalTo("id", feedId).findFirst();
+            if (null == recommendFeed) {
+                finish();
+                return;
+            }
             editing = true;
         }
         if (editing) {
