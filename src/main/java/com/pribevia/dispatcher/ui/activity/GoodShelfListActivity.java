@@ -143,8 +143,8 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                             mViewStateful.showContent();
                         }
 
-                        // The adapter shares this results object, so later store changes need only
-                        // a redraw.
+                        // The adapter shares this results object, so later store changes are
+                        // handled by categoriesListener.
                         adapter.setShelves(goodCategories);
                         fetchGoodCategories();
                     }
@@ -164,7 +164,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override
                     public void onStart() {
-                        if (goodCategories.isEmpty()) {
+                        if (goodCategories == null || goodCategories.isEmpty()) {
                             mViewStateful.showProgress();
                         } else {
                             mViewStateful.showContent();
@@ -180,7 +180,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
                         String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
-                        if (goodCategories.isEmpty()) {
+                        if (goodCategories == null || goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();
                         } else {
@@ -195,13 +195,13 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                         // code shows response.message, and the Boolean body is not read.
                         mViewSwipeRefresh.setRefreshing(false);
                         if (response2.code == 0) {
-                            if (goodCategories.isEmpty()) {
+                            if (goodCategories == null || goodCategories.isEmpty()) {
                                 mViewStateful.showEmpty();
                             } else {
                                 mViewStateful.showContent();
                             }
                         } else {
-                            if (goodCategories.isEmpty()) {
+                            if (goodCategories == null || goodCategories.isEmpty()) {
                                 mViewStateful.setErrorText(response2.message);
                                 mViewStateful.showError();
                             } else {
@@ -214,13 +214,17 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     }
 
     /**
-     * The adapter holds these same results, so a change only needs notifyDataSetChanged.
+     * The adapter holds these same results, so a change needs notifyDataSetChanged, plus showing
+     * content once shelves exist.
      */
     private RealmChangeListener<RealmResults<GoodShelf>> categoriesListener = new RealmChangeListener<RealmResults<GoodShelf>>() {
         @Override
         public void onChange( RealmResults<GoodShelf> goodCategories) {
             Timber.i("RealmChangeListener<RealmResults<GoodCategory>> onChange=%1$d", goodCategories.size());
             adapter.notifyDataSetChanged();
+            if (!goodCategories.isEmpty()) {
+                mViewStateful.showContent();
+            }
         }
     };
 
