@@ -92,7 +92,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
                 EMGroup group = groupManager.getGroup(groupId);
                 // Only the group owner gets the popup. For anyone else, returning true consumes
                 // the long press and shows no menu.
-                if (!group.getOwner().equals(EMClient.getInstance().getCurrentUser())) {
+                if (group == null || !group.getOwner().equals(EMClient.getInstance().getCurrentUser())) {
                     return true;
                 }
                 // Must be set before the menu opens, because removeGroupMember reads this field
