@@ -128,6 +128,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
                     public void onError(Throwable e) {
                         Timber.e(e, "createQrImage onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
+                        mViewStateful.showEmpty();
                         Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
                     }
 
