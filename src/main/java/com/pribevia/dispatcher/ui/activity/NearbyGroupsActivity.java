@@ -169,7 +169,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                         // With no groups to show, the failure replaces the screen as an error
                         // state. With groups present, it is only a snackbar and the list stays
                         // visible.
-                        if (groups.isEmpty()) {
+                        if (groups == null || groups.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();
                         } else {
@@ -190,7 +190,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                                 mViewStateful.showContent();
                             }
                         } else {
-                            if (groups.isEmpty()) {
+                            if (groups == null || groups.isEmpty()) {
                                 mViewStateful.setErrorText(response.message);
                                 mViewStateful.showError();
                             } else {
