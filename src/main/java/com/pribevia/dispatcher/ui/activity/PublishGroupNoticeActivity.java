@@ -109,7 +109,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
             {
                 // consume the enter key
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) return true;
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) return true;
                 return false;
             }
         });
@@ -122,7 +122,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
             {
                 // consume the enter key
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) return true;
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) return true;
                 return false;
             }
         });
