@@ -90,7 +90,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
         mViewSwipeRefresh.setOnLoadMoreListener(this);
         mViewSwipeRefresh.setLoadMoreEnabled(getHasMore());
 
-        mSwipeTarget.setLayoutFrozen(true);
+        mSwipeTarget.setLayoutFrozen(false);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mSwipeTarget.setAdapter(mAdapter);
 
@@ -192,9 +192,14 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchNonSubscribeOfficialAccounts onError = %1$s", e.getLocalizedMessage());
 
-                        // onError leaves mErrorText unchanged, so the screen shown depends on
-                        // earlier error text and items already loaded.
+                        // onError sets mErrorText so the error screen is shown, and stops the
+                        // swipe layout's indicators.
+                        setErrorText(TextUtils.isEmpty(e.getLocalizedMessage()) ? e.toString() : e.getLocalizedMessage());
+
                         resetLoadingFlags();
+
+                        mViewSwipeRefresh.setRefreshing(false);
+                        mViewSwipeRefresh.setLoadingMore(false);
 
                         showAccounts((List<OfficialAccount>) null);
                     }
