@@ -161,7 +161,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
                 Timber.e("=============attempt %1d poll pay result status=%1d==============", pollCount, response.data.red_packet_status);
                 return (response.data.red_packet_status == 0 || pollCount > 3) ? true : false;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<RedPacketStatus>>() {
+        }).last().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<RedPacketStatus>>() {
             public void onStart() {
                 showProgress(R.string.polling_payment_result);
             }
