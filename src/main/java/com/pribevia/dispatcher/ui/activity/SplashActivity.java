@@ -44,7 +44,8 @@ public class SplashActivity extends BaseActivity {
     private int countdownSeconds;
     private Intent[] startIntents;
     /**
-     * Set by skip, so a tick reaching zero afterwards does not start the activities a second time.
+     * Set by skip or an ad tap, so a pending tick or delayed start does not start the activities a
+     * second time.
      */
     private boolean skipped = false;
     private TimedRedirect splashAd;
@@ -111,8 +112,10 @@ public class SplashActivity extends BaseActivity {
         getWeakHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivities(startIntents);
-                finish();
+                if (!skipped) {
+                    startActivities(startIntents);
+                    finish();
+                }
             }
         }, delayMillis);
     }
@@ -126,6 +129,7 @@ public class SplashActivity extends BaseActivity {
             mIvSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    skipped = true;
                     startActivities(startIntents);
                     startActivity(ActivityIntents.webPageIntent(redirectUrl));
                     finish();
