@@ -341,7 +341,9 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         mBtnRefresh.setVisibility(View.GONE);
         mViewMap.setEnabled(false);
-        final String detailAddress = address.district + address.street + address.streetNumber;
+        final String number = address.streetNumber;
+        final String finalNumber = "null".equals(number) || number == null ? "" : number;
+        final String detailAddress = address.district + address.street + finalNumber;
         geoCoder.geocode(new GeoCodeOption().city(address.city).address(detailAddress));
     }
 
