@@ -221,6 +221,7 @@ public class StoreClerkRewardGuidanceActivity extends BaseAccountActivity implem
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchClerkRewardConfig onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
+                        mViewStateful.showError();
 
                         Snackbar
                                 .make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG)
