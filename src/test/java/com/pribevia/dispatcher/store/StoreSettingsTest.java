@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.pribevia.dispatcher.ProgramHost;
 import com.pribevia.dispatcher.R;
+import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -125,5 +126,19 @@ public class StoreSettingsTest {
         AppTestSupport.click(AppTestSupport.row((RecyclerView) settings.findViewById(R.id.rv_store_settings), "Clerks"));
         assertTrue(AppTestSupport.startedForResult(settings, KMBrowserActivity.class).intent
                 .getStringExtra("URL_WEBPAGE").endsWith("pages/employee"));
+    }
+
+    @Test
+    public void theClerksPageOpensOnceThoughTheStoreFeaturesAreFetchedAgain() {
+        DataRepository.getInstance().fetchStoreTabs().toBlocking().first();
+        Activity settings = Robolectric.buildActivity(StoreSettingsActivity.class,
+                ActivityIntents.storeSettingsIntent()).setup().get();
+        host.run(1000);
+        AppTestSupport.click(AppTestSupport.row((RecyclerView) settings.findViewById(R.id.rv_store_settings), "Clerks"));
+        assertNotNull(shadowOf(settings).getNextStartedActivityForResult());
+
+        DataRepository.getInstance().fetchStoreTabs().toBlocking().first();
+        host.run(500);
+        assertEquals(null, shadowOf(settings).getNextStartedActivityForResult());
     }
 }

@@ -215,6 +215,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
                                 return shopTabs.isLoaded();
                             }
                         })
+                        .first()
                         .subscribe(new Subscriber<RealmResults<ShopTab>>() {
                             @Override
                             public void onCompleted() {
