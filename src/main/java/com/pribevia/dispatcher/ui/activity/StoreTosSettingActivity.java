@@ -124,7 +124,7 @@ public class StoreTosSettingActivity
         // Code 0 counts as success; any other code shows the server message as an error screen.
         if (response2.code == 0) {
             mViewStateful.showContent();
-            returnGoodsRule = response2.data + "";
+            returnGoodsRule = response2.data == null ? "" : response2.data;
             // An empty rule leaves the field untouched. Otherwise the cursor is moved to the end
             // of the loaded text.
             if (!TextUtils.isEmpty(returnGoodsRule)) {
