@@ -1,6 +1,7 @@
 package com.pribevia.dispatcher.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,16 @@ public class FeedForwardTest {
         } finally {
             realm.close();
         }
+    }
+
+    @Test
+    public void aFeedThatIsGoneCannotBeForwarded() {
+        AppTestSupport.logIn(AppTestSupport.newAccount("Cid"));
+        Activity forward = Robolectric.buildActivity(BusinessFeedForwardActivity.class,
+                ActivityIntents.businessFeedForwardIntent(987654321L)).setup().get();
+        new ProgramHost().run(1000);
+        // no feed came, so publishing does nothing and the screen stays
+        shadowOf(forward).clickMenuItem(R.id.action_publish);
+        assertFalse(forward.isFinishing());
     }
 }

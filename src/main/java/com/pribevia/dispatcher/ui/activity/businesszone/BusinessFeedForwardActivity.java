@@ -193,6 +193,9 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     }
 
     private void publishForward() {
+        if (feed == null) {
+            return;
+        }
 
 
         final PendingFeed pendingFeed = new PendingFeed();
