@@ -84,7 +84,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
         // hasMore starts false, so load-more stays off until a page with items comes back.
         mViewSwipeRefresh.setLoadMoreEnabled(getHasMore());
 
-        mSwipeTarget.setLayoutFrozen(true);
+        mSwipeTarget.setLayoutFrozen(false);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL,
                 false));
@@ -133,6 +133,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                     public void onError(Throwable cause)
                     {
                         Timber.d(cause, "fetchBusinessBlackList onError = %1$s", cause.getLocalizedMessage());
+                        onNicknameConfirmed(String.valueOf(AppUtils.getErrorMessage(getActivity2(), cause)));
 
                         resetLoadState();
                         showBlacklist((List<BlacklistItem>)null);
@@ -258,6 +259,8 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
             mViewSwipeRefresh.setLoadMoreEnabled(getHasMore());
         }
         else {
+            mViewSwipeRefresh.setRefreshing(getRefreshing());
+            mViewSwipeRefresh.setLoadingMore(getLoadingMore());
             // refreshing is still true only when no request has finished yet, so the loading view
             // is kept.
             if (getRefreshing()) {
