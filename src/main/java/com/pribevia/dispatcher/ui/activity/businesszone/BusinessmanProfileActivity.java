@@ -180,7 +180,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
         sexBoyIcon = ContextCompat.getDrawable(this, R.drawable.ic_feed_sex_boy);
         sexGirlIcon = ContextCompat.getDrawable(this, R.drawable.ic_feed_sex_girl);
         mViewStateful.setOnScreenClickRefreshListener(this);
-        mViewStateful.showProgress();
+        if (profile == null) mViewStateful.showProgress();
 
         // Both events reload only for this uid. On the nickname path the uid stays -1 until the
         // server resolves it, so earlier events are ignored.
