@@ -441,6 +441,9 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
             showShortToast(R.string.toast_input_content_please);
             return;
         }
+        if (feed == null) {
+            return;
+        }
         // Feeds of type 2 use their text as the brief. Other types use the first image when there
         // is one and fall back to the text.
         String thumbnailUrl = feed.getTextDetail();
