@@ -448,7 +448,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
     /**
      * pendingEnterAnimation makes the enter animation and the cached placeholder apply only to the
      * first page created for initialPosition. Pages created later, including that page after
-     * recreation, load normally. imageLoaded is set only on the placeholder path.
+     * recreation, load normally. imageLoaded is set when either load path finishes.
      */
     private class PictureAdapter extends PagerAdapter {
         private Context context;
@@ -580,6 +580,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                             public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
                                 Timber.e(exception, "loadImage onException");
                                 progressBar.setVisibility(View.GONE);
+                                imageLoaded = true;
                                 return false;
                             }
 
@@ -592,6 +593,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                     photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 }
                                 progressBar.setVisibility(View.GONE);
+                                imageLoaded = true;
                                 return false;
                             }
                         })
