@@ -32,7 +32,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -124,7 +123,8 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
                     baiduMap.clear();
 
                     //定位点
-                    LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+                    LatLng latLng = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON)
+                            .coord(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude())).convert();
 
                     //保存定位地址坐标
                     selectedPoi.location = latLng;
@@ -323,7 +323,6 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
         mMapviewBaidu.showScaleControl(false);
 
         if (latitude == 0) { //根据是否传入经纬度使用不同的地图
-            mMapviewBaidu = new MapView(this, new BaiduMapOptions());
             //设置初始化定位图标
             MyLocationConfiguration cg = new MyLocationConfiguration(mode, true,null);
             baiduMap.setMyLocationConfigeration(cg);
@@ -340,11 +339,7 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
             final double longitude = intent.getDoubleExtra("longitude", 0);
             String address = intent.getStringExtra("address");
             final LatLng latLng = new LatLng(latitude, longitude);
-            BaiduMapOptions bo = new BaiduMapOptions()
-                    .mapStatus(new MapStatus.Builder()
-                            .target(latLng)
-                            .build());
-            mMapviewBaidu = new MapView(this, bo);
+            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
 
             //当地址是通过经纬度获取的时候，将地址列表、定位按钮和中心图标隐藏
             mLvAddress.setVisibility(View.GONE);
@@ -368,8 +363,8 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
         // Address info is needed so each fix carries a city for the in-city search in
         // onViewClicked.
         option.setIsNeedAddress(true);
-        // 10 * 1000 ms asks for a fix every 10 s. onPause stops the client and onResume does not
-        // start it again.
+        // 10 * 1000 ms asks for a fix every 10 s. onPause stops the client and onResume starts it
+        // again.
         option.setScanSpan(10 * 1000);
         locationClient.setLocOption(option);
         locationClient.start();
@@ -657,10 +652,14 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
         @Override
         public void onGetPoiResult(PoiResult result) {
 
-            // Returning here leaves poiResultReady, isCitySearching and any progress dialog as
-            // they were.
+            // Returning here leaves poiResultReady as it was.
             if (result.getAllPoi() == null || result.getAllPoi().size() <= 0) {
                 showShortToast("获取周边数据失败，再试试看！");
+                if (SelectBusinessFeedPoiActivity.this.isCitySearching) {
+                    dismissProgressDialog();
+                    SelectBusinessFeedPoiActivity.this.isCitySearching = false;
+                    switchPanel(11);
+                }
                 return;
             }
 
@@ -874,6 +873,9 @@ public class SelectBusinessFeedPoiActivity extends BaseAccountActivity {
     protected void onResume() {
         super.onResume();
         mMapviewBaidu.onResume();
+        if (locationClient != null && !locationClient.isStarted()) {
+            locationClient.start();
+        }
     }
 
     @Override
