@@ -332,7 +332,9 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
             } else {
                 loadingMore = false;
                 mViewSwipeRefresh.setLoadingMore(loadingMore);
-                mViewStateful.showError();
+                if (poiAdapter.getItemCount() == 0) {
+                    mViewStateful.showError();
+                }
                 showShortToast("获取周边数据失败，再试试看！");
             }
 
