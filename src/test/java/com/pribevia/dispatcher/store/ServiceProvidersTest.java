@@ -22,6 +22,7 @@ import com.pribevia.dispatcher.ui.activity.AppTestSupport;
 import com.pribevia.dispatcher.ui.activity.serviceprovider.SearchServiceProviderActivity;
 import com.pribevia.dispatcher.ui.activity.serviceprovider.ServiceProvidersActivity;
 import com.pribevia.dispatcher.ui.fragment.serviceprovider.FollowingServiceProvidersFragment;
+import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -116,5 +117,19 @@ public class ServiceProvidersTest {
         assertTrue(profile.getComponent().getClassName().endsWith("OfficialAccountProfileNonFollowedActivity"));
         Intent chat = tap(search, "Flour Direct");
         assertEquals("app_" + followed, chat.getStringExtra("TARGET_ID"));
+    }
+
+    @Test
+    public void aLaterSearchThatFindsNothingSaysSo() {
+        assertTrue(shadowOf(providers).clickMenuItem(R.id.action_search));
+        Activity search = AppTestSupport.open(shadowOf(providers).getNextStartedActivity());
+        SearchView field = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.app_bar_search).getActionView();
+        field.setQuery("Flour", true);
+        host.run(500);
+        AppTestSupport.waitForText(search, "Flour Mill");
+
+        field.setQuery("Quartz", true);
+        host.run(500);
+        assertTrue(((StatefulLayout) search.findViewById(R.id.view_stateful)).isEmpty());
     }
 }

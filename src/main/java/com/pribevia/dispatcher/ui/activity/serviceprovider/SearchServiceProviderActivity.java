@@ -115,6 +115,12 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                     @Override
                     public void onError(Throwable error) {
                         Timber.d(error, "fetchServiceProvidersByName onError = %1$s", error.getLocalizedMessage());
+                        if (page > 1) {
+                            mViewSwipeRefresh.setLoadingMore(false);
+                            showSnackbar(mSwipeTarget, R.string.msg_check_network_please);
+                        } else {
+                            onNicknameConfirmed(getString(R.string.msg_check_network_please));
+                        }
                         // Clearing the flags also lets onRefresh() and onLoadMore() start a new request after a
                         // failure.
                         resetLoadState();
@@ -139,6 +145,9 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                                 }
                             } else {
                                 setHasMore(false); // 已经加载完毕，置hasMore标记为否
+                                if (page == 1) {
+                                    setPage(0);
+                                }
                                 if (page > 1) {
                                     mViewSwipeRefresh.setLoadingMore(false); // 置加载完成状态
                                     showLongToast(R.string.msg_nothing_more_data);
@@ -306,7 +315,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
         mViewSwipeRefresh.setRefreshEnabled(false);
         mViewSwipeRefresh.setLoadMoreEnabled(isHasMore());
 
-        mSwipeTarget.setLayoutFrozen(true);
+        mSwipeTarget.setLayoutFrozen(false);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mSwipeTarget.setAdapter(adapter);
 
