@@ -65,8 +65,8 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
      */
     private List<Fragment> fragments;
     /**
-     * Tab titles, kept parallel to fragments. Its size is the page count for both the pager and
-     * the indicator.
+     * Tab titles, kept parallel to fragments. While fragments is set, its size is the page count
+     * for both the pager and the indicator.
      */
     private List<String> titles = new ArrayList<>();
     private ServiceProvidersPagerAdapter pagerAdapter;
@@ -196,6 +196,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
             super(activity.getSupportFragmentManager());
 
             // default tab: custom following (<b>NOTE</b>: should be first) {@link #titles}
+            titles.clear();
             titles.add(getResources().getString(R.string.title_service_providers_following));
             // With 3 categories, titles and fragments both end with 4 entries: the following tab
             // plus one per category.
@@ -221,6 +222,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
                 // No categories: only the following title is added, the empty state is shown and
                 // search stays hidden.
                 categoriesLoaded = false;
+                fragments = null;
                 mViewStateful.showEmpty();
             }
         }
@@ -232,7 +234,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
 
         @Override
         public int getCount() {
-            return titles.size();
+            return fragments == null ? 0 : titles.size();
         }
 
         @Override
