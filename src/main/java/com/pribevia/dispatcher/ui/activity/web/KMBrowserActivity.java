@@ -734,6 +734,8 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 Timber.i(ex, "打开选择器异常： %1$s", ex.getLocalizedMessage());
                                 Snackbar.make(mToolbar, R.string.open_chooser_exception, Snackbar.LENGTH_LONG).show();
                             }
+                        } else {
+                            cancelFileCallbacks();
                         }
                     }
                 })
@@ -828,7 +830,11 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             boolean hasResult = false;
             Timber.d("shouldOverrideUrlLoading url=%1$s", url);
             if (URLUtil.isNetworkUrl(url)) {
-                view.loadUrl(url, requestHeaders);
+                if (isSameHost(url, webpageUrl)) {
+                    view.loadUrl(url, requestHeaders);
+                } else {
+                    view.loadUrl(url);
+                }
                 hasResult = true;
             } else if (url.startsWith("tel:")) {
                 PhoneUtil.dial(getActivity2(), url.substring("tel:".length()));
@@ -838,6 +844,11 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             }
             return hasResult;
         }
+    }
+
+    private boolean isSameHost(String url, String otherUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && !TextUtils.isEmpty(otherUrl) && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
     private class JsBridge {
