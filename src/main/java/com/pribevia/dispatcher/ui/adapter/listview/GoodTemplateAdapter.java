@@ -235,14 +235,24 @@ public class GoodTemplateAdapter extends BaseAdapter implements Filterable {
                         @Override
                         public void afterTextChanged(Editable s) {
                             String text = s.toString();
-                            // Typed text never changes the stored quantity. Empty or 0 deselects
-                            // the good, 1 only redraws, and other numbers do nothing. Text that is
-                            // not an integer makes parseInt throw.
-                            if (TextUtils.isEmpty(text) || Integer.parseInt(text) == 0) {
+                            // Empty or 0 deselects the good, and a positive number becomes the
+                            // stored quantity, with 1 also redrawing. Text that is not an int is
+                            // ignored.
+                            int quantity;
+                            try {
+                                quantity = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            if (quantity == 0) {
                                 selectedGoods.remove(goodId);
                                 notifyDataSetChanged();
-                            } else if (Integer.parseInt(text) == 1) {
-                                notifyDataSetChanged();
+                            } else if (quantity > 0) {
+                                GoodItem gi = selectedGoods.get(goodId);
+                                gi.setGoodQuantity(quantity);
+                                if (quantity == 1) {
+                                    notifyDataSetChanged();
+                                }
                             }
                         }
                     };
