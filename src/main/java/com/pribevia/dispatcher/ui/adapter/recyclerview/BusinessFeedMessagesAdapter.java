@@ -102,6 +102,9 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
         FeedMessage message = messages.get(position);
         if (!TextUtils.isEmpty(message.user_avator)) {
             GlideUtils.loadRoundedImage(activity, message.user_avator, holder.mIvUserAvatar, R.dimen.radius_rounded_avatar2);
+        } else {
+            Glide.clear(holder.mIvUserAvatar);
+            holder.mIvUserAvatar.setImageResource(R.drawable.ic_avatar_placeholder_40dp);
         }
         holder.mIvAvatarVip.setVisibility(message.isVip() ? View.VISIBLE : View.GONE);
         String displayName = message.user_name;
