@@ -458,6 +458,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
                 return true;
             }
         });
+        bindLoadMoreFooter(holder, adapterPosition);
     }
 
     /**
