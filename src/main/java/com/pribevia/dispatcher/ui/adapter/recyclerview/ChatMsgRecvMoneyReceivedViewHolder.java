@@ -136,9 +136,14 @@ public class ChatMsgRecvMoneyReceivedViewHolder extends ChatMsgRecvBaseViewHolde
 
         // 支付金额
         String payment_money = message.getStringAttribute("receive_money", "0");
-        // The "0" default covers only a missing attribute; a non-numeric receive_money makes
-        // Double.valueOf throw NumberFormatException. "12.5" formats as 12.5.
-        mTvPaymentMoney.setText(getResources().getString(R.string.fmt_money_rmb, Double.valueOf(payment_money)));
+        // The "0" default covers a missing attribute; an empty or non-numeric receive_money is
+        // shown as 0. "12.5" formats as 12.5.
+        double paymentMoneyValue = 0;
+        try {
+            paymentMoneyValue = Double.valueOf(payment_money);
+        } catch (NumberFormatException ex) {
+        }
+        mTvPaymentMoney.setText(getResources().getString(R.string.fmt_money_rmb, paymentMoneyValue));
 
         // 支付留言
         String payMessage = message.getStringAttribute("pay_message", "");
