@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,11 +53,17 @@ public class ChatMsgRecvOfficialPictureViewHolder extends ChatMsgRecvBaseViewHol
                 .placeholder(R.drawable.ic_avatar_placeholder_40dp)
                 .error(R.drawable.ic_ease_default_image)
                 .into(new GlideDrawableImageViewTarget(mIvPicture) {
-                    // The progress bar is hidden only from onResourceReady, so only a successful
-                    // load hides it.
+                    // The progress bar is hidden from onResourceReady and onLoadFailed, so a
+                    // finished load hides it whether it succeeded or not.
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> callback) {
                         super.onResourceReady(resource, callback);
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         mProgressBar.setVisibility(View.GONE);
                     }
                 });
