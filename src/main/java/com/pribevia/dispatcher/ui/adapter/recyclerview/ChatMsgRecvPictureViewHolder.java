@@ -69,6 +69,7 @@ public class ChatMsgRecvPictureViewHolder extends ChatMsgRecvBaseViewHolder impl
                             .placeholder(R.drawable.chat_msg_default_image)
                             .into(mIvPicture);
                 } else {
+                    mIvPicture.setImageResource(R.drawable.chat_msg_default_image);
                     message.setMessageStatusCallback(this);
                     // The download runs through BackgroundQueue, at the front of its queue,
                     // instead of on the binding thread.
