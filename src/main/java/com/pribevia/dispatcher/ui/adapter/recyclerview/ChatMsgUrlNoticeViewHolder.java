@@ -41,8 +41,7 @@ public class ChatMsgUrlNoticeViewHolder extends ChatMsgRecvBaseViewHolder {
 
         mTvTitle.setText(body.getMessage());
         mTvDesc.setText(desc);
-        // With an empty or absent imageurl no load is started, and mIvImage keeps whatever
-        // drawable it already had.
+        // With an empty or absent imageurl no load is started, and mIvImage is cleared.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(itemView.getContext())
                     .load(url)
@@ -50,6 +49,9 @@ public class ChatMsgUrlNoticeViewHolder extends ChatMsgRecvBaseViewHolder {
                     .crossFade()
                     .placeholder(R.drawable.ic_empty_square)
                     .into(mIvImage);
+        } else {
+            Glide.clear(mIvImage);
+            mIvImage.setImageDrawable(null);
         }
     }
 }
