@@ -60,14 +60,12 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
     }
 
     /**
-     * Rule rows sit at positions 1..n for n rules, so only that range is refreshed and the header
-     * at 0 is left as it is.
+     * Rule rows sit at positions 1..n for n rules. The item count can change with the new list, so
+     * the whole list is refreshed.
      */
     public void setRules(RealmResults<SpendingRule> rules) {
         this.rules = rules;
-        if (rules != null && rules.size() > 0) {
-            notifyItemRangeChanged(1, rules.size());
-        }
+        notifyDataSetChanged();
     }
 
     @Override
