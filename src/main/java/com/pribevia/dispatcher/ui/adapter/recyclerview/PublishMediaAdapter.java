@@ -199,6 +199,7 @@ public class PublishMediaAdapter extends ListenerAdapter<RecyclerView.ViewHolder
             Media item = getItem(position);
 
             // muted looping preview; only one player plays at a time
+            releasePlayers(viewHolder.mVideoViewContainer);
             PLVideoView view = new PLVideoView(activity);
             view.setLooping(true);
             view.setVolume(0f, 0f);
@@ -247,14 +248,25 @@ public class PublishMediaAdapter extends ListenerAdapter<RecyclerView.ViewHolder
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        // Recycling a video cell stops and detaches the current player and clears videoView.
-        // pauseVideo, playVideo and stopVideo then do nothing until another video is bound.
+        // Recycling a video cell stops and detaches its own player, and clears videoView if that
+        // player was the current one. pauseVideo, playVideo and stopVideo then do nothing until
+        // another video is bound.
         if (holder instanceof PostVideoItemViewHolder) {
-            videoView.stopPlayback();
-            ((PostVideoItemViewHolder)holder).mVideoViewContainer.removeView(videoView);
-            videoView = null;
+            releasePlayers(((PostVideoItemViewHolder)holder).mVideoViewContainer);
         }
         super.onViewRecycled(holder);
+    }
+
+    private void releasePlayers(ViewGroup container) {
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            View child = container.getChildAt(i);
+            if (child instanceof PLVideoView) {
+                ((PLVideoView) child).stopPlayback();
+                container.removeViewAt(i);
+                if (child == videoView)
+                    videoView = null;
+            }
+        }
     }
 
     public interface PublishMediaListener {
