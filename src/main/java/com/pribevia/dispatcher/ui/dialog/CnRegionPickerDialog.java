@@ -143,6 +143,12 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
             return;
         }
         this.provinces = provinces;
+        selectedProvince = null;
+        selectedCity = null;
+        selectedDistrict = null;
+        provinceIndex = 0;
+        cityIndex = 0;
+        districtIndex = 0;
         if (!TextUtils.isEmpty(province)) {
             for (int i = 0; i < this.provinces.size(); i++) {
                 if (this.provinces.get(i).name.equals(province)) {
@@ -169,7 +175,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
             selectedCity = cities.get(0);
         }
         // For example, a city with districts [A, B] and district "B" gives districtIndex 1. With
-        // district null, nothing matches, so A is used and districtIndex stays as it was.
+        // district null, nothing matches, so A is used and districtIndex is 0.
         List<District2> districts = selectedCity.districts;
         if (districts != null && districts.size() > 0) {
             for (int i = 0; i < districts.size(); i++) {
