@@ -141,7 +141,7 @@ public class ScreenAdDialogFragment extends AppCompatDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_photo:
-                clicked = false;
+                clicked = true;
                 // The click is reported whatever the URL, even an empty one.
                 BusinessIntentService.startClickScreenAdvertising(adId);
                 String url = ad.getAdUrl();
