@@ -461,6 +461,13 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        subscriptions.clear();
+        persistentSubscriptions.clear();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_login, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
