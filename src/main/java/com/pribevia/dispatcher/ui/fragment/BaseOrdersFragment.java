@@ -306,7 +306,7 @@ public abstract class BaseOrdersFragment extends RealmFragment
         mViewSwipeRefresh.setOnLoadMoreListener(this);
         // 启用/禁用 加载更多
         mViewSwipeRefresh.setLoadMoreEnabled(isLoadMoreEnabled());
-        mRvOrders.setLayoutFrozen(true);
+        mRvOrders.setLayoutFrozen(false);
         mRvOrders.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         mRvOrders.setAdapter(adapter);
         mRvOrders.addOnScrollListener(scrollListener);
