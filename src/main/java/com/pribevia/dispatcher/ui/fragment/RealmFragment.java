@@ -22,6 +22,7 @@ public abstract class RealmFragment extends BaseAppFragment {
     @Override
     protected void closeRealm() {
         super.closeRealm();
+        currentUser = null;
         if (realm3 != null && !realm3.isClosed()) {
             realm3.close();
             // Dropped after closing, so getRealm3 fetches a new instance on next use.
