@@ -117,7 +117,7 @@ public class RegisterPwdSetupFragment extends BaseAppFragment {
                         passwordVisible = false;
                     } else {
                         // Show password
-                        mEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         mEdtPwd.setSelection(password.length());
                         passwordVisible = true;
                     }
