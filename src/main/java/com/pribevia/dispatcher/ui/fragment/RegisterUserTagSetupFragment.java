@@ -82,10 +82,14 @@ public class RegisterUserTagSetupFragment extends BaseAppFragment {
             @Override
             public boolean onTagClick(View view, int position, TagView viewGroup) {
                 String tagId = tagIds.get(position);
-                // Tags with an empty id are never recorded. Each click appends, so the list keeps
-                // click order.
+                // Tags with an empty id are never recorded. A click adds the id, or removes it if it
+                // was already chosen, so the list keeps click order.
                 if (!TextUtils.isEmpty(tagId)) {
-                    selectedTags.add(tagId);
+                    if (selectedTags.contains(tagId)) {
+                        selectedTags.remove(tagId);
+                    } else {
+                        selectedTags.add(tagId);
+                    }
                 }
                 return true;
             }
@@ -174,6 +178,9 @@ public class RegisterUserTagSetupFragment extends BaseAppFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_register_user_tag_setup, container, false);
         ButterKnife.bind(this, view);
+        if (!tagNames.isEmpty()) {
+            setupTagFlow();
+        }
         return view;
     }
 

@@ -116,7 +116,10 @@ public class RegisterAccountActivityTest {
                         && AppTestSupport.findText(activity, "服装") != null;
             }
         });
+        // 数码 is chosen and then taken back; only 服装 stays chosen
         AppTestSupport.tap((View) AppTestSupport.findText(activity, "服装").getParent());
+        AppTestSupport.tap((View) AppTestSupport.findText(activity, "数码").getParent());
+        AppTestSupport.tap((View) AppTestSupport.findText(activity, "数码").getParent());
         AppTestSupport.click(activity.findViewById(R.id.btn_next_step));
         AppTestSupport.waitForFinish(activity);
 
@@ -126,6 +129,7 @@ public class RegisterAccountActivityTest {
             UserCache profile = realm.where(UserCache.class).equalTo("uid", uid).findFirst();
             assertEquals("Neo", profile.getNickname());
             assertEquals(2, profile.getSex());
+            assertEquals(1, profile.getTags().size());
             assertEquals("服装", profile.getTags().get(0).getTagName());
         } finally {
             realm.close();
