@@ -387,7 +387,9 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                 if (listener != null) {
                     listener.openReplyPage();
                 }
-                mRv.smoothScrollToPosition(position);
+                if (mRv != null) {
+                    mRv.smoothScrollToPosition(position);
+                }
             }
         }, 300);
     }
