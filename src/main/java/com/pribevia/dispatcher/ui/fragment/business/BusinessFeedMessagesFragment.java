@@ -190,7 +190,10 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 				}).subscribe(new Action1<RealmResults<Contact>>() {
 					@Override
 					public void call(RealmResults<Contact> contacts) {
-						adapter.setUsers(contacts);
+						users = contacts;
+						if (adapter != null) {
+							adapter.setUsers(contacts);
+						}
 					}
 				})});
 	}
@@ -201,6 +204,8 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	private void resetLoadingState() {
 		refreshing = false;
 		loadingMore = false;
+		mViewSwipeRefresh.setRefreshing(false);
+		mViewSwipeRefresh.setLoadingMore(false);
 		showMessages(null);
 	}
 
@@ -217,6 +222,8 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	}
 
 	private List<FeedMessage> messages;
+
+	private RealmResults<Contact> users;
 
 	@Override
 	public void setTitle2(String title) {
@@ -311,11 +318,14 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 		messages = new ArrayList<>();
 		adapter = new BusinessFeedMessagesAdapter(getActivity());
 		adapter.setListener(this);
+		if (users != null) {
+			adapter.setUsers(users);
+		}
 		mViewStateful.setOnScreenClickRefreshListener(this);
 		mViewSwipeRefresh.setOnRefreshListener(this);
 		mViewSwipeRefresh.setOnLoadMoreListener(this);
 		mViewSwipeRefresh.setLoadMoreEnabled(isLoadMoreEnabled());
-		mSwipeTarget.setLayoutFrozen(true);
+		mSwipeTarget.setLayoutFrozen(false);
 		mSwipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(),
 				LinearLayoutManager.VERTICAL, false));
 		mSwipeTarget.setAdapter(adapter);
