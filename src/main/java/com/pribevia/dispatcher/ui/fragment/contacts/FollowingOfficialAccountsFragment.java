@@ -104,10 +104,8 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
             Timber.d("onChange RealmResults<OfficialAccount> size = %1$d", element.size());
             adapter.notifyDataSetChanged();
             updateTitle();
-            // When the list empties, the stateful view switches to the progress or empty state.
-            if (element.size() == 0) {
-                refreshStatefulView();
-            }
+            // On every change, the stateful view switches to the progress, empty or content state.
+            refreshStatefulView();
         }
     };
 
@@ -143,6 +141,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
                         FollowingOfficialAccountsFragment.this.officialAccounts.addChangeListener(changeListener);
                         adapter.setItems(FollowingOfficialAccountsFragment.this.officialAccounts);
                         updateTitle();
+                        refreshStatefulView();
                     }
 
                     @Override
@@ -159,7 +158,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
      * same flag.
      */
     private void refreshStatefulView() {
-        if (isVisible()) {
+        if (isVisible() && officialAccounts != null) {
             boolean syncing = SyncTrigger.isJoinedGroupDetailsFetched();
             if (officialAccounts.size() == 0) {
                 if (syncing) {
