@@ -45,7 +45,7 @@ public class NewCustomersFragment extends RealmFragment
   NewCustomerAdapter mAdapter;
 
   private void loadCustomers() {
-    // Runs from onCreate and only fills the adapter. Sessions are sorted by timestamp, newest
+    // Runs from onCreate, fills the adapter and updates the shown state. Sessions are sorted by timestamp, newest
     // first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
       getRealm3().where(ContactSession.class)
@@ -62,6 +62,7 @@ public class NewCustomersFragment extends RealmFragment
           public void call(RealmResults<ContactSession> contactSessions) {
             Timber.d("loadNewCustomers size = %1$d", contactSessions.size());
             mAdapter.setItems(contactSessions);
+            onActionClick();
           }
         })});
   }
@@ -87,11 +88,11 @@ public class NewCustomersFragment extends RealmFragment
   }
 
   /**
-   * Runs only when visible, since the bound views are null after onDestroyView. An empty adapter
+   * Runs only while the views are bound, since the bound views are null after onDestroyView. An empty adapter
    * shows the empty state.
    */
   private void onActionClick() {
-    if (isVisible()) {
+    if (mViewStateful != null) {
       if (mAdapter.getItemCount() == 0) {
         mViewStateful.showEmpty();
       } else {
