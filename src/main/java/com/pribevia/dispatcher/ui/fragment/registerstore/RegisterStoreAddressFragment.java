@@ -200,6 +200,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    mViewMap.onDestroy();
     // The bound view fields are null after this until the next onCreateView.
     ButterKnife.unbind(this);
   }
@@ -279,7 +280,7 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
 
     // The city goes in its own field. For example, district "A", street "B" and number "3" give
     // the query "AB3".
-    String detailAddress = address.district + address.street + address.streetNumber;
+    String detailAddress = address.district + address.street + (address.streetNumber == null ? "" : address.streetNumber);
     geoCoder.geocode(new GeoCodeOption().city(address.city).address(detailAddress));
   }
   
@@ -472,6 +473,9 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
       geocoding = false;
+      if (mViewMap == null) {
+        return;
+      }
       mViewMap.setEnabled(true);
       mProgressBar.setVisibility(View.GONE);
       // The refresh button is hidden by default and shown again only for network errors, where
@@ -502,6 +506,9 @@ public class RegisterStoreAddressFragment extends BaseConfirmFragment {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+      if (mViewMap == null) {
+        return;
+      }
       mViewInputDetailAddress.setEnabled(true);
       mProgressBar.setVisibility(View.GONE);
       if (reverseGeoCodeResult != null
