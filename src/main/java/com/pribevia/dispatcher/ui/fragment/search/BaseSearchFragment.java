@@ -129,11 +129,12 @@ public abstract class BaseSearchFragment extends RealmFragment implements
     }
 
     /**
-     * Final so unbinding always happens. The adapter and subscriptions are kept because they
-     * belong to the fragment, not the view.
+     * Final so unbinding always happens. The adapter is kept because it belongs to the fragment,
+     * not the view. Pending queries are cleared, and onViewCreated submits the query again.
      */
     @Override
     public final void onDestroyView() {
+        subscriptions.clear();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
