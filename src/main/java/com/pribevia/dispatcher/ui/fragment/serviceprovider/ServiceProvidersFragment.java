@@ -177,6 +177,8 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 			mViewSwipeRefresh.setLoadingMore(isLoadingMore());
 			mViewSwipeRefresh.setLoadMoreEnabled(canLoadMore());
 		} else {
+			mViewSwipeRefresh.setRefreshing(isRefreshing());
+			mViewSwipeRefresh.setLoadingMore(isLoadingMore());
 			if (isRefreshing()) {
 				mViewStateful.showProgress();
 			} else {
@@ -277,7 +279,7 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 		mViewSwipeRefresh.setOnLoadMoreListener(this);
 		mViewSwipeRefresh.setLoadMoreEnabled(canLoadMore());
 
-		mSwipeTarget.setLayoutFrozen(true);
+		mSwipeTarget.setLayoutFrozen(false);
 		mSwipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		mSwipeTarget.setAdapter(headerAdapter);
 		// A refresh requested for an earlier view runs again, because the list was just recreated
