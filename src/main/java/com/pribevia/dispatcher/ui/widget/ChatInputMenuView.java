@@ -103,9 +103,9 @@ public class ChatInputMenuView extends FrameLayout {
                 // Remove the rest of the mention, back to its '@'
                 if(mInAtMention && mAtStartIndex != -1) {
                     String message = s.toString();
-                    // This is the last '@' anywhere in the text after the deletion. The range up
+                    // This is the last '@' before the deletion point. The range up
                     // to the old separator position is removed.
-                    int atIndex = message.lastIndexOf(Character.toString('@'));
+                    int atIndex = message.lastIndexOf(Character.toString('@'), mAtStartIndex - 1);
                     if(atIndex != -1) {
                         mEdtMessage.getEditableText().replace(atIndex, mAtStartIndex, "");
                     }

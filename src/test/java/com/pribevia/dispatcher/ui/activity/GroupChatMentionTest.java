@@ -84,6 +84,16 @@ public class GroupChatMentionTest {
     }
 
     @Test
+    public void deletingTheEndOfAMentionBeforeAnotherTakesOutOnlyThatName() {
+        ConversationActivity chat = openChat();
+        EditText input = (EditText) chat.findViewById(R.id.edt_message);
+        input.setText("@小李\u2005和 @老王\u2005");
+        // backspace over the end of the first name
+        input.getText().delete(3, 4);
+        assertEquals("和 @老王\u2005", input.getText().toString());
+    }
+
+    @Test
     public void aNameTypedWithoutChoosingRemindsNobodyUnknown() {
         ConversationActivity chat = openChat();
         EditText input = (EditText) chat.findViewById(R.id.edt_message);
