@@ -211,9 +211,9 @@ public class CustomerStatisticsTodayView extends View {
 
     private void layoutTexts() {
         // Centres number and suffix together as one run; both share one baseline.
-        numberPos.x = (viewWidth - numberTextWidth - suffixTextWidth) / 2;
+        numberPos.x = completeOval.centerX() - (numberTextWidth + suffixTextWidth) / 2;
         // The baseline sits below the vertical centre by the number font's bottom metric.
-        numberPos.y = viewHeight / 2 + numberTextBottom;
+        numberPos.y = completeOval.centerY() + numberTextBottom;
         suffixPos.x = numberPos.x + numberTextWidth;
         suffixPos.y = numberPos.y;
     }
@@ -329,8 +329,8 @@ public class CustomerStatisticsTodayView extends View {
         completeOval.set(
                 paddingLeft + max,
                 paddingTop + max,
-                min - paddingRight - max,
-                min - paddingBottom - max
+                paddingLeft + min - max,
+                paddingTop + min - max
         );
         remainOval.set(completeOval);
 
