@@ -118,10 +118,10 @@ public class NoConflictNestedScrollView extends NestedScrollView {
             scrollBy(0, dy);
             final int myConsumed = getScrollY() - oldScrollY;
             final int myUnconsumed = dy - myConsumed;
-            if (consumed != null) {
-                consumed[1] = myConsumed;
-            }
             super.onNestedPreScroll(target, dx, myUnconsumed, consumed);
+            if (consumed != null) {
+                consumed[1] += myConsumed;
+            }
         } else {
             super.onNestedPreScroll(target, dx, dy, consumed);
         }
