@@ -218,6 +218,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
             mediaPlayer.pause();
             show(0);
         } else {
+            ended = false;
             mediaPlayer.start();
             show(hideTimeout);
         }
@@ -226,7 +227,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
 
     private void updatePlaybackButton() {
         // Does nothing until setAnchorView has inflated the views. ended takes priority over the
-        // playing state and is reset only by setAnchorView.
+        // playing state and is reset by setAnchorView or when playback starts.
         if (rootView == null || mIbPlayback == null) {
             return;
         }
@@ -318,6 +319,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
                 keyCode != KeyEvent.KEYCODE_SPACE) {
             if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if (uniqueDown && !mediaPlayer.isPlaying()) {
+                    ended = false;
                     mediaPlayer.start();
                     show(hideTimeout);
                 }
