@@ -283,6 +283,9 @@ public class StatefulLayout extends RelativeLayout {
         progressText = savedState.progressText;
         errorText = savedState.errorText;
         this.emptyText = savedState.emptyText;
+        bindProgressText();
+        bindErrorText();
+        bindEmptyText();
         // Posted so the state is applied after the children, which restore after this view, have
         // finished restoring.
         post(new Runnable() {
