@@ -362,7 +362,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
      * their checked drawing.
      */
     public void setMaxSelectCount(int count) {
-        if (selectedPositions.size() > count) {
+        if (count > 0 && selectedPositions.size() > count) {
             Log.w("TagFlowLayout", "you has already select more than " + count + " views , so it will be clear .");
             selectedPositions.clear();
         }
