@@ -1293,8 +1293,8 @@ public class AppUtils {
         Context context = KMApp.getInstance();
         // Everything sits in one try. Any exception is logged, and the job returns holding only
         // the items added before it. That includes a NullPointerException from alignLeftRight on a
-        // null shopperName, orderTime or orderSn, or a u from the QR encoder. shopperName is
-        // printed here even when empty, unlike in the other builders.
+        // null orderTime or orderSn, or a u from the QR encoder. shopperName is printed only
+        // when non-empty, as in the other builders.
         try {
             //打印标题
             printJobInfo.addPrintItemJobTask(new PrintItemJobInfo(
@@ -1337,14 +1337,16 @@ public class AppUtils {
                     )
             ));
             //店员：
-            printJobInfo.addPrintItemJobTask(new PrintItemJobInfo(
-                    AppUtils.alignLeftRight("店员：", orderPrintInfo.shopperName),
-                    new CharacterParams(
-                            1,
-                            1,
-                            1
-                    )
-            ));
+            if (!TextUtils.isEmpty(orderPrintInfo.shopperName)) {
+                printJobInfo.addPrintItemJobTask(new PrintItemJobInfo(
+                        AppUtils.alignLeftRight("店员：", orderPrintInfo.shopperName),
+                        new CharacterParams(
+                                1,
+                                1,
+                                1
+                        )
+                ));
+            }
             //订单号：
             printJobInfo.addPrintItemJobTask(new PrintItemJobInfo(
                     AppUtils.alignLeftRight("订单号：", orderPrintInfo.orderSn),
