@@ -25,7 +25,9 @@ public class EllipsizeUtil {
             // Drop trailing line breaks; a line of nothing but breaks starts one character earlier
             while (text.charAt(endTrim - 1) == '\n') {
                 if (end == --endTrim) {
-                    --end;
+                    if (end > 0) {
+                        --end;
+                    }
                     break;
                 }
             }
