@@ -59,6 +59,7 @@ public class PeriodicTicker {
         running = true;
         this.elapsedBase = elapsedBase;
         startTime = System.currentTimeMillis();
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
     }
 
