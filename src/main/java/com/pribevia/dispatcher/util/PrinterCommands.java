@@ -156,7 +156,7 @@ public class PrinterCommands {
 	//取消加粗命令
 	public static byte[] boldOff(){
 		return new byte[]{
-				0x1B, 0x46, 0x00,
+				0x1B, 0x45, 0x00,
 		};
 	}
 	//设置加粗加二倍命令
