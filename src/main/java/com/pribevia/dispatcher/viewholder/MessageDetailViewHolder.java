@@ -37,8 +37,8 @@ public class MessageDetailViewHolder extends BaseAdapterViewHolder<UserMessage> 
     TextView messageContent;
     TextView timeView;
     /**
-     * Set only while binding a message that has goods. The click listener reads this field when
-     * clicked, not when bound.
+     * Set while binding a message that has goods, and cleared otherwise. The click listener
+     * captures this field when bound.
      */
     MessageGood messageDetailGood;
     LinearLayout goodLayout;
@@ -114,6 +114,7 @@ public class MessageDetailViewHolder extends BaseAdapterViewHolder<UserMessage> 
                 goodDes.setText(messageDetailGood.getName());
             }
         } else {
+            messageDetailGood = null;
             // Without goods, a "verify" message fills the good area from its own image and title.
             // A text message hides that area.
             if (type.equals(NEW_BOY)) {
@@ -135,26 +136,27 @@ public class MessageDetailViewHolder extends BaseAdapterViewHolder<UserMessage> 
 
         // Dispatch on type. Order types pass the id under "order_id". Web pages get "title" and
         // "url" extras. Text messages and unknown types do nothing on click.
+        final MessageGood good = messageDetailGood;
         messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type.equals(NEW_ORDER)) {
+                if (type.equals(NEW_ORDER) && good != null) {
                     //新订单，跳转订单详情
-                    String orderId = messageDetailGood.getOrderId();
+                    String orderId = good.getOrderId();
                     Intent mIntent = new Intent(context, OrderDetailActivity.class);
                     mIntent.putExtra("order_id", orderId);
                     context.startActivity(mIntent);
-                } else if (type.equals(FINISH_ORDER)) {
+                } else if (type.equals(FINISH_ORDER) && good != null) {
                     //完成订单，跳转订单详情
-                    String orderId = messageDetailGood.getOrderId();
+                    String orderId = good.getOrderId();
                     Intent mIntent = new Intent(context, OrderDetailActivity.class);
                     mIntent.putExtra("order_id", orderId);
                     context.startActivity(mIntent);
-                } else if (type.equals(COMMENT_ORDER)) {
+                } else if (type.equals(COMMENT_ORDER) && good != null) {
                     //用户评论，跳转商品详情
                     Intent detailIntent = new Intent(context, WebViewActivity.class);
                     detailIntent.putExtra("title", "商品详细");
-                    detailIntent.putExtra("url", messageDetailGood.getUrl());
+                    detailIntent.putExtra("url", good.getUrl());
                     context.startActivity(detailIntent);
                 } else if (type.equals(NEW_BOY)) {
                     //新手公告，打开公告链接
