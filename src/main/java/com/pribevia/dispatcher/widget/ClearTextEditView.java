@@ -74,13 +74,14 @@ public class ClearTextEditView extends EditText {
 
 	protected void updateClearIcon(String txt, boolean hasFocus) {
 		if (clearDrawable != null) {
+			Drawable[] drawables = getCompoundDrawables();
 			// Has text, focus & drawable
 			if (txt.length() > 0 && hasFocus) {
-				setCompoundDrawables(null, null, clearDrawable, null); // right
+				setCompoundDrawables(drawables[0], drawables[1], clearDrawable, drawables[3]); // right
 			}
 			// Otherwise
 			else {
-				setCompoundDrawables(null, null, null, null); // right
+				setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]); // right
 			}
 		}
 	}
