@@ -1198,8 +1198,8 @@ public class OrderDetailActivity extends BaseActivity2 {
      * 确认收款
      */
     private void determinePayment() {
-        // A failed confirmation only closes the loading dialog, and the screen stays open with no
-        // message. Success reports ORDER_OPERATION_DELIVER to the caller, the same type as a
+        // A failed confirmation closes the loading dialog and shows the generic error toast, and
+        // the screen stays open. Success reports ORDER_OPERATION_DELIVER to the caller, the same type as a
         // delivery.
         final LoadingDialog dialog = showLoadingDialog("确认收款...", true);
 
@@ -1220,6 +1220,8 @@ public class OrderDetailActivity extends BaseActivity2 {
                     resultIntent.putExtra(ORDER_RESULT, bundle);
                     setResult(RESULT_OK, resultIntent);
                     finish();
+                } else {
+                    failureToast();
                 }
 
             }
