@@ -27,7 +27,7 @@ public class AppAboutActivity extends BaseAccountActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_service_terms:
-                startActivity(ActivityIntents.webPageIntent("http://shop.vendor.example/releasenote/protocol.html"));
+                startActivity(ActivityIntents.webPageIntent("https://shop.vendor.example/releasenote/protocol.html"));
                 break;
             case R.id.view_contact_us:
                 startActivity(ActivityIntents.contactUsIntent(AppAboutActivity.this));
