@@ -129,7 +129,7 @@ public class BindingMobileNoWithdrawalPwdFragment extends BaseAppFragment {
             passwordVisible = false;
           } else {
 
-            mEdtWithdrawPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEdtWithdrawPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEdtWithdrawPwd.setSelection(oldPsw.length());
             passwordVisible = true;
           }

@@ -184,7 +184,8 @@ public class AccountPwdResetFragment extends RealmFragment {
                         passwordVisible = false;
                     } else {
                         mEdtPassword.setInputType(
-                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                        | InputType.TYPE_CLASS_TEXT);
                         mEdtPassword.setSelection(password.length());
                         passwordVisible = true;
                     }

@@ -117,7 +117,8 @@ public class AccountPwdSetupFragment extends RealmFragment {
                     } else {
                         // hide -> show
                         mEdtPassword.setInputType(
-                                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                InputType.TYPE_CLASS_TEXT |
+                                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         mEdtPassword.setSelection(password.length());
                         passwordVisible = true;
                     }
