@@ -139,7 +139,7 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
   }
 
   private void loadBusinessmen() {
-    // Started from onCreate, before any view exists, so it only touches the adapter. Results are
+    // Started from onCreate, fills the adapter and updates the shown state. Results are
     // sorted by timestamp, newest first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
       getRealm3().where(UserProfile.class)
@@ -156,16 +156,17 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
           public void call(RealmResults<UserProfile> userProfiles) {
             Timber.d("loadNewBusinessman size = %1$d", userProfiles.size());
             mAdapter.setItems(userProfiles);
+            onActionClick();
           }
         })});
   }
 
   /**
    * Chooses between the empty and content states from the adapter count. It is skipped when the
-   * fragment is not visible, because the bound views may be null then.
+   * views are not bound, because they are null after onDestroyView.
    */
   private void onActionClick() {
-    if (isVisible()) {
+    if (mViewStateful != null) {
       if (mAdapter.getItemCount() == 0) {
         mViewStateful.showEmpty();
       } else {
