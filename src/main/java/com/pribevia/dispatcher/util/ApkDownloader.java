@@ -154,9 +154,9 @@ public class ApkDownloader {
                                     PendingIntent reloadPendingIntent = PendingIntent.getService(context, 0, reloadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                     notificationBuilder.setProgress(0, 0, false).
-                                            setTicker(context.getString(2131689765)).
-                                            setContentTitle(context.getString(2131689766)).
-                                            setContentText(context.getString(2131689683))
+                                            setTicker(context.getString(R.string.update_apk_failure)).
+                                            setContentTitle(context.getString(R.string.update_apk_failure_title)).
+                                            setContentText(context.getString(R.string.apk_download_retry_hint))
                                             .setContentIntent(reloadPendingIntent).
                                             setAutoCancel(true);
                                     notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
