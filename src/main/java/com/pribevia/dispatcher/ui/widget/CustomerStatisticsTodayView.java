@@ -103,31 +103,29 @@ public class CustomerStatisticsTodayView extends View {
     private void parseAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomerStatisticsTodayView, defStyleAttr, 0);
 
-        // Attributes are read by position, so each index must match that attribute's slot in
-        // R.styleable.CustomerStatisticsTodayView.
-        numberText = typedArray.getString(2);
+        numberText = typedArray.getString(R.styleable.CustomerStatisticsTodayView_cst_numberText);
         if (numberText == null) {
             numberText = "0";
         }
-        suffixText = typedArray.getString(6);
+        suffixText = typedArray.getString(R.styleable.CustomerStatisticsTodayView_cst_suffixText);
         if (suffixText == null) {
             suffixText = "";
         }
 
-        numberTextSize = typedArray.getDimension(3,
+        numberTextSize = typedArray.getDimension(R.styleable.CustomerStatisticsTodayView_cst_numberTextSize,
                 DisplayUtils.spToPx(12, context));
-        suffixTextSize = typedArray.getDimension(7,
+        suffixTextSize = typedArray.getDimension(R.styleable.CustomerStatisticsTodayView_cst_suffixTextSize,
                 DisplayUtils.spToPx(12, context));
 
-        completeStrokeWidth = typedArray.getDimension(1,
+        completeStrokeWidth = typedArray.getDimension(R.styleable.CustomerStatisticsTodayView_cst_completeStrokeWidth,
                 DisplayUtils.dpToPx(10, context));
-        remainStrokeWidth = typedArray.getDimension(5,
+        remainStrokeWidth = typedArray.getDimension(R.styleable.CustomerStatisticsTodayView_cst_remainStrokeWidth,
                 DisplayUtils.dpToPx(8, context));
 
         // Without a color attribute, each ring gets a random color per instance.
-        completeStrokeColor = typedArray.getColor(0,
+        completeStrokeColor = typedArray.getColor(R.styleable.CustomerStatisticsTodayView_cst_completeStrokeColor,
                 RandomColor.nextColor());
-        remainStrokeColor = typedArray.getColor(4,
+        remainStrokeColor = typedArray.getColor(R.styleable.CustomerStatisticsTodayView_cst_remainStrokeColor,
                 RandomColor.nextColor());
 
         typedArray.recycle();

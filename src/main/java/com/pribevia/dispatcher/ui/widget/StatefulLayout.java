@@ -55,25 +55,24 @@ public class StatefulLayout extends RelativeLayout {
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StatefulLayout, defStyle, 0);
-        // indices into R.styleable.StatefulLayout
         try {
-            progressLayoutId = a.getResourceId(4, R.layout.view_sl_default_progress);
-            emptyLayoutId = a.getResourceId(0, R.layout.view_sl_default_empty);
-            errorLayoutId = a.getResourceId(2, R.layout.view_sl_default_error);
+            progressLayoutId = a.getResourceId(R.styleable.StatefulLayout_sl_progressLayout, R.layout.view_sl_default_progress);
+            emptyLayoutId = a.getResourceId(R.styleable.StatefulLayout_sl_emptyLayout, R.layout.view_sl_default_empty);
+            errorLayoutId = a.getResourceId(R.styleable.StatefulLayout_sl_errorLayout, R.layout.view_sl_default_error);
             // Without the attribute, the default string resource is used, so the texts are only
             // null if a setter or a restored state supplies null.
-            if (a.hasValue(5)) {
-                progressText = a.getString(5);
+            if (a.hasValue(R.styleable.StatefulLayout_sl_progressText)) {
+                progressText = a.getString(R.styleable.StatefulLayout_sl_progressText);
             } else {
                 progressText = a.getResources().getString(R.string.sl_default_progress_text);
             }
-            if (a.hasValue(1)) {
-                emptyText = a.getString(1);
+            if (a.hasValue(R.styleable.StatefulLayout_sl_emptyText)) {
+                emptyText = a.getString(R.styleable.StatefulLayout_sl_emptyText);
             } else {
                 emptyText = a.getResources().getString(R.string.sl_default_empty_text);
             }
-            if (a.hasValue(3)) {
-                errorText = a.getString(3);
+            if (a.hasValue(R.styleable.StatefulLayout_sl_errorText)) {
+                errorText = a.getString(R.styleable.StatefulLayout_sl_errorText);
             } else {
                 errorText = a.getResources().getString(R.string.sl_default_error_text);
             }

@@ -65,11 +65,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Styleable values are read by index, so 0 and 1 must stay in the order of the
-        // TagFlowLayout attributes (selectable, then max count).
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-        selectable = ta.getBoolean(0, selectable);
-        maxSelectCount = ta.getInt(1, maxSelectCount);
+        selectable = ta.getBoolean(R.styleable.TagFlowLayout_tfl_autoSelectEffect, selectable);
+        maxSelectCount = ta.getInt(R.styleable.TagFlowLayout_tfl_maxSelect, maxSelectCount);
         ta.recycle();
         // Without clickable the layout never reaches performClick, so taps would not select tags.
         if (selectable)
