@@ -253,12 +253,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     showFeedImage();
                     break;
                 case 1:
-                    // Visibility 8 is View.GONE and 0 is View.VISIBLE. Each case shows exactly one
-                    // of the text block and the image-text block.
-                    mViewText.setVisibility(8);
-                    mViewImageText.setVisibility(0);
-                    mViewBottomLine.setVisibility(8);
-                    mViewOriginFeed.setVisibility(8);
+                    // Each case shows exactly one of the text block and the image-text block.
+                    mViewText.setVisibility(View.GONE);
+                    mViewImageText.setVisibility(View.VISIBLE);
+                    mViewBottomLine.setVisibility(View.GONE);
+                    mViewOriginFeed.setVisibility(View.GONE);
                     GlideUtils.loadRoundedImage(this, userAvatar, mIvImageTextAvatar, R.dimen.radius_rounded_avatar2);
                     mTvImageTextName.setText(displayName2);
                     mTvImageTextDate.setText(getString(R.string.fmt_make_business_card_text_date,
@@ -272,10 +271,10 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 case 2:
                     {
                         // Types 2 and 3 render identically.
-                        mViewText.setVisibility(0);
-                        mViewImageText.setVisibility(8);
-                        mViewBottomLine.setVisibility(8);
-                        mViewOriginFeed.setVisibility(8);
+                        mViewText.setVisibility(View.VISIBLE);
+                        mViewImageText.setVisibility(View.GONE);
+                        mViewBottomLine.setVisibility(View.GONE);
+                        mViewOriginFeed.setVisibility(View.GONE);
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvContent);
                         setContentText(mTvContent, builder);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvAvatar, R.dimen.radius_rounded_avatar2);
@@ -285,10 +284,10 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     }
                 case 3:
                     {
-                        mViewText.setVisibility(0);
-                        mViewImageText.setVisibility(8);
-                        mViewBottomLine.setVisibility(8);
-                        mViewOriginFeed.setVisibility(8);
+                        mViewText.setVisibility(View.VISIBLE);
+                        mViewImageText.setVisibility(View.GONE);
+                        mViewBottomLine.setVisibility(View.GONE);
+                        mViewOriginFeed.setVisibility(View.GONE);
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvContent);
                         setContentText(mTvContent, builder);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvAvatar, R.dimen.radius_rounded_avatar2);
@@ -299,10 +298,10 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 case 5:
                     {
                         // Forwarded feed: own text on top, the original feed below it
-                        mViewText.setVisibility(8);
-                        mViewImageText.setVisibility(0);
-                        mViewBottomLine.setVisibility(0);
-                        mViewOriginFeed.setVisibility(0);
+                        mViewText.setVisibility(View.GONE);
+                        mViewImageText.setVisibility(View.VISIBLE);
+                        mViewBottomLine.setVisibility(View.VISIBLE);
+                        mViewOriginFeed.setVisibility(View.VISIBLE);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvImageTextAvatar, R.dimen.radius_rounded_avatar2);
                         mTvImageTextName.setText(displayName2);
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvImageTextContent);
@@ -606,10 +605,10 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * alignment.
      */
     private void showImageTextCard(String avatar, String name, String text, String dateText) {
-        mViewText.setVisibility(8);
-        mViewImageText.setVisibility(0);
-        mViewBottomLine.setVisibility(8);
-        mViewOriginFeed.setVisibility(8);
+        mViewText.setVisibility(View.GONE);
+        mViewImageText.setVisibility(View.VISIBLE);
+        mViewBottomLine.setVisibility(View.GONE);
+        mViewOriginFeed.setVisibility(View.GONE);
         GlideUtils.loadRoundedImage(this, avatar, mIvImageTextAvatar, R.dimen.radius_rounded_avatar2);
         mTvImageTextName.setText(name);
         SpannableStringBuilder builder = SpannableTextFormatter.formatText(text, this, mTvImageTextContent);
