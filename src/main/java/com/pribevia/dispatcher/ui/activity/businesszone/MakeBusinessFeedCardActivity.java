@@ -16,6 +16,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -262,8 +263,8 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     mTvImageTextName.setText(displayName2);
                     mTvImageTextDate.setText(getString(R.string.fmt_make_business_card_text_date,
                             dateText));
-                    // Gravity 1 is center horizontal, and setTextSize(float) is in sp.
-                    mTvImageTextContent.setGravity(1);
+                    // setTextSize(float) is in sp.
+                    mTvImageTextContent.setGravity(Gravity.CENTER_HORIZONTAL);
                     mTvImageTextContent.setText(getString(R.string.label_share_image));
                     mTvImageTextContent.setTextSize(20.0F);
                     showFeedImage();
@@ -327,7 +328,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                                             MakeBusinessFeedCardActivity.this.onFeedUserClick(originFeed.getFeedUserId());
                                         }
                                     }));
-                                    mTvOriginFeedContent.setGravity(1);
+                                    mTvOriginFeedContent.setGravity(Gravity.CENTER_HORIZONTAL);
                                     mTvOriginFeedContent.setText(getString(R.string.label_share_image));
                                     mTvOriginFeedContent.setTextSize(20.0F);
                                     showOriginFeedImage(originFeed);
@@ -354,7 +355,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                             // only when originFeed is null.
                             break;
                         }
-                        mTvOriginFeedContent.setGravity(1);
+                        mTvOriginFeedContent.setGravity(Gravity.CENTER_HORIZONTAL);
                         mTvOriginFeedContent.setText(R.string.label_sorry_for_origin_feed_was_deleted);
                         mTvOriginFeedContent.setTextSize(20.0F);
                         break;
@@ -515,14 +516,13 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     // Left-aligned when the text wraps onto several lines, centered otherwise
     private void setContentText(TextView view, CharSequence sequence) {
         // Lines are counted at the card width screenWidth - borderSize with no extra spacing.
-        // Gravity 3 is left and 1 is center horizontal.
         TextPaint paint = view.getPaint();
         int width = screenWidth - borderSize;
         if (new DynamicLayout(sequence, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false).getLineCount() > 1) {
-            view.setGravity(3);
+            view.setGravity(Gravity.LEFT);
             view.setText(sequence);
         } else {
-            view.setGravity(1);
+            view.setGravity(Gravity.CENTER_HORIZONTAL);
             view.setText(sequence);
         }
     }
