@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -738,7 +739,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
                 titleView.setText("0");
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColorTertiary));
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColorPrimary));
-                titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_subheading));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_subheading));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
