@@ -837,7 +837,7 @@ public class CashierActivity extends BaseAccountActivity {
 	 */
 	private static final int REQUEST_CODE_WECHAT = 23;
 	private static final int REQUEST_CODE_ALIPAY = 24;
-	private static final int REQUEST_SCAN_PAY_COMMON = 49374;
+	private static final int REQUEST_SCAN_PAY_COMMON = IntentIntegrator.REQUEST_CODE;
 	/** 展示付款码收银界面 */
 	private void scanCode(final boolean forWechat) {
 		addSubscriptions(false, RxPermissions.getInstance(this)
