@@ -533,7 +533,7 @@ public class CashierActivity extends BaseAccountActivity {
 
 	/** 打开收款二维码 */
 	private void openReceiptQrCode() {
-		startActivityForResult(ActivityIntents.cashierPaymentQrIntent(paymentData), 23);
+		startActivityForResult(ActivityIntents.cashierPaymentQrIntent(paymentData), REQUEST_CODE_WECHAT);
 	}
 
 	/** 从ui上收集数据并构建收银数据 */
