@@ -93,7 +93,7 @@ public class KMApp extends MultiDexApplication {
      * is empty.
      */
     private static String getSupportedAbis() {
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 Arrays.toString(Build.SUPPORTED_ABIS) :
                 new StringBuilder().append('[').append(Build.CPU_ABI).append(TextUtils.isEmpty(Build.CPU_ABI2) ? "]" : "," + Build.CPU_ABI2 + "]").toString();
     }
@@ -205,7 +205,7 @@ public class KMApp extends MultiDexApplication {
         // 微博SDK 初始化
         WbSdk.install(this,new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",null));
         // fixbug webview cookie
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Only needed below API 21. Newer versions do not call this.
             CookieSyncManager.createInstance(getApplicationContext());
         }

@@ -32,7 +32,7 @@ public class PrintHelper {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     this.context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }

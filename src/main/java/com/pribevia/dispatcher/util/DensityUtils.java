@@ -32,7 +32,7 @@ public class DensityUtils {
         Point appSize = new Point();
         display.getSize(appSize);
         Point realSize = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(realSize);
         } else {
             realSize.set(appSize.x, appSize.y);

@@ -62,7 +62,7 @@ public class CircleProgressView extends View {
 
         // The shadow on strokePaint needs a software layer, because hardware acceleration does not
         // draw shadows on shapes. Only API 14 and up reach this call.
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -368,7 +368,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
 
                 // On API 11 and later, plain execute runs tasks one after another. The thread pool
                 // keeps this load from waiting behind other tasks.
-                if (android.os.Build.VERSION.SDK_INT > 10) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     task.execute();

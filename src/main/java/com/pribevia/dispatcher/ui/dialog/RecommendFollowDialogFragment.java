@@ -166,7 +166,7 @@ public class RecommendFollowDialogFragment extends AppCompatDialogFragment imple
             if (window != null) {
                 // From API 21 the status bar background is drawn by the window in its theme colour
                 // instead of staying translucent.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }

@@ -248,7 +248,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         Intent intent = new Intent();
         // Below API 19 the plain content picker is used. Newer versions use the document picker,
         // restricted to openable mp4 files.
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("video/mp4");
         } else {

@@ -647,7 +647,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         webSettings.setNeedInitialFocus(false);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

@@ -256,7 +256,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
      */
     private void pickVideoFile() {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("video/mp4");
         } else {
