@@ -416,8 +416,8 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         .filter(new Func1<RealmResults<Notice>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Notice> notices) {
-                                // Passes only a non-empty result on which f() holds. Empty
-                                // emissions never reach the handler below.
+                                // Passes only a non-empty result on which isLoaded() holds.
+                                // Empty emissions never reach the handler below.
                                 return notices.isLoaded() && notices.size() > 0;
                             }
                         })
@@ -462,8 +462,8 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                         .filter(new Func1<RealmResults<Customer>, Boolean>() {
                             @Override
                             public Boolean call(RealmResults<Customer> customers) {
-                                // Continues only with a non-empty customer result on which f()
-                                // holds.
+                                // Continues only with a non-empty customer result on which
+                                // isLoaded() holds.
                                 return customers.isLoaded() && customers.size() > 0;
                             }
                         })

@@ -83,8 +83,8 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
     private Map<String, Object> params = new HashMap<>();
 
     /**
-     * Looks up CustomerInfo by uid; emissions failing f() are dropped, and the form is bound from
-     * the first row only when results exist, are valid and are non-empty.
+     * Looks up CustomerInfo by uid; emissions failing isLoaded() are dropped, and the form is bound
+     * from the first row only when results exist, are valid and are non-empty.
      */
     private void loadCustomer() {
         subscriptions.add(getRealm2()

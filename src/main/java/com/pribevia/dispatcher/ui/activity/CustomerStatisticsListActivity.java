@@ -101,8 +101,8 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
     private void loadCustomerStatisticsRules() {
 
-        // Only results for which f() is true pass; each passing result replaces rules, which
-        // onItemClick indexes by position.
+        // Only results for which isLoaded() is true pass; each passing result replaces rules,
+        // which onItemClick indexes by position.
         addSubscriptions(false, getRealm2().where(SpendingRule.class)
                 .findAll().asObservable().filter(new Func1<RealmResults<SpendingRule>, Boolean>() {
 
