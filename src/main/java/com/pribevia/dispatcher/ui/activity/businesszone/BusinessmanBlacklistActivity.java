@@ -116,7 +116,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
     }
 
     /**
-     * Items from every page are appended to blacklist; only b() clears it.
+     * Items from every page are appended to blacklist; only onRefresh() clears it.
      */
     private void fetchBlacklist(final int page, int pageSize) {
         Subscription subscription = getDataRepository()
@@ -309,7 +309,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
     public void onLoadMore() {
         if (!getLoadingMore()) {
             this.loadingMore = true;
-            // Page size 20 matches the refresh in b().
+            // Page size 20 matches the refresh in onRefresh().
             fetchBlacklist(this.currentPage + 1, 20);
         }
     }
