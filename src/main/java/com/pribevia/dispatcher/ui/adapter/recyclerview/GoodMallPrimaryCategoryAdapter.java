@@ -40,7 +40,7 @@ public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
 
     @Override
     public int getItemCount() {
-        // No rows until a list is set and c() returns true for it.
+        // No rows until a list is set and isValid() returns true for it.
         return categories == null || !categories.isValid() ? 0 : categories.size();
     }
 

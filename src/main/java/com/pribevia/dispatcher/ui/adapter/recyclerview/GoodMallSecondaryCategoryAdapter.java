@@ -39,7 +39,7 @@ public class GoodMallSecondaryCategoryAdapter extends ListenerAdapter {
 
     @Override
     public int getItemCount() {
-        // No rows until a list is set and a() returns true for it.
+        // No rows until a list is set and isValid() returns true for it.
         return categories == null || !categories.isValid() ? 0 : categories.size();
     }
 
