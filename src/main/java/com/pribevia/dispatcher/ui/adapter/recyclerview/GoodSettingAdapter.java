@@ -202,8 +202,8 @@ public class GoodSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case 3:
                 final GoodShelf goodShelf = mGoodShelves.where().equalTo("id", mGood.getGoodShelfId()).findFirst();
-                // The row is set only when h() returns a shelf for the good's shelf id. A null
-                // result keeps the placeholder.
+                // The row is set only when findFirst() returns a shelf for the good's shelf id. A
+                // null result keeps the placeholder.
                 selected = goodShelf != null;
                 if (selected) {
                     holder.mTvItemValue.setText(goodShelf.getName());
