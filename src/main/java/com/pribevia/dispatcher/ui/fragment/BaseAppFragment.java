@@ -92,7 +92,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         super.onCreate(savedInstanceState);
 
         // This is created before state is restored. savedInstanceState is null on first creation
-        // and is still passed to b().
+        // and is still passed to onRestoreInstanceState().
         photoPicker = new ImageCaptureManager(getContext());
         photoPicker.onRestoreInstanceState(savedInstanceState);
     }
@@ -505,7 +505,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      * @return the Realm instance
      */
     public synchronized Realm getRealm() {
-        // The field is replaced when it is null or when l() reports true. The method is
+        // The field is replaced when it is null or when isClosed() reports true. The method is
         // synchronized, so concurrent callers share one instance.
         if (realm == null || realm.isClosed()) {
             realm = RealmFactory.getAppRealm();
@@ -517,8 +517,8 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      * Release the listeners of the open Realm instance.
      */
     protected void cancelRealmQueries() {
-        // This acts only on a non-null realm for which l() is false. It calls o() on it and leaves
-        // the field in place.
+        // This acts only on a non-null realm for which isClosed() is false. It calls
+        // removeAllChangeListeners() on it and leaves the field in place.
         if (realm != null && !realm.isClosed()) {
             realm.removeAllChangeListeners();
         }
@@ -658,7 +658,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
 
         try {
             // This must run before closeRealm. closeRealm nulls the field, after which the
-            // non-null check here would skip o().
+            // non-null check here would skip removeAllChangeListeners().
             cancelRealmQueries();
         } catch (Exception ex) {
             Timber.e(ex, "Release realm listener");
