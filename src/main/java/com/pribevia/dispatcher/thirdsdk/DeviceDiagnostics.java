@@ -15,7 +15,7 @@ public class DeviceDiagnostics {
 
 	/**
 	 * Holds the result of one probe made when the class loads; developState is true only if
-	 * SystemInfomation.a() returned without throwing, and getDeviceInfo depends on it.
+	 * SystemInfomation.getDeviceCode() returned without throwing, and getDeviceInfo depends on it.
 	 */
 	private static int deviceCode = -1;
 	private static boolean developState = false;
