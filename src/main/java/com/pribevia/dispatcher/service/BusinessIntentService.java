@@ -520,7 +520,7 @@ public class BusinessIntentService extends IntentService {
             final Realm realm = RealmFactory.getCurrentUserRealm();
             try {
                 // oldest pending feed action first
-                final PendingReply pending = (PendingReply) ((OrderedRealmCollection) realm.where(PendingReply.class).equalTo("status", 0).findAllSorted("timestamp", Sort.ASCENDING)).first((RealmModel) null);
+                final PendingReply pending = realm.where(PendingReply.class).equalTo("status", 0).findAllSorted("timestamp", Sort.ASCENDING).first(null);
                 if (pending != null) {
                     // Action 1 removes a like, 2 adds a like and 3 adds a reply. Any other code is
                     // deleted outright, so an unknown action cannot stay first in the timestamp

@@ -29,8 +29,6 @@ import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.util.AppUtils;
 
-import io.realm.OrderedRealmCollection;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -100,9 +98,9 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                 .map(new Func1<RealmResults<BusinessmanConversation>, BusinessmanConversation>() {
                     @Override
                     public BusinessmanConversation call(RealmResults<BusinessmanConversation> results) {
-                        // The result set is cast and reduced to a single conversation here, called
-                        // with a null argument.
-                        return (BusinessmanConversation) ((OrderedRealmCollection) results).first((RealmModel) null);
+                        // The result set is reduced to its first conversation here, or to null
+                        // when it is empty.
+                        return results.first(null);
                     }
                 })
                 .subscribe(new Action1<BusinessmanConversation>() {

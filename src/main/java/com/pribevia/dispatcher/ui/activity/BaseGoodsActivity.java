@@ -38,7 +38,6 @@ import rx.functions.Func1;
 
 import timber.log.Timber;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -113,7 +112,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     public void onShelfItemClick(View view, int position) {
         // position is taken as an index into categories, the same results given to
         // createCategoryAdapter, so it points at the row the user tapped.
-        long categoryId = ((GoodShelf) ((OrderedRealmCollection) categories).get(position)).getId();
+        long categoryId = categories.get(position).getId();
         Timber.i("onGoodShelfItemClick position=%1$d categoryId=%2$d", position, categoryId);
         // Tapping the shelf that is already selected does nothing, so the goods query is not
         // rebuilt.

@@ -22,7 +22,6 @@ import rx.functions.Func1;
 
 import timber.log.Timber;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public abstract class BaseGroupMembersActivity extends BaseGroupActivity
                                 List<GroupUserItem> groupUserItems = new ArrayList<>();
                                 for (int i = 0; i < groupMembers.size(); i++) {
                                     groupUserItems.add(GroupUserItem.fromGroupUser(
-                                            (GroupMember) ((OrderedRealmCollection) groupMembers).get(i)));
+                                            groupMembers.get(i)));
                                 }
                                 return groupUserItems;
                             }

@@ -98,7 +98,6 @@ import rx.subscriptions.CompositeSubscription;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 import timber.log.Timber;
 
@@ -425,7 +424,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             @Override
                             public void call(RealmResults<Notice> notices) {
                                 Timber.d("loadNewestGroupNotice RealmResults<GroupNotice> size = %1$d", notices.size());
-                                newestGroupNotice = (Notice) ((OrderedRealmCollection) notices).get(0);
+                                newestGroupNotice = notices.get(0);
                                 showNewestGroupNotice();
                             }
                         })

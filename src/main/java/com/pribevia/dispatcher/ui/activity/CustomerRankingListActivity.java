@@ -23,7 +23,6 @@ import timber.log.Timber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
 
 /**
  * 客户排行列表界面
@@ -176,7 +175,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
     public void onItemClick(View view, int position) {
         // position indexes rankedCustomers directly, so it must match the list the adapter was
         // given.
-        Customer customer = (Customer) ((OrderedRealmCollection) rankedCustomers).get(position);
+        Customer customer = rankedCustomers.get(position);
         Timber.e("onCustomerItemClick name=%1$s", customer.getDisplayName());
         startActivity(ActivityIntents.customerProfileIntent(this, customer.getUid()));
     }

@@ -32,8 +32,6 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
-import io.realm.RealmModel;
 
 /**
  * 会员统计
@@ -136,7 +134,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
                     @Override
                     public FidelityStats call(RealmResults<FidelityStats> statses) {
-                        return (FidelityStats) ((OrderedRealmCollection) statses).first(null);
+                        return statses.first(null);
                     }
                 }).subscribe(new Action1<FidelityStats>() {
 
@@ -252,7 +250,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
     @Override
     public void onItemClick(View view, int position) {
         // Assumes the clicked position is the rule's index in rules.
-        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
+        SpendingRule rule = rules.get(position);
         Timber.d("onCustomerStatisticRuleItemClick rule=%1$s position=%2$d",
                 rule.getDescription(), position);
         // A total_customer rule opens the full customer list; any other rule opens the ranking for

@@ -28,7 +28,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -115,7 +114,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mPrimaryAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                PrimaryCategory primaryCategory = (PrimaryCategory) ((OrderedRealmCollection) mPrimaryCategories).get(position);
+                PrimaryCategory primaryCategory = mPrimaryCategories.get(position);
                 // Tapping the already selected primary does nothing.
                 if (primaryCategory.getId() != mPrimaryAdapter.getSelectedId()) {
                     mSelectedPrimary = primaryCategory;
@@ -345,7 +344,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
         mSelectedPrimary = findPrimaryCategory(mPrimaryCategories, primaryId);
         // An unknown id, such as the 0 from missing state, falls back to the first primary.
         if (mSelectedPrimary == null) {
-            mSelectedPrimary = (PrimaryCategory) ((OrderedRealmCollection) mPrimaryCategories).get(0);
+            mSelectedPrimary = mPrimaryCategories.get(0);
             mPrimaryId = mSelectedPrimary.getId();
         }
         mPrimaryAdapter.setSelectedId(mPrimaryId);

@@ -42,7 +42,6 @@ import com.pribevia.dispatcher.util.InputUtils;
 import rx.Subscriber;
 import rx.Subscription;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -110,7 +109,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
                 // the first shelf. The remembered id may come from saved state.
                 if (selectedId != -1) {
                     if (goodShelves.where().equalTo("id", Long.valueOf(selectedId)).count() == 0) {
-                        shelfAdapter.setSelectedId(((GoodShelf) ((OrderedRealmCollection) goodShelves).get(0)).getId());
+                        shelfAdapter.setSelectedId(goodShelves.get(0).getId());
                     }
                 }
                 pagerAdapter.notifyDataSetChanged();
@@ -218,7 +217,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     public void onShelfItemClick(View view, int position) {
         // position indexes goodShelves directly. This holds because the adapter rows come from the
         // same list, set in loadGoodShelves.
-        long categoryId = ((GoodShelf) ((OrderedRealmCollection) goodShelves).get(position)).getId();
+        long categoryId = goodShelves.get(position).getId();
 
         Timber.d("onGoodShelfItemClick position=%1$d categoryId=%2$d", Integer.valueOf(position),
                 Long.valueOf(categoryId));
@@ -394,7 +393,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
         }
 
         public GoodTemplatesFragment getOrCreateFragment(int position) {
-            long categoryId = ((GoodShelf) ((OrderedRealmCollection) goodShelves).get(position)).getId();
+            long categoryId = goodShelves.get(position).getId();
             // Entries are only ever added to the cache, never removed.
             GoodTemplatesFragment fragment = fragmentCache.get(categoryId, null);
             if (fragment == null) {

@@ -39,7 +39,6 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 /**
  * Lists a group's notices from the local Realm store, newest first. The network response carries
@@ -217,7 +216,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
 
     @Override
     public void onItemClick(View view, int position) {
-        Notice notice = (Notice) ((OrderedRealmCollection) notices).get(position);
+        Notice notice = notices.get(position);
         if (!PhoneUtil.isNullOrEmpty(notice.getUrl())) {
             startActivity(ActivityIntents.webPageIntent(notice.getUrl(), notice.getTitle(), false));
         }

@@ -33,7 +33,6 @@ import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
@@ -204,7 +203,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     @Override
     public void onItemClick(View view, int position) {
         // Position indexes groups, the same results object the adapter received in onNext.
-        ChatGroup group = (ChatGroup) ((OrderedRealmCollection) groups).get(position);
+        ChatGroup group = groups.get(position);
         registerPushCallback(new Analytics.AnalyticsEventBuilder("点击未加入的商会")
                 .attribute("商会名称", group.getGroupName())
                 .attribute("会长名称", group.getMasterName())

@@ -25,7 +25,6 @@ import rx.Subscriber;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmList;
 
 import java.util.HashSet;
@@ -175,7 +174,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         // clears it, since the old ids belong to the previous category's templates.
         @Override public void onItemClick(View view, int position) {
             long lastSelectedId = categoryAdapter.getSelectedId();
-            TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) categories).get(position);
+            TemplateGroup category = categories.get(position);
             long selectedId = category.getId();
 
             if (lastSelectedId != selectedId) {
@@ -270,7 +269,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         TemplateGroup selectedCate = null;
         // The loop does not stop at a match, so if ids repeat, the last match wins.
         while (i < categories.size()) {
-            TemplateGroup cate = (TemplateGroup) ((OrderedRealmCollection) categories).get(i);
+            TemplateGroup cate = categories.get(i);
             long cateId = cate.getId();
             if (currentCateId == cateId) {
                 selectedCate = cate;

@@ -28,7 +28,6 @@ import timber.log.Timber;
 import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
 
 /**
  * 店铺设置
@@ -228,7 +227,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
 
                             @Override
                             public void onNext(RealmResults<ShopTab> shopTabs) {
-                                ShopTab firstTab = (ShopTab) ((OrderedRealmCollection) shopTabs).get(0);
+                                ShopTab firstTab = shopTabs.get(0);
                                 if (firstTab != null) {
                                     startActivityForResult(ActivityIntents.webPageIntent(firstTab.getTabUrl(), "店员管理", firstTab.getShareType() == 1), REQUEST_CODE);
                                 }

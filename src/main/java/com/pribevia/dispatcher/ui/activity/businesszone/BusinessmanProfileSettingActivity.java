@@ -32,8 +32,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
-import io.realm.OrderedRealmCollection;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 /**
@@ -145,7 +143,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                         .findAllAsync()
                         .asObservable()
                         .filter((Func1<RealmResults<UserCache>, Boolean>) RealmResults::isLoaded)
-                        .map((Func1<RealmResults<UserCache>, UserCache>) results -> (UserCache) ((OrderedRealmCollection) results).first((RealmModel) null))
+                        .map((Func1<RealmResults<UserCache>, UserCache>) results -> results.first(null))
                         .subscribe(new rx.Subscriber<UserCache>() {
                             @Override
                             public void onCompleted() {

@@ -23,8 +23,6 @@ import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
 import rx.functions.Func1;
 import rx.Subscriber;
 
-import io.realm.OrderedRealmCollection;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -169,8 +167,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
                 .map((new Func1<RealmResults<UserCache>, UserCache>() {
                     @Override
                     public UserCache call(RealmResults<UserCache> userCaches) {
-                        UserCache result = (UserCache) ((OrderedRealmCollection) userCaches)
-                                .first((RealmModel) null);
+                        UserCache result = userCaches.first(null);
 
                         return result;
                     }

@@ -16,7 +16,6 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.contact.PhoneContact;
 import com.pribevia.dispatcher.data.model.CustomerTag;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import me.yokeyword.indexablerv.IndexableAdapter;
@@ -94,7 +93,7 @@ public class IndexerCustomersAdapter extends IndexableAdapter<PhoneContact> {
 			// 目前限制只显示3个
 			for (int i = 0; i < customerTags.size() && i <= 2; i++) {
 				TextView tagView = (TextView) inflater.inflate(R.layout.item_order_tag_view, h.mViewTags, false);
-				tagView.setText(((CustomerTag) ((OrderedRealmCollection) customerTags).get(i)).realmGet$tagName());
+				tagView.setText(customerTags.get(i).realmGet$tagName());
 				h.mViewTags.addView(tagView);
 			}
 		}else{

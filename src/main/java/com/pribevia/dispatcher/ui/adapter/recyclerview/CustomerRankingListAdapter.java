@@ -10,7 +10,6 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Customer;
 import com.pribevia.dispatcher.ui.activity.CustomerRankingListActivity;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import java.math.BigDecimal;
@@ -68,7 +67,7 @@ public class CustomerRankingListAdapter extends ListenerAdapter<RecyclerView.Vie
         // Row 0 is its own maximum, so its bar is full. Other rows scale against row 0, e.g. 30
         // against 120 fills a quarter.
         if (position > 0) {
-            Customer topCustomer = (Customer) ((OrderedRealmCollection) customers).get(0);
+            Customer topCustomer = customers.get(0);
             sortMax = getSortValue(topCustomer);
         }
 
@@ -126,7 +125,7 @@ public class CustomerRankingListAdapter extends ListenerAdapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Customer customer = (Customer) ((OrderedRealmCollection) customers).get(position);
+        Customer customer = customers.get(position);
         CustomerRankingItemViewHolder vh = (CustomerRankingItemViewHolder) holder;
         bindItem(vh, customer, position);
     }

@@ -12,7 +12,6 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.FidelityStats;
 import com.pribevia.dispatcher.data.model.SpendingRule;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -147,7 +146,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
     }
 
     private void bindAllItem(final CustomerStatisticsAllViewHolder holder, int position) {
-        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
+        SpendingRule rule = rules.get(position);
         holder.mTvLogo.setText(rule.getIconName());
         holder.mTvLogo.setBackgroundResource(getRuleBackground(rule.getGroupType()));
         holder.mTvRuleDescription.setText(rule.getDescription());
@@ -184,7 +183,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
     }
 
     private void bindRuleItem(final CustomerStatisticsRuleViewHolder holder, int position) {
-        SpendingRule rule = (SpendingRule) ((OrderedRealmCollection) rules).get(position);
+        SpendingRule rule = rules.get(position);
         holder.mTvGroupName.setText(rule.getGroupName());
         holder.mTvLogo.setText(rule.getIconName());
         holder.mTvLogo.setBackgroundResource(getRuleBackground(rule.getGroupType()));
@@ -195,7 +194,7 @@ public class CustomerStatisticsAdapter extends ListenerAdapter implements View.O
         if (position == 0) {
             holder.mTvGroupName.setVisibility(View.VISIBLE);
         } else {
-            SpendingRule previousRule = (SpendingRule) ((OrderedRealmCollection) rules).get(position - 1);
+            SpendingRule previousRule = rules.get(position - 1);
             boolean isSameGroup = rule.getGroupType().equals(previousRule.getGroupType());
             holder.mTvGroupName.setVisibility(isSameGroup ? View.GONE : View.VISIBLE);
         }

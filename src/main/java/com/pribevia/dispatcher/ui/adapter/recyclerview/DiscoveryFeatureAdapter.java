@@ -10,7 +10,6 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.MainTab;
 import com.pribevia.dispatcher.ui.fragment.main.DiscoveryListFragment;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -49,7 +48,7 @@ public class DiscoveryFeatureAdapter extends ListenerAdapter {
     }
 
     private void bindFeatureItem(final DiscoveryFeatureViewHolder holder, int position) {
-        MainTab tab = (MainTab) ((OrderedRealmCollection) features).get(position);
+        MainTab tab = features.get(position);
         // Holders are recycled, so every decoration is hidden first and only the ones this
         // position needs are shown again.
         holder.mViewLineDivider.setVisibility(View.GONE);
@@ -61,7 +60,7 @@ public class DiscoveryFeatureAdapter extends ListenerAdapter {
         if (position == 0) {
             holder.mViewGroupTop.setVisibility(View.VISIBLE);
         } else {
-            MainTab previous = (MainTab) ((OrderedRealmCollection) features).get(position - 1);
+            MainTab previous = features.get(position - 1);
             if (tab.getTabGroup() != previous.getTabGroup()) {
                 holder.mViewGroupTop.setVisibility(View.VISIBLE);
                 holder.mDividerGroupTop.setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.data.model.UserProfile;
 import com.pribevia.dispatcher.ui.adapter.indexer.FollowBusinessmanViewHolder;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 public class FollowBusinessmanAdapter extends ListenerAdapter {
@@ -33,7 +32,7 @@ public class FollowBusinessmanAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). A null list makes this throw.
      */
     public UserProfile getItem(int position) {
-        return (UserProfile) ((OrderedRealmCollection) items).get(position);
+        return items.get(position);
     }
 
     public void setListener(FollowActionListener listener) {
@@ -51,7 +50,7 @@ public class FollowBusinessmanAdapter extends ListenerAdapter {
     }
 
     private void bindFollowBusinessman(final FollowBusinessmanViewHolder holder, int position) {
-        final UserProfile profile = (UserProfile) ((OrderedRealmCollection) items).get(position);
+        final UserProfile profile = items.get(position);
 
         holder.loadAvatar(profile.getAvatar());
         holder.setVipVisible(profile.getVerifyType());

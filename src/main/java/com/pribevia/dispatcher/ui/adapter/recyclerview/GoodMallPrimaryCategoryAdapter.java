@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.PrimaryCategory;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -55,7 +54,7 @@ public class GoodMallPrimaryCategoryAdapter extends ListenerAdapter {
     }
 
     public void bindPrimaryCategoryItem(final GoodMallPrimaryCategoryViewHolder holder, int position) {
-        PrimaryCategory category = (PrimaryCategory) ((OrderedRealmCollection) categories).get(position);
+        PrimaryCategory category = categories.get(position);
         holder.mTvItemName.setText(category.getCategoryName());
         // Selection follows the id, so it stays on the same category if the list is reordered.
         holder.itemView.setSelected(category.getId() == selectedId);

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Feed;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -29,9 +28,7 @@ public class GoodRecommendFeedAdapter extends RecyclerView.Adapter {
     }
 
     private void bindFeed(final GoodRecommendFeedViewHolder viewHolder, int position) {
-        // Reads by position through the OrderedRealmCollection view of feeds, so feeds must also be a OrderedRealmCollection or this cast
-        // throws.
-        Feed feed = (Feed) ((OrderedRealmCollection) feeds).get(position);
+        Feed feed = feeds.get(position);
 
         viewHolder.mTvFeedTitle.setText(feed.getFeedTitle());
         viewHolder.mTvFeedContent.setText(feed.getFeedContent());

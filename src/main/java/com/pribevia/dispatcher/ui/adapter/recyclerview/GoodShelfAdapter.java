@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -94,14 +93,14 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (shelves != null && shelves.size() > 0) {
             if (selectedId > 0) {
                 for (int i = 0; i < shelves.size(); i++) {
-                    final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(i);
+                    final GoodShelf shelf = shelves.get(i);
                     if (shelf.getId() == selectedId) {
                         position = i;
                         break;
                     }
                 }
             } else {
-                final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(0);
+                final GoodShelf shelf = shelves.get(0);
                 selectedId = shelf.getId();
             }
         }
@@ -148,7 +147,7 @@ public class GoodShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindShelfHolder(final GoodShelfViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
+        final GoodShelf shelf = shelves.get(position);
 
         holder.mTvItemName.setText(shelf.getName());
         holder.itemView.setSelected(shelf.getId() == selectedId);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -45,7 +44,7 @@ public class GoodShelvesChooserAdapter extends ListenerAdapter {
     }
 
     public void bindChooserHolder(final GoodShelvesChooserItemViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
+        final GoodShelf shelf = shelves.get(position);
         holder.mTvGoodShelfName.setText(shelf.getName());
         holder.mTvGoodCount.setText(activity.getString(R.string.fmt_good_count, shelf.getGoodNum()));
 

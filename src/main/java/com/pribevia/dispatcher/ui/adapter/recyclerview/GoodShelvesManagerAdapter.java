@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.GoodShelf;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -37,7 +36,7 @@ public class GoodShelvesManagerAdapter extends ListenerAdapter {
     }
 
     public void bindManagerHolder(final GoodShelvesManagerViewHolder holder, int position) {
-        final GoodShelf shelf = (GoodShelf) ((OrderedRealmCollection) shelves).get(position);
+        final GoodShelf shelf = shelves.get(position);
         // Only 0 counts as an ordinary shelf. Any other value hides both buttons.
         final int type = shelf.getIsDefault();
 

@@ -12,7 +12,6 @@ import com.bumptech.glide.load.Transformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ChatGroup;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -32,7 +31,7 @@ public class JoinedGroupAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). Nothing here checks bounds or null.
      */
     public ChatGroup getGroupAt(int position) {
-        return (ChatGroup) ((OrderedRealmCollection) groups).get(position);
+        return groups.get(position);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.ui.fragment.main.MineFragment;
 import com.pribevia.dispatcher.util.GlideUtils;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -202,7 +201,7 @@ public class MineAdapter extends ListenerAdapter {
     }
 
     public ShopTab getTab(int position) {
-        return (ShopTab) ((OrderedRealmCollection) items).get(position);
+        return items.get(position);
     }
 
     private static final int VIEW_TYPE_HEADER = 1;

@@ -12,7 +12,6 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ChatGroup;
 import com.pribevia.dispatcher.ui.activity.NearbyGroupsActivity;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -55,7 +54,7 @@ public class NearbyGroupAdapter extends ListenerAdapter {
 
     private void bindNearbyGroup(final NearbyGroupViewHolder holder, int position) {
         // Position must be below getItemCount(). Nothing here checks bounds.
-        final ChatGroup item = (ChatGroup) ((OrderedRealmCollection) items).get(position);
+        final ChatGroup item = items.get(position);
 
         Glide.with(activity)
                 .load(item.getAvatar())

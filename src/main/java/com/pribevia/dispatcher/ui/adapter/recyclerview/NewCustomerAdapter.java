@@ -11,7 +11,6 @@ import com.bumptech.glide.load.Transformation;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.ContactSession;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -34,7 +33,7 @@ public class NewCustomerAdapter extends ListenerAdapter {
      * Position must be below getItemCount(). A null list makes this throw.
      */
     public ContactSession getItem(int position) {
-        return (ContactSession) ((OrderedRealmCollection) items).get(position);
+        return items.get(position);
     }
 
     public void setItems(RealmResults<ContactSession> items) {

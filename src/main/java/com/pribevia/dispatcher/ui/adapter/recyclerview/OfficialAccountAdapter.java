@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.OfficialAccount;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class OfficialAccountAdapter extends ListenerAdapter {
         if (items != null) {
             int size = items.size();
             if (size > 0 && position < size) {
-                account = (OfficialAccount) ((OrderedRealmCollection) items).get(position);
+                account = items.get(position);
             } else {
                 account = extraItems.get(position - size);
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.TemplateGroup;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.RealmResults;
 
 /**
@@ -43,7 +42,7 @@ public class StoreTemplateCategoryAdapter extends ListenerAdapter {
     }
 
     public void bindCategoryViewHolder(final StoreTemplateCategoryViewHolder holder, int position) {
-        TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) data).get(position);
+        TemplateGroup category = data.get(position);
         holder.mTvItemName.setText(category.getName());
         holder.itemView.setSelected(category.getId() == selectedId);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,6 @@ import rx.Subscription;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -141,7 +140,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
 
     @Override
     public void onItemClick(View view, int position) {
-        final MainTab tab = (MainTab) ((OrderedRealmCollection) discoveryFeatures).get(position);
+        final MainTab tab = discoveryFeatures.get(position);
         final String tabName = tab.getTabName();
         postBusMessage("点击-发现-" + tabName);
         Timber.d("onDiscoveryFeatureItemClick feature=%1$s", tabName);

@@ -20,7 +20,6 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 import java.util.List;
 
@@ -148,7 +147,7 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
                     public Long[] call(RealmResults<FeedCheckpoint> checkPoints) {
                         final Long[] ids = new Long[checkPoints.size()];
                         for (int i = 0; i < checkPoints.size(); i++) {
-                            ids[i] = ((FeedCheckpoint) ((OrderedRealmCollection) checkPoints).get(i)).getFeedId();
+                            ids[i] = checkPoints.get(i).getFeedId();
                         }
                         return ids;
                     }

@@ -17,7 +17,6 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 /**
  * 热门商家动弹列表。
@@ -108,7 +107,7 @@ public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
                     public Long[] call(RealmResults<FeedSyncState> states) {
                         final Long[] ids = new Long[states.size()];
                         for (int i = 0; i < states.size(); i++) {
-                            ids[i] = ((FeedSyncState) ((OrderedRealmCollection) states).get(i)).getFeedId();
+                            ids[i] = states.get(i).getFeedId();
                         }
                         return ids;
                     }

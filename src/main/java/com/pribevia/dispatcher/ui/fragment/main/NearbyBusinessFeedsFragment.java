@@ -35,7 +35,6 @@ import timber.log.Timber;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -271,7 +270,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
                         // The ids keep the cursor order, and an empty result gives an empty array.
                         final Long[] ids = new Long[checkPoints.size()];
                         for (int i = 0; i < checkPoints.size(); i++) {
-                            ids[i] = ((FeedCursor) ((OrderedRealmCollection) checkPoints).get(i)).getFeedId();
+                            ids[i] = checkPoints.get(i).getFeedId();
                         }
                         return ids;
                     }

@@ -33,7 +33,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmResults;
-import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -267,7 +266,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         @Override
         public void onItemClick(View view, int position) {
             long oldId = categoryAdapter.getSelectedId();
-            TemplateGroup category = (TemplateGroup) ((OrderedRealmCollection) categories).get(position);
+            TemplateGroup category = categories.get(position);
             long newId = category.getId();
             // Tapping the category that is already selected keeps the current template selection.
             if (oldId != newId) {
@@ -294,7 +293,7 @@ public class RegisterStoreManagementTypeFragment extends BaseConfirmFragment imp
         // the last category matching the selected id wins
         TemplateGroup category = null;
         for (int i = 0; i < categories.size(); i++) {
-            TemplateGroup c = (TemplateGroup) ((OrderedRealmCollection) categories).get(i);
+            TemplateGroup c = categories.get(i);
             if (selectedCategoryId == c.getId()) {
                 category = c;
                 position = i;
