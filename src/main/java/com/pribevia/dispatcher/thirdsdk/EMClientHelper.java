@@ -523,7 +523,7 @@ public class EMClientHelper {
             return 1L;
         }
 
-        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "app_")) {
+        if (StringUtils.startsWith(username, "app_")) {
             String userIdString = StringUtils.removeStart(username, "app_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
@@ -587,7 +587,7 @@ public class EMClientHelper {
     }
 
     public static long parseLqUserId(String username) {
-        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_")) {
+        if (StringUtils.startsWith(username, "lq_")) {
             String userIdString = StringUtils.removeStart(username, "lq_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
@@ -599,7 +599,7 @@ public class EMClientHelper {
     }
 
     public static long parseMerchantId(String username) {
-        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_")) {
+        if (StringUtils.startsWith(username, "lq_")) {
             String userIdString = StringUtils.removeStart(username, "lq_");
 
             if (TextUtils.isDigitsOnly(userIdString)) {
@@ -611,13 +611,13 @@ public class EMClientHelper {
     }
 
     public static boolean isAppUser(String username) {
-        return StringUtils.startsWith((CharSequence) username, (CharSequence) "app_");
+        return StringUtils.startsWith(username, "app_");
     }
 
     public static boolean isMerchantSaved(String userId) {
         boolean isSaved = false;
 
-        if (!StringUtils.startsWith((CharSequence) userId, (CharSequence) "lq_") || isSystemUser(userId)) {
+        if (!StringUtils.startsWith(userId, "lq_") || isSystemUser(userId)) {
             return isSaved;
         }
 
@@ -646,7 +646,7 @@ public class EMClientHelper {
             return 3;
         }
 
-        if (StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_") && !isSystemUser(username)) {
+        if (StringUtils.startsWith(username, "lq_") && !isSystemUser(username)) {
             return isMerchantSaved(username) ? 4 : 0;
         }
 
@@ -1193,7 +1193,7 @@ public class EMClientHelper {
                 return false;
 
             default:
-                return StringUtils.startsWith((CharSequence) username, (CharSequence) "lq_");
+                return StringUtils.startsWith(username, "lq_");
         }
     }
 

@@ -84,7 +84,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 resp.prepayId, resp.returnKey, data);
 
         int errCode = resp.errCode;
-        if (StringUtils.startsWith((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_JS")) {
+        if (StringUtils.startsWith(data, "SEND_WX_PAY_4_JS")) {
             String[] params = StringUtils.split(data, "|");
             if (params != null && params.length == 3) {
                 String url = (errCode == 0) ? params[1] : params[2];
@@ -95,7 +95,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     ForegroundTracker.webActivities.peek().onUrlChanged(url);
                 }
             }
-        } else if (StringUtils.startsWith((CharSequence) data, (CharSequence) "SEND_WX_PAY_4_RED_PACKET")) {
+        } else if (StringUtils.startsWith(data, "SEND_WX_PAY_4_RED_PACKET")) {
             if (errCode == 0) {
                 RedPacketPayment tempRedPacketPayment = (RedPacketPayment) database.where(RedPacketPayment.class)
                         .equalTo("prepayId", resp.prepayId)
