@@ -82,8 +82,7 @@ public class WithdrawalInfoFragment extends RealmFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_withdrawal_info, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_withdrawal_info, container, false);
     }
 
     @Override

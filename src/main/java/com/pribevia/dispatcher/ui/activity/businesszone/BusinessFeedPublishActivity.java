@@ -516,8 +516,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 final int fromPos = viewHolder.getAdapterPosition();
                 final int toPos = target.getAdapterPosition();
-                final boolean isMoved = mediaAdapter.moveItem(fromPos, toPos);
-                return isMoved;
+                return mediaAdapter.moveItem(fromPos, toPos);
             }
 
             @Override

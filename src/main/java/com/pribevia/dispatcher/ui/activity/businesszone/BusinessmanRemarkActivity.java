@@ -167,9 +167,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
                 .map((new Func1<RealmResults<UserCache>, UserCache>() {
                     @Override
                     public UserCache call(RealmResults<UserCache> userCaches) {
-                        UserCache result = userCaches.first(null);
-
-                        return result;
+                        return userCaches.first(null);
                     }
                 }))
                 .subscribe(new Subscriber<UserCache>() {

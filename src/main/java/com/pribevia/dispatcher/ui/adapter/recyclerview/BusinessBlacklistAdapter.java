@@ -103,8 +103,7 @@ public class BusinessBlacklistAdapter extends ListenerAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        final BusinessBlackListViewHolder holder = new BusinessBlackListViewHolder(inflater.inflate(R.layout.view_item_black_list, parent, false));
-        return holder;
+        return new BusinessBlackListViewHolder(inflater.inflate(R.layout.view_item_black_list, parent, false));
     }
 
     /**

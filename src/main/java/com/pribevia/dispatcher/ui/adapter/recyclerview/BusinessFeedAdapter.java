@@ -256,8 +256,7 @@ public class BusinessFeedAdapter extends ListenerAdapter {
     public FeedReply getReply(int position, int replyIndex) {
         Feed3 feed = getFeed(position);
         List<FeedReply> appendedComments = getMergedReplies(feed);
-        FeedReply feedReply = appendedComments.get(replyIndex);
-        return feedReply;
+        return appendedComments.get(replyIndex);
     }
 
     /**

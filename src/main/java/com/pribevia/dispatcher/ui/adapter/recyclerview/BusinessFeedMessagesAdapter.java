@@ -84,8 +84,7 @@ public class BusinessFeedMessagesAdapter extends ListenerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.view_item_feed_messages_list, parent, false);
-        final BusinessFeedMessagesViewHolder holder = new BusinessFeedMessagesViewHolder(view);
-        return holder;
+        return new BusinessFeedMessagesViewHolder(view);
     }
 
     private void bindMessage(final BusinessFeedMessagesViewHolder holder, int position) {

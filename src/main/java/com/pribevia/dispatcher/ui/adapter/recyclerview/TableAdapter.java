@@ -23,8 +23,7 @@ public class TableAdapter extends ListenerAdapter {
     }
 
     public TableViewHolder createTableViewHolder(ViewGroup parent, int viewType) {
-        TableViewHolder viewHolder = new TableViewHolder(parent);
-        return viewHolder;
+        return new TableViewHolder(parent);
     }
 
     public void bindViewHolder(final TableViewHolder holder, int position) {
