@@ -1564,8 +1564,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         });
     }
 
-    private void printContent2(String extras) {
-        final String base64Str = extras;
+    private void printContent2(String base64Str) {
         if (TextUtils.isEmpty(base64Str)) {
             showSnackbar(mToolbar, R.string.msg_print_content_can_not_be_empty);
         } else if (!isFinishing()) {
