@@ -16,8 +16,8 @@ import com.pribevia.dispatcher.data.api2.UploadImage;
 import com.pribevia.dispatcher.data.model.FeedPhoto;
 import com.pribevia.dispatcher.data.model.PendingFeed;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
+import com.pribevia.dispatcher.event.FeedForwardedEvent;
 import com.pribevia.dispatcher.event.ResetEvent;
-import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.util.NetworkUtils;
 
@@ -243,7 +243,7 @@ public class PublishFeedIntentService extends IntentService {
                   // event.
                   if (pendingFeed.getFeedType() == 5) {
                     RxBus.getInstance().post(
-                        new TimeRange(pendingFeed.getForwardFeedId(), pendingFeed.getOriginFeedId()));
+                        new FeedForwardedEvent(pendingFeed.getForwardFeedId(), pendingFeed.getOriginFeedId()));
                   } else {
                     RxBus.getInstance().post(new ResetEvent());
                   }

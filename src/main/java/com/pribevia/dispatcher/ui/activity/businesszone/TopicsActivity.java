@@ -43,8 +43,8 @@ import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.PendingReply;
 import com.pribevia.dispatcher.event.DeadlineFlag;
+import com.pribevia.dispatcher.event.FeedForwardedEvent;
 import com.pribevia.dispatcher.event.ResetEvent;
-import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.event.TimedInfo;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
@@ -198,9 +198,9 @@ public class TopicsActivity extends BaseAccountActivity
 				refreshTopic();
 			}
 		});
-		subscribeEvent(TimeRange.class, new Action1<TimeRange>() {
+		subscribeEvent(FeedForwardedEvent.class, new Action1<FeedForwardedEvent>() {
 			@Override
-			public void call(TimeRange timeRange) {
+			public void call(FeedForwardedEvent forwardedEvent) {
 				Timber.d("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
 				refreshTopic();
 			}

@@ -20,8 +20,8 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.FeedMessage;
+import com.pribevia.dispatcher.event.FeedForwardedEvent;
 import com.pribevia.dispatcher.event.FeedLoadEvent;
-import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.ui.adapter.contacts.BusinessDetailPagerAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessDetailForwardAdapter;
 import com.pribevia.dispatcher.ui.widget.NoConflictRecyclerView;
@@ -234,11 +234,11 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
 
         loadData();
 
-        bindSubscription(TimeRange.class, new Action1<TimeRange>() {
+        bindSubscription(FeedForwardedEvent.class, new Action1<FeedForwardedEvent>() {
             @Override
-            public void call(TimeRange timeRange) {
-                // Refetch from the top when this feed is either end of the range.
-                if (timeRange.start == feedId || timeRange.end == feedId) {
+            public void call(FeedForwardedEvent forwardedEvent) {
+                // Refetch from the top when this feed is the forwarding or the origin feed.
+                if (forwardedEvent.forwardFeedId == feedId || forwardedEvent.originFeedId == feedId) {
                     fetchList(0);
                 }
             }

@@ -34,8 +34,8 @@ import com.pribevia.dispatcher.data.api2.FeedUser;
 import com.pribevia.dispatcher.data.model.FeedNotifyInfo;
 import com.pribevia.dispatcher.data.model.Media;
 import com.pribevia.dispatcher.event.CountEvent;
+import com.pribevia.dispatcher.event.FeedForwardedEvent;
 import com.pribevia.dispatcher.event.ResetEvent;
-import com.pribevia.dispatcher.event.TimeRange;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.service.SyncTrigger;
@@ -562,9 +562,9 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                 refreshFeeds();
             }
         });
-        bindSubscription(TimeRange.class, new Action1<TimeRange>() {
+        bindSubscription(FeedForwardedEvent.class, new Action1<FeedForwardedEvent>() {
             @Override
-            public void call(TimeRange forwardSuccessEvent) {
+            public void call(FeedForwardedEvent forwardSuccessEvent) {
                 Timber.d("ForwardBusinessFeedSuccessEvent -----> 刷新FEED列表");
                 refreshFeeds();
             }
