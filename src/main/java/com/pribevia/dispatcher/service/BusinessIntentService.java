@@ -18,7 +18,7 @@ import com.pribevia.dispatcher.data.model.PaymentRecord;
 import com.pribevia.dispatcher.data.model.PendingReply;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
-import com.pribevia.dispatcher.event.DeadlineFlag;
+import com.pribevia.dispatcher.event.FeedLikeEvent;
 import com.pribevia.dispatcher.event.FetchEmGroupMemberDetailsEvent;
 import com.pribevia.dispatcher.event.FlagMessageEvent;
 import com.pribevia.dispatcher.event.IdCountEvent;
@@ -599,7 +599,7 @@ public class BusinessIntentService extends IntentService {
                         // object can no longer be read.
                         long feedId = pending.getFeedId();
                         pending.deleteFromRealm();
-                        RxBus.getInstance().post(new DeadlineFlag(feedId, false));
+                        RxBus.getInstance().post(new FeedLikeEvent(feedId, false));
                         realm.commitTransaction();
                         break;
                     // Codes 100 and 101 neither delete nor retry, so the record keeps status 1.
@@ -741,7 +741,7 @@ public class BusinessIntentService extends IntentService {
                         // like, where the delete path sends false.
                         long feedId = pending.getFeedId();
                         pending.deleteFromRealm();
-                        RxBus.getInstance().post(new DeadlineFlag(feedId, true));
+                        RxBus.getInstance().post(new FeedLikeEvent(feedId, true));
                         realm.commitTransaction();
                         break;
                     // Codes 100 and 101 leave the record at status 1. Neither reset method changes

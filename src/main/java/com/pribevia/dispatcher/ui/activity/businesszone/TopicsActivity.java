@@ -42,8 +42,8 @@ import com.pribevia.dispatcher.data.model.Feed2;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.PendingReply;
-import com.pribevia.dispatcher.event.DeadlineFlag;
 import com.pribevia.dispatcher.event.FeedForwardedEvent;
+import com.pribevia.dispatcher.event.FeedLikeEvent;
 import com.pribevia.dispatcher.event.ResetEvent;
 import com.pribevia.dispatcher.event.TimedInfo;
 import com.pribevia.dispatcher.intent.ActivityIntents;
@@ -185,10 +185,10 @@ public class TopicsActivity extends BaseAccountActivity
 				feedAdapter.addComment(reply);
 			}
 		});
-		subscribeEvent(DeadlineFlag.class, new Action1<DeadlineFlag>() {
+		subscribeEvent(FeedLikeEvent.class, new Action1<FeedLikeEvent>() {
 			@Override
-			public void call(DeadlineFlag deadlineFlag) {
-				feedAdapter.updateLikeState(deadlineFlag.deadline, deadlineFlag.enabled);
+			public void call(FeedLikeEvent likeEvent) {
+				feedAdapter.updateLikeState(likeEvent.feedId, likeEvent.liked);
 			}
 		});
 		subscribeEvent(ResetEvent.class, new Action1<ResetEvent>() {

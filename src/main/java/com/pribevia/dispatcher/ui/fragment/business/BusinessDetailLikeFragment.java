@@ -19,7 +19,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.RxBus;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.FeedFavorInfo;
-import com.pribevia.dispatcher.event.DeadlineFlag;
+import com.pribevia.dispatcher.event.FeedLikeEvent;
 import com.pribevia.dispatcher.event.LikeListEvent;
 import com.pribevia.dispatcher.ui.adapter.contacts.BusinessDetailPagerAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessDetailLikeAdapter;
@@ -253,11 +253,11 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
         // Created here rather than with the view, so it outlives view recreation.
         adapter = new BusinessDetailLikeAdapter(getContext());
 
-        bindSubscription(DeadlineFlag.class, new Action1<DeadlineFlag>() {
+        bindSubscription(FeedLikeEvent.class, new Action1<FeedLikeEvent>() {
             @Override
-            public void call(DeadlineFlag deadlineFlag) {
-                // A DeadlineFlag whose deadline equals this id reloads the first page.
-                if (deadlineFlag.deadline == detailId){
+            public void call(FeedLikeEvent likeEvent) {
+                // A FeedLikeEvent whose feedId equals this id reloads the first page.
+                if (likeEvent.feedId == detailId){
                     loadPage(1);
                 }
             }
