@@ -19,11 +19,11 @@ import com.pribevia.dispatcher.data.model.PendingReply;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.event.FeedLikeEvent;
+import com.pribevia.dispatcher.event.FeedReplySentEvent;
 import com.pribevia.dispatcher.event.FetchEmGroupMemberDetailsEvent;
 import com.pribevia.dispatcher.event.FlagMessageEvent;
 import com.pribevia.dispatcher.event.IdCountEvent;
 import com.pribevia.dispatcher.event.TextFlagEvent;
-import com.pribevia.dispatcher.event.TimedInfo;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.common.FieldKeys;
@@ -690,9 +690,9 @@ public class BusinessIntentService extends IntentService {
                         }
                         // The event payload is taken from pending before deleteFromRealm, since a
                         // deleted Realm object can no longer be read.
-                        PendingReply deadline = realm.copyFromRealm(pending);
+                        PendingReply reply = realm.copyFromRealm(pending);
                         pending.deleteFromRealm();
-                        RxBus.getInstance().post(new TimedInfo(response.data, deadline));
+                        RxBus.getInstance().post(new FeedReplySentEvent(response.data, reply));
                         realm.commitTransaction();
                         break;
                     // Same as the like handlers: codes 100 and 101 leave the record at status 1,

@@ -44,8 +44,8 @@ import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.PendingReply;
 import com.pribevia.dispatcher.event.FeedForwardedEvent;
 import com.pribevia.dispatcher.event.FeedLikeEvent;
+import com.pribevia.dispatcher.event.FeedReplySentEvent;
 import com.pribevia.dispatcher.event.ResetEvent;
-import com.pribevia.dispatcher.event.TimedInfo;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.BusinessIntentService;
 import com.pribevia.dispatcher.ui.activity.BaseAccountActivity;
@@ -174,13 +174,13 @@ public class TopicsActivity extends BaseAccountActivity
 				}
 			}
 		});
-		subscribeEvent(TimedInfo.class, new Action1<TimedInfo>() {
+		subscribeEvent(FeedReplySentEvent.class, new Action1<FeedReplySentEvent>() {
 			@Override
-			public void call(TimedInfo timedInfo) {
-				// The event timestamp doubles as the reply id, and the reply is shown as already
+			public void call(FeedReplySentEvent sentEvent) {
+				// The comment takes the reply id from the server, and the reply is shown as already
 				// sent rather than as a draft.
-				FeedReply reply = AppUtils.buildFeedComment(timedInfo.info, getUserInfo());
-				reply.setId(timedInfo.timestamp);
+				FeedReply reply = AppUtils.buildFeedComment(sentEvent.reply, getUserInfo());
+				reply.setId(sentEvent.replyId);
 				reply.setDraft(false);
 				feedAdapter.addComment(reply);
 			}

@@ -23,8 +23,8 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Feed3;
 import com.pribevia.dispatcher.data.model.FeedReply;
 import com.pribevia.dispatcher.data.model.PendingReply;
+import com.pribevia.dispatcher.event.FeedReplySentEvent;
 import com.pribevia.dispatcher.event.ReplyListEvent;
-import com.pribevia.dispatcher.event.TimedInfo;
 import com.pribevia.dispatcher.ui.adapter.contacts.BusinessDetailPagerAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessDetailReplyAdapter;
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
@@ -460,19 +460,19 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
         }
         loadData();
 
-        bindSubscription(TimedInfo.class, new Action1<TimedInfo>() {
+        bindSubscription(FeedReplySentEvent.class, new Action1<FeedReplySentEvent>() {
             @Override
-            public void call(TimedInfo appoint) {
-                // Ignores events for other feeds and those with no positive timestamp.
-                if (appoint.info.getFeedId() == feedId) {
-                    if (appoint.timestamp > 0) {
+            public void call(FeedReplySentEvent sentEvent) {
+                // Ignores events for other feeds and those with no positive reply id.
+                if (sentEvent.reply.getFeedId() == feedId) {
+                    if (sentEvent.replyId > 0) {
                         // If no draft matches the id, a special item is inserted below the last
                         // visible row, clamped the same way as in addReply.
-                        if (!adapter.resolveDraftAppoint(appoint.info.getId(), appoint.timestamp)) {
+                        if (!adapter.resolveDraftAppoint(sentEvent.reply.getId(), sentEvent.replyId)) {
                             int lastPos = ((LinearLayoutManager) mRv.getLayoutManager())
                                     .findLastVisibleItemPosition();
                             int max = Math.min(lastPos + 1, adapter.getItemCount() - 1);
-                            adapter.addSpecialAppoint(appoint.timestamp, max);
+                            adapter.addSpecialAppoint(sentEvent.replyId, max);
                         }
                     }
                 }
