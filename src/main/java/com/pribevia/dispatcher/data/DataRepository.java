@@ -178,10 +178,10 @@ import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.model.UserProfile2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.event.FollowStatusEvent;
+import com.pribevia.dispatcher.event.FollowerChangedEvent;
 import com.pribevia.dispatcher.event.IdNameEvent;
 import com.pribevia.dispatcher.event.TextEvent;
 import com.pribevia.dispatcher.event.TextValue;
-import com.pribevia.dispatcher.event.TimedFlag;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
@@ -943,12 +943,12 @@ public class DataRepository {
     return request(apiService.getBlacklist(page, size), null, DataRepository.<Void, BlacklistItem>list());
   }
 
-  /** Stops the businessman following the user; the followers list drops him (a false TimedFlag). */
+  /** Stops the businessman following the user; the followers list drops him (a false FollowerChangedEvent). */
   public Observable<Response2<Boolean>> removeFollower(final long uid) {
     return request(apiService.unsubscribeOppositeUser(uid), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<Void, Void> response) {
-        RxBus.getInstance().post(new TimedFlag(uid, false));
+        RxBus.getInstance().post(new FollowerChangedEvent(uid, false));
         return Boolean.TRUE;
       }
     });

@@ -25,8 +25,8 @@ import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.UserProfile2;
 import com.pribevia.dispatcher.event.DataEvent;
 import com.pribevia.dispatcher.event.FollowStatusEvent;
+import com.pribevia.dispatcher.event.FollowerChangedEvent;
 import com.pribevia.dispatcher.event.IdNameEvent;
-import com.pribevia.dispatcher.event.TimedFlag;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.common.PageState;
@@ -406,15 +406,15 @@ public class BusinessmanFollowersFragment
 
                 });
 
-        bindSubscription(TimedFlag.class,
-                new Action1<TimedFlag>() {
+        bindSubscription(FollowerChangedEvent.class,
+                new Action1<FollowerChangedEvent>() {
 
                     @Override
-                    public void call(TimedFlag f) {
-                        // Only a false flag acts: it removes the row whose uid equals f.timestamp
+                    public void call(FollowerChangedEvent f) {
+                        // Only a false following acts: it removes the row whose uid equals f.uid
                         // and then picks CONTENT or EMPTY from what remains.
-                        if (!f.flag) {
-                            followerAdapter.removeByUid(f.timestamp);
+                        if (!f.following) {
+                            followerAdapter.removeByUid(f.uid);
                             setState(followerAdapter.getItemCount() > 0 ? PageState.CONTENT : PageState.EMPTY);
                             if (getUserVisibleHint()
                                     && isVisible()) {
