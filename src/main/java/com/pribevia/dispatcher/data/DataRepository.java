@@ -180,8 +180,8 @@ import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.event.FollowStatusEvent;
 import com.pribevia.dispatcher.event.FollowerChangedEvent;
 import com.pribevia.dispatcher.event.IdNameEvent;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.event.TextEvent;
-import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 import com.pribevia.dispatcher.thirdsdk.EMClientHelper;
@@ -365,7 +365,7 @@ public class DataRepository {
     AppPreferences prefs = AppPreferences.getInstance();
     if (prefs.isLoggedIn()) {
       prefs.getCurrentUserPrefs().setTokenValid(false);
-      RxBus.getInstance().post(new TextValue(context.getString(R.string.msg_login_state_lose)));
+      RxBus.getInstance().post(new LoginLostEvent(context.getString(R.string.msg_login_state_lose)));
     }
   }
 

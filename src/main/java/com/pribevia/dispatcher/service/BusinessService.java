@@ -24,11 +24,11 @@ import com.pribevia.dispatcher.event.FlagDataEvent;
 import com.pribevia.dispatcher.event.FlagTextEvent;
 import com.pribevia.dispatcher.event.GroupListEvent;
 import com.pribevia.dispatcher.event.LoadingEvent;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.event.ModeEvent;
 import com.pribevia.dispatcher.event.ConnectedEvent;
 import com.pribevia.dispatcher.event.ReadyEvent;
 import com.pribevia.dispatcher.event.SuccessEvent;
-import com.pribevia.dispatcher.event.TextValue;
 import com.pribevia.dispatcher.event.ToggleEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
@@ -593,9 +593,9 @@ public class BusinessService extends Service {
                 templateGoodCategoriesSubscription,
                 subscribeOfficialAccountsSubscription,
                 defaultOfficialAccountSubscription);
-        subscriptions.add(this.eventBus.subscribe(TextValue.class, new Action1<TextValue>() {
+        subscriptions.add(this.eventBus.subscribe(LoginLostEvent.class, new Action1<LoginLostEvent>() {
             @Override
-            public void call(TextValue loginStateInvalidEvent) {
+            public void call(LoginLostEvent loginStateInvalidEvent) {
                 Timber.d("LoginStateInvalidEvent");
                 stopSelf();
             }

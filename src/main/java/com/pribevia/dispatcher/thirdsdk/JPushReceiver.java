@@ -12,7 +12,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.api2.PushMessage;
 import com.pribevia.dispatcher.data.json.GsonHolder;
 import com.pribevia.dispatcher.event.IdCountEvent;
-import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
@@ -105,7 +105,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 case "logout": {
                     UserPreferences.getCurrent().setTokenValid(false);
                     UserPreferences.getCurrent().setUploadRegistrationId(false);
-                    RxBus.getInstance().post(new TextValue(context.getString(R.string.msg_login_state_lose)));
+                    RxBus.getInstance().post(new LoginLostEvent(context.getString(R.string.msg_login_state_lose)));
                 }
                 break;
                 case "app_msg": {

@@ -15,7 +15,7 @@ import com.pribevia.dispatcher.data.model.UserCache;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.event.FollowStatusEvent;
-import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.prefs.UserPreferences;
 
@@ -134,10 +134,10 @@ public class DataRepositoryTest {
         final List<String> told = new ArrayList<>();
         // the host waits until the bus has taken the listener on (it does so on a computation thread)
         ProgramHost host = new ProgramHost();
-        Subscription subscription = RxBus.getInstance().subscribe(TextValue.class, new Action1<TextValue>() {
+        Subscription subscription = RxBus.getInstance().subscribe(LoginLostEvent.class, new Action1<LoginLostEvent>() {
             @Override
-            public void call(TextValue event) {
-                told.add(event.value);
+            public void call(LoginLostEvent event) {
+                told.add(event.message);
             }
         });
         host.run(100);

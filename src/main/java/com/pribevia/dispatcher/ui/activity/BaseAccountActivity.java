@@ -12,7 +12,7 @@ import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.StoreSettings;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
-import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 import com.pribevia.dispatcher.thirdsdk.Analytics;
@@ -43,11 +43,11 @@ public abstract class BaseAccountActivity extends BaseActivity {
      */
     private AlertDialog loginDialog;
 
-    private Action1<TextValue> loginStateListener = new Action1<TextValue>() {
+    private Action1<LoginLostEvent> loginStateListener = new Action1<LoginLostEvent>() {
         @Override
-        public void call(TextValue event) {
-            Timber.e("LoginStateInvalidEvent msg=%1$s", event.value);
-            onNicknameConfirmed(event.value);
+        public void call(LoginLostEvent event) {
+            Timber.e("LoginStateInvalidEvent msg=%1$s", event.message);
+            onNicknameConfirmed(event.message);
         }
     };
 
@@ -140,7 +140,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     /** 订阅登录事件 */
     protected void subscribeLoginEvents() {
-        subscriptions2.add(subscribeEvent(TextValue.class, loginStateListener));
+        subscriptions2.add(subscribeEvent(LoginLostEvent.class, loginStateListener));
     }
 
     /**

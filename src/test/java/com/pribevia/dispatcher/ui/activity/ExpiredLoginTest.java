@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.pribevia.dispatcher.RxBus;
-import com.pribevia.dispatcher.event.TextValue;
+import com.pribevia.dispatcher.event.LoginLostEvent;
 import com.pribevia.dispatcher.prefs.AppPreferences;
 
 import org.junit.After;
@@ -75,7 +75,7 @@ public class ExpiredLoginTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         // The repository posts this when the server rejects the token.
-        RxBus.getInstance().post(new TextValue("登录已失效"));
+        RxBus.getInstance().post(new LoginLostEvent("登录已失效"));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
