@@ -19,7 +19,7 @@ import rx.Observable;
  */
 public class CashierOrdersFragment extends BaseOrdersFragment {
 
-    private Realm realm4;
+    private Realm cashierOrderRealm;
 
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
@@ -29,8 +29,8 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
 
     @Override
     protected RealmQuery<Order2> getOrdersQuery() {
-        // realm4 is only set in onAttach, so this must not run before attach.
-        return realm4.where(Order2.class);
+        // cashierOrderRealm is only set in onAttach, so this must not run before attach.
+        return cashierOrderRealm.where(Order2.class);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
         // Runs after the base cleanup, so releaseResources also closes this fragment's own realm.
         super.closeRealm();
 
-        if (realm4 != null && !realm4.isClosed()) {
-            realm4.close();
-            realm4 = null;
+        if (cashierOrderRealm != null && !cashierOrderRealm.isClosed()) {
+            cashierOrderRealm.close();
+            cashierOrderRealm = null;
         }
     }
 
@@ -48,7 +48,7 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // A fresh realm is fetched on every attach and released in closeRealm.
-        realm4 = RealmFactory.getCashierOrderRealm();
+        cashierOrderRealm = RealmFactory.getCashierOrderRealm();
     }
 
     @Override
