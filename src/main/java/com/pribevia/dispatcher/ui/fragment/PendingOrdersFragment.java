@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public class PendingOrdersFragment extends BaseOrdersFragment {
 
-    private Realm realm5;
+    private Realm pendingOrderRealm;
 
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
@@ -30,28 +30,28 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
 
     @Override
     protected RealmQuery<Order2> getOrdersQuery() {
-        return realm5.where(Order2.class);
+        return pendingOrderRealm.where(Order2.class);
     }
 
     @Override
     protected void closeRealm() {
-        // The base Realm is closed first, then realm5 when it is not closed yet.
+        // The base Realm is closed first, then pendingOrderRealm when it is not closed yet.
         super.closeRealm();
 
-        if (realm5 != null && !realm5.isClosed()) {
-            realm5.close();
-            realm5 = null;
+        if (pendingOrderRealm != null && !pendingOrderRealm.isClosed()) {
+            pendingOrderRealm.close();
+            pendingOrderRealm = null;
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        realm5 = RealmFactory.getPendingOrderRealm();
+        pendingOrderRealm = RealmFactory.getPendingOrderRealm();
     }
 
     /**
-     * Any change to realm5 re-reports the order count.
+     * Any change to pendingOrderRealm re-reports the order count.
      */
     private RealmChangeListener<Realm> changeListener = new RealmChangeListener<Realm>() {
         @Override
@@ -70,14 +70,14 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
 
         // This is passed to addChangeListener in onStart and to removeChangeListener in onStop, keeping the two calls paired
         // across start/stop cycles.
-        realm5.addChangeListener(changeListener);
+        pendingOrderRealm.addChangeListener(changeListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        realm5.removeChangeListener(changeListener);
+        pendingOrderRealm.removeChangeListener(changeListener);
     }
 
     @Override
