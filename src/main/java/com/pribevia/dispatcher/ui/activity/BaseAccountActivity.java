@@ -140,7 +140,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     /** 订阅登录事件 */
     protected void subscribeLoginEvents() {
-        subscriptions2.add(subscribeEvent(LoginLostEvent.class, loginStateListener));
+        loginSubscriptions.add(subscribeEvent(LoginLostEvent.class, loginStateListener));
     }
 
     /**
@@ -232,13 +232,13 @@ public abstract class BaseAccountActivity extends BaseActivity {
         Tracker.getInstance().track(alias);
     }
 
-    private CompositeSubscription subscriptions2 = new CompositeSubscription();
+    private CompositeSubscription loginSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        addUserCancelableSubscriptions(subscriptions2);
+        addUserCancelableSubscriptions(loginSubscriptions);
 
         //如果当前跳转需要登录，就检查用户登录状态
         if (isLoginRequired()) {
@@ -266,7 +266,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         super.onStart();
 
         if (isLoginRequired() && isLoginCheckedOnStart()) {
-            // Subscribes again on every onStart. subscriptions2.clear() runs on each onStop.
+            // Subscribes again on every onStart. loginSubscriptions.clear() runs on each onStop.
             subscribeLoginEvents();
         }
     }
@@ -274,7 +274,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        subscriptions2.clear();
+        loginSubscriptions.clear();
     }
 
     @Override
