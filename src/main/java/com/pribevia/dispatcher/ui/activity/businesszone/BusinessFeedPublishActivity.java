@@ -105,7 +105,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     private String topic;
     private boolean publishTextOnly;
     private ActionDialogFragment exitDialog;
-    private CompositeSubscription subscriptions3 = new CompositeSubscription();
+    private CompositeSubscription permissionSubscriptions = new CompositeSubscription();
 
     private ProgressDialog progressDialog3;
     private PLShortVideoUploader videoUploader;
@@ -312,7 +312,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                 String[] mediaCapturePermissions = hasMediaCaptured
                         ? new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE }
                         : new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO };
-                subscriptions3.add(
+                permissionSubscriptions.add(
                         RxPermissions.getInstance(this)
                                 .request(mediaCapturePermissions)
                                 .subscribe(new Action1<Boolean>() {
@@ -601,7 +601,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     @Override
     protected void onDestroy() {
         mediaAdapter.stopVideo();
-        subscriptions3.clear();
+        permissionSubscriptions.clear();
 
         if(locationService != null) {
             locationService.unregisterListener(this);
