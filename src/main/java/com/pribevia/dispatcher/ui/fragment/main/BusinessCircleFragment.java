@@ -111,7 +111,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
     private RecommendFollowDialogFragment recommendFollowDialog;
     private BusinessCirclePagerAdapter pagerAdapter;
     private int currentPage = 1;
-    private CompositeSubscription subscriptions7 = new CompositeSubscription();
+    private CompositeSubscription recommendFollowSubscriptions = new CompositeSubscription();
     private FeedNotifyInfo notifyInfo;
 
     private boolean followingCountLoading;
@@ -306,7 +306,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                         onResponse(response);
                     }
                 });
-        subscriptions7.add(subscription);
+        recommendFollowSubscriptions.add(subscription);
     }
 
     /**
@@ -341,7 +341,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
                         onResponse(response);
                     }
                 });
-        subscriptions7.add(subscription);
+        recommendFollowSubscriptions.add(subscription);
     }
 
     @Override
@@ -614,7 +614,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         ButterKnife.unbind(this);
         long departureTime = System.currentTimeMillis();
         pagerAdapter.updateCircleId(System.currentTimeMillis());
-        subscriptions7.clear();
+        recommendFollowSubscriptions.clear();
         Timber.d("onDestroyView departureTime = %1$s", DateFormatUtils.formatDate(new Date(departureTime), "yyyy-MM-dd HH:mm:ss"));
     }
 
