@@ -76,7 +76,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
      * never set it.
      */
     private boolean imageLoaded;
-    private android.app.ProgressDialog progressDialog2;
+    private android.app.ProgressDialog downloadProgressDialog;
     private Uri localUri;
     private EMImageMessageBody messageBody;
 
@@ -201,11 +201,11 @@ public class ShowEmBigImageActivity extends BaseActivity {
         EMLog.e("ShowBigImage", "download with messageId: " + msgId);
         String str1 = getResources().getString(R.string.Download_the_pictures);
 
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.setMessage(str1);
-        progressDialog2.show();
+        downloadProgressDialog = new ProgressDialog(this);
+        downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        downloadProgressDialog.setCanceledOnTouchOutside(false);
+        downloadProgressDialog.setMessage(str1);
+        downloadProgressDialog.show();
         // localPath is set in onCreate exactly when the local file is missing, which is the only
         // case that reaches here.
         final File file = new File(localPath);
@@ -246,8 +246,8 @@ public class ShowEmBigImageActivity extends BaseActivity {
                         // The download can finish after the activity is closing. Dismissing the
                         // dialog or attaching listeners then is skipped.
                         if (!isFinishing() && !isDestroyed()) {
-                            if (progressDialog2 != null)
-                                progressDialog2.dismiss();
+                            if (downloadProgressDialog != null)
+                                downloadProgressDialog.dismiss();
                             onHotClick();
                         }
                     }
@@ -264,7 +264,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                     public void run() {
                         // Appends the percentage to the message, e.g. progress 42 gives "…42%".
                         if (!isFinishing() && !isDestroyed())
-                            progressDialog2.setMessage(str2 + progress + "%");
+                            downloadProgressDialog.setMessage(str2 + progress + "%");
                     }
                 });
             }
@@ -281,7 +281,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                     public void run() {
                         if (!isFinishing() && !isDestroyed()) {
                             mImage.setImageResource(defaultImageRes);
-                            progressDialog2.dismiss();
+                            downloadProgressDialog.dismiss();
                         }
                     }
                 });
