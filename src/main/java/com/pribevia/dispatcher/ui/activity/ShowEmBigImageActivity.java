@@ -199,12 +199,12 @@ public class ShowEmBigImageActivity extends BaseActivity {
     private void onNicknameConfirmed(String msgId) {
         // 不存在的情况下，下载原图
         EMLog.e("ShowBigImage", "download with messageId: " + msgId);
-        String str1 = getResources().getString(R.string.Download_the_pictures);
+        String downloadMessage = getResources().getString(R.string.Download_the_pictures);
 
         downloadProgressDialog = new ProgressDialog(this);
         downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         downloadProgressDialog.setCanceledOnTouchOutside(false);
-        downloadProgressDialog.setMessage(str1);
+        downloadProgressDialog.setMessage(downloadMessage);
         downloadProgressDialog.show();
         // localPath is set in onCreate exactly when the local file is missing, which is the only
         // case that reaches here.
@@ -257,14 +257,14 @@ public class ShowEmBigImageActivity extends BaseActivity {
             @Override
             public void onProgress(final int progress, String status) {
                 EMLog.d("ShowBigImage", "Progress: " + progress);
-                final String str2 = getResources().getString(R.string.Download_the_pictures_new);
+                final String progressPrefix = getResources().getString(R.string.Download_the_pictures_new);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Appends the percentage to the message, e.g. progress 42 gives "…42%".
                         if (!isFinishing() && !isDestroyed())
-                            downloadProgressDialog.setMessage(str2 + progress + "%");
+                            downloadProgressDialog.setMessage(progressPrefix + progress + "%");
                     }
                 });
             }
