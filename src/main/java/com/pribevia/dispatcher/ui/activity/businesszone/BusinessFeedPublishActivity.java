@@ -107,7 +107,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     private ActionDialogFragment exitDialog;
     private CompositeSubscription permissionSubscriptions = new CompositeSubscription();
 
-    private ProgressDialog progressDialog3;
+    private ProgressDialog videoUploadDialog;
     private PLShortVideoUploader videoUploader;
 
 
@@ -610,13 +610,13 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
 
         dismissProgressDialog();
 
-        if(progressDialog3 != null) {
-            progressDialog3.dismiss();
-            progressDialog3 = null;
+        if(videoUploadDialog != null) {
+            videoUploadDialog.dismiss();
+            videoUploadDialog = null;
         }
 
         // Cancels an upload still in flight on teardown. The callbacks also null-check
-        // progressDialog3, because it may already be gone.
+        // videoUploadDialog, because it may already be gone.
         if(videoUploader != null) {
             videoUploader.cancelUpload();
             videoUploader = null;
@@ -766,19 +766,19 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
 
 
     private void uploadVideo(String filePath, String token, Map<String, String> fileParams) {
-        progressDialog3 = new ProgressDialog(this);
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog3.setMessage(getString(R.string.msg_uploading_video));
-        progressDialog3.setMax(100);
-        progressDialog3.setProgress(0);
-        progressDialog3.setCanceledOnTouchOutside(false);
+        videoUploadDialog = new ProgressDialog(this);
+        videoUploadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        videoUploadDialog.setMessage(getString(R.string.msg_uploading_video));
+        videoUploadDialog.setMax(100);
+        videoUploadDialog.setProgress(0);
+        videoUploadDialog.setCanceledOnTouchOutside(false);
         // Cancelling the dialog, e.g. with back, also cancels the upload.
         // setCanceledOnTouchOutside(false) stops a stray tap from doing so.
-        progressDialog3.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        videoUploadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
-                progressDialog3 = null;
+                videoUploadDialog = null;
 
                 if(videoUploader != null) {
                     videoUploader.cancelUpload();
@@ -786,7 +786,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
 
             }
         });
-        progressDialog3.show();
+        videoUploadDialog.show();
 
         // Any earlier upload is cancelled before its reference is replaced, so two uploads never
         // report to this screen at once.
@@ -857,8 +857,8 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(progressDialog3 != null) {
-                    progressDialog3.setProgress(percent);
+                if(videoUploadDialog != null) {
+                    videoUploadDialog.setProgress(percent);
                 }
             }
         });
@@ -872,9 +872,9 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(progressDialog3 != null) {
-                    progressDialog3.dismiss();
-                    progressDialog3 = null;
+                if(videoUploadDialog != null) {
+                    videoUploadDialog.dismiss();
+                    videoUploadDialog = null;
                 }
 
                 Timber.d("onUploadVideoSuccess = %s", jsonObject.toString());
@@ -893,9 +893,9 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
             @Override
             public void run() {
                 Timber.d("onUploadVideoFailed code = %1$d  error = %2$s", code, s);
-                if(progressDialog3 != null) {
-                    progressDialog3.dismiss();
-                    progressDialog3 = null;
+                if(videoUploadDialog != null) {
+                    videoUploadDialog.dismiss();
+                    videoUploadDialog = null;
                 }
                 showIndefiniteSnackbar(mToolbar, R.string.msg_post_failure);
             }
