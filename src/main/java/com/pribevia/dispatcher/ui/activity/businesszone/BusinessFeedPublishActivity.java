@@ -532,9 +532,8 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
         if(savedInstanceState == null) {
             location = locationService.getLastLocation();
             if (!publishTextOnly) {
-                Intent intent1 = getIntent();
-                if(intent1.hasExtra("MEDIA_PATHS")) {
-                    ArrayList<Media> clipPaths = intent1.getParcelableArrayListExtra("MEDIA_PATHS");
+                if(intent.hasExtra("MEDIA_PATHS")) {
+                    ArrayList<Media> clipPaths = intent.getParcelableArrayListExtra("MEDIA_PATHS");
                     mediaAdapter.setItems(clipPaths);
                 }
             }
