@@ -31,7 +31,7 @@ public class BusinessDetailForwardAdapter extends LoadStateAdapter {
 
     private Context context;
     private List<FeedMessage> items;
-    private OnForwardEventListener listener2;
+    private OnForwardEventListener forwardEventListener;
     private LongSparseArray<String> nameMapper;
     private UserInfo3 contentConfig;
 
@@ -74,8 +74,8 @@ public class BusinessDetailForwardAdapter extends LoadStateAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener2 != null) {
-                    listener2.onItemClick(holder.getLayoutPosition());
+                if(forwardEventListener != null) {
+                    forwardEventListener.onItemClick(holder.getLayoutPosition());
                 }
             }
         });
@@ -101,8 +101,8 @@ public class BusinessDetailForwardAdapter extends LoadStateAdapter {
         holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onActionClick();
+                if (forwardEventListener != null) {
+                    forwardEventListener.onActionClick();
                 }
             }
         });
@@ -120,8 +120,8 @@ public class BusinessDetailForwardAdapter extends LoadStateAdapter {
         notifyDataSetChanged();
     }
 
-    public void setListener(OnForwardEventListener listener2) {
-        this.listener2 = listener2;
+    public void setListener(OnForwardEventListener forwardEventListener) {
+        this.forwardEventListener = forwardEventListener;
     }
 
     public void setItems(List<FeedMessage> items) {

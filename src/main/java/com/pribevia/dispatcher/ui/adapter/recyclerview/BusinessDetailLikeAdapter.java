@@ -26,7 +26,7 @@ public class BusinessDetailLikeAdapter extends LoadStateAdapter {
 
     private Context context;
     private List<FeedFavorInfo> items;
-    private OnLikeEventListener listener3;
+    private OnLikeEventListener likeEventListener;
     private LongSparseArray<String> nameMapper;
 
     public BusinessDetailLikeAdapter(Context context) {
@@ -67,8 +67,8 @@ public class BusinessDetailLikeAdapter extends LoadStateAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener3 != null) {
-                    listener3.onItemClick(holder.getLayoutPosition());
+                if(likeEventListener != null) {
+                    likeEventListener.onItemClick(holder.getLayoutPosition());
                 }
             }
         });
@@ -91,8 +91,8 @@ public class BusinessDetailLikeAdapter extends LoadStateAdapter {
         holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener3 != null) {
-                    listener3.onActionClick();
+                if (likeEventListener != null) {
+                    likeEventListener.onActionClick();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class BusinessDetailLikeAdapter extends LoadStateAdapter {
     }
 
     public void setListener(OnLikeEventListener listener) {
-        this.listener3 = listener;
+        this.likeEventListener = listener;
     }
 
     public void setItems(List<FeedFavorInfo> items) {

@@ -46,7 +46,7 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
      * forwardItems, draftItems and specialAppoints.
      */
     private List<FeedReply> displayItems = new ArrayList<>();
-    private OnReplyEventListener listener4;
+    private OnReplyEventListener replyEventListener;
     /**
      * Kept sorted by ascending position, so rebuildItems applies pins from top to bottom.
      */
@@ -115,8 +115,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener4 != null) {
-                    listener4.onItemClick(holder.getLayoutPosition());
+                if(replyEventListener != null) {
+                    replyEventListener.onItemClick(holder.getLayoutPosition());
                 }
             }
         });
@@ -124,8 +124,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if(listener4 != null) {
-                    listener4.onItemLongClick(holder.getLayoutPosition());
+                if(replyEventListener != null) {
+                    replyEventListener.onItemLongClick(holder.getLayoutPosition());
                 }
                 return true;
             }
@@ -134,8 +134,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.mIvHeadPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener4 != null) {
-                    listener4.onAvatarClick(holder.getLayoutPosition());
+                if (replyEventListener != null) {
+                    replyEventListener.onAvatarClick(holder.getLayoutPosition());
                 }
             }
         });
@@ -143,8 +143,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.mTvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener4 != null) {
-                    listener4.onNameClick(holder.getLayoutPosition());
+                if (replyEventListener != null) {
+                    replyEventListener.onNameClick(holder.getLayoutPosition());
                 }
             }
         });
@@ -189,8 +189,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
             span.setSpan(new UserClickSpan(context, reply.getToUserId(), new UserClickSpan.OnUserClickListener() {
                 @Override
                 public void onUserClick(long userId) {
-                    if(listener4 != null) {
-                        listener4.onUserClick(userId);
+                    if(replyEventListener != null) {
+                        replyEventListener.onUserClick(userId);
                     }
                 }
             }), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -211,8 +211,8 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
         holder.bindLoadState(position, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener4 != null) {
-                    listener4.refreshPage();
+                if (replyEventListener != null) {
+                    replyEventListener.refreshPage();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class BusinessDetailReplyAdapter extends LoadStateAdapter {
     }
 
     public void setListener(OnReplyEventListener listener) {
-        this.listener4 = listener;
+        this.replyEventListener = listener;
     }
 
     @Override
