@@ -1264,22 +1264,22 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 }
             } else {
                 if (filePathCallback != null) {
-                    Uri result1 = null;
+                    Uri fileUri = null;
                     if (resultCode == RESULT_OK) {
                         if (intent != null && intent.getData() != null) {
-                            result1 = intent.getData();
+                            fileUri = intent.getData();
                         }
-                        if (result1 == null) {
+                        if (fileUri == null) {
                             if (!TextUtils.isEmpty(cameraResultPath)) {
                                 File captureFile = new File(cameraResultPath);
                                 if (captureFile.exists()) {
-                                    result1 = Uri.fromFile(captureFile);
+                                    fileUri = Uri.fromFile(captureFile);
                                     CapturePhotoHelper.clearCapturePath();
                                 }
                             }
                         }
                     }
-                    filePathCallback.onReceiveValue(result1);
+                    filePathCallback.onReceiveValue(fileUri);
                     filePathCallback = null;
                 }
             }
