@@ -658,9 +658,9 @@ public class BusinessIntentService extends IntentService {
                         // The user's profile lives in the app realm, not the per-user realm that
                         // holds the feed. It gets its own finally, so a failure while building the
                         // comment still lets the pending record be deleted and the event posted.
-                        final Realm realm2 = RealmFactory.getAppRealm();
+                        final Realm appRealm = RealmFactory.getAppRealm();
                         try {
-                            UserInfo3 userInfo = realm2.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst();
+                            UserInfo3 userInfo = appRealm.where(UserInfo3.class).equalTo("id", AppPreferences.getInstance().getCurrentLoginUid()).findFirst();
                             if (userInfo != null) {
                                 // A local comment is built only when the server returns a positive
                                 // id. With 0 or less, the pending record is still removed, but no
@@ -684,8 +684,8 @@ public class BusinessIntentService extends IntentService {
                         } catch (Exception e) {
                             Timber.e(e,"handleActionBusinessFeedAction error = %1$s", e.getLocalizedMessage());
                         } finally {
-                            if (realm2 != null && !realm2.isClosed()) {
-                                realm2.close();
+                            if (appRealm != null && !appRealm.isClosed()) {
+                                appRealm.close();
                             }
                         }
                         // The event payload is taken from pending before deleteFromRealm, since a
