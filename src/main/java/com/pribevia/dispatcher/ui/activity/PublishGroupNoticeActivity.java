@@ -101,8 +101,8 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
     private void setupListeners()
     {
         // The title is capped at 30 characters and the description at 140.
-        MaxLengthWatcher maxLengthWatcher = new MaxLengthWatcher(30, mEdtNoticeTitle, this, true);
-        mEdtNoticeTitle.addTextChangedListener(maxLengthWatcher);
+        MaxLengthWatcher titleLengthWatcher = new MaxLengthWatcher(30, mEdtNoticeTitle, this, true);
+        mEdtNoticeTitle.addTextChangedListener(titleLengthWatcher);
         mEdtNoticeTitle.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
@@ -114,8 +114,8 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
             }
         });
 
-        MaxLengthWatcher maxLengthWatcher2 = new MaxLengthWatcher(140, mEdtNoticeDescription, this, false);
-        mEdtNoticeDescription.addTextChangedListener(maxLengthWatcher2);
+        MaxLengthWatcher descriptionLengthWatcher = new MaxLengthWatcher(140, mEdtNoticeDescription, this, false);
+        mEdtNoticeDescription.addTextChangedListener(descriptionLengthWatcher);
         mEdtNoticeDescription.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
