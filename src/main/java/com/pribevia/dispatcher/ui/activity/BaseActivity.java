@@ -442,14 +442,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     /**
      * Only hands the records to AppUtils.removeRealmObjectListeners; nothing here writes them.
      */
-    public void persistRealmRecords(RealmObject... records) {
+    public void removeRealmListeners(RealmObject... records) {
         AppUtils.removeRealmObjectListeners(records);
     }
 
     /**
      * Only hands the results to AppUtils.removeRealmResultsListeners; nothing here writes them.
      */
-    public void persistRealmRecords(RealmResults... records) {
+    public void removeRealmListeners(RealmResults... records) {
         AppUtils.removeRealmResultsListeners(records);
     }
 

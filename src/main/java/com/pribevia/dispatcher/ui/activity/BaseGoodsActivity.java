@@ -331,7 +331,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
         super.cancelRealmListeners();
 
         // goods is still null if no goods query has emitted yet.
-        persistRealmRecords(categories, goods);
+        removeRealmListeners(categories, goods);
 
     }
 
@@ -411,9 +411,9 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                             public void onNext(RealmResults<Goods> goods) {
                                 mViewStateful.showContent();
 
-                                // The previous results go to persistRealmRecords before the field
+                                // The previous results go to removeRealmListeners before the field
                                 // is overwritten. On the first emission they are null.
-                                persistRealmRecords(BaseGoodsActivity.this.goods);
+                                removeRealmListeners(BaseGoodsActivity.this.goods);
 
                                 BaseGoodsActivity.this.goods = goods;
                                 // The shared goodsChangeListener is attached to whichever results
@@ -462,7 +462,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
 
                         // Same order as in searchGoods: hand over the old results, then attach the
                         // listener and give the new ones to the adapter.
-                        persistRealmRecords(BaseGoodsActivity.this.goods);
+                        removeRealmListeners(BaseGoodsActivity.this.goods);
 
                         BaseGoodsActivity.this.goods = goods;
                         BaseGoodsActivity.this.goods.addChangeListener(goodsChangeListener);

@@ -876,8 +876,8 @@ public class CustomerProfileActivity extends BaseAccountActivity {
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(new RealmResults[]{customerDetailResults});
-        persistRealmRecords(new RealmObject[]{customer});
+        removeRealmListeners(new RealmResults[]{customerDetailResults});
+        removeRealmListeners(new RealmObject[]{customer});
     }
 
     private void onNicknameConfirmed(final String phone) {

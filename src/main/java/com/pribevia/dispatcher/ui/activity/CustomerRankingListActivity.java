@@ -198,7 +198,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
     protected void releaseRealm() {
         super.releaseRealm();
 
-        persistRealmRecords(rankedCustomers);
-        persistRealmRecords(customerStatisticsRule);
+        removeRealmListeners(rankedCustomers);
+        removeRealmListeners(customerStatisticsRule);
     }
 }

@@ -367,6 +367,6 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // The primary results are released when the activity's resources are released.
-        persistRealmRecords(mPrimaryCategories);
+        removeRealmListeners(mPrimaryCategories);
     }
 }

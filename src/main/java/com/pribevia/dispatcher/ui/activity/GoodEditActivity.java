@@ -284,7 +284,7 @@ public class GoodEditActivity extends BaseAccountActivity {
 
     @Override protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(good);
+        removeRealmListeners(good);
     }
 
     @Override protected void releaseRealm() {

@@ -100,6 +100,6 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // Runs after the base class cancels its listeners.
-        persistRealmRecords(new RealmObject[]{good});
+        removeRealmListeners(new RealmObject[]{good});
     }
 }

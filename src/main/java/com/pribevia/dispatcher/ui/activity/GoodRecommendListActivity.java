@@ -146,6 +146,6 @@ public class GoodRecommendListActivity extends BaseAccountActivity
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(feeds);
+        removeRealmListeners(feeds);
     }
 }

@@ -107,8 +107,8 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords( good);
-        persistRealmRecords(goodCategories);
+        removeRealmListeners( good);
+        removeRealmListeners(goodCategories);
     }
 
     /**

@@ -99,7 +99,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(goodCategories);
+        removeRealmListeners(goodCategories);
     }
 
     /**
@@ -134,7 +134,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                     public void onNext(RealmResults<GoodShelf> result) {
                         // Each emission replaces the held results. The listener is moved from the
                         // old results to the new ones so that only one set redraws the adapter.
-                        persistRealmRecords(goodCategories);
+                        removeRealmListeners(goodCategories);
                         goodCategories = result;
                         goodCategories.addChangeListener(categoriesListener);
 

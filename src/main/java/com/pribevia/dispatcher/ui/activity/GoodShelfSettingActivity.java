@@ -112,7 +112,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
                     public void onNext(RealmResults<GoodShelf> result) {
                         // Each emission replaces the held results, and the listener moves with
                         // them so that only one set redraws the adapter.
-                        persistRealmRecords(goodCategories);
+                        removeRealmListeners(goodCategories);
                         goodCategories = result;
                         goodCategories.addChangeListener(categoriesListener);
 

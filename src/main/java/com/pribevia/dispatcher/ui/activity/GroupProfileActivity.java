@@ -296,7 +296,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(groupMembers);
+        removeRealmListeners(groupMembers);
     }
 
     @Override

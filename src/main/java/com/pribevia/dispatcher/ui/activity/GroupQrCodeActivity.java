@@ -290,7 +290,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(group);
+        removeRealmListeners(group);
     }
 
 }

@@ -82,12 +82,12 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
                 })
                 .first()
                 .subscribe(new Subscriber() {
-                    // The order matters. The previous results go to persistRealmRecords before the
+                    // The order matters. The previous results go to removeRealmListeners before the
                     // field is overwritten, then the listener is attached to the new results, then
                     // the adapter gets them. Assigning first would lose the old reference. On the
                     // first emission the previous value is still null.
                     public void onGroupsLoaded(RealmResults<ChatGroup> joinedGroups) {
-                        persistRealmRecords(JoinedGroupsActivity.this.joinedGroups);
+                        removeRealmListeners(JoinedGroupsActivity.this.joinedGroups);
                         JoinedGroupsActivity.this.joinedGroups = joinedGroups;
                         JoinedGroupsActivity.this.joinedGroups.addChangeListener(changeListener);
                         adapter.setGroups(joinedGroups);
@@ -222,7 +222,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(joinedGroups);
+        removeRealmListeners(joinedGroups);
     }
 
     @Override

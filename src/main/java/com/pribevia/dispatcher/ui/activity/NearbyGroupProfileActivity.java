@@ -160,7 +160,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // Detaches the group change listener added in onCreate.
-        persistRealmRecords(groupDetail);
+        removeRealmListeners(groupDetail);
     }
 
     @OnClick(R.id.btn_join_group)

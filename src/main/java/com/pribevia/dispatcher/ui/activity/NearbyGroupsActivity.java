@@ -124,7 +124,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                     public void onNext(RealmResults<ChatGroup> allLocalGroups) {
                         // The old results lose their listener before being replaced, so a stale
                         // set cannot keep notifying the adapter.
-                        persistRealmRecords(groups);
+                        removeRealmListeners(groups);
                         groups = allLocalGroups;
                         groups.addChangeListener(groupsChangeListener);
                         groupAdapter.setItems(groups);
@@ -262,7 +262,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // Detaches the listener from whichever groups results are current.
-        persistRealmRecords(groups);
+        removeRealmListeners(groups);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        // Passes the held results to persistRealmRecords after the base listeners are cancelled.
-        persistRealmRecords(accounts);
+        // Passes the held results to removeRealmListeners after the base listeners are cancelled.
+        removeRealmListeners(accounts);
     }
 }

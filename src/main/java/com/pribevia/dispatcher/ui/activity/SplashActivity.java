@@ -211,6 +211,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(new RealmObject[]{splashAd});
+        removeRealmListeners(new RealmObject[]{splashAd});
     }
 }

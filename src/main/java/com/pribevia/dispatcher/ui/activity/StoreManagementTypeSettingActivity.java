@@ -123,7 +123,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
     @Override protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(categories);
+        removeRealmListeners(categories);
     }
 
     /**

@@ -125,7 +125,7 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
     @Override protected void cancelRealmListeners() {
         super.cancelRealmListeners();
         // Keeps both records registered along with whatever the base registers.
-        persistRealmRecords(storeInfo, settings);
+        removeRealmListeners(storeInfo, settings);
     }
 
 }

@@ -243,6 +243,6 @@ public class StoreSettingsActivity extends BaseAccountActivity
     @Override
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
-        persistRealmRecords(store, settingStatus);
+        removeRealmListeners(store, settingStatus);
     }
 }
