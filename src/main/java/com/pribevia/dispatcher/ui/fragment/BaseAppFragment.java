@@ -495,7 +495,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         addSubscription(true, subscriptions);
     }
 
-    public void closeRealmObjects(RealmResults... realmResults) {
+    public void removeRealmResultsListeners(RealmResults... realmResults) {
         AppUtils.removeRealmResultsListeners(realmResults);
     }
 

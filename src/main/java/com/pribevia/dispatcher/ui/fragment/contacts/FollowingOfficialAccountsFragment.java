@@ -132,9 +132,9 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
 
                     @Override
                     public void onNext(RealmResults<OfficialAccount> officialAccounts) {
-                        // The old results must be closed before the field is overwritten, or the
-                        // reference to them is lost.
-                        closeRealmObjects(FollowingOfficialAccountsFragment.this.officialAccounts);
+                        // The old results' listeners must be removed before the field is
+                        // overwritten, or the reference to them is lost.
+                        removeRealmResultsListeners(FollowingOfficialAccountsFragment.this.officialAccounts);
                         FollowingOfficialAccountsFragment.this.officialAccounts = officialAccounts;
                         // The listener is attached to the new results before they reach the
                         // adapter, so later changes refresh the list.
@@ -203,9 +203,10 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
 
     @Override
     protected void cancelRealmQueries() {
-        // Also closes the results held by this fragment, which the base class does not track.
+        // Also removes the listeners of the results held by this fragment, which the base class
+        // does not track.
         super.cancelRealmQueries();
-        closeRealmObjects(officialAccounts);
+        removeRealmResultsListeners(officialAccounts);
     }
 
     @Override

@@ -133,9 +133,9 @@ public class MyGroupListFragment extends RealmFragment implements
 
                     @Override
                     public void onNext(RealmResults<ChatGroup> element) {
-                        // The old results are closed before the field is replaced, so the previous
-                        // set is not left open.
-                        closeRealmObjects(groups);
+                        // The old results' listeners are removed before the field is replaced, so
+                        // the previous set is not left listening.
+                        removeRealmResultsListeners(groups);
                         groups = element;
                         groups.addChangeListener(changeListener);
                         adapter.setGroups(groups);
@@ -195,7 +195,7 @@ public class MyGroupListFragment extends RealmFragment implements
     @Override
     protected void cancelRealmQueries() {
         super.cancelRealmQueries();
-        closeRealmObjects(groups);
+        removeRealmResultsListeners(groups);
     }
 
     @Override
