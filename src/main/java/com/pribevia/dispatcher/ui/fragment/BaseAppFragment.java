@@ -240,10 +240,10 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     /**
      * Post an object to the event bus.
      *
-     * @param producer
+     * @param event
      */
-    protected void registerBus(Object producer) {
-        RxBus.getInstance().post(producer);
+    protected void postEvent(Object event) {
+        RxBus.getInstance().post(event);
     }
 
     protected void setTitle2(String title) {
@@ -721,7 +721,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
                         // When errCode is 0, the dialog stays up and the token is posted on the
                         // bus. Any other code hides the dialog without a message.
                         if (wxUserInfo.errCode == 0) {
-                            registerBus(wxUserInfo);
+                            postEvent(wxUserInfo);
                         } else {
                             hideProgress();
                         }
