@@ -69,7 +69,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
      * Subscriptions that are also released when the user cancels the progress dialog.
      */
     private CompositeSubscription cancelableSubscriptions = new CompositeSubscription();
-    private String title;
+    private String errorText;
     private Realm realm;
 
     private ProgressDialog progressDialog;
@@ -246,12 +246,12 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
         RxBus.getInstance().post(event);
     }
 
-    protected void setTitle2(String title) {
-        this.title = title;
+    protected void setErrorText(String errorText) {
+        this.errorText = errorText;
     }
 
-    public String getTitle2() {
-        return title;
+    public String getErrorText() {
+        return errorText;
     }
 
     /**

@@ -124,7 +124,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
                         loading = false;
                         Timber.e(throwable, "fetchGoodTemplates category ID = %1$d",
                                 categoryId);
-                        setTitle2(AppUtils.getErrorMessage(getContext(), throwable));
+                        setErrorText(AppUtils.getErrorMessage(getContext(), throwable));
                         updateViewState();
                     }
 
@@ -132,11 +132,11 @@ public class GoodTemplatesFragment extends RealmFragment implements
                     public void onNext(Response2<List<GoodsSummary>> response) {
                         loading = false;
                         // Code 0 means success. Any other code keeps the current list and shows
-                        // the response description as the error title.
+                        // the response description as the error text.
                         if (response.code == 0) {
                             // Clears an earlier error so an empty result shows the empty state
                             // instead of the old message.
-                            setTitle2(null);
+                            setErrorText(null);
                             List<GoodsSummary> goods = response.data;
                             // For example, if page 3 comes back empty, page stays 2 and the next
                             // load-more asks for page 3 again.
@@ -149,7 +149,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
                             adapter.addGoods(goods);
                             adapter.setNotifyEnabled(true);
                         } else {
-                            setTitle2(response.describe());
+                            setErrorText(response.describe());
                         }
                         updateViewState();
                     }
@@ -169,7 +169,7 @@ public class GoodTemplatesFragment extends RealmFragment implements
     }
 
     /**
-     * With no items it shows progress while loading, the error if a title is set, and the empty
+     * With no items it shows progress while loading, the error text if one is set, and the empty
      * screen otherwise. With items it shows the list and keeps the load-more indicator in step
      * with loading.
      */
@@ -180,8 +180,8 @@ public class GoodTemplatesFragment extends RealmFragment implements
             if (loading) {
                 mViewStateful.showProgress();
             } else {
-                if (!TextUtils.isEmpty(getTitle2())) {
-                    mViewStateful.setErrorText(getTitle2());
+                if (!TextUtils.isEmpty(getErrorText())) {
+                    mViewStateful.setErrorText(getErrorText());
                     mViewStateful.showError();
                 } else {
                     mViewStateful.showEmpty();

@@ -102,7 +102,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 
 						List<FeedMessage> entries = null;
 						// A non-zero code shows the server message and stores describe() as the
-						// error title. In that case entries stays null.
+						// error text. In that case entries stays null.
 						if (response.code == 0) {
 							entries = response.data;
 							if (entries != null && entries.size() > 0) {
@@ -122,13 +122,13 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 											Toast.LENGTH_LONG).show();
 								}
 							}
-							// Clears any earlier error title so showMessages does not show a stale
+							// Clears any earlier error text so showMessages does not show a stale
 							// error after a good response.
-							setTitle2(null);
+							setErrorText(null);
 						} else {
 							String tip = response.message;
 							Snackbar.make(mSwipeTarget, tip, Snackbar.LENGTH_LONG).show();
-							setTitle2(response.describe());
+							setErrorText(response.describe());
 						}
 
 						// The flags must be cleared first, because showMessages copies them onto
@@ -142,7 +142,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 
 	/**
 	 * Appends to messages instead of replacing it, since onRefresh empties the list beforehand.
-	 * With no entries it shows progress while refreshing. Otherwise it shows the error title if
+	 * With no entries it shows progress while refreshing. Otherwise it shows the error text if
 	 * set, the empty view if no messages are held, or keeps the content.
 	 */
 	private void showMessages(List<FeedMessage> entries) {
@@ -159,9 +159,9 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 			if (isRefreshing()) {
 				mViewStateful.showProgress();
 			} else {
-				String title = getTitle2();
-				if (!TextUtils.isEmpty(title)) {
-					mViewStateful.setErrorText(title);
+				String errorText = getErrorText();
+				if (!TextUtils.isEmpty(errorText)) {
+					mViewStateful.setErrorText(errorText);
 					mViewStateful.showError();
 				} else if (messages == null || messages.size() <= 0){
 					mViewStateful.showEmpty();
@@ -226,8 +226,8 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	private RealmResults<Contact> users;
 
 	@Override
-	public void setTitle2(String title) {
-		this.errorText = title;
+	public void setErrorText(String errorText) {
+		this.errorText = errorText;
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getErrorText() {
 		return errorText;
 	}
 

@@ -83,10 +83,10 @@ public class BusinessmanFollowersFragment
 
                 case ERROR:
                     mViewStateful.showError();
-                    // The error text is replaced only when getTitle2 is non-empty, so the
+                    // The error text is replaced only when getErrorText is non-empty, so the
                     // layout's default text stays otherwise.
-                    if (!TextUtils.isEmpty(getTitle2())) {
-                        mViewStateful.setErrorText(getTitle2());
+                    if (!TextUtils.isEmpty(getErrorText())) {
+                        mViewStateful.setErrorText(getErrorText());
                     }
                     break;
             }
@@ -254,7 +254,7 @@ public class BusinessmanFollowersFragment
                                 // A non-zero code also disables load-more until the next refresh
                                 // succeeds.
                                 hasMore = false;
-                                setTitle2(response.describe());
+                                setErrorText(response.describe());
                                 if (isVisible() && mViewStateful != null) {
                                     showSnackbar(mViewStateful, response.describe());
                                 }

@@ -133,10 +133,10 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 									}
 									// Clears any earlier error text so the error view is not
 									// shown.
-									setTitle2(null);
+									setErrorText(null);
 								} else {
 									Snackbar.make(mSwipeTarget, response.message, Snackbar.LENGTH_LONG).show();
-									setTitle2(response.describe());
+									setErrorText(response.describe());
 								}
 								// Both loading flags must be cleared before showing, so the
 								// spinners below are set to off.
@@ -182,9 +182,9 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 			if (isRefreshing()) {
 				mViewStateful.showProgress();
 			} else {
-				String title = getTitle2();
-				if (!TextUtils.isEmpty(title)) {
-					mViewStateful.setErrorText(title);
+				String errorText = getErrorText();
+				if (!TextUtils.isEmpty(errorText)) {
+					mViewStateful.setErrorText(errorText);
 					mViewStateful.showError();
 				} else if (serviceProviders != null && serviceProviders.size() > 0) {
 					mViewStateful.showContent();
@@ -213,13 +213,13 @@ public class ServiceProvidersFragment extends RealmFragment implements OnLoadMor
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getErrorText() {
 		return errorText;
 	}
 
 	@Override
-	public void setTitle2(String title) {
-		this.errorText = title;
+	public void setErrorText(String errorText) {
+		this.errorText = errorText;
 	}
 
 	@Override
