@@ -85,7 +85,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
         // The query matches on toUserId, so it selects the conversation with this merchant. Only
         // results that pass the check below reach the mapping and the subscriber. The subscription
         // is registered as user-cancelable.
-        addUserCancelableSubscriptions(getRealm2().where(BusinessmanConversation.class)
+        addUserCancelableSubscriptions(getUserRealm().where(BusinessmanConversation.class)
                 .equalTo("toUserId", businessmanUid)
                 .findAllAsync()
                 .asObservable()
@@ -122,7 +122,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
      */
     private void updateViews() {
         if (conversation != null && conversation.isValid()) {
-            UserCache userCache = getRealm2().where(UserCache.class)
+            UserCache userCache = getUserRealm().where(UserCache.class)
                     .equalTo("uid", businessmanUid)
                     .findFirst();
             // With no cached user, the avatar, nick, VIP badge and sex icon keep their previous

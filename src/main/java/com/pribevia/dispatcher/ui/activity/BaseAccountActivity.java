@@ -89,14 +89,14 @@ public abstract class BaseAccountActivity extends BaseActivity {
         }
     }
 
-    private Realm realm2;
+    private Realm userRealm;
 
-    public Realm getRealm2() {
+    public Realm getUserRealm() {
         // Reopened when null or closed. releaseRealm closes it only when it is still open.
-        if (realm2 == null || realm2.isClosed()) {
-            realm2 = RealmFactory.getCurrentUserRealm();
+        if (userRealm == null || userRealm.isClosed()) {
+            userRealm = RealmFactory.getCurrentUserRealm();
         }
-        return realm2;
+        return userRealm;
     }
 
     public UserInfo3 getUserInfo() {
@@ -280,10 +280,10 @@ public abstract class BaseAccountActivity extends BaseActivity {
     @Override
     protected void releaseRealm() {
         super.releaseRealm();
-        if (realm2 != null && !realm2.isClosed()) {
-            realm2.close();
-            // Nulled so getRealm2 opens a new instance on next use.
-            realm2 = null;
+        if (userRealm != null && !userRealm.isClosed()) {
+            userRealm.close();
+            // Nulled so getUserRealm opens a new instance on next use.
+            userRealm = null;
         }
     }
 
@@ -291,8 +291,8 @@ public abstract class BaseAccountActivity extends BaseActivity {
     protected void cancelRealmListeners() {
         super.cancelRealmListeners();
 
-        if (realm2 != null && !realm2.isClosed()) {
-            realm2.removeAllChangeListeners();
+        if (userRealm != null && !userRealm.isClosed()) {
+            userRealm.removeAllChangeListeners();
         }
         // Listeners are removed only from a still-valid object.
         if (userInfo != null && userInfo.isValid()) {

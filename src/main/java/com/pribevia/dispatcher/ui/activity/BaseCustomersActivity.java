@@ -150,7 +150,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
 
     private void loadCustomerShoppingTags() {
 
-        Subscription loadTagsSubscription = getRealm2()
+        Subscription loadTagsSubscription = getUserRealm()
                 .where(CustomerTag.class)
                 .findAllSorted("cnt", Sort.DESCENDING)
                 .asObservable()
@@ -163,7 +163,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     }
 
     private void loadFocusCustomers() {
-        Subscription loadFocusCustomersSubscription = getRealm2()
+        Subscription loadFocusCustomersSubscription = getUserRealm()
                 .where(Customer.class)
                 .equalTo("attention", 1)
                 .findAllAsync()
@@ -198,7 +198,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     }
 
     private void loadVipCustomers() {
-        Subscription loadVipCustomersSubscription = getRealm2()
+        Subscription loadVipCustomersSubscription = getUserRealm()
                 .where(Customer.class)
                 .equalTo("isMember", true)
                 .findAllAsync()
@@ -223,7 +223,7 @@ public abstract class BaseCustomersActivity extends BaseAccountActivity implemen
     }
 
     private void loadCustomers() {
-        Subscription loadCustomersSubscription = getRealm2()
+        Subscription loadCustomersSubscription = getUserRealm()
                 .where(Customer.class)
                 .findAllAsync()
                 .asObservable()

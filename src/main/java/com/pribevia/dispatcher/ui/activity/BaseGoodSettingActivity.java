@@ -49,7 +49,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
 
         // A missing GOOD_ID extra defaults to -1.
         final long goodId = getIntent().getLongExtra("GOOD_ID", -1);
-        good = getRealm2()
+        good = getUserRealm()
                 .where(Goods.class)
                 .equalTo("id", goodId)
                 .findFirst();

@@ -190,7 +190,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
                     }
                 });
 
-        categories = getRealm2().where(GoodShelf.class)
+        categories = getUserRealm().where(GoodShelf.class)
                 .equalTo("isTemplate", 0)
                 .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING);
 
@@ -377,11 +377,11 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
         // lastUpdate, both descending. Otherwise only ifShow 1 is listed, newest lastUpdate first.
         // loadGoods uses the same two queries without the name match; keep them in step.
         addUserCancelableSubscriptions(
-                (onHotClick() ? getRealm2().where(Goods.class)
+                (onHotClick() ? getUserRealm().where(Goods.class)
                         .equalTo("goodShelfId", shelfId)
                         .contains("goodName", text)
                         .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
-                        : getRealm2().where(Goods.class)
+                        : getUserRealm().where(Goods.class)
                         .equalTo("goodShelfId", shelfId)
                         .contains("goodName", text)
                         .equalTo("ifShow", 1)
@@ -429,10 +429,10 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
         Timber.i("loadGoods shelfId=%1$d", shelfId);
 
         addUserCancelableSubscriptions((onHotClick() ?
-                getRealm2().where(Goods.class)
+                getUserRealm().where(Goods.class)
                         .equalTo("goodShelfId", shelfId)
                         .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
-                : getRealm2().where(Goods.class)
+                : getUserRealm().where(Goods.class)
                 .equalTo("goodShelfId", shelfId)
                 .equalTo("ifShow", 1)
                 .findAllSortedAsync("lastUpdate", Sort.DESCENDING)

@@ -136,7 +136,7 @@ public abstract class BaseGroupMembersActivity extends BaseGroupActivity
 
     private void loadGroupMembers() {
         addUserCancelableSubscriptions(
-                getRealm2().where(GroupMember.class)
+                getUserRealm().where(GroupMember.class)
                         .equalTo("emGroupId", groupId)
                         .findAllAsync()
                         .asObservable()

@@ -136,7 +136,7 @@ public class CashierActivity extends BaseAccountActivity {
 			// fetch so the previous customer's discount is not shown in the meantime.
 			if (RESULT_OK == resultCode && null != data) {
 				long customerUid = data.getLongExtra("CUSTOMER_UID", -1);
-				customer = getRealm2().where(Customer.class).equalTo("uid", customerUid).findFirst();
+				customer = getUserRealm().where(Customer.class).equalTo("uid", customerUid).findFirst();
 				discountRate = 1;
 				loadCustomerDiscount(customer.getUid());
 				updateDiscountedPrice();
@@ -194,7 +194,7 @@ public class CashierActivity extends BaseAccountActivity {
 				});
 
 				// Re-read after the write. This field is what the retry dialog uploads again.
-				fuyouOrder = getRealm2().where(PaymentRecord.class).equalTo("orderNo", orderNumber).findFirst();
+				fuyouOrder = getUserRealm().where(PaymentRecord.class).equalTo("orderNo", orderNumber).findFirst();
 				uploadFuyouCardData(fuyouOrder);
 			} else {
 				// Without a reason extra, reason stays empty and no message is shown.
@@ -272,7 +272,7 @@ public class CashierActivity extends BaseAccountActivity {
 				public void call(PaymentResultEvent event) {
 					Timber.d(event.toString());
 					if (event.errorCode == 0) {
-						fuyouOrder = getRealm2().where(PaymentRecord.class).equalTo("orderNo", event.transId).findFirst();
+						fuyouOrder = getUserRealm().where(PaymentRecord.class).equalTo("orderNo", event.transId).findFirst();
 						uploadFuyouCardData(fuyouOrder);
 					}
 				}
@@ -284,7 +284,7 @@ public class CashierActivity extends BaseAccountActivity {
 	private void loadCustomers() {
 		// Each emission rebuilds the adapter. Each row map carries key and name for display, and
 		// uid for the lookup on item click.
-		addSubscriptions(false, getRealm2().where(Customer.class)
+		addSubscriptions(false, getUserRealm().where(Customer.class)
 				.isNotEmpty("tel")
 				.findAllAsync().asObservable()
 				.filter(new Func1<RealmResults<Customer>, Boolean>() {
@@ -331,7 +331,7 @@ public class CashierActivity extends BaseAccountActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The uid was boxed into the row map in loadCustomers and is unboxed here.
 				long uid = (long) ((Map<String, Object>) customerAdapter.getItem(position)).get("uid");
-				customer = getRealm2().where(Customer.class).equalTo("uid", uid).findFirst();
+				customer = getUserRealm().where(Customer.class).equalTo("uid", uid).findFirst();
 				loadCustomerDiscount(customer.getUid());
 				refreshCustomerView();
 			}

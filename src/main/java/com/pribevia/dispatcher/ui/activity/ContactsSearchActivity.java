@@ -241,7 +241,7 @@ public class ContactsSearchActivity extends
 	 */
 	private void onNicknameConfirmed(final String query) {
 		businessmanSubscription
-				.add(getRealm2()
+				.add(getUserRealm()
 						.where(Contact.class)
 						.contains("remark",
 								query, Case.INSENSITIVE).or()
@@ -299,7 +299,7 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchCustomers(final String query) {
 		customerSubscription
-				.add(getRealm2()
+				.add(getUserRealm()
 						.where(Customer.class)
 						.contains("remarkName", query,
 								Case.INSENSITIVE)
@@ -359,7 +359,7 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchGroups(final String query) {
 		groupSubscription
-				.add(getRealm2()
+				.add(getUserRealm()
 						.where(ChatGroup.class)
 						.equalTo("isJoined",
 								true)
@@ -412,7 +412,7 @@ public class ContactsSearchActivity extends
 	 */
 	private void searchOfficialAccounts(final String query) {
 		officialSubscription
-				.add(getRealm2()
+				.add(getUserRealm()
 						.where(OfficialAccount.class)
 						.contains("name", query,
 								Case.INSENSITIVE)

@@ -407,7 +407,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_WEEK, -6);
         addUserCancelableSubscriptions(
-                getRealm2().where(Notice.class)
+                getUserRealm().where(Notice.class)
                         .equalTo("groupId", targetId)
                         .greaterThan("addTime", yesterday.getTimeInMillis())
                         .findAllSortedAsync("addTime", Sort.DESCENDING)
@@ -454,7 +454,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadCustomerShoppingTags() {
         addUserCancelableSubscriptions(
-                getRealm2().where(Customer.class)
+                getUserRealm().where(Customer.class)
                         .equalTo("emUid", targetId)
                         .findAllAsync()
                         .asObservable()
@@ -473,7 +473,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 // below needs it alongside the tags.
                                 customerInfo = customers.first();
                                 // The customer's tags are ordered by cnt, highest first.
-                                return getRealm2().where(CustomerTag.class)
+                                return getUserRealm().where(CustomerTag.class)
                                         .equalTo("custId", customerInfo.getCustId())
                                         .findAllSorted("cnt", Sort.DESCENDING);
                             }
@@ -505,7 +505,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void loadOfficialAccountMenu(long appId) {
         addUserCancelableSubscriptions(
-                getRealm2().where(OfficialAccountMenu.class)
+                getUserRealm().where(OfficialAccountMenu.class)
                         .equalTo("appId", appId)
                         .findAllAsync()
                         .asObservable()
@@ -664,7 +664,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      * The goods row is looked up locally by id. If it is missing, nothing is sent.
      */
     private void sendGoodsMessage(GoodItem goodItem) {
-        Goods goods = getRealm2().where(Goods.class)
+        Goods goods = getUserRealm().where(Goods.class)
                 .equalTo("id", goodItem.getGoodId())
                 .findFirst();
         if (goods != null) {
@@ -1251,7 +1251,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             Timber.d("+++++++++++++++++++++++++++++ACTION_SEND_REDPACKET+++++++++++++++++++++++++++++");
 
             String redPacketNo = intent.getStringExtra("RED_PACKET_NO");
-            RedPacketPayment redPacketPayment = getRealm2().where(RedPacketPayment.class)
+            RedPacketPayment redPacketPayment = getUserRealm().where(RedPacketPayment.class)
                     .equalTo("redPacketNo", redPacketNo)
                     .findFirst();
             if (redPacketPayment != null) {
@@ -1469,7 +1469,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      */
     private void loadBusinessmanConversationInfo(final String targetId) {
         addUserCancelableSubscriptions(
-                getRealm2().where(BusinessmanConversation.class)
+                getUserRealm().where(BusinessmanConversation.class)
                         .equalTo("toUserId", EMClientHelper.parseLqUserId(targetId))
                         .findAllAsync()
                         .asObservable()
@@ -1497,7 +1497,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void loadBusinessmanProfile(final String targetId) {
-        addUserCancelableSubscriptions(getRealm2()
+        addUserCancelableSubscriptions(getUserRealm()
                 .where(UserCache.class)
                 .equalTo("uid", EMClientHelper.parseLqUserId(targetId))
                 .findAllAsync()
@@ -1573,7 +1573,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             }
         } else {
             EMMessage outgoingPasswordRedPacket = AppUtils.findRedPacketMessage(
-                    getRealm2(), description, targetId);
+                    getUserRealm(), description, targetId);
             if (outgoingPasswordRedPacket != null) {
                 String redPacketDescription = outgoingPasswordRedPacket
                         .getStringAttribute("description_text", "");
@@ -1586,7 +1586,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadGroupDetail(final String emGroupId) {
         addUserCancelableSubscriptions(
-                getRealm2().where(ChatGroup.class)
+                getUserRealm().where(ChatGroup.class)
                         .equalTo("groupId", emGroupId)
                         .findAllAsync()
                         .asObservable()
@@ -1619,7 +1619,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadCustomerDetail(final String emUid) {
         addUserCancelableSubscriptions(
-                getRealm2().where(CustomerInfo.class)
+                getUserRealm().where(CustomerInfo.class)
                         .equalTo("emUid", emUid)
                         .findAllAsync()
                         .asObservable()
@@ -1674,7 +1674,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void loadOfficialAccountDetail(final String emUid) {
         addUserCancelableSubscriptions(
-                getRealm2().where(Conversation.class)
+                getUserRealm().where(Conversation.class)
                         .equalTo("emUid", emUid)
                         .findAllAsync()
                         .asObservable()
@@ -1734,7 +1734,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
         }
 
         if (!mentionNames.isEmpty()) {
-            RealmResults<GroupMember> groupMembers = getRealm2().where(GroupMember.class)
+            RealmResults<GroupMember> groupMembers = getUserRealm().where(GroupMember.class)
                     .equalTo("emGroupId", targetId)
                     .in("userName", mentionNames.toArray(new String[1]))
                     .notEqualTo("mUserId", AppPreferences.getInstance().getCurrentLoginUid())
@@ -1933,7 +1933,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 case 5:
                     if (data != null) {
                         String emUserId = data.getStringExtra("em_uid");
-                        GroupMember groupMember = getRealm2().where(GroupMember.class)
+                        GroupMember groupMember = getUserRealm().where(GroupMember.class)
                                 .equalTo("emUserId", emUserId)
                                 .findFirst();
                         EditText editText = mChatMenu.getInputMenu().getEdtMessage();

@@ -234,7 +234,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         // uid -1.
         customerUid = getIntent().getLongExtra("CUSTOMER_UID", -1);
 
-        customer = getRealm2().where(Customer.class).equalTo("uid", customerUid).findFirst();
+        customer = getUserRealm().where(Customer.class).equalTo("uid", customerUid).findFirst();
         // Every later step reads customer without checking it. Returning right after finish()
         // keeps the binding and queries from running on null.
         if (customer == null) {
@@ -258,7 +258,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      */
     private void onHotClick() {
         // 查询
-        addUserCancelableSubscriptions(getRealm2().where(CustomerTag.class)
+        addUserCancelableSubscriptions(getUserRealm().where(CustomerTag.class)
                 .equalTo("custId", customer.getCustId())
                 .findAllSortedAsync("cnt", Sort.DESCENDING)
                 .asObservable()
@@ -595,7 +595,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      */
     private void loadCustomerDetailFromDb() {
         // 加载客户信息
-        addUserCancelableSubscriptions(getRealm2().where(CustomerInfo.class)
+        addUserCancelableSubscriptions(getUserRealm().where(CustomerInfo.class)
                 .equalTo("uid", customerUid)
                 .findAllAsync()
                 .asObservable()

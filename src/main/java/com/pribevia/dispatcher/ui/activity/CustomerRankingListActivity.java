@@ -56,7 +56,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         // leaves the rule null and closes the screen below.
         long customerStatisticsRuleId = getIntent().getLongExtra("CUSTOMER_STATISTICS_RULE_ID", -1L);
         if (customerStatisticsRuleId >= 0) {
-            RealmResults<SpendingRule> spendingRules = getRealm2().where(SpendingRule.class)
+            RealmResults<SpendingRule> spendingRules = getUserRealm().where(SpendingRule.class)
                     .equalTo("id", customerStatisticsRuleId).findAll();
             if (spendingRules.size() > 0) {
                 customerStatisticsRule = spendingRules.first();
@@ -122,7 +122,7 @@ public class CustomerRankingListActivity extends BaseAccountActivity implements 
         if (rankedCustomers != null) {
             rankedCustomers.removeAllChangeListeners();
         }
-        rankedCustomers = AppUtils.queryCustomerGroup(customerStatisticsRule, getRealm2());
+        rankedCustomers = AppUtils.queryCustomerGroup(customerStatisticsRule, getUserRealm());
         if (rankedCustomers != null) {
             rankedCustomers.addChangeListener(new RealmChangeListener<RealmResults<Customer>>() {
                 @Override

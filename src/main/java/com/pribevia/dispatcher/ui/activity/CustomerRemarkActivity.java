@@ -87,7 +87,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
      * from the first row only when results exist, are valid and are non-empty.
      */
     private void loadCustomer() {
-        subscriptions.add(getRealm2()
+        subscriptions.add(getUserRealm()
                 .where(CustomerInfo.class)
                 .equalTo("uid", customerUid)
                 .findAllAsync()

@@ -101,7 +101,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
         // Only results for which isLoaded() is true pass; each passing result replaces rules,
         // which onItemClick indexes by position.
-        addSubscriptions(false, getRealm2().where(SpendingRule.class)
+        addSubscriptions(false, getUserRealm().where(SpendingRule.class)
                 .findAll().asObservable().filter(new Func1<RealmResults<SpendingRule>, Boolean>() {
 
                     @Override
@@ -123,7 +123,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
 
     private void loadCustomerStatisticsInfo() {
 
-        addSubscriptions(false, getRealm2().where(FidelityStats.class)
+        addSubscriptions(false, getUserRealm().where(FidelityStats.class)
                 .findAll().asObservable().filter(new Func1<RealmResults<FidelityStats>, Boolean>() {
 
                     @Override
@@ -152,7 +152,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
     private void loadCustomerVipCount() {
 
         // Only customers with isMember true are counted, and only the count reaches the adapter.
-        addSubscriptions(false, getRealm2().where(Customer.class)
+        addSubscriptions(false, getUserRealm().where(Customer.class)
                 .equalTo("isMember", true).findAll().asObservable().filter(new Func1<RealmResults<Customer>, Boolean>() {
 
                     @Override
@@ -202,7 +202,7 @@ public class CustomerStatisticsListActivity extends BaseAccountActivity implemen
             // version is sent.
             long ruleVersion = 0;
             // This local shadows the statisticsInfo field and reads the stored row directly.
-            FidelityStats statisticsInfo = getRealm2().where(FidelityStats.class).findFirst();
+            FidelityStats statisticsInfo = getUserRealm().where(FidelityStats.class).findFirst();
             if (statisticsInfo != null) {
                 ruleVersion = statisticsInfo.getRuleVersion();
             }

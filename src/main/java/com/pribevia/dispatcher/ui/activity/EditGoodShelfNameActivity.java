@@ -123,7 +123,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
         // notice.
         long goodShelfId = getIntent().getLongExtra("GOOD_SHELF_ID", 0);
 
-        goodShelf = getRealm2().where(GoodShelf.class)
+        goodShelf = getUserRealm().where(GoodShelf.class)
                 .equalTo("id", goodShelfId).findFirst();
 
         // The watcher is attached only when the shelf exists, because afterTextChanged reads

@@ -198,7 +198,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
      */
     private void loadCategories() {
         Timber.i("loadCategories");
-        addSubscriptions(false, getRealm2().where(PrimaryCategory.class).findAllAsync().asObservable()
+        addSubscriptions(false, getUserRealm().where(PrimaryCategory.class).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<PrimaryCategory>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<PrimaryCategory> primaryCategories) {

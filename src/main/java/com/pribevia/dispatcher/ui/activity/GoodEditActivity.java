@@ -248,7 +248,7 @@ public class GoodEditActivity extends BaseAccountActivity {
         // A missing GOOD_ID extra yields -1, which matches no record, so the screen closes with a
         // toast.
         long goodId = getIntent().getLongExtra("GOOD_ID", -1L);
-        good = getRealm2().where(Goods.class).equalTo("id", goodId).findFirst();
+        good = getUserRealm().where(Goods.class).equalTo("id", goodId).findFirst();
         if (good == null) {
             Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
             finish();

@@ -41,7 +41,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
         // A missing extra yields -1. When no record matches, the screen shows a toast and
         // finishes.
         long goodId = getIntent().getLongExtra("GOOD_ID", -1);
-        good = getRealm2().where(Goods.class).equalTo("id", goodId).findFirst();
+        good = getUserRealm().where(Goods.class).equalTo("id", goodId).findFirst();
         if (good == null) {
             Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
             // Nothing below runs on this path, so adapter stays null and no change listener is

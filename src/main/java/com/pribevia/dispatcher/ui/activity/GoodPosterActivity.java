@@ -78,7 +78,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
 
     // With no extra, the lookup uses id -1.
     long goodId = getIntent().getLongExtra("GOOD_ID", -1);
-    good = getRealm2().where(Goods.class).equalTo("id", goodId).findFirst();
+    good = getUserRealm().where(Goods.class).equalTo("id", goodId).findFirst();
     // When the good is missing, the activity finishes and none of the views below are filled.
     if (good == null) {
       Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();

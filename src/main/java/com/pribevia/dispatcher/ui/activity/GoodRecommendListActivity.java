@@ -55,7 +55,7 @@ public class GoodRecommendListActivity extends BaseAccountActivity
         setSupportActionBar(mToolbar);
 
         goodId = getIntent().getLongExtra("GOOD_ID", -1L);
-        feeds = getRealm2().where(Feed.class)
+        feeds = getUserRealm().where(Feed.class)
                 .equalTo("goodId", goodId)
                 .findAllSorted("dateline", Sort.DESCENDING);
         feeds.addChangeListener(new RealmChangeListener<RealmResults<Feed>>() {

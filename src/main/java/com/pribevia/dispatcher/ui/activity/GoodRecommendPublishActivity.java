@@ -366,7 +366,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                         ArrayList<GoodItem> selected = data.getParcelableArrayListExtra("SELECTED_GOOD_INFOS");
                         if (null != selected && selected.size() > 0) {
                             GoodItem selectGoodInfo = selected.get(0);
-                            good = getRealm2().where(Goods.class).equalTo("id", selectGoodInfo.getGoodId()).findFirst();
+                            good = getUserRealm().where(Goods.class).equalTo("id", selectGoodInfo.getGoodId()).findFirst();
                             goodId = good.getId();
                             refreshViews();
                         }
@@ -468,7 +468,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         }
 
         if (goodId != -1) {
-            good = getRealm2().where(Goods.class).equalTo("id", goodId).findFirst();
+            good = getUserRealm().where(Goods.class).equalTo("id", goodId).findFirst();
             // A good id with no Realm record ends the screen before any view is refreshed.
             if (null == good) {
                 Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
@@ -479,7 +479,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
         feedId = getIntent().getLongExtra("GOOD_RECOMMEND_FEED_ID", -1);
         // A feed id switches the screen to edit mode.
         if (feedId != -1) {
-            recommendFeed = getRealm2().where(Feed.class).equalTo("id", feedId).findFirst();
+            recommendFeed = getUserRealm().where(Feed.class).equalTo("id", feedId).findFirst();
             if (null == recommendFeed) {
                 finish();
                 return;

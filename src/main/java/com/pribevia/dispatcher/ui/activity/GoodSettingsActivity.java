@@ -48,7 +48,7 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
 
         // The id comes from the "GOOD_ID" extra and is -1 when the extra is absent.
         goodId = getIntent().getLongExtra("GOOD_ID", -1);
-        good = getRealm2().where( Goods.class).equalTo("id", goodId).findFirst();
+        good = getUserRealm().where( Goods.class).equalTo("id", goodId).findFirst();
         // With no stored good there is nothing to show, so the screen closes. The return keeps the
         // listeners and the adapter from being set up against null.
         if (good == null) {
@@ -70,7 +70,7 @@ public class GoodSettingsActivity extends BaseAccountActivity implements GoodSet
 
         // Only shelves with isTemplate 0 feed the adapter, and changes to them redraw the list as
         // well.
-        goodCategories = getRealm2().where( GoodShelf.class).equalTo("isTemplate", 0).findAll();
+        goodCategories = getUserRealm().where( GoodShelf.class).equalTo("isTemplate", 0).findAll();
         goodCategories.addChangeListener(new RealmChangeListener<RealmResults<GoodShelf>>() {
             @Override
             public void onChange( RealmResults<GoodShelf> storeGoodCategoryModels) {

@@ -106,7 +106,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
      * Order: default shelves first (isDefault descending), then ascending sortOrder.
      */
     private void loadGoodCategories() {
-        addSubscriptions(false, getRealm2().where( GoodShelf.class)
+        addSubscriptions(false, getUserRealm().where( GoodShelf.class)
                 .equalTo("isTemplate", 0)
                 .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()

@@ -83,7 +83,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
     }
 
     private void loadGoodCategories() {
-        addSubscriptions(false, getRealm2().where( GoodShelf.class)
+        addSubscriptions(false, getUserRealm().where( GoodShelf.class)
                 .equalTo("isTemplate", 0)
                 .findAllSortedAsync("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()

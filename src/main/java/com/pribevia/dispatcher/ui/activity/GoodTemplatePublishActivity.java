@@ -86,7 +86,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
     };
 
     private void loadGoodShelves() {
-        addSubscriptions(false, getRealm2().where(GoodShelf.class)
+        addSubscriptions(false, getUserRealm().where(GoodShelf.class)
                 .equalTo("isTemplate", Integer.valueOf(1))
                 .findAllSorted("isDefault", Sort.DESCENDING, "sortOrder", Sort.ASCENDING)
                 .asObservable()

@@ -75,7 +75,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
      * from overlapping.
      */
     private void loadNoticesFromDb() {
-        addSubscriptions(false, getRealm2().where(Notice.class)
+        addSubscriptions(false, getUserRealm().where(Notice.class)
                 .equalTo("groupId", groupId)
                 .findAllSortedAsync("addTime", Sort.DESCENDING)
                 .asObservable()

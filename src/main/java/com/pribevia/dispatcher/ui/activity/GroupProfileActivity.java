@@ -262,7 +262,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
             return;
         }
 
-        groupMembers = getRealm2().where(GroupMember.class)
+        groupMembers = getUserRealm().where(GroupMember.class)
                 .equalTo("emGroupId", groupId)
                 .findAll();
         // The listener reads adapter, which is assigned below. Realm delivers change notifications

@@ -267,7 +267,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
 
         // The group is read from Realm. If the row is missing, the page finishes silently before
         // any listener is registered.
-        group = getRealm2().where(ChatGroup.class).equalTo("groupId", groupId).findFirst();
+        group = getUserRealm().where(ChatGroup.class).equalTo("groupId", groupId).findFirst();
         if (null == group) {
             finish();
             return;

@@ -66,7 +66,7 @@ public class JoinedGroupsActivity extends BaseAccountActivity implements SwipeRe
      * returns true for them, so the adapter never gets a result that fails that check.
      */
     private void loadJoinedGroups() {
-        addUserCancelableSubscriptions(getRealm2().where(ChatGroup.class)
+        addUserCancelableSubscriptions(getUserRealm().where(ChatGroup.class)
                 .equalTo("isJoined", true)
                 .findAll()
                 .asObservable()

@@ -204,7 +204,7 @@ public class MainActivity extends BaseAccountActivity implements InteractionFrag
      */
     private void showScreenAd() {
         long now = System.currentTimeMillis();
-        addSubscriptions(false, getRealm2().where(Advertisement.class).equalTo("canShow", true)
+        addSubscriptions(false, getUserRealm().where(Advertisement.class).equalTo("canShow", true)
                 .lessThan("startTime", now).greaterThan("endTime", now).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<Advertisement>, Boolean>() {
                     @Override

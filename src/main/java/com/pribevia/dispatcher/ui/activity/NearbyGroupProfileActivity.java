@@ -147,7 +147,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
         // A group that is not in the local store closes the screen at once. No view is filled and
         // no listener is attached.
         String groupId = getIntent().getStringExtra("EM_GROUP_ID");
-        groupDetail = getRealm2().where(ChatGroup.class).equalTo("groupId", groupId).findFirst();
+        groupDetail = getUserRealm().where(ChatGroup.class).equalTo("groupId", groupId).findFirst();
         if (groupDetail == null) {
             finish();
         } else {

@@ -91,7 +91,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
      */
     private void loadNearbyGroups() {
         Timber.i("loadNearbyGroupDetails");
-        addSubscriptions(false, getRealm2().where(ChatGroup.class)
+        addSubscriptions(false, getUserRealm().where(ChatGroup.class)
                 .equalTo("isJoined", false)
                 .findAllAsync()
                 .asObservable()

@@ -22,7 +22,7 @@ public class OfficialAccountProfileActivity extends BaseAccountActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         String emUid = getIntent().getStringExtra("official_account_em_uid");
-        Conversation account = getRealm2().where(Conversation.class)
+        Conversation account = getUserRealm().where(Conversation.class)
                 .equalTo("emUid", emUid)
                 .findFirst();
         if (account == null) {

@@ -179,7 +179,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
     }
 
     private void onHotClick() {
-        Subscription subscription = getRealm2().where(OfficialAccount.class)
+        Subscription subscription = getUserRealm().where(OfficialAccount.class)
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {

@@ -160,8 +160,8 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                         provinceId = data.getIntExtra("PROVINCE_ID", -1);
                         cityId = data.getIntExtra("CITY_ID", -1);
 
-                        Province province = getRealm2().where(Province.class).equalTo("provinceId", provinceId).findFirst();
-                        final CityRegion cityRegion = getRealm2().where(CityRegion.class).equalTo("cityId", cityId).findFirst();
+                        Province province = getUserRealm().where(Province.class).equalTo("provinceId", provinceId).findFirst();
+                        final CityRegion cityRegion = getUserRealm().where(CityRegion.class).equalTo("cityId", cityId).findFirst();
                         // Both rows must exist in the local Realm, otherwise no request is sent.
                         if (null != province && null != cityRegion) {
                             saveRegion(province, cityRegion);

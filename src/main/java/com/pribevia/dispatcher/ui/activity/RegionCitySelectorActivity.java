@@ -125,7 +125,7 @@ public class RegionCitySelectorActivity extends BaseAccountActivity
     }
 
     private void loadCities() {
-        addUserCancelableSubscriptions(getRealm2().where(CityRegion.class)
+        addUserCancelableSubscriptions(getUserRealm().where(CityRegion.class)
                 .equalTo("provinceId", Integer.valueOf(mProvinceId))
                 .findAllSortedAsync("cityId", Sort.ASCENDING)
                 .asObservable()

@@ -115,7 +115,7 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
     }
 
     private void loadProvinces() {
-        addUserCancelableSubscriptions(getRealm2().where(Province.class)
+        addUserCancelableSubscriptions(getUserRealm().where(Province.class)
                 .findAllSortedAsync("provinceId", Sort.ASCENDING)
                 .asObservable()
                 .filter(new Func1<RealmResults<Province>, Boolean>() {

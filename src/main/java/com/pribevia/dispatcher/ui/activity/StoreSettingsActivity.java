@@ -203,7 +203,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
         // its predicate on the results is true. The page opens only if a first tab exists. Its
         // share flag is true only when shareType is 1, and it returns through REQUEST_CODE.
         addUserCancelableSubscriptions(
-                getRealm2()
+                getUserRealm()
                         .where(ShopTab.class)
                         .equalTo("tabTag", "employee")
                         .findAll()

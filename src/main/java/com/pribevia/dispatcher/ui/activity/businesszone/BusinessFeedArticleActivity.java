@@ -121,7 +121,7 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
      * Follows the stored feed, so a like, a comment count or a refresh from the server rebinds it.
      */
     private void loadFeedDetail() {
-        addUserCancelableSubscriptions(getRealm2().where(Feed3.class)
+        addUserCancelableSubscriptions(getUserRealm().where(Feed3.class)
                 .equalTo("id", feedId)
                 .findAllAsync()
                 .asObservable()
@@ -208,7 +208,7 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
             mWvArticleContent.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
         mTvForwardLabel.setText(String.valueOf(feed.getForwardCount()));
-        int replies = getRealm2().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
+        int replies = getUserRealm().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
                 .findAll().size() + feed.getReplyCount();
         mTvCommentLabel.setText(String.valueOf(replies));
         boolean liked = feed.getIsFeedLiked() > 0;
@@ -231,7 +231,7 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
         if (feed.getFeedType() != 2 && images.size() > 0) {
             brief = images.get(0);
         }
-        Realm realm = getRealm2();
+        Realm realm = getUserRealm();
         PendingReply pendingReply = realm.where(PendingReply.class)
                 .equalTo("feedId", feedId)
                 .in("action", new Integer[]{1, 2})

@@ -235,7 +235,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
      * Follows the stored feed: every change rebinds the header and the counts.
      */
     private void loadFeedDetail() {
-        addUserCancelableSubscriptions(getRealm2().where(Feed3.class)
+        addUserCancelableSubscriptions(getUserRealm().where(Feed3.class)
                 .equalTo("id", feedId)
                 .findAllAsync()
                 .asObservable()
@@ -485,7 +485,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
      * Server replies plus the local ones still queued (action 3).
      */
     private void showReplyCount() {
-        int reply = getRealm2().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
+        int reply = getUserRealm().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
                 .findAll().size() + feed.getReplyCount();
         if (commentTab != null) {
             commentTab.setText(String.valueOf(reply));
@@ -504,7 +504,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
         if (feed.getFeedType() != 2 && feed.getImageList().size() > 0) {
             brief = feed.getImageList().get(0);
         }
-        Realm realm = getRealm2();
+        Realm realm = getUserRealm();
         PendingReply pendingReply = realm.where(PendingReply.class)
                 .equalTo("feedId", feedId)
                 .in("action", new Integer[]{1, 2})
@@ -728,7 +728,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
         if (showKeyboard && reply != null) {
             replyUserId = reply.getUserId();
             String nickName = reply.getUserName();
-            Contact contact = getRealm2().where(Contact.class).equalTo("id", reply.getUserId()).findFirst();
+            Contact contact = getUserRealm().where(Contact.class).equalTo("id", reply.getUserId()).findFirst();
             if (contact != null) {
                 nickName = contact.getDisplayName();
             }
@@ -797,7 +797,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
             FeedReply reply = feed.getFeedReplyList().where().equalTo("id", replyId).findFirst();
             int position = pagerAdapter.findReplyPosition(replyId);
             if (reply != null) {
-                matches(getRealm2().copyFromRealm(reply));
+                matches(getUserRealm().copyFromRealm(reply));
                 pagerAdapter.selectReplyItem(position);
                 replyId = 0;
             }

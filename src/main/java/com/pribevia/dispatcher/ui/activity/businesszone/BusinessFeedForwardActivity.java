@@ -474,7 +474,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     }
 
     private Feed3 queryFeed(long feedId) {
-        return getRealm2().where(Feed3.class).equalTo("id", feedId).findFirst();
+        return getUserRealm().where(Feed3.class).equalTo("id", feedId).findFirst();
     }
 
     private void fetchFeedDetail(final long feedId) {

@@ -81,7 +81,7 @@ public class BusinessTimelineActivity extends BaseAccountActivity implements Bus
     }
 
     private void loadProfile() {
-        UserCache profile = getRealm2().where(UserCache.class).equalTo("uid", businessmanUid).findFirst();
+        UserCache profile = getUserRealm().where(UserCache.class).equalTo("uid", businessmanUid).findFirst();
         if (profile != null) {
             setTitle(profile.getNickname());
             adapter.setProfile(profile);

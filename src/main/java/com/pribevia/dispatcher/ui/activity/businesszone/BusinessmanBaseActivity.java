@@ -22,7 +22,7 @@ public abstract class BusinessmanBaseActivity extends BaseAccountActivity {
     public void saveRecentBusinessman(final Contact2 business) {
         // Pruning old records and saving the current businessman both run inside the one callback
         // passed here.
-        getRealm2().executeTransaction(new Realm.Transaction() {
+        getUserRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 Calendar calendar = Calendar.getInstance();

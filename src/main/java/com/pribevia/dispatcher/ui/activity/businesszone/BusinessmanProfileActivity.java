@@ -232,8 +232,8 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
      * renderProfile leaves the screen unchanged.
      */
     private void loadCachedProfile() {
-        getRealm2().refresh();
-        profile = getRealm2().where(UserCache.class).equalTo("uid", businessmanUid).findFirst();
+        getUserRealm().refresh();
+        profile = getUserRealm().where(UserCache.class).equalTo("uid", businessmanUid).findFirst();
         Timber.d("loadBusinessmanProfile BusinessmanProfile = %1$s", profile == null ? "null" : profile.getNickname());
         renderProfile();
         invalidateOptionsMenu();
@@ -241,8 +241,8 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
 
     private void loadConversationInfo() {
 
-        getRealm2().refresh();
-        conversationInfo = getRealm2().where(BusinessmanConversation.class).equalTo("toUserId", businessmanUid).findFirst();
+        getUserRealm().refresh();
+        conversationInfo = getUserRealm().where(BusinessmanConversation.class).equalTo("toUserId", businessmanUid).findFirst();
         Timber.d("loadBusinessmanConversationInfo = %1$s", conversationInfo);
     }
     /**

@@ -138,7 +138,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      */
     private void loadProfile() {
         addUserCancelableSubscriptions(
-                getRealm2().where(UserCache.class)
+                getUserRealm().where(UserCache.class)
                         .equalTo("uid", businessmanUid)
                         .findAllAsync()
                         .asObservable()

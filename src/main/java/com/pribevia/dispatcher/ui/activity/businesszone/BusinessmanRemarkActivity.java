@@ -154,7 +154,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      */
     private void loadRemark() {
 
-        addUserCancelableSubscriptions(getRealm2().where(UserCache.class)
+        addUserCancelableSubscriptions(getUserRealm().where(UserCache.class)
                 .equalTo("uid", Long.valueOf(businessmanUid))
                 .findAllAsync()
                 .asObservable()

@@ -248,7 +248,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         // Errors are only logged. Later emissions rebind the header and counts but do not rebuild
         // the pages.
         addUserCancelableSubscriptions(
-                getRealm2().where(Feed3.class)
+                getUserRealm().where(Feed3.class)
                         .equalTo("id", feedId)
                         .findAllAsync()
                         .asObservable()
@@ -351,7 +351,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
      */
     private void showReplyCount() {
         int reply = 0;
-        reply = reply + getRealm2().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
+        reply = reply + getUserRealm().where(PendingReply.class).equalTo("action", 3).equalTo("feedId", feedId)
                 .findAll().size();
         reply = reply + feed.getReplyCount();
         commentTab.setText(String.valueOf(reply));
@@ -422,7 +422,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
             int position = pagerAdapter.findReplyPosition(replyId);
 
             if (reply != null) {
-                reply = getRealm2().copyFromRealm(reply);
+                reply = getUserRealm().copyFromRealm(reply);
                 Timber.d("showCommentBox4ReplyAfterEnteringThisPage reply = %1$s", reply.toString());
                 // 普通回复
                 matches(reply);
@@ -671,7 +671,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         if (showKeyboard && reply != null) {
             replyUserId = reply.getUserId();
             String nickName = reply.getUserName();
-            Contact contact = getRealm2().where(Contact.class).equalTo("id", reply.getUserId()).findFirst();
+            Contact contact = getUserRealm().where(Contact.class).equalTo("id", reply.getUserId()).findFirst();
             if (contact != null) {
                 nickName = contact.getDisplayName();
             }

@@ -197,7 +197,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
 
     private Feed3 loadFeedFromDb() {
         // Looks the feed up by its id. Callers treat a null result as "not stored locally".
-        return (Feed3) getRealm2().where(Feed3.class).equalTo("id", Long.valueOf(feedId)).findFirst();
+        return (Feed3) getUserRealm().where(Feed3.class).equalTo("id", Long.valueOf(feedId)).findFirst();
     }
 
     /**

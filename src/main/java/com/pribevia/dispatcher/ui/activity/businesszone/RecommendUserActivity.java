@@ -125,7 +125,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      * the filter replaces the adapter items.
      */
     private void onHotClick() {
-        addUserCancelableSubscriptions(getRealm2().where(UserInfo.class)
+        addUserCancelableSubscriptions(getUserRealm().where(UserInfo.class)
                 .equalTo("onList", true)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
                 .asObservable()

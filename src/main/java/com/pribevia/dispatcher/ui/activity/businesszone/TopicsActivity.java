@@ -225,7 +225,7 @@ public class TopicsActivity extends BaseAccountActivity
 	}
 
 	private void subscribeFeedData() {
-		Realm dataRealm = getRealm2();
+		Realm dataRealm = getUserRealm();
 		// Pending replies (action 3), grouped by feed for the adapter
 		Subscription dataSubscription = dataRealm.where(PendingReply.class)
 				.equalTo("action", 3)
@@ -246,7 +246,7 @@ public class TopicsActivity extends BaseAccountActivity
 							long feedId = reply.getFeedId();
 							if (commentsMap.indexOfKey(feedId) < 0) {
 								RealmResults<PendingReply> feedReplies = pendingReplies.where().equalTo("feedId", feedId).findAll();
-								List<PendingReply> rawReplies = getRealm2().copyFromRealm(feedReplies);
+								List<PendingReply> rawReplies = getUserRealm().copyFromRealm(feedReplies);
 								List<FeedReply> replies = new ArrayList<>();
 								for (PendingReply rawReply : rawReplies) {
 									FeedReply feedReply = AppUtils.buildFeedComment(rawReply, getUserInfo());
@@ -264,7 +264,7 @@ public class TopicsActivity extends BaseAccountActivity
 					}
 				});
 		addUserCancelableSubscriptions(dataSubscription);
-		addUserCancelableSubscriptions(AppUtils.observeStaffNames(getRealm2()).subscribe(new Action1<LongSparseArray<String>>() {
+		addUserCancelableSubscriptions(AppUtils.observeStaffNames(getUserRealm()).subscribe(new Action1<LongSparseArray<String>>() {
 			@Override
 			public void call(LongSparseArray<String> staffNames) {
 				feedAdapter.setUserNameMap(staffNames);
@@ -801,7 +801,7 @@ public class TopicsActivity extends BaseAccountActivity
 				content = images.get(0);
 			}
 		}
-		Realm dataRealm = getRealm2();
+		Realm dataRealm = getUserRealm();
 		PendingReply pendingReply = dataRealm.where(PendingReply.class)
 				.equalTo("feedId", feed.getId())
 				.in("action", new Integer[]{1, 2})
