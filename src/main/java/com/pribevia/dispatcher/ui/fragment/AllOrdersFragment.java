@@ -24,9 +24,9 @@ public class AllOrdersFragment extends BaseOrdersFragment {
 
     @Override
     protected RealmQuery<Order2> getOrdersQuery() {
-        // Unlike the cashier and pending lists, this one queries the realm from getRealm3 instead
-        // of holding its own.
-        return getRealm3().where(Order2.class);
+        // Unlike the cashier and pending lists, this one queries the realm from getUserRealm
+        // instead of holding its own.
+        return getUserRealm().where(Order2.class);
     }
 
     @Override

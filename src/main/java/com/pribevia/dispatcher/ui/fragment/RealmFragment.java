@@ -13,7 +13,7 @@ import io.realm.RealmChangeListener;
  */
 public abstract class RealmFragment extends BaseAppFragment {
 
-    private Realm realm3;
+    private Realm userRealm;
     private UserInfo3 currentUser;
 
     protected void onUserChanged(UserInfo3 currentUser) {
@@ -23,10 +23,10 @@ public abstract class RealmFragment extends BaseAppFragment {
     protected void closeRealm() {
         super.closeRealm();
         currentUser = null;
-        if (realm3 != null && !realm3.isClosed()) {
-            realm3.close();
-            // Dropped after closing, so getRealm3 fetches a new instance on next use.
-            realm3 = null;
+        if (userRealm != null && !userRealm.isClosed()) {
+            userRealm.close();
+            // Dropped after closing, so getUserRealm fetches a new instance on next use.
+            userRealm = null;
         }
     }
 
@@ -34,8 +34,8 @@ public abstract class RealmFragment extends BaseAppFragment {
     protected void cancelRealmQueries() {
         super.cancelRealmQueries();
 
-        if (realm3 != null && !realm3.isClosed()) {
-            realm3.removeAllChangeListeners();
+        if (userRealm != null && !userRealm.isClosed()) {
+            userRealm.removeAllChangeListeners();
         }
 
         if (currentUser != null && currentUser.isValid()) {
@@ -43,15 +43,15 @@ public abstract class RealmFragment extends BaseAppFragment {
         }
     }
 
-    public Realm getRealm3() {
-        if (realm3 == null || realm3.isClosed()) {
-            realm3 = RealmFactory.getCurrentUserRealm();
+    public Realm getUserRealm() {
+        if (userRealm == null || userRealm.isClosed()) {
+            userRealm = RealmFactory.getCurrentUserRealm();
         }
-        return realm3;
+        return userRealm;
     }
 
     public UserInfo3 getCurrentUser() {
-        // The user is queried from getRealm(), not realm3. A null result is not cached, so the
+        // The user is queried from getRealm(), not userRealm. A null result is not cached, so the
         // query runs again on the next call.
         if (currentUser == null) {
             currentUser = getRealm().where(UserInfo3.class)

@@ -147,7 +147,7 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
      */
     private void loadData() {
         addCancelableSubscription(
-                getRealm3().where(FeedMessage.class)
+                getUserRealm().where(FeedMessage.class)
                         .equalTo("feedId", feedId)
                         .findAllSortedAsync("createTime", Sort.DESCENDING)
                         .asObservable()
@@ -166,7 +166,7 @@ public class BusinessDetailForwardFragment extends BusinessDetailPagerAdapter.Bu
                             }
                         })
         );
-        addCancelableSubscription(AppUtils.observeStaffNames(getRealm3())
+        addCancelableSubscription(AppUtils.observeStaffNames(getUserRealm())
                 .subscribe(new Action1<LongSparseArray<String>>() {
                     @Override
                     public void call(LongSparseArray<String> names) {

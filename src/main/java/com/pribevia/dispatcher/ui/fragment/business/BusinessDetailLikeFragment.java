@@ -169,7 +169,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
 
     private void loadData() {
         // Favors for this feed in addTime order; each emitted list replaces the adapter items.
-        Subscription dataSubscription = getRealm3().where(FeedFavorInfo.class)
+        Subscription dataSubscription = getUserRealm().where(FeedFavorInfo.class)
                 .equalTo("feedId", this.detailId)
                 .findAllSortedAsync("addTime", Sort.ASCENDING)
                 .asObservable()
@@ -188,7 +188,7 @@ public class BusinessDetailLikeFragment extends BusinessDetailPagerAdapter.Busin
                 });
         addCancelableSubscription(dataSubscription);
         // Staff names arrive on their own subscription and reach the adapter on every emission.
-        Subscription staffSubscription = AppUtils.observeStaffNames(getRealm3()).subscribe(new Action1<LongSparseArray<String>>() {
+        Subscription staffSubscription = AppUtils.observeStaffNames(getUserRealm()).subscribe(new Action1<LongSparseArray<String>>() {
             @Override
             public void call(LongSparseArray<String> map) {
                 adapter.setNameMapper(map);

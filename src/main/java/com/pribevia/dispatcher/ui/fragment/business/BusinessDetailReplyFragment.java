@@ -106,7 +106,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
      * mapper into the adapter.
      */
     private void loadData() {
-        addCancelableSubscription(getRealm3().where(FeedReply.class)
+        addCancelableSubscription(getUserRealm().where(FeedReply.class)
                 .equalTo("feedId", feedId)
                 .findAllSortedAsync("addTime", Sort.ASCENDING)
                 .asObservable()
@@ -120,13 +120,13 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                     @Override
                     public void call(RealmResults<FeedReply> items) {
                         Timber.d("loadData replies size= %1$d", items.size());
-                        adapter.setForwardItems(getRealm3().copyFromRealm(items));
+                        adapter.setForwardItems(getUserRealm().copyFromRealm(items));
                     }
                 }));
 
         // Draft replies are built as FeedReply items for the current user, and the host's detail
         // is refreshed each time the set changes.
-        addCancelableSubscription(getRealm3().where(PendingReply.class)
+        addCancelableSubscription(getUserRealm().where(PendingReply.class)
                 .equalTo("action", 3)
                 .equalTo("feedId", feedId)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
@@ -160,7 +160,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
                     }
                 }));
 
-        addCancelableSubscription(AppUtils.observeStaffNames(getRealm3())
+        addCancelableSubscription(AppUtils.observeStaffNames(getUserRealm())
                 .subscribe(new Action1<LongSparseArray<String>>() {
                     @Override
                     public void call(LongSparseArray<String> nameMapper) {

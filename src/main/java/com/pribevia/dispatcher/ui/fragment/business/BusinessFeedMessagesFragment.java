@@ -181,7 +181,7 @@ public class BusinessFeedMessagesFragment extends RealmFragment implements
 	private void onActionClick() {
 		// Passes the Contact results to the adapter. The subscription is registered so it can be
 		// cancelled with the fragment.
-		addCancelableSubscription(new Subscription[]{getRealm3().where(Contact.class).findAllAsync().asObservable()
+		addCancelableSubscription(new Subscription[]{getUserRealm().where(Contact.class).findAllAsync().asObservable()
 				.filter(new Func1<RealmResults<Contact>, Boolean>() {
 					@Override
 					public Boolean call(RealmResults<Contact> contacts) {

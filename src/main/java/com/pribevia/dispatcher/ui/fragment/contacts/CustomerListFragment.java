@@ -91,7 +91,7 @@ public class CustomerListFragment extends RealmFragment implements SwipeRefreshL
     }
 
     private void loadShoppingTags() {
-        addCancelableSubscription(getRealm3()
+        addCancelableSubscription(getUserRealm()
                         .where(CustomerTag.class)
                         .findAllSorted("cnt", Sort.DESCENDING)
                         .asObservable()
@@ -141,7 +141,7 @@ public class CustomerListFragment extends RealmFragment implements SwipeRefreshL
      * list then replaces customers before the screen state is recomputed.
      */
     private void loadCustomers() {
-        addCancelableSubscription(getRealm3()
+        addCancelableSubscription(getUserRealm()
                         .where(Customer.class)
                         .findAllAsync()
                         .asObservable()

@@ -125,7 +125,7 @@ public class FollowingBusinessmanListFragment extends RealmFragment
      */
     private void onActionClick() {
         addCancelableSubscription(
-                (getRealm3()
+                (getUserRealm()
                         .where(Contact.class)
                         .findAllAsync())
                         .sort("id", Sort.ASCENDING)

@@ -113,7 +113,7 @@ public class FollowingOfficialAccountsFragment extends RealmFragment
      * Starts the progress state, then swaps in each new result set as it arrives.
      */
     private void loadOfficialAccounts() {
-        addCancelableSubscription(getRealm3().where(OfficialAccount.class)
+        addCancelableSubscription(getUserRealm().where(OfficialAccount.class)
                 .findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
                     @Override

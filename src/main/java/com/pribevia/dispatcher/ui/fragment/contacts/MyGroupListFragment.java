@@ -111,7 +111,7 @@ public class MyGroupListFragment extends RealmFragment implements
      * Queries only groups whose isJoined field is true.
      */
     private void loadJoinedGroups() {
-        addCancelableSubscription(getRealm3()
+        addCancelableSubscription(getUserRealm()
                 .where(ChatGroup.class)
                 .equalTo("isJoined", true)
                 .findAll().asObservable()

@@ -142,7 +142,7 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
     // Started from onCreate, fills the adapter and updates the shown state. Results are
     // sorted by timestamp, newest first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
-      getRealm3().where(UserProfile.class)
+      getUserRealm().where(UserProfile.class)
         .findAllSorted("timestamp", Sort.DESCENDING)
         .asObservable()
         .filter(new Func1<RealmResults<UserProfile>, Boolean>() {

@@ -48,7 +48,7 @@ public class NewCustomersFragment extends RealmFragment
     // Runs from onCreate, fills the adapter and updates the shown state. Sessions are sorted by timestamp, newest
     // first, and reach the adapter only when the filter returns true.
     addCancelableSubscription(new Subscription[]{
-      getRealm3().where(ContactSession.class)
+      getUserRealm().where(ContactSession.class)
         .findAllSorted("timestamp", Sort.DESCENDING)
         .asObservable()
         .filter(new Func1<RealmResults<ContactSession>, Boolean>() {

@@ -157,7 +157,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
             RealmResults<Feed3> last = feedsResult;
             if (null != last)
                 last.removeAllChangeListeners();
-            feedsResult = getRealm3().where(Feed3.class)
+            feedsResult = getUserRealm().where(Feed3.class)
                     .in("id", feedIds).findAllAsync();
             feedsResult.addChangeListener(feedsListener);
         }
@@ -173,7 +173,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                 public void onChange(RealmResults<Feed3> results) {
                     Timber.d("loadBusinessFeeds = %1$d", results.size());
                     adapter.clearTextCache();
-                    List<Feed3> feed3List = getRealm3().copyFromRealm(results);
+                    List<Feed3> feed3List = getUserRealm().copyFromRealm(results);
                     // The in() query is not ordered by feedIds, so the order is restored here.
                     Collections.sort(feed3List, feedComparator);
                     adapter.setFeeds(feed3List);
@@ -896,7 +896,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                 brief = images.get(0);
             }
         }
-        Realm realm = getRealm3();
+        Realm realm = getUserRealm();
         // One entry per feed covers actions 1 and 2, and it is reused rather than duplicated.
         PendingReply pendingReply = realm.where(PendingReply.class)
                 .equalTo("feedId", target.getId())
@@ -1412,7 +1412,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
      */
     protected void observeFeeds() {
         addCancelableSubscription(new Subscription[]{
-                getRealm3().where(PendingReply.class).equalTo("action", 3).findAllSortedAsync("timestamp", Sort.ASCENDING)
+                getUserRealm().where(PendingReply.class).equalTo("action", 3).findAllSortedAsync("timestamp", Sort.ASCENDING)
                         .asObservable()
                         .filter(new Func1<RealmResults<PendingReply>, Boolean>() {
                             @Override
@@ -1433,7 +1433,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                                     if (i < 0) {
                                         RealmResults<PendingReply> groupedReplies = pendingReplies.where()
                                                 .equalTo("feedId", feedId).findAll();
-                                        List<PendingReply> realmList = getRealm3().copyFromRealm(groupedReplies);
+                                        List<PendingReply> realmList = getUserRealm().copyFromRealm(groupedReplies);
                                         List<FeedReply> replies = new ArrayList<FeedReply>();
                                         for (PendingReply reply : realmList) {
                                             replies.add(AppUtils.buildFeedComment(reply, getCurrentUser()));
@@ -1452,7 +1452,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
                         })
         });
         addCancelableSubscription(new Subscription[]{
-                AppUtils.observeStaffNames(getRealm3())
+                AppUtils.observeStaffNames(getUserRealm())
                         .subscribe(new Action1<LongSparseArray<String>>() {
                             @Override
                             public void call(LongSparseArray<String> collection) {

@@ -572,7 +572,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
         // The newest FeedNotifyInfo is kept in notifyInfo, so onViewCreated can show it later. The
         // banner is updated directly only while the fragment is visible, which also keeps this
         // away from unbound view fields.
-        addCancelableSubscription(getRealm3().where(FeedNotifyInfo.class).findAllAsync().asObservable()
+        addCancelableSubscription(getUserRealm().where(FeedNotifyInfo.class).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<FeedNotifyInfo>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<FeedNotifyInfo> results) {

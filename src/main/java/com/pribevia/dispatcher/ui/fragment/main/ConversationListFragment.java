@@ -373,7 +373,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * reloads each time the sticky results are delivered.
      */
     private void onActionClick() {
-        addCancelableSubscription(getRealm3().where(StickyConversation.class)
+        addCancelableSubscription(getUserRealm().where(StickyConversation.class)
                 .findAll()
                 .asObservable()
                 .filter(new Func1<RealmResults<StickyConversation>, Boolean>() {
@@ -476,7 +476,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * 读取关注的商家列表
      */
     private void loadOfficialAccounts() {
-        addCancelableSubscription(getRealm3().where(OfficialAccount.class)
+        addCancelableSubscription(getUserRealm().where(OfficialAccount.class)
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
@@ -502,7 +502,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
      * after each delivery.
      */
     private void loadJoinedGroupDetails() {
-        addCancelableSubscription(getRealm3().where(ChatGroup.class)
+        addCancelableSubscription(getUserRealm().where(ChatGroup.class)
                 .equalTo("isJoined", true)
                 .findAllAsync()
                 .asObservable()
@@ -532,7 +532,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomers() {
-        addCancelableSubscription(getRealm3().where(UserCache.class)
+        addCancelableSubscription(getUserRealm().where(UserCache.class)
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<UserCache>, Boolean>() {
@@ -554,7 +554,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomerList() {
-        addCancelableSubscription(getRealm3().where(Customer.class)
+        addCancelableSubscription(getUserRealm().where(Customer.class)
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<Customer>, Boolean>() {
@@ -576,7 +576,7 @@ public class ConversationListFragment extends InteractionFragment implements Too
     }
 
     private void loadCustomerShoppingTags() {
-        addCancelableSubscription(getRealm3().where(CustomerTag.class)
+        addCancelableSubscription(getUserRealm().where(CustomerTag.class)
                 .findAllAsync()
                 .asObservable()
                 .filter(new Func1<RealmResults<CustomerTag>, Boolean>() {

@@ -67,7 +67,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     private StatusResult clerkStatus;
 
     private void loadDiscoveryFeatures() {
-        addCancelableSubscription(getRealm3().where(MainTab.class).findAll().asObservable().filter(new Func1<RealmResults<MainTab>, Boolean>() {
+        addCancelableSubscription(getUserRealm().where(MainTab.class).findAll().asObservable().filter(new Func1<RealmResults<MainTab>, Boolean>() {
             @Override
             public Boolean call(RealmResults<MainTab> features) {
                 return features.isLoaded();

@@ -111,7 +111,7 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
 
         // 订阅当前用户本地发表的动弹列表
         addCancelableSubscription(
-                getRealm3().where(PendingFeed.class)
+                getUserRealm().where(PendingFeed.class)
                 // a published one (status 4) is listed as the server gives it
                 .lessThan("status", 4)
                 .findAllSortedAsync("timestamp", Sort.DESCENDING)
@@ -126,14 +126,14 @@ public class FollowingBusinessFeedsFragment extends BaseBusinessFeedsFragment im
                     @Override
                     public void call(List<PendingFeed> pendingFeeds) {
                         Timber.d("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
-                        adapter.setDrafts(getRealm3().copyFromRealm(pendingFeeds));
+                        adapter.setDrafts(getUserRealm().copyFromRealm(pendingFeeds));
                     }
                 })
         );
 
         // 订阅新的Feed列表
         addCancelableSubscription(
-                getRealm3().where(FeedCheckpoint.class)
+                getUserRealm().where(FeedCheckpoint.class)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
                 .asObservable()
                 .filter(new Func1<RealmResults<FeedCheckpoint>, Boolean>() {

@@ -93,7 +93,7 @@ public class HeadlineBusinessFeedsFragment extends BaseBusinessFeedsFragment {
 
         // 订阅该页面的Feed列表
         addCancelableSubscription(
-                getRealm3().where(FeedSyncState.class)
+                getUserRealm().where(FeedSyncState.class)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
                 .asObservable()
                 .filter(new Func1<RealmResults<FeedSyncState>, Boolean>() {

@@ -49,7 +49,7 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
     private int unreadCustomers;
 
     private void loadNewBusinessmanCount() {
-        addCancelableSubscription(getRealm3().where(UserProfile.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
+        addCancelableSubscription(getUserRealm().where(UserProfile.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<UserProfile>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<UserProfile> results) {
@@ -66,7 +66,7 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
     }
 
     private void loadNewCustomerCount() {
-        addCancelableSubscription(getRealm3().where(ContactSession.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
+        addCancelableSubscription(getUserRealm().where(ContactSession.class).equalTo("unread", Boolean.valueOf(true)).findAllAsync().asObservable()
                 .filter(new Func1<RealmResults<ContactSession>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ContactSession> results) {
@@ -83,7 +83,7 @@ public class MineFragment extends InteractionFragment implements SwipeRefreshLay
     }
 
     private void loadStoreFeatures() {
-        addCancelableSubscription(getRealm3().where(ShopTab.class)
+        addCancelableSubscription(getUserRealm().where(ShopTab.class)
                 .notEqualTo("tabTag", "set_up").findAll().asObservable().filter(new Func1<RealmResults<ShopTab>, Boolean>() {
                     @Override
                     public Boolean call(RealmResults<ShopTab> results) {

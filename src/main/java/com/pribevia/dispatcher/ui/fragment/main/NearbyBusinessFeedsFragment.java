@@ -233,7 +233,7 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
 
         // 订阅本地发表的动弹列表
         addCancelableSubscription(
-                getRealm3().where(PendingFeed.class)
+                getUserRealm().where(PendingFeed.class)
                 // a published one (status 4) is listed as the server gives it
                 .lessThan("status", 4)
                 .findAllSortedAsync("timestamp", Sort.DESCENDING)
@@ -248,14 +248,14 @@ public class NearbyBusinessFeedsFragment extends BaseBusinessFeedsFragment imple
                     @Override
                     public void call(List<PendingFeed> pendingFeeds) {
                         Timber.d("loadDraftBusinessFeeds = %1$d", pendingFeeds.size());
-                        adapter.setDrafts(getRealm3().copyFromRealm(pendingFeeds));
+                        adapter.setDrafts(getUserRealm().copyFromRealm(pendingFeeds));
                     }
                 })
         );
 
         // 订阅该页面的Feed列表
         addCancelableSubscription(
-                getRealm3().where(FeedCursor.class)
+                getUserRealm().where(FeedCursor.class)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
                 .asObservable()
                 .filter(new Func1<RealmResults<FeedCursor>, Boolean>() {

@@ -43,7 +43,7 @@ public class CustomerSearchFragment extends BaseSearchFragment {
         // The query is matched case-insensitively against remarkName, realName and name. The field
         // names and ASCENDING entries are paired by position, so both arrays must keep the same
         // length.
-        return getRealm3()
+        return getUserRealm()
                 .where(Customer.class)
                 .contains("remarkName", query, Case.INSENSITIVE).or()
                 .contains("realName", query, Case.INSENSITIVE).or()

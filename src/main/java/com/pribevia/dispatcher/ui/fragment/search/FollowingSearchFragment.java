@@ -42,7 +42,7 @@ public class FollowingSearchFragment extends BaseSearchFragment {
     protected Subscription buildQuery(final String query) {
         // The query is matched case-insensitively against remark and nick. The two field names and
         // two ASCENDING entries are paired by position and must stay equal in length.
-        return getRealm3()
+        return getUserRealm()
                 .where(Contact.class)
                 .contains("remark", query, Case.INSENSITIVE).or()
                 .contains("nick", query, Case.INSENSITIVE)

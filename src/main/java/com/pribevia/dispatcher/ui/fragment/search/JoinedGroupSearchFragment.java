@@ -43,7 +43,7 @@ public class JoinedGroupSearchFragment extends BaseSearchFragment {
     @Override
     protected Subscription buildQuery(final String query) {
         // groupName is matched case-insensitively, and only rows with isJoined true are kept.
-        return getRealm3()
+        return getUserRealm()
                 .where(ChatGroup.class)
                 .contains("groupName", query, Case.INSENSITIVE)
                 .equalTo("isJoined", true)

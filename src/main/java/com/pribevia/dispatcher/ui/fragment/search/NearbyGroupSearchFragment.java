@@ -42,7 +42,7 @@ public class NearbyGroupSearchFragment extends BaseSearchFragment {
     @Override
     protected Subscription buildQuery(final String query) {
         // groupName is matched case-insensitively, and only rows with isJoined false are kept.
-        return getRealm3()
+        return getUserRealm()
                 .where(ChatGroup.class)
                 .contains("groupName", query, Case.INSENSITIVE)
                 .equalTo("isJoined", false)

@@ -42,7 +42,7 @@ public class OfficialAccountSearchFragment extends BaseSearchFragment {
     @Override
     protected Subscription buildQuery(final String query) {
         // Only the name field is matched, case-insensitively.
-        return getRealm3()
+        return getUserRealm()
                 .where(OfficialAccount.class)
                 .contains("name", query, Case.INSENSITIVE)
                 .findAllSortedAsync("name")

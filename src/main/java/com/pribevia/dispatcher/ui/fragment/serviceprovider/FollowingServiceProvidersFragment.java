@@ -154,7 +154,7 @@ public class FollowingServiceProvidersFragment extends RealmFragment implements 
 	 */
 	private void loadFollowingServiceProviders() {
 		addCancelableSubscription(
-				getRealm3()
+				getUserRealm()
 						.where(OfficialAccount.class)
 						.findAllAsync()
 						.asObservable().filter(new Func1<RealmResults<OfficialAccount>, Boolean>() {
