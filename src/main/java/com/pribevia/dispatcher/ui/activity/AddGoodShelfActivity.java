@@ -128,7 +128,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                         Timber.e(throwable, "addStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         // On failure the screen stays open with the name intact so saving can be
                         // retried.
-                        Snackbar.make(getWindow().getDecorView(), AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(getWindow().getDecorView(), AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                         // Only code 0 counts as success, and the Boolean body is not read. Any
                         // other code shows the server message and keeps the screen open.
                         if (response.code == 0) {
-                            Toast.makeText(getActivity2(), R.string.msg_add_new_good_shelf_success, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), R.string.msg_add_new_good_shelf_success, Toast.LENGTH_LONG).show();
                             finish();
                         } else {
                             Snackbar.make(getWindow().getDecorView(), response.message, Snackbar.LENGTH_LONG).show();

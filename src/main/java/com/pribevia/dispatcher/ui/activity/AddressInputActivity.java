@@ -106,7 +106,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "loadRegions onError=%1$s", e.getMessage());
-                        mContentAddressInput.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mContentAddressInput.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mContentAddressInput.showError();
                     }
 
@@ -181,7 +181,7 @@ public class AddressInputActivity extends BaseAccountActivity implements CnRegio
 
         mContentAddressInput.setOnScreenClickRefreshListener(this);
         //region数据选择对话框
-        regionPicker = new CnRegionPickerDialog(getActivity2());
+        regionPicker = new CnRegionPickerDialog(getActivity());
         regionPicker.setListener(this);
         if (regions == null) {
             loadRegions();

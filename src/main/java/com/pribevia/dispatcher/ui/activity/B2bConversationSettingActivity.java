@@ -142,8 +142,8 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                 mTxtNick.setText(userCache.getDisplayName());
                 mImgAvatarVip.setVisibility(conversation.isVip() ? View.VISIBLE : View.GONE);
 
-                Drawable male = ContextCompat.getDrawable(getActivity2(), R.drawable.ic_feed_sex_boy);
-                Drawable female = ContextCompat.getDrawable(getActivity2(), R.drawable.ic_feed_sex_girl);
+                Drawable male = ContextCompat.getDrawable(getActivity(), R.drawable.ic_feed_sex_boy);
+                Drawable female = ContextCompat.getDrawable(getActivity(), R.drawable.ic_feed_sex_girl);
                 Drawable img = null;
                 // Sex 1 picks the male icon and 2 the female one. Any other value leaves img null,
                 // so no sex icon is shown beside the nick.
@@ -184,7 +184,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "blockBusinessman onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "stickBusinessmanConversation onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override

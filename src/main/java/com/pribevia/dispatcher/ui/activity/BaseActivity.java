@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     public boolean promptFirstUsePrinter() {
         final boolean shouldPrompt = !UserPreferences.getCurrent().isPrinterSettingOpened();
         if (shouldPrompt) {
-            new AlertDialog.Builder(getActivity2())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.first_use_printer)
                     .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                         @Override
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
      */
     public WbShareHandler getWbShareHandler() {
         if (wbShareHandler == null) {
-            wbShareHandler = new WbShareHandler(getActivity2());
+            wbShareHandler = new WbShareHandler(getActivity());
             wbShareHandler.registerApp();
         }
         return wbShareHandler;
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         addUserCancelableSubscriptions(subscription);
     }
 
-    protected Activity getActivity2() {
+    protected Activity getActivity() {
         return this;
     }
 
@@ -715,7 +715,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
         progressDialog.setCancelable(cancelable);
         // A dialog is never shown on a finishing activity, and a dialog already showing just gets
         // the new message.
-        if (!getActivity2().isFinishing() && !progressDialog.isShowing()) {
+        if (!getActivity().isFinishing() && !progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
@@ -749,7 +749,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                                                   final String description,
                                                   final String url,
                                                   final String thumbUrl) {
-        final Subscription subscription = RxPermissions.getInstance(this.getActivity2())
+        final Subscription subscription = RxPermissions.getInstance(this.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -757,7 +757,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                         if (granted) {
                             onStoreInfoConfirmed(thumbUrl, title, description, url);
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -789,7 +789,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                                                    final String thumbUrl,
                                                    final boolean toTimeline,
                                                    final String actionString) {
-        final Subscription subscription = RxPermissions.getInstance(this.getActivity2())
+        final Subscription subscription = RxPermissions.getInstance(this.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -797,7 +797,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                         if (granted) {
                             shareWebpageToWechat(thumbUrl, title, description, url, toTimeline, actionString);
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -898,8 +898,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "fetchWxAccessToken onError %1$s", e.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
-                        Toast.makeText(getActivity2(), errorMessage, Toast.LENGTH_SHORT).show();
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), e);
+                        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -941,7 +941,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "sendCommonSmsSecurityCode error = %1$s", e.getLocalizedMessage());
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -1002,6 +1002,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
     public void finish() {
         // The keyboard is hidden after super.finish, on every finish path.
         super.finish();
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
     }
 }

@@ -159,7 +159,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "editGood onError %1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -177,7 +177,7 @@ public abstract class BaseGoodSettingActivity extends BaseAccountActivity {
                                             .attribute("分销设置", good.getBrokerage() > 0 ? "是" : "否")
                                             .build());
 
-                                    Toast.makeText(getActivity2(), R.string.toast_save_good_setting_success, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.toast_save_good_setting_success, Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
                                     // On error the progress dialog is already dismissed, so the

@@ -128,7 +128,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            InputUtils.hideKeyboard(getActivity2());
+            InputUtils.hideKeyboard(getActivity());
             // Returning false leaves the touch unconsumed, so the list still scrolls and its items
             // still get clicks; only the keyboard is hidden.
             return false;

@@ -58,7 +58,7 @@ public abstract class BaseStoreSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "changeStoreInfo onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public abstract class BaseStoreSettingActivity extends BaseAccountActivity {
                         // A true result closes the screen after a success toast. False keeps the
                         // form open and shows the server's message so the user can try again.
                         if (payload.data) {
-                            Toast.makeText(getActivity2(), R.string.msg_save_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_save_success, Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             Snackbar.make(mToolbar, payload.message, Snackbar.LENGTH_SHORT).show();

@@ -228,7 +228,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "fetchCustomTags onError=%1$s", throwable.getMessage());
                                 loadDefaultTags();
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -250,7 +250,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                 } else {
                                     // A non-zero code offers a retry of the same request. Cancel
                                     // closes the screen.
-                                    new AlertDialog.Builder(getActivity2())
+                                    new AlertDialog.Builder(getActivity())
                                             .setMessage(R.string.get_customer_tag_failure)
                                             .setPositiveButton(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
                                                 @Override
@@ -330,7 +330,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchDefaultTags onError=%1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -347,7 +347,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                     // custom-tag response.
                                     setupDefaultTags();
                                 } else {
-                                    new AlertDialog.Builder(getActivity2())
+                                    new AlertDialog.Builder(getActivity())
                                             .setMessage(R.string.get_default_tag_failure)
                                             .setPositiveButton(R.string.customer_tag_reload, new DialogInterface.OnClickListener() {
                                                 @Override
@@ -553,7 +553,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "bindTagsToOrder onError=%1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -565,7 +565,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                                             .build());
                                     // This throws NumberFormatException if ORDER_ID was missing or
                                     // not numeric.
-                                    startActivity(ActivityIntents.orderDetailIntent(getActivity2(), Long.parseLong(orderId)));
+                                    startActivity(ActivityIntents.orderDetailIntent(getActivity(), Long.parseLong(orderId)));
                                     finish();
                                 } else {
                                     Snackbar.make(mToolbar, R.string.bind_tag_to_bill_failure, Snackbar.LENGTH_LONG).show();
@@ -621,7 +621,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         if (selectedTags.size() < 5) {
             return true;
         }
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity2())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setMessage(getString(R.string.msg_max_tag_select_tips))
                 .setPositiveButton(R.string.btn_i_see, new DialogInterface.OnClickListener() {
                     @Override
@@ -652,7 +652,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "addCustomerShoppingTag onError=%1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -715,7 +715,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "deleteCustomShoppingTag onError=%1$s", throwable.getMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -758,7 +758,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         // The keyboard is hidden first so it doesn't cover the bottom sheet.
         inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);//强制隐藏键盘
 
-        DeleteCustomerTagBottomSheetDialog dialog = new DeleteCustomerTagBottomSheetDialog(getActivity2(), new DeleteCustomerTagBottomSheetDialog.OnTagDeleteListener() {
+        DeleteCustomerTagBottomSheetDialog dialog = new DeleteCustomerTagBottomSheetDialog(getActivity(), new DeleteCustomerTagBottomSheetDialog.OnTagDeleteListener() {
             @Override
             public void onTagDeleted(View view) {
                 deleteCustomerTagAt(position);
@@ -792,7 +792,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
      */
     private void selectTagForDelete(int position) {
         refreshSelectedTags();
-        Drawable drawable = ContextCompat.getDrawable(getActivity2(),
+        Drawable drawable = ContextCompat.getDrawable(getActivity(),
                 R.drawable.ic_delete_selected_tag);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight());
@@ -839,7 +839,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         }
 
         private TextView createNormalTagView(String tagName) {
-            TextView normalView = (TextView) LayoutInflater.from(getActivity2())
+            TextView normalView = (TextView) LayoutInflater.from(getActivity())
                     .inflate(R.layout.view_shopping_tag_normal, null, false);
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagHeight);
             lp.setMargins(marginStart, marginTop, marginEnd, marginBottom);
@@ -851,24 +851,24 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
         }
 
         private TextView createCheckedTagView(String tagName) {
-            TextView checkedView = new TextView(getActivity2());
+            TextView checkedView = new TextView(getActivity());
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagHeight);
             lp.setMargins(marginStart, marginTop, marginEnd, marginBottom);
             checkedView.setLayoutParams(lp);
             checkedView.setGravity(Gravity.CENTER);
             checkedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            checkedView.setTextColor(ContextCompat.getColor(getActivity2(), R.color.shopping_tag_text_selector));
+            checkedView.setTextColor(ContextCompat.getColor(getActivity(), R.color.shopping_tag_text_selector));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                checkedView.setBackground(ContextCompat.getDrawable(getActivity2(), R.drawable.shape_shopping_tag_checked));
+                checkedView.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_shopping_tag_checked));
             } else {
-                checkedView.setBackgroundDrawable(ContextCompat.getDrawable(getActivity2(), R.drawable.shape_shopping_tag_checked));
+                checkedView.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_shopping_tag_checked));
             }
             checkedView.setText(tagName);
             return checkedView;
         }
 
         private EditText createInputView(String hint) {
-            tagInput = new EditText(getActivity2());
+            tagInput = new EditText(getActivity());
             // At 5 tags a hidden EditText is still returned, so tagInput is never null after a
             // rebuild.
             if (selectedTags.size() == 5) {
@@ -885,7 +885,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
             tagInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tagInput.setMaxLines(1);
             tagInput.setHint(hint);
-            tagInput.setHintTextColor(ContextCompat.getColor(getActivity2(), R.color.textColorTertiary));
+            tagInput.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.textColorTertiary));
 
             tagInput.setOnKeyListener(new View.OnKeyListener() {
                 @Override

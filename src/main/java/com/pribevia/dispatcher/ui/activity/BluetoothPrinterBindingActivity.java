@@ -133,7 +133,7 @@ public class BluetoothPrinterBindingActivity extends BluetoothPrintActivity {
 
             // Reuses a recycled row and only inflates when none is given.
             if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity2()).inflate(R.layout.view_item_bluetooth_device, parent, false);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.view_item_bluetooth_device, parent, false);
             }
 
             // Lookup view for data population

@@ -308,7 +308,7 @@ public class CashierActivity extends BaseAccountActivity {
 				}).subscribe(new Action1<List<Map<String, Object>>>() {
 					@Override public void call(List<Map<String, Object>> data) {
 						Timber.d("loadCustomers data size = %1$d", data.size());
-						customerAdapter = new SimpleAdapter(getActivity2(), data, R.layout.view_item_customers_auto_complete, new String[] { "key", "name" },
+						customerAdapter = new SimpleAdapter(getActivity(), data, R.layout.view_item_customers_auto_complete, new String[] { "key", "name" },
 								new int[] { R.id.tv_customer_mobile_no, R.id.tv_customer_name });
 						mTvCustomerPhoneNo.setAdapter(customerAdapter);
 					}
@@ -486,7 +486,7 @@ public class CashierActivity extends BaseAccountActivity {
 						@Override public void onError(Throwable e) {
 							dismissProgressDialog();
 							Timber.e(e, "fetchCashboxPaymentData onError = %1$s", e.getLocalizedMessage());
-							showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+							showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
 						}
 
 						@Override public void onNext(Response2<IboxOrder> response2) {
@@ -647,7 +647,7 @@ public class CashierActivity extends BaseAccountActivity {
 
 							@Override public void onError(Throwable e) {
 								dismissProgressDialog();
-								showSendDataDialog(AppUtils.getErrorMessage(getActivity2(), e));
+								showSendDataDialog(AppUtils.getErrorMessage(getActivity(), e));
 							}
 
 							@Override public void onNext(Response2<Boolean> response2) {
@@ -693,7 +693,7 @@ public class CashierActivity extends BaseAccountActivity {
 					@Override public void onError(Throwable e) {
 						dismissProgressDialog();
 						Timber.e(e, "createFuyouCashierOrder onError = %1$s", e.getLocalizedMessage());
-						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
 					}
 
 					@Override public void onNext(Response2<PayResult> response2) {
@@ -705,7 +705,7 @@ public class CashierActivity extends BaseAccountActivity {
 								String amount = AmountFormatter.formatAmount(payResult.final_pay);
 								Timber.d("amount = %1$s , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.fuyouPaymentIntent(amount, orderNo);
-								if (AppUtil.isIntentResolvable(intent, getActivity2())) {
+								if (AppUtil.isIntentResolvable(intent, getActivity())) {
 									// The outcome returns to onActivityResult under request code
 									// 25.
 									startActivityForResult(intent, 25);
@@ -718,7 +718,7 @@ public class CashierActivity extends BaseAccountActivity {
 								long amount = new BigDecimal(payResult.final_pay).multiply(new BigDecimal(100)).longValue();
 								Timber.d("amount = %1$d , orderNo = %2$s", amount, orderNo);
 								Intent intent = ActivityIntents.sunmiPaymentIntent(amount, orderNo);
-								if (AppUtil.isIntentResolvable(intent, getActivity2())) {
+								if (AppUtil.isIntentResolvable(intent, getActivity())) {
 									// No result is requested here. The outcome comes back as a
 									// PaymentResultEvent handled in onCreate.
 									startActivity(intent);
@@ -751,7 +751,7 @@ public class CashierActivity extends BaseAccountActivity {
 					@Override public void onError(Throwable e) {
 						dismissProgressDialog();
 						Timber.e(e, "createCashierOrder onError = %1$s", e.getLocalizedMessage());
-						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
 					}
 
 					@Override public void onNext(Response2<OrderDetail> response2) {
@@ -783,7 +783,7 @@ public class CashierActivity extends BaseAccountActivity {
 					@Override public void onError(Throwable e) {
 						dismissProgressDialog();
 						Timber.e(e, "createLaterPaymentOrder");
-						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+						showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
 					}
 
 					@Override public void onNext(Response2<OrderIdResult> response2) {
@@ -851,7 +851,7 @@ public class CashierActivity extends BaseAccountActivity {
 							extras.putParcelable("CASHIER_DATA", paymentData);
 							// Scan type 0 is WeChat and 1 is Alipay. The payment data travels
 							// inside a bundle under CASHIER_DATA.
-							new IntentIntegrator(getActivity2())
+							new IntentIntegrator(getActivity())
 									.setCaptureActivity(ScanCodeCashierActivity.class)
 									.setBeepEnabled(true)
 									.setOrientationLocked(true)

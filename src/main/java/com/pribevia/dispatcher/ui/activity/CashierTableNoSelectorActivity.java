@@ -56,7 +56,7 @@ public class CashierTableNoSelectorActivity extends BaseActivity implements OnIt
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchTableList");
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mViewStateful.showError();
                     }
 

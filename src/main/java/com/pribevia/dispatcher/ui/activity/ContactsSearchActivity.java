@@ -139,7 +139,7 @@ public class ContactsSearchActivity extends
 					case 2:
 						ContactsSearchActivity.this
 								.startActivity(ActivityIntents
-										.customerProfileIntent(getActivity2(),
+										.customerProfileIntent(getActivity(),
 												data.id));
 						break;
 					case 3:

@@ -329,7 +329,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
             loadCustomerDetail(targetId);
             loadCustomerShoppingTags();
         } else if (2 == chatType) {
-            mRvMessages.setBackgroundColor(ContextCompat.getColor(getActivity2(), R.color.windowBackgroundColor));
+            mRvMessages.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.windowBackgroundColor));
 
             subscribeEvent(IdOrNameEvent.class, new Action1<IdOrNameEvent>() {
                 @Override
@@ -393,7 +393,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchBusinessConversationInfo onError = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
                         })
         );
@@ -576,7 +576,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 Timber.e(throwable, "fetchOfficialAccountDetail onError = %1$s", throwable.getLocalizedMessage());
                                 if (refreshMenu) {
                                     dismissProgressDialog();
-                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         })
@@ -713,7 +713,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "openPasswordRedPacket error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -737,7 +737,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     private void showLuckyRedPacketDialog(boolean isAvailable, EMMessage message) {
         // Available maps to 0 and unavailable to 2. Password packets use 1 and 2 instead.
         int redPacketStatus = isAvailable ? 0 : 2;
-        new RedPacketDialog(getActivity2(), targetId, message, redPacketStatus,
+        new RedPacketDialog(getActivity(), targetId, message, redPacketStatus,
                 getString(R.string.lucky_red_packet_type_desc)).show();
     }
 
@@ -877,9 +877,9 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                             .setShowGif(false)
                                             .setShowCamera(true)
                                             .setPreviewEnabled(false)
-                                            .start(getActivity2(), 3);
+                                            .start(getActivity(), 3);
                                 } else {
-                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -910,7 +910,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                         Snackbar.make(mToolbar, R.string.open_comera_exception, Snackbar.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -925,7 +925,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void selectGoods() {
         // Request code 1. The selected goods arrive under "SELECTED_GOOD_INFOS".
-        startActivityForResult(ActivityIntents.goodChooserIntent(getActivity2(), 1), 1);
+        startActivityForResult(ActivityIntents.goodChooserIntent(getActivity(), 1), 1);
     }
 
     private void openOfficialAccountDetail() {
@@ -1125,7 +1125,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                 dismissProgressDialog();
                                 Timber.e(throwable, "checkOrderCustomerShoppingTags error = %1$s",
                                         throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1170,7 +1170,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
     private void showPasswordRedPacketDialog(boolean isAvailable, EMMessage message) {
         int redPacketStatus = isAvailable ? 1 : 2;
-        new RedPacketDialog(getActivity2(), targetId, message, redPacketStatus,
+        new RedPacketDialog(getActivity(), targetId, message, redPacketStatus,
                 getString(R.string.password_red_packet_type_desc)).show();
     }
 
@@ -1381,7 +1381,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchLuckyRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1419,7 +1419,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                             public void onError(Throwable throwable) {
                                 dismissProgressDialog();
                                 Timber.e(throwable, "fetchPasswordRedPacketInfo error = %1$s", throwable.getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -1753,7 +1753,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
     }
 
     private void openCustomerProfile(String emUid) {
-        startActivity(ActivityIntents.customerProfileIntent(getActivity2(), EMClientHelper.parseLqUserId(emUid)));
+        startActivity(ActivityIntents.customerProfileIntent(getActivity(), EMClientHelper.parseLqUserId(emUid)));
     }
 
     @Override
@@ -1873,7 +1873,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 "is_block_msg", false);
         if (!isBlockMessage) {
             final EMMessage resendMessage = message;
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity2());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.title_dialog_resend);
             builder.setMessage(R.string.msg_confim_resend_message);
             builder.setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
@@ -2250,7 +2250,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 @Override
                 public void run() {
                     if (emGroupId.equals(targetId)) {
-                        Toast.makeText(getActivity2(),
+                        Toast.makeText(getActivity(),
                                 getString(R.string.fmt_the_current_group_was_destroyed, groupName),
                                 Toast.LENGTH_LONG).show();
                         finish();
@@ -2265,7 +2265,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 @Override
                 public void run() {
                     if (emGroupId.equals(targetId)) {
-                        Toast.makeText(getActivity2(),
+                        Toast.makeText(getActivity(),
                                 getString(R.string.fmt_you_are_remove_from_group, groupName),
                                 Toast.LENGTH_LONG).show();
                         finish();

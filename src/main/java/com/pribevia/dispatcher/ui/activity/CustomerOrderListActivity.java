@@ -167,7 +167,7 @@ public class CustomerOrderListActivity extends
 						Timber.e(throwable, "fetchCashOrOnlineOrders onError = %1$s",
 								throwable.getLocalizedMessage());
 						Snackbar.make(mToolbar,
-								AppUtils.getErrorMessage(getActivity2(), throwable),
+								AppUtils.getErrorMessage(getActivity(), throwable),
 								Snackbar.LENGTH_LONG).show();
 						resetLoadingState();
 						handleOrders((List<OrderInfo>) null);

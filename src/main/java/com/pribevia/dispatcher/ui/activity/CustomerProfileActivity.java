@@ -636,7 +636,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
                         Timber.e(e, "fetchCustomerDetail onError =%1$s", e.getLocalizedMessage());
                         // The indefinite snackbar stays until dismissed or retried. Retry runs
                         // this whole method again.
-                        Snackbar.make(mContentCustomerProfile, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_INDEFINITE)
+                        Snackbar.make(mContentCustomerProfile, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_INDEFINITE)
                                 .setAction(R.string.retry, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -705,7 +705,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
                     public void onError(final Throwable e) {
                         Timber.e(e, "setAttentionCustomer onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -741,7 +741,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      * be replaced below.
      */
     private View createTagView(String text, LinearLayout viewTags) {
-        TextView tagView = (TextView) LayoutInflater.from(getActivity2()).inflate(R.layout.view_item_tag_common, viewTags, false);
+        TextView tagView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.view_item_tag_common, viewTags, false);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         // Margin goes only on the right and bottom, so spacing appears between neighbouring chips
         // and rows and never before the first one.
@@ -884,12 +884,12 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         // The dialog is built again on each tap while it is not showing, so it dials the number
         // passed in this time.
         if (callDialog == null || !callDialog.isShowing()) {
-            callDialog = new AlertDialog.Builder(getActivity2())
+            callDialog = new AlertDialog.Builder(getActivity())
                     .setMessage(getString(R.string.msg_alert_making_call))
                     .setNegativeButton(R.string.btn_dial, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PhoneUtil.dial(getActivity2(), phone);
+                            PhoneUtil.dial(getActivity(), phone);
                         }
                     }).setPositiveButton(R.string.btn_cancel, null)
                     .create();

@@ -164,7 +164,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "saveCustomerRemarkInfo onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "uploadImage onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -317,18 +317,18 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
             case R.id.tv_add_business_card_or_photo: {
                 // The camera permission is requested before the picker opens; a denial only shows
                 // a toast.
-                RxPermissions.getInstance(getActivity2())
+                RxPermissions.getInstance(getActivity())
                         .request(android.Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
                                     startActivityForResult(CropImage.getPickImageChooserIntent(
-                                            getActivity2(),
+                                            getActivity(),
                                             getString(R.string.title_select_good_feed_photo),
                                             true, true), 10);
                                 } else {
-                                    Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -342,7 +342,7 @@ public class CustomerRemarkActivity extends BaseAccountActivity {
                             @Override
                             public void onClick(View v) {
                                 startActivityForResult(CropImage.getPickImageChooserIntent(
-                                        getActivity2(),
+                                        getActivity(),
                                         getString(R.string.title_select_good_feed_photo),
                                         true, true), 10);
                             }

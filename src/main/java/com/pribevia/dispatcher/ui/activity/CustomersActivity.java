@@ -67,7 +67,7 @@ public class CustomersActivity extends BaseCustomersActivity {
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "cancelCustomerVip onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable));
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class CustomersActivity extends BaseCustomersActivity {
         if (showVip) {
             selectedCustomer = customer;
 
-            ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity2(), view, Gravity.CENTER);
+            ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity(), view, Gravity.CENTER);
             popupMenu.inflate(R.menu.popup_menu_cancel_vip);
             popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
 

@@ -88,7 +88,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                     public void onResponse(Response2<Boolean> response) {
                         dismissProgressDialog();
                         if (response.code == 0) {
-                            Toast.makeText(getActivity2(),
+                            Toast.makeText(getActivity(),
                                     R.string.msg_edit_good_shelf_success, Toast.LENGTH_LONG).show();
                             finish();
                         } else {
@@ -102,7 +102,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                         dismissProgressDialog();
                         Timber.e(throwable, "editStoreGoodCategory onError=%1$s", throwable.getLocalizedMessage());
                         Snackbar.make(getWindow().getDecorView(),
-                                AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
+                                AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             public void onError(Throwable throwable) {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
-                                showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
+                                showShortToast(AppUtils.getErrorMessage(getActivity(), throwable));
                                 Timber.e(throwable, "modifyPassword onError = %1$s", throwable.getLocalizedMessage());
                             }
 
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             public void onError(Throwable throwable) {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
-                                showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
+                                showShortToast(AppUtils.getErrorMessage(getActivity(), throwable));
                                 Timber.e(throwable, "checkAccountByMobile onError = %1$s", throwable.getLocalizedMessage());
                             }
 
@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             public void onError(Throwable throwable) {
                                 // 关闭交互进度条
                                 dismissProgressDialog();
-                                showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
+                                showShortToast(AppUtils.getErrorMessage(getActivity(), throwable));
                                 Timber.e(throwable, "sendSmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
                             }
 

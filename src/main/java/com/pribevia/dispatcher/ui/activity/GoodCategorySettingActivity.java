@@ -254,7 +254,7 @@ public class GoodCategorySettingActivity extends BaseGoodSettingActivity
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchGoodMallCategories onError=%1$s", throwable.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
 
                         mViewSwipeRefresh.setRefreshing(false);
 

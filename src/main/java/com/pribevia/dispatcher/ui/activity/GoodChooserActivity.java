@@ -160,7 +160,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
                     updateTotals();
                     supportInvalidateOptionsMenu();
                     // 收起软件盘
-                    InputUtils.hideKeyboard(getActivity2());
+                    InputUtils.hideKeyboard(getActivity());
                 }
             });
 

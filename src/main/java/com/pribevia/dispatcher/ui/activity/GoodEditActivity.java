@@ -99,7 +99,7 @@ public class GoodEditActivity extends BaseAccountActivity {
                         // does nothing.
                         dismissProgressDialog();
                         Timber.e(e, "updateGoodSaleState onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -155,7 +155,7 @@ public class GoodEditActivity extends BaseAccountActivity {
                     @Override public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "deleteGood onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
 
@@ -164,7 +164,7 @@ public class GoodEditActivity extends BaseAccountActivity {
                         // On success the screen closes. On failure it stays open and shows the
                         // server message.
                         if (response.data) {
-                            Toast.makeText(getActivity2(), R.string.toast_delete_good_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.toast_delete_good_success, Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             Snackbar.make(mToolbar, response.message, Snackbar.LENGTH_LONG).show();

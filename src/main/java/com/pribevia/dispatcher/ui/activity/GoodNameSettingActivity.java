@@ -53,7 +53,7 @@ public class GoodNameSettingActivity extends BaseGoodSettingActivity {
             animIn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    InputUtils.hideKeyboard(getActivity2());
+                    InputUtils.hideKeyboard(getActivity());
                 }
 
                 @Override

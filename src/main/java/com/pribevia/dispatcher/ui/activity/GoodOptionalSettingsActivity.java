@@ -83,7 +83,7 @@ public class GoodOptionalSettingsActivity extends BaseAccountActivity implements
                     .setAction(R.string.action_setting, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(ActivityIntents.goodCategorySettingIntent(getActivity2(), good.getId()));
+                            startActivity(ActivityIntents.goodCategorySettingIntent(getActivity(), good.getId()));
                         }
                     }).setActionTextColor(ContextCompat.getColor(this, R.color.colorOrange)).show();
         } else {

@@ -115,7 +115,7 @@ public class GoodPhotoSettingActivity extends BaseGoodSettingActivity implements
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 Timber.e(e, "uploadGoodPhoto onError=%1$s", e.getMessage());
-                Snackbar.make(mRvPhotos, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(mRvPhotos, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
             }
 
             @Override

@@ -145,7 +145,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
           @Override public void onError(Throwable e) {
             Timber.e(e, "createGoodQrCode onError %1$s", e.getMessage());
 
-            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e),
                 Snackbar.LENGTH_LONG).show();
           }
 
@@ -173,7 +173,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
                 Timber.e(e, "saveGoodPosterToAlbum onError %1$s", e.getMessage());
 
                 dismissProgressDialog();
-                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e),
+                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e),
                     Snackbar.LENGTH_SHORT).show();
               }
 

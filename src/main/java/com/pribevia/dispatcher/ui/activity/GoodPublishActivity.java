@@ -270,7 +270,7 @@ public class GoodPublishActivity extends BaseActivity
                         public void onError(Throwable throwable) {
                             dismissProgressDialog();
                             Timber.e(throwable, "publishGood onError %1$s", throwable.getMessage());
-                            showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
+                            showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable));
                         }
 
                         @Override
@@ -284,8 +284,8 @@ public class GoodPublishActivity extends BaseActivity
                                 // Both screens are opened together: settings on top, with the edit
                                 // screen beneath it for when settings is closed.
                                 startActivities(new Intent[]{
-                                        ActivityIntents.goodEditIntent(getActivity2(), goodId),
-                                        ActivityIntents.goodSettingsIntent(getActivity2(), goodId)
+                                        ActivityIntents.goodEditIntent(getActivity(), goodId),
+                                        ActivityIntents.goodSettingsIntent(getActivity(), goodId)
                                 });
                                 SyncTrigger.fetchGoods();
                                 finish();
@@ -360,7 +360,7 @@ public class GoodPublishActivity extends BaseActivity
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
                         Timber.e(throwable, "uploadGoodPhoto onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -403,7 +403,7 @@ public class GoodPublishActivity extends BaseActivity
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // The keyboard is closed as the tip slides in.
-                    InputUtils.hideKeyboard(getActivity2());
+                    InputUtils.hideKeyboard(getActivity());
                 }
 
                 @Override

@@ -99,7 +99,7 @@ public class GoodRecommendListActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchGoodRecommendFeeds onError=%1$s", e.getMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mViewStateful.showError();
                     }
 

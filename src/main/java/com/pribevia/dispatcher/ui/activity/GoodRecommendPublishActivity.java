@@ -157,7 +157,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Hide the keyboard when the scroll view is touched
-                InputUtils.hideKeyboard(getActivity2());
+                InputUtils.hideKeyboard(getActivity());
                 // Returning false leaves the event unconsumed, so the ScrollView still scrolls.
                 return false;
             }
@@ -217,14 +217,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                                 public void onError(Throwable throwable) {
                                     Timber.e(throwable, "saveGoodFeed onError %1$s", throwable.getMessage());
                                     dismissProgressDialog();
-                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
+                                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onNext(Response2<Boolean> result) {
                                     dismissProgressDialog();
                                     if (result.code == 0) {
-                                        Toast.makeText(getActivity2(), R.string.toast_save_good_success, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), R.string.toast_save_good_success, Toast.LENGTH_SHORT).show();
                                         finish();
                                     } else {
                                         Snackbar.make(mToolbar, result.message, Snackbar.LENGTH_SHORT).show();
@@ -285,14 +285,14 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "publishGoodRecommendFeed onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onNext(Response2<GoodsUrl> result) {
                                 dismissProgressDialog();
                                 if (result.code == 0) {
-                                    Toast.makeText(getActivity2(), R.string.toast_publish_success, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.toast_publish_success, Toast.LENGTH_SHORT).show();
                                     // Only a successful publish reports RESULT_OK to the caller;
                                     // saving an edit does not.
                                     setResult(Activity.RESULT_OK);
@@ -329,7 +329,7 @@ public class GoodRecommendPublishActivity extends BaseAccountActivity {
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
                         Timber.e(throwable, "uploadPhoto onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mViewGoodInfo, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mViewGoodInfo, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -179,7 +179,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), e);
                         if (goodCategories == null || goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();
@@ -259,7 +259,7 @@ public class GoodShelfListActivity extends BaseAccountActivity implements SwipeR
                         // path.
                         dismissProgressDialog();
                         Timber.e(e, "deleteStoreGoodCategory onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), e);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
 

@@ -154,7 +154,7 @@ public class GoodShelfSettingActivity extends BaseGoodSettingActivity implements
                     @Override
                     public void onError(Throwable e) {
                         Timber.i(e, "fetchStoreGoodCategories onError=%1$s", e.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), e);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), e);
                         if (goodCategories.isEmpty()) {
                             mViewStateful.setErrorText(errorMessage);
                             mViewStateful.showError();

@@ -77,7 +77,7 @@ public class GoodTagSettingActivity extends BaseGoodSettingActivity
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchGoodTags onError = %1$s", e.getLocalizedMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mViewStateful.showError();
                     }
 

@@ -175,7 +175,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
 
                                 Timber.e(throwable, "addGoodsFromTemplate onError=%1$s", throwable.getMessage());
                                 Snackbar.make(mToolbar,
-                                        AppUtils.getErrorMessage(getActivity2(), throwable),
+                                        AppUtils.getErrorMessage(getActivity(), throwable),
                                         Snackbar.LENGTH_SHORT).show();
                             }
 
@@ -188,7 +188,7 @@ public class GoodTemplatePublishActivity extends BaseAccountActivity
                                     postEvent(new Analytics.AnalyticsEventBuilder("\u70b9\u51fb\u6dfb\u52a0\u5546\u54c1\u540e\u4ece\u6a21\u7248\u5e93\u6dfb\u52a0")
                                             .attribute("\u6a21\u7248\u5e93\u5546\u54c1", Integer.valueOf(selectedGoods.size()))
                                             .build());
-                                    Toast.makeText(getActivity2(), R.string.msg_add_good_success,
+                                    Toast.makeText(getActivity(), R.string.msg_add_good_success,
                                             Toast.LENGTH_SHORT).show();
                                     // Goods are refetched before closing, and RESULT_OK tells the
                                     // caller the add went through.

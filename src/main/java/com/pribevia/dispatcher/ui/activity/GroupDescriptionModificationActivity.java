@@ -111,7 +111,7 @@ public class GroupDescriptionModificationActivity extends BaseGroupActivity  {
 
                         Timber.e(throwable, "editGroupDescription onError=%1$s", throwable.getMessage());
                         Snackbar.make(mToolbar,
-                                AppUtils.getErrorMessage(getActivity2(), throwable),
+                                AppUtils.getErrorMessage(getActivity(), throwable),
                                 Snackbar.LENGTH_LONG).show();
                     }
 

@@ -55,7 +55,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "removeGroupMember onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class GroupMembersActivity extends BaseGroupMembersActivity {
                 // Must be set before the menu opens, because removeGroupMember reads this field
                 // when the item is chosen.
                 selectedMember = entity;
-                ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity2(), v, Gravity.CENTER);
+                ActionPopupMenu popupMenu = new ActionPopupMenu(getActivity(), v, Gravity.CENTER);
                 popupMenu.inflate(R.menu.popup_menu_remove_group_member);
                 popupMenu.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
                     @Override

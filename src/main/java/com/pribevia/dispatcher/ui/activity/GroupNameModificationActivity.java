@@ -109,7 +109,7 @@ public class GroupNameModificationActivity extends BaseGroupActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "editGroupName onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -158,7 +158,7 @@ public class GroupNoticesActivity extends BaseGroupActivity implements OnLoadMor
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "refreshOrFetchMoreNotices onError = %1$s", e.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                         resetLoadingState();
                         updateViewState();
                     }

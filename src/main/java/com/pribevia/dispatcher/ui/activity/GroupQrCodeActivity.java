@@ -129,7 +129,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
                         Timber.e(e, "createQrImage onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
                         mViewStateful.showEmpty();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -171,13 +171,13 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
     private void saveQrToAlbum() {
         // Storage write permission is requested before saving; a denied request only shows a
         // toast. The saved image is a capture of the whole content layout, not just the QR bitmap.
-        RxPermissions permissions = RxPermissions.getInstance(getActivity2());
+        RxPermissions permissions = RxPermissions.getInstance(getActivity());
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            Subscription subscription = AppUtils.saveBitmapToAlbum(getActivity2(), AppUtils.captureView(mViewContentLayout))
+                            Subscription subscription = AppUtils.saveBitmapToAlbum(getActivity(), AppUtils.captureView(mViewContentLayout))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<PhotoResult>() {
@@ -195,7 +195,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
                                         public void onError(Throwable e) {
                                             Timber.e(e, "saveQrcodeToAlbum onError %1$s", e.getMessage());
                                             dismissProgressDialog();
-                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -225,7 +225,7 @@ public class GroupQrCodeActivity extends BaseGroupActivity implements StatefulLa
                                     });
                             addUserCancelableSubscriptions(subscription);
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         mEdtLoginPwd.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event){
                 Timber.d("onEditorAction actionId = %1$d ", actionId);
-                InputUtils.hideKeyboard(getActivity2());
+                InputUtils.hideKeyboard(getActivity());
                 return true;
             }
         });
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
      */
     protected void onLoginSuccess(int type, Response2<Long> response){
         dismissProgressDialog();
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
 
         // Reads the stored user whose id is response.data. The lines below use it without a null
         // check, so the record must already be in Realm.
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
                             public void onError(Throwable error){
                                 dismissProgressDialog();
                                 Timber.e(error, "login onError %1$s", error.getMessage());
-                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                String errTips = AppUtils.getErrorMessage(getActivity(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
 
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
                             public void onError(Throwable error){
                                 dismissProgressDialog();
                                 Timber.e(error, "wxLogin onError %1$s", error.getMessage());
-                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                String errTips = AppUtils.getErrorMessage(getActivity(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
 
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity {
                                     String wxNickname = response.nickname;
                                     // The JPush registration id is sent as clientId, the same as
                                     // in account login.
-                                    String clientId = JPushInterface.getRegistrationID(getActivity2());
+                                    String clientId = JPushInterface.getRegistrationID(getActivity());
 
                                     loginByWechat(wxOpenId, wxUnionId, wxHeadUrl, wxNickname, clientId);
                                 }
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
                             public void onError(Throwable error){
                                 dismissProgressDialog();
                                 Timber.e(error, "fetchWxUserInfo onError %1$s", error.getMessage());
-                                String errTips = AppUtils.getErrorMessage(getActivity2(), error);
+                                String errTips = AppUtils.getErrorMessage(getActivity(), error);
                                 showSnackbar(mViewWechatLogin, errTips);
                             }
 
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_login:
                 // The JPush registration id goes to the server with the credentials and may be
                 // empty.
-                String clientId = JPushInterface.getRegistrationID(getActivity2());
+                String clientId = JPushInterface.getRegistrationID(getActivity());
                 String loginAccount = mEdtLoginAccount.getText().toString().trim();
                 // Both the account and the password are trimmed, so leading and trailing spaces
                 // never reach the server.

@@ -112,7 +112,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
                         // result paths, because onCompleted does nothing.
                         dismissProgressDialog();
                         Timber.e(throwable, "joinGroup onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
                         Snackbar.make(getWindow().getDecorView(), errorMessage, Snackbar.LENGTH_LONG).show();
                     }
 

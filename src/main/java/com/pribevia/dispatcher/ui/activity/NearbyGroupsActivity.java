@@ -78,7 +78,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            InputUtils.hideKeyboard(getActivity2());
+            InputUtils.hideKeyboard(getActivity());
             return false;
         }
     };
@@ -163,7 +163,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchNearbyGroupDetails onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
                         mViewSwipeRefresh.setRefreshing(false);
                         // With no groups to show, the failure replaces the screen as an error
                         // state. With groups present, it is only a snackbar and the list stays

@@ -113,7 +113,7 @@ public class OfficialAccountProfileNonFollowedActivity extends BaseAccountActivi
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchNonFollowingOfficialAccountDetail");
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), throwable));
                         mViewStateful.showError();
                     }
 

@@ -122,7 +122,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         Intent intent =
                 account.isFollowed() ? ActivityIntents.chatNicknameIntent(account.realmGet$emUid(),
                         account.realmGet$name()) :
-                        ActivityIntents.officialAccountIntent(getActivity2(),
+                        ActivityIntents.officialAccountIntent(getActivity(),
                                 account.toApiOfficialAccount());
         startActivity(intent);
     }
@@ -247,7 +247,7 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchNonSubscribeOfficialAccounts onError = %1$s",
                                 throwable.getLocalizedMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
                         // With items shown, errors go to a snackbar so the list stays. With none,
                         // the full error state is shown.
                         if (adapter.getItemCount() > 0) {

@@ -93,7 +93,7 @@ public class PaymentQrCodeActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchPaymentQrCodeInfo onError = %1$s", e.getLocalizedMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mViewStateful.showError();
                     }
 

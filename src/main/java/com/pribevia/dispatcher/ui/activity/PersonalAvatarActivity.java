@@ -108,7 +108,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
     public void onItemSelected(int actionItemId) {
         switch (actionItemId) {
             case R.id.action_item_camera:
-                subscriptions.add(RxPermissions.getInstance(getActivity2())
+                subscriptions.add(RxPermissions.getInstance(getActivity())
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
@@ -127,7 +127,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                         }));
                 break;
             case R.id.action_item_album:
-                subscriptions.add(RxPermissions.getInstance(getActivity2())
+                subscriptions.add(RxPermissions.getInstance(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
@@ -140,7 +140,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                             .setShowGif(false)
                                             .setShowCamera(true)
                                             .setPreviewEnabled(false)
-                                            .start(getActivity2(), 81);
+                                            .start(getActivity(), 81);
                                 }
                             }
                         }));
@@ -185,7 +185,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                     Uri uri = CropImage.getActivityResult(data).getUri();
 
                     //显示用户选择的图片
-                    Glide.with(getActivity2()).load(uri).centerCrop()
+                    Glide.with(getActivity()).load(uri).centerCrop()
                             .into(mIvPersonalAvatar);
 
                     // A fresh item is created for each crop, so an earlier pick is never resent.
@@ -208,7 +208,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             // Disk caching is off, so a new image served at the same URL is fetched again instead
             // of shown from an old cached copy.
-            Glide.with(getActivity2()).load(avatarUrl)
+            Glide.with(getActivity()).load(avatarUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .centerCrop()
@@ -222,7 +222,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                 .setAspectRatio(1, 1)
                 .setRequestedSize(720, 720)
                 .setActivityTitle(getString(R.string.crop_avatar_photo))
-                .getIntent(getActivity2());
+                .getIntent(getActivity());
         // The crop result returns under request code 70.
         startActivityForResult(intent, 70);
     }
@@ -249,7 +249,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                         dismissProgressDialog();
                         avatarUrl = "";
                         Timber.e(e, "uploadUserAvatar onError=%1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -297,13 +297,13 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
      * image is therefore saved as displayed. Without storage permission, a toast is shown instead.
      */
     private void saveAvatarToAlbum() {
-        subscriptions.add(RxPermissions.getInstance(getActivity2())
+        subscriptions.add(RxPermissions.getInstance(getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isGranted) {
                         if (isGranted) {
-                            addSubscriptions(false, AppUtils.saveBitmapToAlbum(getActivity2(), AppUtils.captureView(mIvPersonalAvatar))
+                            addSubscriptions(false, AppUtils.saveBitmapToAlbum(getActivity(), AppUtils.captureView(mIvPersonalAvatar))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<PhotoResult>() {
@@ -321,7 +321,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                             Timber.e(e, "savePersonalAvatarToAlbum onError %1$s", e.getMessage());
 
                                             dismissProgressDialog();
-                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                                            Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -350,7 +350,7 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                                         }
                                     }));
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }));

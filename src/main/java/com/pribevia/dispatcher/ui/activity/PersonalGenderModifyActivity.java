@@ -118,7 +118,7 @@ public class PersonalGenderModifyActivity extends BaseAccountActivity {
                         Timber.e(e, "updateUserGender onError %1$s", e.getMessage());
                         dismissProgressDialog();
 
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -206,7 +206,7 @@ public class PersonalNicknameModifyActivity extends BaseAccountActivity {
                         // also be dismissed here. The screen stays open with the entered text.
                         Timber.e(e, "updateUserNickName onError %1$s", e.getMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -216,7 +216,7 @@ public class PersonalSettingActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         // A failure only logs and shows a snackbar. No local data changes.
                         Timber.e(e, "updateUserRegion onError %1$s", e.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

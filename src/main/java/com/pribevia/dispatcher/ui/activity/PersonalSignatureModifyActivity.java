@@ -187,7 +187,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                         // retry.
                         Timber.e(e, "updateUserSignature onError %1$s", e.getMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

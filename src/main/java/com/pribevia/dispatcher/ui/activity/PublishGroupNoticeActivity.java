@@ -238,7 +238,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     {
                         dismissProgressDialog();
                         Timber.e(throwable, "noticeSubmit onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
 
@@ -297,7 +297,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                     {
                         dismissProgressDialog();
                         Timber.e(throwable, "uploadImage onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable)
                                 , Snackbar.LENGTH_LONG).show();
                     }
 
@@ -320,7 +320,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                 // Camera permission is requested before the chooser opens, since the chooser is
                 // built to include camera sources. If permission is denied, a toast is shown and
                 // no chooser opens.
-                RxPermissions.getInstance(getActivity2())
+                RxPermissions.getInstance(getActivity())
                         .request(Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>()
                         {
@@ -329,7 +329,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                             {
                                 if(granted)
                                 {
-                                    Intent intent = CropImage.getPickImageChooserIntent(getActivity2()
+                                    Intent intent = CropImage.getPickImageChooserIntent(getActivity()
                                             , getString(R.string.title_select_good_feed_photo)
                                             , true, true);
                                     // Request code 20 returns to onActivityResult, which starts
@@ -338,7 +338,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                                 }
                                 else
                                 {
-                                    Toast.makeText(getActivity2(), R.string.msg_no_permission,
+                                    Toast.makeText(getActivity(), R.string.msg_no_permission,
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -355,7 +355,7 @@ public class PublishGroupNoticeActivity extends BaseGroupActivity
                             @Override
                             public void onClick(View v)
                             {
-                                Intent intent = CropImage.getPickImageChooserIntent(getActivity2()
+                                Intent intent = CropImage.getPickImageChooserIntent(getActivity()
                                         , getString(R.string.title_select_good_feed_photo)
                                         , true, true);
                                 startActivityForResult(intent, 20);

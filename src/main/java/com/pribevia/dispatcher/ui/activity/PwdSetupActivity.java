@@ -106,7 +106,7 @@ public class PwdSetupActivity extends BaseAccountActivity
                         Boolean setupResult = response.data;
                         if(setupResult)
                         {
-                            Toast.makeText(getActivity2(), R.string.msg_setup_pwd_success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_setup_pwd_success, Toast.LENGTH_SHORT).show();
                             // Finishes without setting a result code.
                             finish();
                         }
@@ -126,7 +126,7 @@ public class PwdSetupActivity extends BaseAccountActivity
                     {
                         dismissProgressDialog();
                         Timber.e(throwable, "resetLoginPassword onError=%1$s", throwable.getMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable)
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable)
                                 , Snackbar.LENGTH_SHORT).show();
                     }
 

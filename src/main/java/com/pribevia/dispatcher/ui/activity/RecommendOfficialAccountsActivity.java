@@ -112,7 +112,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
                 .attribute("商会名称", account.realmGet$name())
                 .build());
 
-        startActivity(ActivityIntents.officialAccountIntent(getActivity2(), account.toApiOfficialAccount()));
+        startActivity(ActivityIntents.officialAccountIntent(getActivity(), account.toApiOfficialAccount()));
 
     }
 
@@ -165,7 +165,7 @@ public class RecommendOfficialAccountsActivity extends BaseAccountActivity
                                 // toast only covers later pages.
                                 if (page > 1) {
                                     mViewSwipeRefresh.setLoadingMore(false);
-                                    Toast.makeText(getActivity2(), R.string.msg_nothing_more_data, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), R.string.msg_nothing_more_data, Toast.LENGTH_LONG).show();
                                 }
                             }
 

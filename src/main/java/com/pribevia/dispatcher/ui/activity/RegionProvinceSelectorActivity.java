@@ -83,7 +83,7 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
                     public void onError(Throwable e) {
                         // Error text is set only here. A successful fetch that leaves the list
                         // empty reuses whatever text was set before.
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         refreshEmptyState();
                     }
 

@@ -73,7 +73,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                 }
 
                 @Override
@@ -106,7 +106,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "mobileNoRegister onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                         Intent[] intents = new Intent[]{ActivityIntents.mainIntent(), ActivityIntents.userInfoSupplementIntent()};
                         startActivities(intents);
                         SyncTrigger.fetchEmAccount();
-                        String registrationId = JPushInterface.getRegistrationID(getActivity2());
+                        String registrationId = JPushInterface.getRegistrationID(getActivity());
                         if (!TextUtils.isEmpty(registrationId)) {
                             SyncTrigger.uploadRegistrationId(registrationId);
                         }
@@ -172,7 +172,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
                 public void onError(Throwable e) {
                     Timber.e(e, "checkMobileExist onError = %1$s", e.getLocalizedMessage());
                     dismissProgressDialog();
-                    showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                    showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                 }
 
                 @Override

@@ -206,7 +206,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
      * 替换Fragment并添加回退栈
      */
     private void replaceFragment(Fragment fragment){
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Each step goes on the back stack, so back returns to the previous step while storeInfo
         // keeps the values already set.
@@ -238,7 +238,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
                 public void onError(Throwable e) {
                     dismissProgressDialog();
                     Timber.e(e, "registerStore onError = %1$s", e.getLocalizedMessage());
-                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -292,7 +292,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
                 public void onError(Throwable e) {
                     dismissProgressDialog();
                     Timber.e(e, "resubmitRegisterInfo onError = %1$s", e.getLocalizedMessage());
-                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override

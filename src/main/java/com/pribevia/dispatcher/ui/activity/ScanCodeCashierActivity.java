@@ -150,7 +150,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
             public void onError(Throwable throwable) {
                 dismissProgressDialog();
                 Timber.e(throwable, "fetchScanPaymentOrderStatus total pollingCount = %1$d  onError = %2$s ", Integer.valueOf(pollingCount), throwable.getLocalizedMessage());
-                showRetryDialog(AppUtils.getErrorMessage(getActivity2(), throwable), orderId);
+                showRetryDialog(AppUtils.getErrorMessage(getActivity(), throwable), orderId);
             }
 
             public void onNext(Response2<PaymentStatusResponse> paymentStatusResponseResponse) {
@@ -219,7 +219,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
                 public void onError(Throwable throwable) {
                     dismissProgressDialog();
                     Timber.e(throwable, "doScanPayment4Cashier error = %1$s", throwable.getLocalizedMessage());
-                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
+                    Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
                         public void onClick(View v) {
                             // Retry resubmits the same auth code, so it needs no new scan.
                             onNicknameConfirmed(authCode);

@@ -120,7 +120,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
                         Timber.e(throwable, "sendRedPacket onError = %1$s", throwable.getLocalizedMessage());
-                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_LONG).show();
                     }
 
                     // On success the progress is not dismissed here; startWechatPay takes it over.
@@ -173,7 +173,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
             public void onError(Throwable throwable) {
                 dismissProgressDialog();
                 Timber.e(throwable, "pollRedPacketPayResult onError = %1$s", throwable.getLocalizedMessage());
-                showQueryFailure(redPacketNo, AppUtils.getErrorMessage(getActivity2(), throwable));
+                showQueryFailure(redPacketNo, AppUtils.getErrorMessage(getActivity(), throwable));
             }
 
             public void onNext(Response2<RedPacketStatus> response) {
@@ -183,7 +183,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
                 if (response.data.red_packet_status == 0) {
                     startActivity(ActivityIntents.sendRedPacketActionIntent(groupId, redPacketNo));
                 } else {
-                    Toast.makeText(getActivity2(), R.string.pay_red_packet_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.pay_red_packet_failed, Toast.LENGTH_SHORT).show();
                 }
                 finish();
             }

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
                         dismissProgressDialog();
 
                         Timber.e(e, "logoutAccount onError %1$s", e.getMessage());
-                        Toast.makeText(getActivity2(), AppUtils.getErrorMessage(getActivity2(), e), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), AppUtils.getErrorMessage(getActivity(), e), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -110,13 +110,13 @@ public class ShowEmBigImageActivity extends BaseActivity {
     private void buildImageObject(final Bitmap image) {
         // Write-storage permission is requested first. If it is refused, the user gets a toast and
         // nothing is saved.
-        RxPermissions.getInstance(getActivity2())
+        RxPermissions.getInstance(getActivity())
                 .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean usable) {
                         if (usable) {
-                            addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity2(), image)
+                            addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity(), image)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<PhotoResult>() {
@@ -137,7 +137,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
 
                                             dismissProgressDialog();
 
-                                            Snackbar.make(mImage, AppUtils.getErrorMessage(getActivity2(), e),
+                                            Snackbar.make(mImage, AppUtils.getErrorMessage(getActivity(), e),
                                                     Snackbar.LENGTH_SHORT).show();
                                         }
 
@@ -171,7 +171,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                                         }
                                     }));
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

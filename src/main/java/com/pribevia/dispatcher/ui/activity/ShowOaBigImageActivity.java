@@ -119,12 +119,12 @@ public class ShowOaBigImageActivity extends BaseActivity {
 
     @SuppressWarnings("ConstantConditions")
     private void buildImageObject(final Bitmap bitmap) {
-        RxPermissions.getInstance(getActivity2()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        RxPermissions.getInstance(getActivity()).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity2(), bitmap)
+                            addUserCancelableSubscriptions(AppUtils.saveBitmapToAlbum(getActivity(), bitmap)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PhotoResult>() {
 
                                         @Override
@@ -144,7 +144,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
                                         public void onError(Throwable e) {
                                             Timber.e(e, "saveBitmapToLocal onError %1$s", e.getMessage());
                                             dismissProgressDialog();
-                                            Snackbar.make(mIvShowOaBigImage, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_SHORT).show();
+                                            Snackbar.make(mIvShowOaBigImage, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -177,7 +177,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
                                         }
                                     }));
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -188,7 +188,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
         super.onStart();
         // Permission is requested on every start. The listener is registered only when granted,
         // and onStop always removes it.
-        RxPermissions.getInstance(getActivity2()).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        RxPermissions.getInstance(getActivity()).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Action1<Boolean>() {
 
                     @Override
@@ -197,7 +197,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
                             locationService.registerListener(locationListener);
                             locationService.startLocation();
                         } else {
-                            Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -287,7 +287,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
      */
     private void showLocationFailureDialog() {
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(getActivity2())
+            dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.fetch_location_failure)
                     .setMessage(R.string.msg_again_fill_an_address)
                     .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
@@ -513,7 +513,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     }
 
     private void openAddressPicker(String province, String city, String district, String street) {
-        Intent intent = ActivityIntents.regionAddressIntent(getActivity2(), province, city, district, street);
+        Intent intent = ActivityIntents.regionAddressIntent(getActivity(), province, city, district, street);
         startActivityForResult(intent, REQUEST_CODE_ADDRESS_PICK);
     }
 }

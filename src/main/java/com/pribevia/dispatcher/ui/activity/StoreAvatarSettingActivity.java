@@ -165,7 +165,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 	public void onItemSelected(int itemId) {
 		switch (itemId) {
 			case R.id.action_item_photo_from_local:
-				RxPermissions.getInstance(getActivity2()).request(Manifest.permission.CAMERA)
+				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
 						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
@@ -176,15 +176,15 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 											.setShowGif(false)
 											.setShowCamera(true)
 											.setPreviewEnabled(false)
-											.start(getActivity2(), REQUEST_CAMERA_BACKDROP);
+											.start(getActivity(), REQUEST_CAMERA_BACKDROP);
 								} else {
-									Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
 				break;
 			case R.id.action_item_photo_from_default_backdrop:
-				startActivityForResult(ActivityIntents.storeBackdropChooserIntent(getActivity2()),
+				startActivityForResult(ActivityIntents.storeBackdropChooserIntent(getActivity()),
 						REQUEST_PICK_BACKDROP);
 				break;
 			default:
@@ -296,7 +296,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 				showActionDialog();
 				break;
 			case R.id.iv_store_avatar:
-				RxPermissions.getInstance(getActivity2()).request(Manifest.permission.CAMERA)
+				RxPermissions.getInstance(getActivity()).request(Manifest.permission.CAMERA)
 						.subscribe(new Action1<Boolean>() {
 							@Override
 							public void call(Boolean granted) {
@@ -307,9 +307,9 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 											.setShowGif(false)
 											.setShowCamera(true)
 											.setPreviewEnabled(false)
-											.start(getActivity2(), REQUEST_CAMERA_AVATAR);
+											.start(getActivity(), REQUEST_CAMERA_AVATAR);
 								} else {
-									Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
 								}
 							}
 
@@ -373,7 +373,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 					public void onError(Throwable e) {
 						dismissProgressDialog();
 						Timber.e(e, "uploadPhoto onError=%1$s", e.getMessage());
-						Snackbar.make(mViewContent, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG).show();
+						Snackbar.make(mViewContent, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG).show();
 					}
 
 					@Override

@@ -110,8 +110,8 @@ public class StoreClerkRewardAuthorizationActivity extends BaseAccountActivity {
                         dismissProgressDialog();
 
                         Timber.e(e, "bindClerkAuthorize onError %1$s", e.getMessage());
-                        String errMsg = AppUtils.getErrorMessage(getActivity2(), e);
-                        Toast.makeText(getActivity2(), errMsg, Toast.LENGTH_SHORT).show();
+                        String errMsg = AppUtils.getErrorMessage(getActivity(), e);
+                        Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class StoreClerkRewardAuthorizationActivity extends BaseAccountActivity {
                             startActivity(ActivityIntents.webPageIntent(webPageUrl));
                             finish();
                         } else {
-                            Toast.makeText(getActivity2(), response.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }));

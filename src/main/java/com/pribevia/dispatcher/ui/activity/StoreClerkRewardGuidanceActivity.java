@@ -224,7 +224,7 @@ public class StoreClerkRewardGuidanceActivity extends BaseAccountActivity implem
                         mViewStateful.showError();
 
                         Snackbar
-                                .make(mToolbar, AppUtils.getErrorMessage(getActivity2(), e), Snackbar.LENGTH_LONG)
+                                .make(mToolbar, AppUtils.getErrorMessage(getActivity(), e), Snackbar.LENGTH_LONG)
                                 .show();
                     }
 

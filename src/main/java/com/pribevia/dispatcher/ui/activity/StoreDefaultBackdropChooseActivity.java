@@ -130,7 +130,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchStoreDefaultBackdrops onError");
 
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), throwable));
                         mViewStateful.showError();
                     }
 

@@ -327,7 +327,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
 
                     @Override public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchStoreTemplates onError=%1$s", throwable.getMessage());
-                        String errorMessage = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String errorMessage = AppUtils.getErrorMessage(getActivity(), throwable);
                         if (mViewStateful.isContent()) {
                             mViewSwipeRefresh.setRefreshing(false);
                             Snackbar.make(mToolbar, errorMessage, Snackbar.LENGTH_LONG).show();

@@ -74,7 +74,7 @@ public class StorePosterActivity extends BaseAccountActivity {
                                 Timber.e(e, "createStoreQrCode onError %1$s", e.getMessage());
                                 Snackbar.make(
                                         mToolbar,
-                                        AppUtils.getErrorMessage(getActivity2(), e),
+                                        AppUtils.getErrorMessage(getActivity(), e),
                                         Snackbar.LENGTH_LONG
                                 ).show();
                             }
@@ -185,7 +185,7 @@ public class StorePosterActivity extends BaseAccountActivity {
                                 dismissProgressDialog();
                                 Snackbar.make(
                                         mToolbar,
-                                        AppUtils.getErrorMessage(getActivity2(), e),
+                                        AppUtils.getErrorMessage(getActivity(), e),
                                         Snackbar.LENGTH_SHORT
                                 ).show();
                             }

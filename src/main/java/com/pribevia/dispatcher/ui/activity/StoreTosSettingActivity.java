@@ -103,7 +103,7 @@ public class StoreTosSettingActivity
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "fetchReturnGoodsRule onError=%1$s", e.getMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         mViewStateful.showError();
                     }
 

@@ -154,7 +154,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                             // Passes false, so after binding the tag step gets no back-stack call.
                             showUserTagSetup(false);
                         } else {
-                            new android.support.v7.app.AlertDialog.Builder(getActivity2())
+                            new android.support.v7.app.AlertDialog.Builder(getActivity())
                                     .setMessage(R.string.msg_wechat_is_bind_another_account)
                                     .setNegativeButton(R.string.btn_i_see, null)
                                     .show();
@@ -170,7 +170,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     public void onError(Throwable throwable) {
                         Timber.e(throwable,"checkWeChatBindState onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), throwable));
                     }
 
                     // Each subscriber here forwards onNext to onResponse and leaves onCompleted
@@ -236,7 +236,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                 public void onError(Throwable throwable) {
                     Timber.e(throwable, "updateUserGender onError %1$s", throwable.getMessage());
                     dismissProgressDialog();
-                    Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
+                    Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT)
                             .show();
                 }
 
@@ -311,7 +311,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "updateUserNickName onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
-                                Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
+                                Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT)
                                         .show();
                             }
 
@@ -355,7 +355,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "updateUserTags onError %1$s", throwable.getMessage());
                         dismissProgressDialog();
-                        Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT)
+                        Snackbar.make(mViewContainer, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT)
                                 .show();
                     }
 
@@ -407,7 +407,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
                     public void onError(Throwable throwable) {
                         dismissProgressDialog();
                         Timber.e(throwable, "fetchWxUserInfo onError %1$s", throwable.getMessage());
-                        String error = AppUtils.getErrorMessage(getActivity2(), throwable);
+                        String error = AppUtils.getErrorMessage(getActivity(), throwable);
                         showSnackbar(mViewContainer, error);
                     }
 

@@ -62,7 +62,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "verifySmsSecurityCode onError = %1$s", throwable.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), throwable));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), throwable));
                     }
 
 

@@ -203,7 +203,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
                         Timber.e(e, "bindWeChat onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
                         } else {
                             // A server refusal appears as a dialog that must be acknowledged,
                             // unlike the snackbars used for other errors.
-                            new AlertDialog.Builder(getActivity2())
+                            new AlertDialog.Builder(getActivity())
                                     .setMessage(response.describe())
                                     .setPositiveButton(R.string.btn_confirm, null)
                                     .show();
@@ -271,7 +271,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
                         Timber.e(e, "fetchAccountPwdSetupInfo onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mRvManagement, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -382,7 +382,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
 
                         Timber.e(e, "fetchWxUserInfo onError %1$s", e.getMessage());
 
-                        String message = AppUtils.getErrorMessage(getActivity2(), e);
+                        String message = AppUtils.getErrorMessage(getActivity(), e);
                         showSnackbar(mRvManagement, message);
                     }
 

@@ -62,7 +62,7 @@ public class AccountPwdSetupActivity extends BaseAccountActivity {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
 
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

@@ -86,7 +86,7 @@ public class AddAccountActivity extends BaseAccountActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "checkAccount");
-                        showSnackbar(mEdtLoginAccount, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mEdtLoginAccount, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
                             //登录失败
                             showIndefiniteSnackbar(findViewById(android.R.id.content), response.describe());
                         } else {
-                            new AlertDialog.Builder(getActivity2())
+                            new AlertDialog.Builder(getActivity())
                                     .setMessage(response.message)
                                     .setPositiveButton(R.string.btn_log_back_in, new DialogInterface.OnClickListener() {
                                         @Override
@@ -116,7 +116,7 @@ public abstract class BaseAccountManageActivity extends BaseAccountActivity {
      * userInfo is used without a null check.
      */
     protected void onLoginSucceeded(Response2<Long> response) {
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
 
         long accountId = response.data;
         Realm realm = getRealm();

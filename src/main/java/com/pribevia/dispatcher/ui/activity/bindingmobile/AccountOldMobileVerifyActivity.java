@@ -112,7 +112,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class AccountOldMobileVerifyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Timber.e(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

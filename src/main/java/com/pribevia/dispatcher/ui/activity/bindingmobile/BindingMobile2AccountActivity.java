@@ -119,7 +119,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                     public void onError(Throwable e) {
                         Timber.e(e, "verifySmsSecurityCode onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showShortToast(AppUtils.getErrorMessage(getActivity2(), e));
+                        showShortToast(AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class BindingMobile2AccountActivity extends BaseActivity implements Bindi
                     public void onError(Throwable e) {
                         Timber.e(e, "bindingMobileNo2Account onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

@@ -98,7 +98,7 @@ public class BindingNewMobile2AccountActivity extends BaseActivity implements Bi
                     public void onError(Throwable e) {
                         Timber.e(e, "resetMobile onError = %1$s", e.getLocalizedMessage());
                         dismissProgressDialog();
-                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mViewContainer, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

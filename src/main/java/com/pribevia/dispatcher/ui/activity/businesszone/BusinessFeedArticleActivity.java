@@ -179,7 +179,7 @@ public class BusinessFeedArticleActivity extends BaseAccountActivity {
                         Timber.e(e, "fetchFeedDetail onError = %1$s", e.getLocalizedMessage());
                         if (feed == null) {
                             mViewStateful.showError();
-                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         }
                     }
 

@@ -300,7 +300,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
                         Timber.e(e, "fetchFeedDetail onError = %1$s", e.getLocalizedMessage());
                         if (feed == null) {
                             mViewStateful.showError();
-                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                         }
                     }
 
@@ -546,7 +546,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -579,7 +579,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override
@@ -640,7 +640,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
         });
         BusinessIntentService.startLikeBusinessFeed();
         mEtCommentContent.setText("");
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
         mVpList.setCurrentItem(1, false);
         showReplyCount();
         showShortToast(R.string.toast_reply_succeed);
@@ -738,7 +738,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
             mEtCommentContent.setHint("评论");
         }
         mEtCommentContent.requestFocus();
-        UiUtils.showKeyboard(mEtCommentContent, getActivity2());
+        UiUtils.showKeyboard(mEtCommentContent, getActivity());
     }
 
     private void setPagerHeight(int height) {
@@ -866,7 +866,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
             LeftDrawablePagerTitleView titleView = titleViews.get(position);
             if (titleView == null) {
                 titleView = new LeftDrawablePagerTitleView(context);
-                titleView.setMinimumWidth(DisplayUtils.getScreenWidth(getActivity2()) / 3);
+                titleView.setMinimumWidth(DisplayUtils.getScreenWidth(getActivity()) / 3);
                 titleView.setText("0");
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColorTertiary));
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColorPrimary));

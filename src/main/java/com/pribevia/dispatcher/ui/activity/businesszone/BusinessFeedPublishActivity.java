@@ -818,7 +818,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         Timber.e(e, "fetchUploadShortVideoData");
-                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), e));
+                        showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), e));
                     }
 
                     @Override

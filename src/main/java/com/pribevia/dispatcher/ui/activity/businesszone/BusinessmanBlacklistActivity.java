@@ -133,7 +133,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                     public void onError(Throwable cause)
                     {
                         Timber.d(cause, "fetchBusinessBlackList onError = %1$s", cause.getLocalizedMessage());
-                        onNicknameConfirmed(String.valueOf(AppUtils.getErrorMessage(getActivity2(), cause)));
+                        onNicknameConfirmed(String.valueOf(AppUtils.getErrorMessage(getActivity(), cause)));
 
                         resetLoadState();
                         showBlacklist((List<BlacklistItem>)null);
@@ -161,7 +161,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                                 if (page > 1) {
                                     mViewSwipeRefresh.setLoadingMore(false);
 
-                                    Toast.makeText(getActivity2(), R.string.msg_nothing_more_data, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), R.string.msg_nothing_more_data, Toast.LENGTH_LONG).show();
                                 }
                             }
                             // A null text clears any earlier error, so showBlacklist can show
@@ -202,7 +202,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                         Timber.e(cause, "cancelBlackBusinessman onError = %1$s", cause.getLocalizedMessage());
 
                         Snackbar.make(mToolbar,
-                                AppUtils.getErrorMessage(getActivity2(), cause),
+                                AppUtils.getErrorMessage(getActivity(), cause),
                                 Snackbar.LENGTH_LONG).show();
                     }
 

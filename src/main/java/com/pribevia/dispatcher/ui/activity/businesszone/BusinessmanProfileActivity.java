@@ -306,7 +306,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                             // A failed request replaces the screen only when nothing is cached.
                             // Otherwise the stale profile stays.
                             if (profile == null) {
-                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                                 mViewStateful.showError();
                             }
                             fetching = false;
@@ -349,7 +349,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                         public void onError(Throwable e) {
                             Timber.e(e, "fetchBusinessmanProfile onError = %1$s", e.getLocalizedMessage());
                             if (profile == null) {
-                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), e));
+                                mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), e));
                                 mViewStateful.showError();
                             } else {
                                 // On failure a cached profile is drawn again, so the screen leaves
@@ -549,7 +549,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                         dismissProgressDialog();
                         Timber.e(e, "fetchBusinessConversationInfo onError = %1$s", e.getLocalizedMessage());
                         Snackbar.make(mToolbar,
-                                AppUtils.getErrorMessage(getActivity2(), e),
+                                AppUtils.getErrorMessage(getActivity(), e),
                                 Snackbar.LENGTH_LONG).show();
                     }
                 }));
@@ -590,7 +590,7 @@ public class BusinessmanProfileActivity extends BaseAccountActivity implements S
                                      dismissProgressDialog();
                                      Timber.e(e, "openConversation onError = %1$s", e.getLocalizedMessage());
                                      Snackbar.make(mToolbar,
-                                             AppUtils.getErrorMessage(getActivity2(), e),
+                                             AppUtils.getErrorMessage(getActivity(), e),
                                              Snackbar.LENGTH_LONG).show();
                                  }
                              }

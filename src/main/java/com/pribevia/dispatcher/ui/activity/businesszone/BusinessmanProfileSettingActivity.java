@@ -114,7 +114,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                         Timber.d("fetchBusinessmanProfile error = %1$s", error.getLocalizedMessage());
                         dismissProgressDialog();
                         if (profile == null) {
-                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), error));
+                            mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), error));
                             mViewStateful.showError();
                         }
                     }

@@ -491,7 +491,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         BusinessIntentService.startLikeBusinessFeed();
         // clear the box.
         mEdCommentContent.setText("");
-        InputUtils.hideKeyboard(getActivity2());
+        InputUtils.hideKeyboard(getActivity());
         mVpList.setCurrentItem(1, false);
         toggleLike();
         showShortToast(R.string.toast_reply_succeed);
@@ -683,7 +683,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
             mEdCommentContent.setHint("评论");
         }
         mEdCommentContent.requestFocus();
-        UiUtils.showKeyboard(mEdCommentContent, getActivity2());
+        UiUtils.showKeyboard(mEdCommentContent, getActivity());
     }
 
     @Override
@@ -734,7 +734,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
             if (titleView == null) {
                 titleView = new LeftDrawablePagerTitleView(context);
                 // A third of the screen width each, for the three tabs.
-                titleView.setMinimumWidth(DisplayUtils.getScreenWidth(getActivity2()) / 3);
+                titleView.setMinimumWidth(DisplayUtils.getScreenWidth(getActivity()) / 3);
                 // Shows 0 until bindFeedHeader sets the real counts.
                 titleView.setText("0");
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColorTertiary));

@@ -166,7 +166,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 if (response.code == 0) {
                     MakeBusinessFeedCardActivity.this.createQrCode();
                 } else {
-                    new android.support.v7.app.AlertDialog.Builder(MakeBusinessFeedCardActivity.this.getActivity2())
+                    new android.support.v7.app.AlertDialog.Builder(MakeBusinessFeedCardActivity.this.getActivity())
                             .setTitle(R.string.title_dialog_fetch_share_url_failure).setMessage(response.message)
                             .setPositiveButton(R.string.btn_cancel, null)
                             .setNegativeButton(R.string.btn_regain, new DialogInterface.OnClickListener() {
@@ -185,7 +185,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             public void onError(Throwable throwable) {
                 Timber.e(throwable, "fetchFeedShareUrlConfig onError = %1$s", throwable.getLocalizedMessage());
                 // A thrown error only shows a snackbar, with no retry dialog.
-                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, AppUtils.getErrorMessage(getActivity2(), throwable));
+                MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar, AppUtils.getErrorMessage(getActivity(), throwable));
             }
 
             @Override
@@ -224,7 +224,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     Timber.e(throwable, "createGoodQrCode onError %1$s", throwable.getMessage());
                     // Duration 0 is Snackbar.LENGTH_LONG.
                     Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                            AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
+                            AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity(), throwable), 0).show();
                 }
 
                 @Override
@@ -445,11 +445,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
      * still loading will be missing.
      */
     private void saveBusinessCardToAlbum() {
-        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity2(),
+                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity(),
                             AppUtils.captureView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
@@ -488,7 +488,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                             Timber.e(throwable, "saveBusinessCardToAlbum onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                             MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
-                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable));
+                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity(), throwable));
                         }
 
                         @Override
@@ -568,7 +568,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
             @Override
             public void onError(Throwable throwable) {
                 Timber.w("fetchBusinessFeedDetail onError = %1$s", throwable.getLocalizedMessage());
-                MakeBusinessFeedCardActivity.this.mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
+                MakeBusinessFeedCardActivity.this.mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), throwable));
                 MakeBusinessFeedCardActivity.this.mViewStateful.showError();
             }
 
@@ -648,11 +648,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
     private void shareBusinessCard(int shareType) {
         // Uses the same permission and save step as saveBusinessCardToAlbum. Sharing works from
         // the saved file's path, so nothing is shared if saving fails.
-        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 .subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if (granted) {
-                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity2(),
+                    MakeBusinessFeedCardActivity.this.addUserCancelableSubscriptions(new Subscription[]{AppUtils.saveBitmapToAlbum(MakeBusinessFeedCardActivity.this.getActivity(),
                             AppUtils.captureView(MakeBusinessFeedCardActivity.this.mViewBusinessCard)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber() {
                         public void onResult(PhotoResult result) {
@@ -699,7 +699,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                             Timber.e(throwable, "shareToWechat onError %1$s", throwable.getMessage());
                             MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                             MakeBusinessFeedCardActivity.this.showSnackbar(MakeBusinessFeedCardActivity.this.mToolbar,
-                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable));
+                                    AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity(), throwable));
                         }
 
                         @Override
@@ -755,7 +755,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 Timber.e(throwable, "sendImageToWeChat onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
+                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity(), throwable), 0).show();
             }
 
             @Override
@@ -819,7 +819,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                 Timber.e(throwable, "sendImageToWeibo onError = %1$s", throwable.getLocalizedMessage());
                 MakeBusinessFeedCardActivity.this.dismissProgressDialog();
                 Snackbar.make(MakeBusinessFeedCardActivity.this.mToolbar,
-                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity2(), throwable), 0).show();
+                        AppUtils.getErrorMessage(MakeBusinessFeedCardActivity.this.getActivity(), throwable), 0).show();
             }
 
             @Override

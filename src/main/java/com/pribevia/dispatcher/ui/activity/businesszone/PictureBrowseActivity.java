@@ -275,7 +275,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
         // Both the error and the result paths dismiss the progress shown by onNicknameConfirmed.
         // onCompleted has nothing left to do.
         addUserCancelableSubscriptions(
-                AppUtils.saveBitmapToAlbum(getActivity2(), bitmap)
+                AppUtils.saveBitmapToAlbum(getActivity(), bitmap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<PhotoResult>() {
@@ -288,7 +288,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                             public void onError(Throwable throwable) {
                                 Timber.e(throwable, "saveFeedImageToAlbum onError %1$s", throwable.getMessage());
                                 dismissProgressDialog();
-                                Snackbar.make(mPhotoViewpager, AppUtils.getErrorMessage(getActivity2(), throwable), Snackbar.LENGTH_SHORT).show();
+                                Snackbar.make(mPhotoViewpager, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -335,7 +335,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
      */
     private void onNicknameConfirmed(final String path) {
         addUserCancelableSubscriptions(
-                com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity2())
+                com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity())
                      .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                      .subscribe(new Action1<Boolean>() {
                           @Override
@@ -362,7 +362,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                               }
                                           });
                               } else {
-                                  Toast.makeText(getActivity2(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
+                                  Toast.makeText(getActivity(), R.string.msg_no_permission, Toast.LENGTH_SHORT).show();
                               }
                           }
                       }
@@ -409,7 +409,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                 Rect rect = new Rect();
                 // The square is 20dp per side. Example: a 1080x1920 screen at density 3 gives 30
                 // px per side of the center, so the rect is (510,930)-(570,990).
-                int inflateSize = DisplayUtils.dpToPxRounded(10, getActivity2());
+                int inflateSize = DisplayUtils.dpToPxRounded(10, getActivity());
 
                 rect.top = displayMetrics.heightPixels / 2 - inflateSize;
                 rect.bottom = displayMetrics.heightPixels / 2 + inflateSize;
@@ -507,8 +507,8 @@ public class PictureBrowseActivity extends BaseAccountActivity {
                                 // For a long image the animation starts from a quarter-screen rect
                                 // centered on the caller's rect, instead of from the thin
                                 // thumbnail. On 1080x1920 this is 270x480.
-                                int cropWidth = DisplayUtils.getScreenWidth(getActivity2()) / 4;
-                                int cropHeight = DisplayUtils.getScreenHeight(getActivity2()) / 4;
+                                int cropWidth = DisplayUtils.getScreenWidth(getActivity()) / 4;
+                                int cropHeight = DisplayUtils.getScreenHeight(getActivity()) / 4;
 
                                 int centerX = animationRect.centerX();
                                 int centerY = animationRect.centerY();

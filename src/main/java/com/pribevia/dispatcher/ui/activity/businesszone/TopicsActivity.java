@@ -903,7 +903,7 @@ public class TopicsActivity extends BaseAccountActivity
 						Timber.e(throwable, "fetchFeedShareUrlConfig onError = %1$s",
 								throwable.getLocalizedMessage());
 						showSnackbar(mToolbar,
-								AppUtils.getErrorMessage(getActivity2(), throwable));
+								AppUtils.getErrorMessage(getActivity(), throwable));
 					}
 
 					@Override

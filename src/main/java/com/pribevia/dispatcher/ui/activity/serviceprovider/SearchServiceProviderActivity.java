@@ -235,7 +235,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
         if (1 == account.subscirbe_status || localSearchMatched) {
             startActivity(ActivityIntents.chatNicknameIntent("app_" + account.app_id, account.name));
         } else {
-            startActivity(ActivityIntents.officialAccountIntent(getActivity2(), account));
+            startActivity(ActivityIntents.officialAccountIntent(getActivity(), account));
         }
     }
 

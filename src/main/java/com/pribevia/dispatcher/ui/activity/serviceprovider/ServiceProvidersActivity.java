@@ -102,7 +102,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "fetchServiceProvidersCategories onError = %1$s", throwable.getLocalizedMessage());
-                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity2(), throwable));
+                        mViewStateful.setErrorText(AppUtils.getErrorMessage(getActivity(), throwable));
                         mViewStateful.showError();
                         categoriesLoaded = false;
                     }
@@ -264,7 +264,7 @@ public class ServiceProvidersActivity extends BaseAccountActivity implements Sta
             indicator.setStartInterpolator(new AccelerateInterpolator());
             indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-            indicator.setColors(ContextCompat.getColor(getActivity2(), R.color.colorAccent));
+            indicator.setColors(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
             return indicator;
         }

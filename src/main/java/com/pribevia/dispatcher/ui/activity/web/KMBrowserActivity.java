@@ -231,7 +231,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         switch (itemId) {
             case R.id.action_item_save_image:
                 addSubscriptions(false, new Subscription[]{
-                        RxPermissions.getInstance(getActivity2())
+                        RxPermissions.getInstance(getActivity())
                                 .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                 .subscribe(new Action1<Boolean>() {
 
@@ -240,7 +240,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                         if (granted) {
                                             saveWebViewImage(imageUrl, null);
                                         } else {
-                                            Toast.makeText(getActivity2(), R.string.msg_no_permission,
+                                            Toast.makeText(getActivity(), R.string.msg_no_permission,
                                                     Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -354,7 +354,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         .inflate(R.layout.view_item_dialog_geolocation_permissions_prompt, mWvBrowser, false);
                 final AppCompatCheckBox checkBox = ButterKnife.findById(checkBoxLayout,
                         R.id.cbx_retain_permission_for_all_pages);
-                AlertDialog dialog = new AlertDialog.Builder(getActivity2())
+                AlertDialog dialog = new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.title_dialog_geolocation_permissions)
                         .setMessage(getString(R.string.fmt_request_geolocation_permissions, origin))
                         .setView(checkBoxLayout)
@@ -390,7 +390,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                  String message,
                                  final JsResult result) {
             Timber.d("onJsAlert url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(String.format(getString(R.string.format_title_js_alert),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -418,7 +418,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                         String message,
                                         final JsResult result) {
             Timber.d("onJsBeforeUnload url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -452,7 +452,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                    String message,
                                    final JsResult result) {
             Timber.d("onJsConfirm url=%1$s,message=%2$s", url, message);
-            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -492,7 +492,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             final EditText input = ButterKnife.findById(contentView,
                     R.id.edt_content);
             input.setText(defaultValue);
-            AlertDialog dialog = new AlertDialog.Builder(getActivity2())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setTitle(String.format(getString(R.string.format_title_js_confirm),
                             org.apache.commons.lang3.StringUtils.abbreviate(url, -1, 45)))
                     .setMessage(message)
@@ -721,7 +721,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         if (requestPermissions) {
             permissions.add(Manifest.permission.CAMERA);
         }
-        addSubscriptions(false, new Subscription[]{RxPermissions.getInstance(getActivity2())
+        addSubscriptions(false, new Subscription[]{RxPermissions.getInstance(getActivity())
                 .request(permissions.toArray(new String[permissions.size()]))
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -837,9 +837,9 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 }
                 hasResult = true;
             } else if (url.startsWith("tel:")) {
-                PhoneUtil.dial(getActivity2(), url.substring("tel:".length()));
+                PhoneUtil.dial(getActivity(), url.substring("tel:".length()));
                 hasResult = true;
-            } else if (AppUtils.handleKoalaLink(getActivity2(), url)) {
+            } else if (AppUtils.handleKoalaLink(getActivity(), url)) {
                 hasResult = true;
             }
             return hasResult;
@@ -994,7 +994,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 @Override
                 public void run() {
                     addSubscriptions(false, new Subscription[]{
-                            RxPermissions.getInstance(getActivity2())
+                            RxPermissions.getInstance(getActivity())
                                     .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                     .subscribe(new Action1<Boolean>() {
                                         @Override
@@ -1002,7 +1002,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                             if (granted) {
                                                 saveWebViewImage(imageData, filenameWithExt);
                                             } else {
-                                                Toast.makeText(getActivity2(), R.string.msg_no_permission,
+                                                Toast.makeText(getActivity(), R.string.msg_no_permission,
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -1091,7 +1091,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onError(Throwable error) {
                                 Timber.e(error, "saveWebViewImage onError = %1$s", error.getLocalizedMessage());
                                 dismissProgressDialog();
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), error),
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), error),
                                         Snackbar.LENGTH_LONG)
                                         .show();
                             }
@@ -1132,7 +1132,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            new IntentIntegrator(getActivity2())
+                            new IntentIntegrator(getActivity())
                                     .setCaptureActivity(ScanCodeActivity.class)
                                     .setOrientationLocked(true).setBeepEnabled(true).initiateScan(IntentIntegrator.ALL_CODE_TYPES);
                         }
@@ -1357,7 +1357,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                             public void onError(Throwable error) {
                                 Timber.e(error, "handleGetRandomRewardsResult error = %1$s", error
                                         .getLocalizedMessage());
-                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity2(), error),
+                                Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), error),
                                         Snackbar.LENGTH_LONG).show();
                             }
 
@@ -1409,7 +1409,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 Timber.e(error, "handlePostBackNewPhoneNumber onError = %1$s", error
                                         .getLocalizedMessage());
                                 dismissProgressDialog();
-                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
+                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), error));
                             }
 
                             @Override
@@ -1435,7 +1435,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             @Override
             public void call(RandomRewardsResult rewardsResult) {
                 Tracker.getInstance().track("点击查看订单");
-                startActivity(ActivityIntents.orderDetailIntent(getActivity2(), rewardsResult.orderId,
+                startActivity(ActivityIntents.orderDetailIntent(getActivity(), rewardsResult.orderId,
                         rewardsResult.msgId));
                 finish();
             }
@@ -1501,7 +1501,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 Timber.e(error, "handleSendWebsiteData2Wechat onError = %1$s", error
                                         .getLocalizedMessage());
                                 dismissProgressDialog();
-                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
+                                showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), error));
                             }
 
                             @Override
@@ -1582,7 +1582,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                 public void onError(Throwable error) {
                                     dismissProgressDialog();
                                     Timber.e(error, "handleJsPrintContent");
-                                    showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity2(), error));
+                                    showSnackbar(mToolbar, AppUtils.getErrorMessage(getActivity(), error));
                                 }
 
                                 @Override
