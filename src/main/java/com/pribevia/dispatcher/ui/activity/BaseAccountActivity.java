@@ -146,15 +146,15 @@ public abstract class BaseAccountActivity extends BaseActivity {
     /**
      * These assume getUserInfo() found a row. With none they throw NullPointerException.
      */
-    public StoreInfo2 getStore2() {
+    public StoreInfo2 getStore() {
         return getUserInfo().getStore();
     }
 
-    protected int getStoreStatus2() {
+    protected int getStoreStatus() {
         return getUserInfo().getStoreStatus();
     }
 
-    public StoreSettings getStoreSettingStatus2() {
+    public StoreSettings getStoreSettingStatus() {
         return getUserInfo().getStoreSettingStatus();
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
                 builder.attribute("avatar", info.getAvatar()).attribute("name", info.getUserName());
             }
 
-            StoreInfo2 store = getStore2();
+            StoreInfo2 store = getStore();
             if (store != null && store.getId() > 0) {
                 // A failing store field is logged, and identify still runs with the id.
                 try {

@@ -508,7 +508,7 @@ public class CashierActivity extends BaseAccountActivity {
 
 	/** 开始IBOX的二次登陆 */
 	private void startIboxSignIn() {
-		StoreInfo2 store = getStore2();
+		StoreInfo2 store = getStore();
 		final String merchantNo = store.getIboxMerchant();
 		// Sign-in cannot start without an iBox merchant number on the current store.
 		if (TextUtils.isEmpty(merchantNo)) {

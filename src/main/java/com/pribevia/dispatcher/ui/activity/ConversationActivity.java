@@ -669,7 +669,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                 .findFirst();
         if (goods != null) {
             EMMessage sendMsg = EMMessage.createTxtSendMessage(
-                    getString(R.string.fmt_recommend_good, getStore2().getStoreName()),
+                    getString(R.string.fmt_recommend_good, getStore().getStoreName()),
                     targetId);
             sendMsg.setAttribute("msg_type", "goods");
             sendMsg.setAttribute("goods_image", goods.getDefaultImage());
@@ -1090,7 +1090,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
                                       String redPacketType) {
         Timber.d("sendRedPacket: redPacketNo=%1s, desc=%2s, paymentType=%3s, redPacketType=%4s",
                 redPacketNo, description, paymentType, redPacketType);
-        String nickName = getStore2().getStoreName();
+        String nickName = getStore().getStoreName();
         EMMessage sendMessage = EMMessage.createTxtSendMessage(description, targetId);
         sendMessage.setAttribute("msg_type", "red_envelope");
         sendMessage.setAttribute("store_name", nickName);

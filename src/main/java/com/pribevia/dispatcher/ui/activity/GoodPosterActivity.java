@@ -88,7 +88,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
       qrCodeSize = getResources().getDimensionPixelSize(R.dimen.good_poster_qr_code_size);
 
       Glide.with(this)
-          .load(getStore2().getStoreLogo())
+          .load(getStore().getStoreLogo())
           .placeholder(R.mipmap.ic_launcher)
           .crossFade()
           .centerCrop()

@@ -283,7 +283,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_buy_print:
-                onNicknameConfirmed(getStore2().getPrinterHelpUrl());
+                onNicknameConfirmed(getStore().getPrinterHelpUrl());
                 break;
 
             case R.id.tv_bluetooth_printer_state:

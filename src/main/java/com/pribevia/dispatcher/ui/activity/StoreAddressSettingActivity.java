@@ -94,7 +94,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
 
     @Override
     void initViews(Bundle savedInstanceState) {
-        storeAddress = getStore2();
+        storeAddress = getStore();
         markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_on));
         mViewMap.setLogoPosition(LogoPosition.logoPostionRightBottom);
         baiduMap = mViewMap.getMap();

@@ -143,7 +143,7 @@ public class StoreAvatarSettingActivity extends BaseStoreSettingActivity {
 		} else {
 			hideGoodAvatarTip(false);
 		}
-		store = getStore2();
+		store = getStore();
 		// Concatenating with "" turns a null logo or banner into the text "null". Uri.parse then
 		// always gets a string, and hasChanges always has a non-null receiver.
 		originalLogoUri = Uri.parse("" + store.getStoreLogo());

@@ -30,7 +30,7 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 	@Override
 	boolean isSaveEnabled() {
 		// Joins both times the same way putChanges does, so equal hours never count as a change.
-		return !(hours[0] + "," + hours[1]).equals(getStore2().getShopHours());
+		return !(hours[0] + "," + hours[1]).equals(getStore().getShopHours());
 	}
 
 	@Override
@@ -47,10 +47,10 @@ public class StoreBusinessHoursSettingActivity extends BaseStoreSettingActivity 
 	@Override
 	void initViews(Bundle savedInstanceState) {
 		hours = new String[2];
-		String shopHours = getStore2().getShopHours();
+		String shopHours = getStore().getShopHours();
 		// The stored value is used only when the setting is on and the text is non-empty.
 		// Otherwise the defaults below apply.
-		if (getStoreSettingStatus2().isShopHours() && !TextUtils.isEmpty(shopHours)) {
+		if (getStoreSettingStatus().isShopHours() && !TextUtils.isEmpty(shopHours)) {
 			hours = shopHours.split(",");
 		}
 		// A result with a missing part or the literal text "null" falls back to 08:00 to 22:00.

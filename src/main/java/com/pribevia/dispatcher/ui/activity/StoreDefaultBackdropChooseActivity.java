@@ -114,7 +114,7 @@ public class StoreDefaultBackdropChooseActivity extends BaseAccountActivity impl
 
     private void loadBackdrops() {
         addUserCancelableSubscriptions(getDataRepository()
-                .fetchStoreDefaultBackdrops(getStore2().getCateId())
+                .fetchStoreDefaultBackdrops(getStore().getCateId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<String>>>() {

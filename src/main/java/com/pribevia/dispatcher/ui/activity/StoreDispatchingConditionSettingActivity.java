@@ -44,7 +44,7 @@ public class StoreDispatchingConditionSettingActivity extends BaseStoreSettingAc
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        storeInfo = getStore2();
+        storeInfo = getStore();
         switchStates = new int[2];
         switchStates[0] = Integer.parseInt(storeInfo.getLogisticsSwitch());
         switchStates[1] = storeInfo.getSelfPickup();

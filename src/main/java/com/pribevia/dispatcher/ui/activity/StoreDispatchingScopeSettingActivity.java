@@ -25,7 +25,7 @@ public class StoreDispatchingScopeSettingActivity extends BaseStoreSettingActivi
 
     @Override
     boolean isSaveEnabled() {
-        return radius != getStore2().getRadius();
+        return radius != getStore().getRadius();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class StoreDispatchingScopeSettingActivity extends BaseStoreSettingActivi
 
     @Override
     void initViews(Bundle savedInstanceState) {
-        radius = getStore2().getRadius();
+        radius = getStore().getRadius();
         // 覆盖范围
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
                 spinnerLabels);

@@ -93,7 +93,7 @@ public class StoreManagementTypeSettingActivity extends BaseStoreSettingActivity
         categoryAdapter.setListener(categoryClickListener);
         // Only a positive stored category id is pre-selected. If it matches no loaded category,
         // showCategoryTemplates falls back to the first one.
-        long history = getStore2().getCateId();
+        long history = getStore().getCateId();
         if (history > 0) {
             categoryAdapter.setSelectedId(history);
         }

@@ -47,7 +47,7 @@ public class StoreMobileNoSettingActivity extends BaseStoreSettingActivity {
     }
 
     @Override void initViews(Bundle savedInstanceState) {
-        tel = getStore2().getTel();
+        tel = getStore().getTel();
         if (!TextUtils.isEmpty(tel)) {
             mEdtStoreMobileModify.setText(tel);
             // Places the cursor after the pre-filled number.

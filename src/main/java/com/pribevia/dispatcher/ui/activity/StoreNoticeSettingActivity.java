@@ -52,7 +52,7 @@ public class StoreNoticeSettingActivity extends BaseStoreSettingActivity {
     }
 
     @Override void initViews(Bundle savedInstanceState) {
-        store = getStore2();
+        store = getStore();
         String description2 = store.getDescription();
         if (!TextUtils.isEmpty(description2)) {
             mEdtDescription.setText(description2);

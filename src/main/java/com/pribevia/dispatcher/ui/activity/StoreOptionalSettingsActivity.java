@@ -42,8 +42,8 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
         setContentView(R.layout.activity_store_optional_settings);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        storeInfo = getStore2();
-        settings = getStoreSettingStatus2();
+        storeInfo = getStore();
+        settings = getStoreSettingStatus();
 
         // The return is needed so no listener or adapter is attached to a null record.
         if (storeInfo == null || settings == null) {

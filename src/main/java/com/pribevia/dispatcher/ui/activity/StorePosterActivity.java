@@ -243,7 +243,7 @@ public class StorePosterActivity extends BaseAccountActivity {
         // Must come before onHotClick at the end of onCreate, which uses it as the QR size.
         qrCodeSize = getResources().getDimensionPixelSize(R.dimen.store_poster_qr_code_size);
 
-        this.store = getStore2();
+        this.store = getStore();
 
         Glide.with(this).load(store.getStoreBanner()).crossFade().centerCrop()
                 .placeholder(R.drawable.bg_store_backdrop_default)

@@ -87,8 +87,8 @@ public class StoreSettingsActivity extends BaseAccountActivity
 
         setSupportActionBar(mToolbar);
 
-        store = getStore2();
-        settingStatus = getStoreSettingStatus2();
+        store = getStore();
+        settingStatus = getStoreSettingStatus();
 
         Timber.d("Store = %1$s SettingStatus = %2$s", store, settingStatus);
 
@@ -131,7 +131,7 @@ public class StoreSettingsActivity extends BaseAccountActivity
         setPushAlias("点击店铺认证");
 
         // Only status values 4, 0 and 1 are handled; any other value makes the click do nothing.
-        int storeStatus = getStoreStatus2();
+        int storeStatus = getStoreStatus();
         if (storeStatus == 4) {
             startActivity(ActivityIntents.resubmitStoreRegistrationIntent());
         } else if (storeStatus == 0) {

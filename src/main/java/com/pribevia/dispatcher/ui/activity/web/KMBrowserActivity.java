@@ -899,7 +899,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         @Override
                         public void execute(Realm realm) {
                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
-                                    .equalTo("id", Long.valueOf(getStore2().getId()))
+                                    .equalTo("id", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeInfo2.setMemberCardType(memberCardType);
                             realm.copyToRealmOrUpdate(storeInfo2);
@@ -920,12 +920,12 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                         @Override
                         public void execute(Realm realm) {
                             StoreSettings storeSettings = (StoreSettings) realm.where(StoreSettings.class)
-                                    .equalTo("storeId", Long.valueOf(getStore2().getId()))
+                                    .equalTo("storeId", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeSettings.setPaymentMode(true);
                             realm.copyToRealmOrUpdate(storeSettings);
                             StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
-                                    .equalTo("id", Long.valueOf(getStore2().getId()))
+                                    .equalTo("id", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeInfo2.setPaymentMode(paymentWay);
                             realm.copyToRealmOrUpdate(storeInfo2);
@@ -941,7 +941,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             getWeakHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    StoreInfo2 storeInfo2 = getStore2();
+                    StoreInfo2 storeInfo2 = getStore();
                     if (storeInfo2 != null) {
                         requestUpdatePhoneNumber(base64Str, storeInfo2.getId());
                     }

@@ -100,8 +100,8 @@ public class KMBrowserActivityTest {
         callBridge(activity, "postBackNewPhoneNumber", Base64.encodeToString("{\"phone\":\"13912345678\"}".getBytes(),
                 Base64.URL_SAFE | Base64.NO_WRAP));
         AppTestSupport.waitForFinish(activity);
-        assertEquals("2,3", activity.getStore2().getPaymentMode());
-        assertEquals("13912345678", activity.getStore2().getTel());
+        assertEquals("2,3", activity.getStore().getPaymentMode());
+        assertEquals("13912345678", activity.getStore().getTel());
     }
 
     @Test
