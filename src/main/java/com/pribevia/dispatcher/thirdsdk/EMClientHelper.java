@@ -300,7 +300,7 @@ public class EMClientHelper {
             Timber.e(ex, "handlePrintMessage error = %1$s", ex.getLocalizedMessage());
         } finally {
             if (!deleteMessage) {
-                removeMessage2(message);
+                removeMessage(message);
             }
         }
     }
@@ -870,7 +870,7 @@ public class EMClientHelper {
         }
     }
 
-    private void removeMessage2(EMMessage message) {
+    private void removeMessage(EMMessage message) {
         try {
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.conversationId());
             conversation.removeMessage(message.getMsgId());
@@ -1139,7 +1139,7 @@ public class EMClientHelper {
         }
     }
 
-    public void logout3() {
+    public void logout() {
         EMClient client = getClient();
 
         if (loggingOut || !client.isLoggedInBefore()) {
@@ -1260,7 +1260,7 @@ public class EMClientHelper {
                 String masterHxId = message.getStringAttribute("master_hx_id", "");
                 String status = message.getStringAttribute("status", "");
                 if (!currentUserId.equals(masterHxId) && "2".equals(status)) {
-                    removeMessage2(message);
+                    removeMessage(message);
                 }
 
                 BusinessIntentService.startFetchGroupMemberDetails(groupId);

@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
         // directly.
         if (EMClientHelper.getInstance().getClient().isLoggedInBefore()) {
             showProgressDialog(R.string.msg_logout_account, false);
-            EMClientHelper.getInstance().logout3();
+            EMClientHelper.getInstance().logout();
         } else {
             subscribeLogout();
         }
