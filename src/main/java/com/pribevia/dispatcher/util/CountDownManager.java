@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CountDownManager {
 
     public interface TickListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 
     private static final CountDownManager INSTANCE = new CountDownManager();
@@ -60,7 +60,7 @@ public class CountDownManager {
             @Override
             public void onTick(long millisUntilFinished) {
                 for (TickListener listener : listeners) {
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
             }
 
@@ -86,7 +86,7 @@ public class CountDownManager {
     private void finish() {
         finished = true;
         for (TickListener listener : listeners) {
-            listener.onFinish2();
+            listener.onFinish();
         }
     }
 }

@@ -80,7 +80,7 @@ public class SecurityCodeFragment extends BaseAppFragment implements CountDownMa
 
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         // The listener is removed only in onDestroy, so ticks can arrive after onDestroyView has
         // nulled the views; this check skips them.
         if (mTvSendSecurityCode != null) {
@@ -92,7 +92,7 @@ public class SecurityCodeFragment extends BaseAppFragment implements CountDownMa
 
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         if (mTvSendSecurityCode != null) {
             mTvSendSecurityCode.setEnabled(false);
             mTvSendSecurityCode.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorPrimary));
