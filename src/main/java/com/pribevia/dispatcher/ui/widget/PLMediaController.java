@@ -147,7 +147,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
             @Override
             public void onClick(View view) {
                 if (actionListener != null) {
-                    actionListener.onBackPressed2();
+                    actionListener.onBackClicked();
                 }
             }
         });
@@ -551,7 +551,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
     public interface PlaybackActionListener {
         void onHotClick();
 
-        void onBackPressed2();
+        void onBackClicked();
 
         void onSoundToggled(boolean soundOn);
     }

@@ -300,7 +300,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackClicked() {
         // 点击返回图标时退出当前页面
         onBackPressed();
     }
