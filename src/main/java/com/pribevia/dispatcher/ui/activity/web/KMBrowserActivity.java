@@ -956,7 +956,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                 @Override
                 public void run() {
                     Timber.d("printContent base64Str = %1$s", base64Str);
-                    printContent2(base64Str);
+                    printBase64Content(base64Str);
                 }
             });
         }
@@ -1564,7 +1564,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
         });
     }
 
-    private void printContent2(String base64Str) {
+    private void printBase64Content(String base64Str) {
         if (TextUtils.isEmpty(base64Str)) {
             showSnackbar(mToolbar, R.string.msg_print_content_can_not_be_empty);
         } else if (!isFinishing()) {
