@@ -251,7 +251,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
      * change. Unloaded or empty results are skipped, so the endpoint keeps its previous value,
      * which starts out null.
      */
-    private void findShareFlatRxJava2() {
+    private void loadFeedShareUrlEndpoint() {
         addCancelableSubscription(new Subscription[]{
                 getRealm().where(PrintConfig.class)
                         .equalTo("uid", getCurrentUser().getId())
@@ -1370,7 +1370,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findShareFlatRxJava2();
+        loadFeedShareUrlEndpoint();
         adapter = createAdapter();
         adapter.setListener(this);
         adapter.setFeedActionListener(this);
