@@ -786,7 +786,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
     public void onUserVisible(boolean visible) {
         super.onUserVisible(visible);
         if (visible && callback != null) {
-            callback.onScrolled2(mSwipeTarget.computeVerticalScrollOffset());
+            callback.onScrolledTo(mSwipeTarget.computeVerticalScrollOffset());
         }
     }
 
@@ -1106,7 +1106,7 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
      * Implemented by the parent fragment and picked up in onCreate.
      */
     public interface FragmentCallback {
-        void onScrolled2(int distance);
+        void onScrolledTo(int offset);
 
         void onScrolledDelta(int distance, int delta);
 

@@ -355,7 +355,7 @@ public class BusinessCircleFragment extends InteractionFragment implements Recom
      * Scroll offsets from the child feed pages drive the back-to-top button.
      */
     @Override
-    public void onScrolled2(int offy) {
+    public void onScrolledTo(int offy) {
         mIvBack2top.onScrolledTo(offy);
     }
 
