@@ -125,7 +125,7 @@ public class GoodPublishActivity extends BaseActivity
 
     @Override
     protected void handleBackPress() {
-        handleBackPress2();
+        stepBack();
     }
 
     @Override
@@ -201,14 +201,14 @@ public class GoodPublishActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        handleBackPress2();
+        stepBack();
     }
 
     /**
      * One back press does exactly one thing, in this order: close the keyboard, hide the tip, pop
      * a step, and only at the first step ask to quit.
      */
-    private void handleBackPress2() {
+    private void stepBack() {
         if (InputUtils.hideKeyboard(this)) {
             // the keyboard was open; closing it consumes the back press
         } else if (mTipShown) {
