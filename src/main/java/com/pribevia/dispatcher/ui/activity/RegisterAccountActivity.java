@@ -57,7 +57,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
      * 成功后->弹出密码设置fragment
      * 失败->提示错误信息
      */
-    private void verifySecurityCode2(final String mobileNo, final String securityCode){
+    private void checkSmsSecurityCode(final String mobileNo, final String securityCode){
         showWaitingProgress();
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // toasts and the fragment transaction below run on the UI thread.
@@ -220,7 +220,7 @@ public class RegisterAccountActivity extends BaseActivity implements RegisterMob
     public void verifySecurityCode(String mobileNo, String code){
         Timber.d("onSecurityCodeConfirm");
         InputUtils.hideKeyboard(this);
-        verifySecurityCode2(mobileNo, code);
+        checkSmsSecurityCode(mobileNo, code);
     }
 
     /**

@@ -38,7 +38,7 @@ public class AccountPwdSetupActivity extends BaseAccountActivity {
      * Progress is requested both here and in onStart. Each result path then dismisses it exactly
      * once.
      */
-    private void verifySecurityCode4(String mobileNo, final String code)
+    private void checkSmsSecurityCode(String mobileNo, final String code)
     {
         showWaitingProgress();
 
@@ -106,7 +106,7 @@ public class AccountPwdSetupActivity extends BaseAccountActivity {
 
         InputUtils.hideKeyboard(this);
 
-        verifySecurityCode4(mobileNo, code);
+        checkSmsSecurityCode(mobileNo, code);
     }
 
     @Override
