@@ -410,7 +410,7 @@ public class Feed3 extends RealmObject implements io.realm.BusinessFeedRealmProx
      * Reverses the order of getDisplayName: the user name wins and the remark is only the
      * fallback.
      */
-    public String getDisplayName2() {
+    public String getUserNameOrRemark() {
         return TextUtils.isEmpty(getUserName()) ? getUserRemark() : getUserName();
     }
 

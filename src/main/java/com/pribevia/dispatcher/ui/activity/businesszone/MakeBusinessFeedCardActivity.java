@@ -245,12 +245,12 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
         if (feed != null) {
             String textDetail = feed.getTextDetail();
             String userAvatar = feed.getUserAvatar();
-            String displayName2 = feed.getDisplayName2();
+            String userNameOrRemark = feed.getUserNameOrRemark();
             // getAddTime() is taken as epoch milliseconds by new Date(long).
             String dateText = DateFormatUtils.getDateFormat("yyyy\u5e74MM\u6708dd\u65e5").format(new Date(feed.getAddTime()));
             switch (feed.getFeedType()) {
                 case 0:
-                    showImageTextCard(userAvatar, displayName2, textDetail, dateText);
+                    showImageTextCard(userAvatar, userNameOrRemark, textDetail, dateText);
                     showFeedImage();
                     break;
                 case 1:
@@ -260,7 +260,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                     mViewBottomLine.setVisibility(View.GONE);
                     mViewOriginFeed.setVisibility(View.GONE);
                     GlideUtils.loadRoundedImage(this, userAvatar, mIvImageTextAvatar, R.dimen.radius_rounded_avatar2);
-                    mTvImageTextName.setText(displayName2);
+                    mTvImageTextName.setText(userNameOrRemark);
                     mTvImageTextDate.setText(getString(R.string.fmt_make_business_card_text_date,
                             dateText));
                     // setTextSize(float) is in sp.
@@ -279,7 +279,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvContent);
                         setContentText(mTvContent, builder);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvAvatar, R.dimen.radius_rounded_avatar2);
-                        mTvName.setText(displayName2);
+                        mTvName.setText(userNameOrRemark);
                         mTvDate.setText(getString(R.string.fmt_make_business_card_text_date, dateText));
                         break;
                     }
@@ -292,7 +292,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvContent);
                         setContentText(mTvContent, builder);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvAvatar, R.dimen.radius_rounded_avatar2);
-                        mTvName.setText(displayName2);
+                        mTvName.setText(userNameOrRemark);
                         mTvDate.setText(getString(R.string.fmt_make_business_card_text_date, dateText));
                         break;
                     }
@@ -304,7 +304,7 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         mViewBottomLine.setVisibility(View.VISIBLE);
                         mViewOriginFeed.setVisibility(View.VISIBLE);
                         GlideUtils.loadRoundedImage(this, userAvatar, mIvImageTextAvatar, R.dimen.radius_rounded_avatar2);
-                        mTvImageTextName.setText(displayName2);
+                        mTvImageTextName.setText(userNameOrRemark);
                         SpannableStringBuilder builder = SpannableTextFormatter.formatText(textDetail, this, mTvImageTextContent);
                         setContentText(mTvImageTextContent, builder);
                         mTvImageTextDate.setText(getString(R.string.fmt_make_business_card_text_date,
@@ -361,11 +361,11 @@ public class MakeBusinessFeedCardActivity extends BaseAccountActivity
                         break;
                     }
                 case 7:
-                    showImageTextCard(userAvatar, displayName2, textDetail, dateText);
+                    showImageTextCard(userAvatar, userNameOrRemark, textDetail, dateText);
                     showFeedImage();
                     break;
                 case 8:
-                    showImageTextCard(userAvatar, displayName2, textDetail, dateText);
+                    showImageTextCard(userAvatar, userNameOrRemark, textDetail, dateText);
                     showVideoCover();
                     break;
                 default:

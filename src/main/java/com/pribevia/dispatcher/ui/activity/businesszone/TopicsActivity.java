@@ -707,10 +707,10 @@ public class TopicsActivity extends BaseAccountActivity
 			title = selectedFeed.getTextDetail();
 		}
 		String feedAuthor;
-		if (TextUtils.isEmpty(selectedFeed.getDisplayName2())) {
+		if (TextUtils.isEmpty(selectedFeed.getUserNameOrRemark())) {
 			feedAuthor = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
 		} else {
-			feedAuthor = getString(R.string.fmt_share_content_text, selectedFeed.getDisplayName2());
+			feedAuthor = getString(R.string.fmt_share_content_text, selectedFeed.getUserNameOrRemark());
 		}
 		String url = shareUrl + selectedFeed.getId();
 		ArrayList<String> images = selectedFeed.getImageList();
@@ -765,10 +765,10 @@ public class TopicsActivity extends BaseAccountActivity
 			}
 		}
 		String title;
-		if (TextUtils.isEmpty(selectedFeed.getDisplayName2())) {
+		if (TextUtils.isEmpty(selectedFeed.getUserNameOrRemark())) {
 			title = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
 		} else {
-			title = getString(R.string.fmt_share_content_text, selectedFeed.getDisplayName2());
+			title = getString(R.string.fmt_share_content_text, selectedFeed.getUserNameOrRemark());
 		}
 		String url = shareUrl + feed.getId();
 		KMApp.lastCleanupTime = feed.getId();

@@ -300,10 +300,10 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
         }
 
         String content;
-        if (TextUtils.isEmpty(currentFeed.getDisplayName2())) {
+        if (TextUtils.isEmpty(currentFeed.getUserNameOrRemark())) {
             content = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
         } else {
-            content = getString(R.string.fmt_share_content_text, currentFeed.getDisplayName2());
+            content = getString(R.string.fmt_share_content_text, currentFeed.getUserNameOrRemark());
         }
 
         // The feed id is appended directly with no separator, so the endpoint must already end the
@@ -629,10 +629,10 @@ public abstract class BaseBusinessFeedsFragment extends InteractionFragment
             title = currentFeed.getTextDetail();
         }
         String content;
-        if (TextUtils.isEmpty(currentFeed.getDisplayName2())) {
+        if (TextUtils.isEmpty(currentFeed.getUserNameOrRemark())) {
             content = getString(R.string.fmt_share_content_text, getString(R.string.app_name));
         } else {
-            content = getString(R.string.fmt_share_content_text, currentFeed.getDisplayName2());
+            content = getString(R.string.fmt_share_content_text, currentFeed.getUserNameOrRemark());
         }
 
         String url = shareUrlEndpoint
