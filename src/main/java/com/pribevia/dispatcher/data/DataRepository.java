@@ -1235,7 +1235,7 @@ public class DataRepository {
   }
 
   /** Sends a queued reply; the data is the new reply's id. */
-  public Observable<Response2<Long>> createRecord(Map<String, Object> params) {
+  public Observable<Response2<Long>> sendFeedReply(Map<String, Object> params) {
     return request(apiService.addFeedReply(params), 0L, id());
   }
 

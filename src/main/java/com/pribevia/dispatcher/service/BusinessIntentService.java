@@ -636,7 +636,7 @@ public class BusinessIntentService extends IntentService {
         if (pending.getReplyUserId() > 0) {
             params.put("to_user_id", pending.getReplyUserId());
         }
-        getDataService().createRecord(params).subscribe(new Subscriber<Response2<Long>>() {
+        getDataService().sendFeedReply(params).subscribe(new Subscriber<Response2<Long>>() {
 
             @Override
             public void onCompleted() {

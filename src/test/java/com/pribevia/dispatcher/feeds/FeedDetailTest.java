@@ -101,7 +101,7 @@ public class FeedDetailTest {
         reply.put("feed_id", feedId);
         reply.put("reply_type", 0);
         reply.put("reply_detail", "Save me one");
-        DataRepository.getInstance().createRecord(reply).toBlocking().first();
+        DataRepository.getInstance().sendFeedReply(reply).toBlocking().first();
         AppTestSupport.logIn(ann);
 
         BusinessFeedDetailActivity detail = open();

@@ -56,7 +56,7 @@ public class FeedMessagesTest {
         reply.put("reply_type", 0);
         reply.put("reply_detail", "Save me one");
         realm.close();
-        DataRepository.getInstance().createRecord(reply).toBlocking().first();
+        DataRepository.getInstance().sendFeedReply(reply).toBlocking().first();
         AppTestSupport.logIn(ann);
 
         Activity messages = Robolectric.buildActivity(BusinessFeedMessagesActivity.class,
