@@ -1240,7 +1240,7 @@ public class DataRepository {
   }
 
   /** Likes a feed; the data is the like's id. */
-  public Observable<Response2<Long>> reportFeed(long feedId, long feedUserId, int feedType, String feedBrief) {
+  public Observable<Response2<Long>> likeFeed(long feedId, long feedUserId, int feedType, String feedBrief) {
     Map<String, Object> params = new HashMap<>();
     params.put("feed_id", feedId);
     params.put("feed_user_id", feedUserId);

@@ -717,7 +717,7 @@ public class BusinessIntentService extends IntentService {
         realm.beginTransaction();
         pending.setStatus(1);
         realm.commitTransaction();
-        getDataService().reportFeed(pending.getFeedId(), pending.getFeedUserId(), pending.getFeedType(), pending.getFeedBrief()).subscribe(new Subscriber<Response2<Long>>() {
+        getDataService().likeFeed(pending.getFeedId(), pending.getFeedUserId(), pending.getFeedType(), pending.getFeedBrief()).subscribe(new Subscriber<Response2<Long>>() {
 
             @Override
             public void onCompleted() {

@@ -168,7 +168,7 @@ public class FeedDetailTest {
     public void theLikesTabPagesOnToTheLastLike() {
         for (int i = 0; i < 21; i++) {
             AppTestSupport.logIn(AppTestSupport.newAccount("Fan" + i));
-            DataRepository.getInstance().reportFeed(feedId, 0, 2, "").toBlocking().first();
+            DataRepository.getInstance().likeFeed(feedId, 0, 2, "").toBlocking().first();
         }
         AppTestSupport.logIn(AppTestSupport.newAccount("Dee"));
         BusinessFeedDetailActivity detail = open();
@@ -188,7 +188,7 @@ public class FeedDetailTest {
 
     @Test
     public void aLikeTakenBackLeavesTheLikesTab() {
-        DataRepository.getInstance().reportFeed(feedId, 0, 2, "").toBlocking().first();
+        DataRepository.getInstance().likeFeed(feedId, 0, 2, "").toBlocking().first();
         DataRepository.getInstance().getBusinessFeedDetail(feedId).toBlocking().first();
         BusinessFeedDetailActivity detail = open();
         final RecyclerView likes = likesTab(detail, 1);

@@ -128,7 +128,7 @@ public final class FeedsTestSupport {
     /** The logged-in account likes the feed with the text, found among the headlines. */
     public static void like(String text) {
         Feed3 feed = headline(text);
-        DataRepository.getInstance().reportFeed(feed.getId(), feed.getUserId(), feed.getFeedType(), text).toBlocking().first();
+        DataRepository.getInstance().likeFeed(feed.getId(), feed.getUserId(), feed.getFeedType(), text).toBlocking().first();
     }
 
     /** Taps the item of the showing action dialog (a list or a row of icons) that has the text. */
