@@ -1250,7 +1250,7 @@ public class DataRepository {
   }
 
   /** Takes the user's like back. */
-  public Observable<Response2<Boolean>> deleteRecord(long feedId) {
+  public Observable<Response2<Boolean>> unlikeFeed(long feedId) {
     return request(apiService.deleteFeedLike(feedId), false, DataRepository.<Void, Void>ok());
   }
 

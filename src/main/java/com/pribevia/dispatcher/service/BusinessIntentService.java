@@ -576,7 +576,7 @@ public class BusinessIntentService extends IntentService {
         realm.beginTransaction();
         pending.setStatus(1);
         realm.commitTransaction();
-        getDataService().deleteRecord(pending.getFeedId()).subscribe(new Subscriber<Response2<Boolean>>() {
+        getDataService().unlikeFeed(pending.getFeedId()).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
