@@ -1255,7 +1255,7 @@ public class DataRepository {
   }
 
   /** Publishes a forward. */
-  public Observable<Response2<Boolean>> updateRecord(Map<String, Object> params) {
+  public Observable<Response2<Boolean>> forwardFeed(Map<String, Object> params) {
     return request(apiService.transpondFeed(params), false, DataRepository.<Void, Void>ok());
   }
 

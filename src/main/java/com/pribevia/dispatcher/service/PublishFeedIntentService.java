@@ -291,12 +291,12 @@ public class PublishFeedIntentService extends IntentService {
       params.put("city", city);
     }
 
-    Observable<Response2<Boolean>> updateRecordObservable =
-        getFeedApi().updateRecord(
+    Observable<Response2<Boolean>> forwardFeedObservable =
+        getFeedApi().forwardFeed(
             params
         );
 
-    return updateRecordObservable;
+    return forwardFeedObservable;
   }
 
   private Observable<Response2<Boolean>> publishFeedWithImages(PendingFeed pendingFeed,
