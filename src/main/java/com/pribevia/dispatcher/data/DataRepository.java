@@ -1260,7 +1260,7 @@ public class DataRepository {
   }
 
   /** Publishes a feed with the URLs of its uploaded photos. */
-  public Observable<Response2<Boolean>> removeWithKeys(Map<String, Object> params, List<String> photoUrls) {
+  public Observable<Response2<Boolean>> publishFeed(Map<String, Object> params, List<String> photoUrls) {
     return request(apiService.addFeeds(params, photoUrls), false, DataRepository.<Void, Void>ok());
   }
 

@@ -334,11 +334,11 @@ public class PublishFeedIntentService extends IntentService {
         params.put("image_scale", (1.0f * w) / h);
       }
     }
-    Observable<Response2<Boolean>> removeWithKeysObservable =
-        getFeedApi().removeWithKeys(
+    Observable<Response2<Boolean>> publishFeedObservable =
+        getFeedApi().publishFeed(
             params, photoUrls
         );
-    return removeWithKeysObservable;
+    return publishFeedObservable;
   }
 
   private void putLocation(PendingFeed pendingFeed, Map<String, Object> params) {

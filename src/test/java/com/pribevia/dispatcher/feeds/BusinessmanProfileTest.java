@@ -101,7 +101,7 @@ public class BusinessmanProfileTest {
         AppTestSupport.logIn(bobMobile);
         Map<String, Object> params = new HashMap<>();
         params.put("text_detail", "Our oven");
-        DataRepository.getInstance().removeWithKeys(params,
+        DataRepository.getInstance().publishFeed(params,
                 Collections.singletonList(AppTestSupport.photoFile(Color.RED))).toBlocking().first();
         AppTestSupport.logIn(annMobile);
 

@@ -54,7 +54,7 @@ public final class FeedsTestSupport {
         params.put("text_detail", text);
         params.put("lng", "113.943500");
         params.put("lat", "22.540500");
-        DataRepository.getInstance().removeWithKeys(params, photos).toBlocking().first();
+        DataRepository.getInstance().publishFeed(params, photos).toBlocking().first();
     }
 
     /** Opens the circle tab of the main screen in front and gives the row of the feed with the text. */

@@ -193,7 +193,7 @@ public class BackgroundServicesTest {
         DataRepository repository = DataRepository.getInstance();
         Map<String, Object> feed = new HashMap<>();
         feed.put("text_detail", "今日特价");
-        repository.removeWithKeys(feed, Collections.<String>emptyList()).toBlocking().first();
+        repository.publishFeed(feed, Collections.<String>emptyList()).toBlocking().first();
         repository.fetchHeadlineBusinessFeeds(1, 20, 0).toBlocking().first();
         realm.refresh();
         long feedId = realm.where(Feed3.class).findFirst().getId();
