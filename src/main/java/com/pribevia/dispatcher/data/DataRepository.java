@@ -1265,7 +1265,7 @@ public class DataRepository {
   }
 
   /** Reports a share of the feed. */
-  public Observable<Response2<Boolean>> updateStatus(long feedId, int shareType) {
+  public Observable<Response2<Boolean>> reportFeedShare(long feedId, int shareType) {
     return request(apiService.rewardFeedShare(feedId, shareType), false, DataRepository.<Void, Void>ok());
   }
 

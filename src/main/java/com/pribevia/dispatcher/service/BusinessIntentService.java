@@ -494,7 +494,7 @@ public class BusinessIntentService extends IntentService {
 
     private void handleUploadShareFeedSuccessEvent(long businessFeedId, int shareType) {
         // Errors are only logged. A lost share report is not retried.
-        getDataService().updateStatus(businessFeedId, shareType).subscribe(new Subscriber<Response2<Boolean>>() {
+        getDataService().reportFeedShare(businessFeedId, shareType).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
