@@ -1512,7 +1512,7 @@ public class DataRepository {
   }
 
   /** Reports a click on the ad. */
-  public Observable<Response2<Boolean>> deleteItem2(long adId) {
+  public Observable<Response2<Boolean>> recordAdClick(long adId) {
     return request(apiService.recordAdClick(adId), false, DataRepository.<Void, Void>ok());
   }
 

@@ -464,7 +464,7 @@ public class BusinessIntentService extends IntentService {
 
     private void handleClickScreenAdvertising(long adId) {
         // Errors are only logged. A lost click report is not retried.
-        getDataService().deleteItem2(adId).subscribe(new Subscriber<Response2<Boolean>>() {
+        getDataService().recordAdClick(adId).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
