@@ -1929,7 +1929,7 @@ public class DataRepository {
   }
 
   /** The kinds of store one can open. */
-  public Observable<Response2<List<StoreType>>> getItemList() {
+  public Observable<Response2<List<StoreType>>> fetchStoreTypes() {
     return request(apiService.getStoreTypes(), null, new Func1<ApiResponse<Void, StoreTypes>, List<StoreType>>() {
       @Override
       public List<StoreType> call(ApiResponse<Void, StoreTypes> response) {

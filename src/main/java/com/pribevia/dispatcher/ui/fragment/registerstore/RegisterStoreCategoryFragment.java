@@ -72,7 +72,7 @@ public class RegisterStoreCategoryFragment extends BaseConfirmFragment implement
      */
     private void fetchStoreTypes() {
         subscriptions5.clear();
-        subscriptions5.add(DataRepository.getInstance().getItemList()
+        subscriptions5.add(DataRepository.getInstance().fetchStoreTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<List<StoreType>>>() {
