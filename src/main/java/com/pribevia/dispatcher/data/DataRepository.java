@@ -2313,7 +2313,7 @@ public class DataRepository {
   }
 
   /** All orders, kept in the user's realm. */
-  public Observable<Response2<Integer>> cacheItemsPage(int page) {
+  public Observable<Response2<Integer>> fetchAllOrders(int page) {
     return orders(apiService.getOrders(ORDER_TYPE_ALL, ORDER_STATUS_ALL, page, PAGE_SIZE), page, new RealmSource() {
       @Override
       public Realm open() {

@@ -19,7 +19,7 @@ public class AllOrdersFragment extends BaseOrdersFragment {
     protected Observable<Response2<Integer>> fetchOrders(int page) {
         // Page numbers are passed through unchanged.
         Timber.d("fetchOrders page = %1$d", page);
-        return DataRepository.getInstance().cacheItemsPage(page);
+        return DataRepository.getInstance().fetchAllOrders(page);
     }
 
     @Override
