@@ -2323,7 +2323,7 @@ public class DataRepository {
   }
 
   /** The cash orders, kept in the cashier order realm. */
-  public Observable<Response2<Integer>> loadPagedFeeds(int page) {
+  public Observable<Response2<Integer>> fetchCashOrders(int page) {
     return orders(apiService.getOrders(ORDER_TYPE_CASH, ORDER_STATUS_ALL, page, PAGE_SIZE), page, new RealmSource() {
       @Override
       public Realm open() {

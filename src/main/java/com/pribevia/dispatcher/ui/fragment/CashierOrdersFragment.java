@@ -24,7 +24,7 @@ public class CashierOrdersFragment extends BaseOrdersFragment {
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
         Timber.d("fetchOrders page = %1$d", page);
-        return DataRepository.getInstance().loadPagedFeeds(page);
+        return DataRepository.getInstance().fetchCashOrders(page);
     }
 
     @Override
