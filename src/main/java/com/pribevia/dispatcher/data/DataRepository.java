@@ -2333,7 +2333,7 @@ public class DataRepository {
   }
 
   /** The orders waiting to be handled, kept in the pending order realm; extra is their count (WaitingOrderCount). */
-  public Observable<Response2<Integer>> fetchTypedList(int page) {
+  public Observable<Response2<Integer>> fetchPendingOrders(int page) {
     return orders(apiService.getCompletedOrders(page, PAGE_SIZE), page, new RealmSource() {
       @Override
       public Realm open() {

@@ -25,7 +25,7 @@ public class PendingOrdersFragment extends BaseOrdersFragment {
     @Override
     protected Observable<Response2<Integer>> fetchOrders(final int page) {
         Timber.d("fetchOrders page = %1$d", page);
-        return DataRepository.getInstance().fetchTypedList(page);
+        return DataRepository.getInstance().fetchPendingOrders(page);
     }
 
     @Override
