@@ -1621,7 +1621,7 @@ public class DataRepository {
   }
 
   /** The account's latest messages, kept in its chat (as a push of one keeps it); the data is their number. */
-  public Observable<Response2<Integer>> uploadRecords(final long appId, int page, int size) {
+  public Observable<Response2<Integer>> fetchOfficialAccountMessages(final long appId, int page, int size) {
     return request(apiService.getAppMessages(appId, page, size), 0, new Func1<ApiResponse<Void, PushMessage>, Integer>() {
       @Override
       public Integer call(ApiResponse<Void, PushMessage> response) {

@@ -419,7 +419,7 @@ public class BusinessIntentService extends IntentService {
     }
 
     private void handleFetchOfficialAccountMessages(final long appId) {
-        getDataService().uploadRecords(appId, 1, 10).subscribe(new Action1<Response2<Integer>>() {
+        getDataService().fetchOfficialAccountMessages(appId, 1, 10).subscribe(new Action1<Response2<Integer>>() {
             @Override
             public void call(Response2<Integer> response) {
                 Timber.d("handleActionFetchOfficialAccountMessages appid = %1$d messageCount = %2$d", appId, response.data);
