@@ -2709,7 +2709,7 @@ public class DataRepository {
   }
 
   /** Stores the shopping tags of the customers and marks the customers as fetched. */
-  public Observable<Response2<Boolean>> markCustomersFetched(final List<Long> customerIds) {
+  public Observable<Response2<Boolean>> fetchCustomersShoppingTags(final List<Long> customerIds) {
     return request(apiService.getCustomerTags(customerIds), false, new Func1<ApiResponse<Void, CustomerTag>, Boolean>() {
       @Override
       public Boolean call(final ApiResponse<Void, CustomerTag> response) {

@@ -342,7 +342,7 @@ public class BusinessIntentService extends IntentService {
     private void handleFetchCustomerShoppingTags(List<Long> customerIds) {
         // With a null or empty id list no request is made.
         if (customerIds == null || customerIds.isEmpty()) return;
-        getDataService().markCustomersFetched(customerIds).subscribe(new Subscriber<Response2<Boolean>>() {
+        getDataService().fetchCustomersShoppingTags(customerIds).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {

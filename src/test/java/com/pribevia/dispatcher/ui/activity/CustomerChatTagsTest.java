@@ -91,7 +91,7 @@ public class CustomerChatTagsTest {
         } finally {
             realm.close();
         }
-        assertEquals(0, repository.markCustomersFetched(ids).toBlocking().first().code);
+        assertEquals(0, repository.fetchCustomersShoppingTags(ids).toBlocking().first().code);
     }
 
     private static ConversationActivity openChat(long buyer) {
