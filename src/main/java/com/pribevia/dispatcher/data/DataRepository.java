@@ -1905,7 +1905,7 @@ public class DataRepository {
   }
 
   /** Changes the store's settings; the data tells whether they were saved. */
-  public Observable<Response<Boolean>> saveCustomerInfo(Map<String, Object> params) {
+  public Observable<Response<Boolean>> modifyStoreSettings(Map<String, Object> params) {
     return asResponse(request(apiService.createStore(params), false, saveModifiedStore()));
   }
 

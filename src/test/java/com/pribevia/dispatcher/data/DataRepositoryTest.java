@@ -121,7 +121,7 @@ public class DataRepositoryTest {
         // No store was opened, so saving store settings is refused and the screen gets false.
         Map<String, Object> settings = new HashMap<>();
         settings.put("shop_hours", "08:00,20:00");
-        Response<Boolean> saved = repository.saveCustomerInfo(settings).toBlocking().first();
+        Response<Boolean> saved = repository.modifyStoreSettings(settings).toBlocking().first();
         assertEquals(ApiServer.FAILED, saved.code);
         assertFalse(saved.data);
         assertEquals("您还没有开通店铺", saved.message);

@@ -35,12 +35,12 @@ public abstract class BaseStoreSettingActivity extends BaseAccountActivity {
     Toolbar mToolbar;
 
     /**
-     * Sends params to saveCustomerInfo and reports the outcome on a Snackbar anchored to mToolbar.
+     * Sends params to modifyStoreSettings and reports the outcome on a Snackbar anchored to mToolbar.
      * The Subscription is returned so the caller can tie the request to the activity.
      */
     private Subscription saveStoreInfo(Map<String, Object> params) {
         return DataRepository.getInstance()
-                .saveCustomerInfo(params)
+                .modifyStoreSettings(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<Boolean>>() {
