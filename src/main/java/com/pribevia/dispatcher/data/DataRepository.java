@@ -1403,7 +1403,7 @@ public class DataRepository {
   }
 
   /** The user's configs; the printer settings are kept in the user's preferences. */
-  public Observable<Response2<ShopSettings>> setAttentionStatus(long uid, String[] fields) {
+  public Observable<Response2<ShopSettings>> fetchPrinterConfigs(long uid, String[] fields) {
     return request(apiService.getConfigs(fields), null, new Func1<ApiResponse<ShopSettings, Void>, ShopSettings>() {
       @Override
       public ShopSettings call(ApiResponse<ShopSettings, Void> response) {

@@ -851,7 +851,7 @@ public class BusinessIntentService extends IntentService {
     }
 
     private void handleFetchUserConfig() {
-        getDataService().setAttentionStatus(AppPreferences.getInstance().getCurrentLoginUid(), FieldKeys.profileKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
+        getDataService().fetchPrinterConfigs(AppPreferences.getInstance().getCurrentLoginUid(), FieldKeys.profileKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
 
             @Override
             public void onCompleted() {
