@@ -1420,7 +1420,7 @@ public class DataRepository {
   }
 
   /** The store's configs; the return rule is kept on the store's settings. */
-  public Observable<Response2<ShopSettings>> syncOrderDetail(long storeId, String[] fields) {
+  public Observable<Response2<ShopSettings>> fetchReturnGoodsRuleConfig(long storeId, String[] fields) {
     return request(apiService.getConfigs(fields), null, new Func1<ApiResponse<ShopSettings, Void>, ShopSettings>() {
       @Override
       public ShopSettings call(ApiResponse<ShopSettings, Void> response) {

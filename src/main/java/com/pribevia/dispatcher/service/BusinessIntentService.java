@@ -293,7 +293,7 @@ public class BusinessIntentService extends IntentService {
     }
 
     private void handleFetchStoreConfig(long storeId) {
-        getDataService().syncOrderDetail(storeId, FieldKeys.orderKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
+        getDataService().fetchReturnGoodsRuleConfig(storeId, FieldKeys.orderKeys).subscribe(new Subscriber<Response2<ShopSettings>>() {
 
             @Override
             public void onCompleted() {
