@@ -719,7 +719,7 @@ public class DataRepository {
   }
 
   /** The clerk reward authorisation of the user. */
-  public Observable<Response2<StatusResult>> getCurrentUser() {
+  public Observable<Response2<StatusResult>> fetchClerkAuthStatus() {
     return request(apiService.getClerkAuthStatus(), null, DataRepository.<StatusResult, Void>obj());
   }
 

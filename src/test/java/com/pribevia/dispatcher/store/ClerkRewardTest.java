@@ -101,7 +101,7 @@ public class ClerkRewardTest {
         AppTestSupport.waitForFinish(screen);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(REWARD_PAGE, page.getStringExtra("URL_WEBPAGE"));
-        assertEquals(1, DataRepository.getInstance().getCurrentUser().toBlocking().first().data.status);
+        assertEquals(1, DataRepository.getInstance().fetchClerkAuthStatus().toBlocking().first().data.status);
     }
 
     @Test
@@ -126,6 +126,6 @@ public class ClerkRewardTest {
 
         AppTestSupport.waitForToast("身份证号码不正确");
         assertFalse(screen.isFinishing());
-        assertEquals(0, DataRepository.getInstance().getCurrentUser().toBlocking().first().data.status);
+        assertEquals(0, DataRepository.getInstance().fetchClerkAuthStatus().toBlocking().first().data.status);
     }
 }

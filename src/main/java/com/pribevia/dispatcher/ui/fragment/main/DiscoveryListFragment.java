@@ -99,7 +99,7 @@ public class DiscoveryListFragment extends InteractionFragment implements SwipeR
     }
 
     private void checkClerkAuthorizeStatus(final String tabUrl) {
-        subscription = DataRepository.getInstance().getCurrentUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = DataRepository.getInstance().fetchClerkAuthStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<StatusResult>>() {
                     @Override
                     public void onCompleted() {
