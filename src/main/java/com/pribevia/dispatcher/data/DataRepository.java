@@ -577,7 +577,7 @@ public class DataRepository {
         });
   }
 
-  public Observable<Response2<Boolean>> logout2() {
+  public Observable<Response2<Boolean>> logout() {
     return request(apiService.logout(), false, DataRepository.<Void, Void>ok());
   }
 

@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private Subscription buildLogoutRequest() {
-        return DataRepository.getInstance().logout2()
+        return DataRepository.getInstance().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
