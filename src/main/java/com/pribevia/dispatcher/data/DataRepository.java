@@ -1192,7 +1192,7 @@ public class DataRepository {
   }
 
   /** Stores a page of the feed's replies; the data is the page's size. */
-  public Observable<Response2<Integer>> b(long feedId, int page, int size) {
+  public Observable<Response2<Integer>> fetchFeedReplies(long feedId, int page, int size) {
     return request(apiService.getFeedReplies(feedId, page, size), 0, new Func1<ApiResponse<Void, FeedReplyList>, Integer>() {
       @Override
       public Integer call(ApiResponse<Void, FeedReplyList> response) {

@@ -84,7 +84,7 @@ public class FeedDetailTest {
         AppTestSupport.click(detail.findViewById(R.id.btn_send));
         AppTestSupport.runStartedServices(BusinessIntentService.class);
 
-        DataRepository.getInstance().b(feedId, 1, 20).toBlocking().first();
+        DataRepository.getInstance().fetchFeedReplies(feedId, 1, 20).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
             assertEquals(0, realm.where(PendingReply.class).count());
@@ -110,7 +110,7 @@ public class FeedDetailTest {
         AppTestSupport.click(detail.findViewById(R.id.btn_send));
         AppTestSupport.runStartedServices(BusinessIntentService.class);
 
-        DataRepository.getInstance().b(feedId, 1, 20).toBlocking().first();
+        DataRepository.getInstance().fetchFeedReplies(feedId, 1, 20).toBlocking().first();
         Realm realm = RealmFactory.getCurrentUserRealm();
         try {
             assertEquals(carl, realm.where(FeedReply.class).equalTo("replyDetail", "Saved for you").findFirst().getToUserId());

@@ -178,7 +178,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
         if (!loading) {
             loading = true;
             addCancelableSubscription(getDataRepository()
-                    .b(feedId, pageNumber, 20)
+                    .fetchFeedReplies(feedId, pageNumber, 20)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Response2<Integer>>() {
