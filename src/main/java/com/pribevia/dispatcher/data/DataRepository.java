@@ -1203,7 +1203,7 @@ public class DataRepository {
   }
 
   /** Deletes a reply of the feed, here and on the server. */
-  public Observable<Response2<Boolean>> a(final long feedId, final long replyId) {
+  public Observable<Response2<Boolean>> deleteFeedReply(final long feedId, final long replyId) {
     return request(apiService.deleteFeedReply(replyId), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<Void, Void> response) {

@@ -261,7 +261,7 @@ public class BusinessDetailReplyFragment extends BusinessDetailPagerAdapter.Busi
             Feed3 detail = listener.getDetail();
             if (detail != null) {
                 addCancelableSubscription(getDataRepository()
-                        .a(detail.getId(), reply.getId())
+                        .deleteFeedReply(detail.getId(), reply.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
