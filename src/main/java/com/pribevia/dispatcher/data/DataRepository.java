@@ -1669,7 +1669,7 @@ public class DataRepository {
   }
 
   /** The groups near the user, replacing the stored ones; the data is their number. */
-  public Observable<Response2<Integer>> d(long uid) {
+  public Observable<Response2<Integer>> fetchNearbyGroups(long uid) {
     return request(apiService.getNearbyGroups(uid), 0, new Func1<ApiResponse<Void, ChatGroup>, Integer>() {
       @Override
       public Integer call(final ApiResponse<Void, ChatGroup> response) {

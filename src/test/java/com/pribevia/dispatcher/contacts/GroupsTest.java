@@ -126,7 +126,7 @@ public class GroupsTest {
         long owner = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Lonely head");
         String groupId = AppTestSupport.server().chats.addGroup("Only me", owner, 1, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Latecomer"));
-        assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);
+        assertEquals(0, DataRepository.getInstance().fetchNearbyGroups(uid).toBlocking().first().code);
 
         final NearbyGroupProfileActivity profile = Robolectric.buildActivity(NearbyGroupProfileActivity.class,
                 ActivityIntents.nearbyGroupProfileIntent(RuntimeEnvironment.getApplication(), groupId)).setup().get();
@@ -146,7 +146,7 @@ public class GroupsTest {
         long owner = AppTestSupport.server().accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Fisher head");
         String fishers = AppTestSupport.server().chats.addGroup("Fishmongers guild", owner, 50, 0);
         long uid = AppTestSupport.logIn(AppTestSupport.newAccount("Looking around"));
-        assertEquals(0, DataRepository.getInstance().d(uid).toBlocking().first().code);
+        assertEquals(0, DataRepository.getInstance().fetchNearbyGroups(uid).toBlocking().first().code);
 
         NearbyGroupsActivity nearby = Robolectric.buildActivity(NearbyGroupsActivity.class,
                 ActivityIntents.nearbyGroupsIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -146,7 +146,7 @@ public class NearbyGroupsActivity extends BaseAccountActivity
         // This handler never touches the adapter; the list changes only through the observed local
         // query. A data value of 0 shows the empty view, and any other value shows the content
         // view.
-        addSubscriptions(false, getDataRepository().d(getUserInfo().getId())
+        addSubscriptions(false, getDataRepository().fetchNearbyGroups(getUserInfo().getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Integer>>() {
