@@ -1705,7 +1705,7 @@ public class DataRepository {
   }
 
   /** Joins the group. */
-  public Observable<Response2<Boolean>> b(String emGroupId, long uid, String nickname) {
+  public Observable<Response2<Boolean>> joinGroup(String emGroupId, long uid, String nickname) {
     return request(apiService.addGroupMember(emGroupId, String.valueOf(uid), nickname), false,
         DataRepository.<Void, Void>ok());
   }

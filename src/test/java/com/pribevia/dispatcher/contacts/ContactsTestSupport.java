@@ -53,7 +53,7 @@ final class ContactsTestSupport {
         }
         AppTestSupport.server().chats.addGroup(group.getGroupId(), name, owner, 50, 0);
         for (long member : members) {
-            Response2<Boolean> joined = DataRepository.getInstance().b(group.getGroupId(), member, "").toBlocking().first();
+            Response2<Boolean> joined = DataRepository.getInstance().joinGroup(group.getGroupId(), member, "").toBlocking().first();
             if (joined.code != 0) {
                 throw new AssertionError(joined.message);
             }

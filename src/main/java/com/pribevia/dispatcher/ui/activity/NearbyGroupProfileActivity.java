@@ -93,7 +93,7 @@ public class NearbyGroupProfileActivity extends BaseAccountActivity {
     private void joinGroup() {
         final String groupId = groupDetail.getGroupId();
         String userId = String.valueOf(getUserInfo().getId());
-        addSubscriptions(false, getDataRepository().b(groupId, getUserInfo().getId(), getUserInfo().getDisplayNickname()).subscribeOn(Schedulers.io())
+        addSubscriptions(false, getDataRepository().joinGroup(groupId, getUserInfo().getId(), getUserInfo().getDisplayNickname()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
                     @Override

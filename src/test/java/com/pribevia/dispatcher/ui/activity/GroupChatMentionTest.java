@@ -51,7 +51,7 @@ public class GroupChatMentionTest {
         groupId = EMClient.getInstance().groupManager()
                 .createGroup("茶商会", "", new String[]{memberChat}, "", new EMGroupOptions()).getGroupId();
         AppTestSupport.server().chats.addGroup(groupId, "茶商会", owner, 50, 0);
-        DataRepository.getInstance().b(groupId, member, "小李").toBlocking().first();
+        DataRepository.getInstance().joinGroup(groupId, member, "小李").toBlocking().first();
         // The member chooser stores the group's members as it lists them.
         DataRepository.getInstance().replaceGroupMembers(groupId).toBlocking().first();
     }
