@@ -1789,7 +1789,7 @@ public class DataRepository {
    * Orders a red packet for the group and keeps its WeChat prepay order, which the pay result
    * (WXPayEntryActivity) finds it by.
    */
-  public Observable<Response2<RedPacketSend>> a(final String emGroupId, final Map<String, Object> params) {
+  public Observable<Response2<RedPacketSend>> sendRedPacket(final String emGroupId, final Map<String, Object> params) {
     Map<String, Object> fields = new HashMap<>(params);
     fields.put("hx_group_id", emGroupId);
     return request(apiService.sendRedPacket(fields), null, new Func1<ApiResponse<RedPacketSend, Void>, RedPacketSend>() {

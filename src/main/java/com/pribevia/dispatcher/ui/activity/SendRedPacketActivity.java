@@ -107,7 +107,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
     }
 
     public void sendRedPacket(Map<String, Object> map) {
-        addUserCancelableSubscriptions(getDataRepository().a(groupId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addUserCancelableSubscriptions(getDataRepository().sendRedPacket(groupId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<RedPacketSend>>() {
                     public void onStart() {
                         showWaitingProgress();
