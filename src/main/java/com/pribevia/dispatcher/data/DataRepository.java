@@ -1810,7 +1810,7 @@ public class DataRepository {
   }
 
   /** Whether the red packet is paid (status 0). */
-  public Observable<Response2<RedPacketStatus>> j(String redPacketNo) {
+  public Observable<Response2<RedPacketStatus>> fetchRedPacketStatus(String redPacketNo) {
     return request(apiService.getRedPacketStatus(redPacketNo), null, DataRepository.<RedPacketStatus, Void>obj());
   }
 

@@ -148,7 +148,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
      */
     public void onNicknameConfirmed(final String redPacketNo) {
         Timber.d("pollRedPacketPayResult redPacketNo = %1$s", redPacketNo);
-        addUserCancelableSubscriptions(getDataRepository().j(redPacketNo).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
+        addUserCancelableSubscriptions(getDataRepository().fetchRedPacketStatus(redPacketNo).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
             public Observable<?> call(Observable<? extends Void> signalAndNotification) {
                 return signalAndNotification.delay(1L, TimeUnit.SECONDS);
             }
