@@ -2455,7 +2455,7 @@ public class DataRepository {
   }
 
   /** The pay status of a scan-to-pay order. */
-  public Observable<Response2<PaymentStatusResponse>> p(long orderId) {
+  public Observable<Response2<PaymentStatusResponse>> fetchScanPayStatus(long orderId) {
     return request(apiService.getScanPayStatus(orderId), null, DataRepository.<PaymentStatusResponse, Void>obj());
   }
 

@@ -118,7 +118,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
      * retry starts a fresh budget of responses.
      */
     private void pollPaymentStatus(final long orderId) {
-        addUserCancelableSubscriptions(new Subscription[]{getDataRepository().p(orderId).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
+        addUserCancelableSubscriptions(new Subscription[]{getDataRepository().fetchScanPayStatus(orderId).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
             public Observable<?> call(Observable<? extends Void> signalAndNotification) {
                 return signalAndNotification.delay(1L, TimeUnit.SECONDS);
             }
