@@ -2460,7 +2460,7 @@ public class DataRepository {
   }
 
   /** Charges the customer's WeChat payment code. */
-  public Observable<Response2<CashierOrderResponse>> b(String authCode, Map<String, Object> params) {
+  public Observable<Response2<CashierOrderResponse>> chargeWechatPaymentCode(String authCode, Map<String, Object> params) {
     return request(apiService.scanUserOrder(authCode, params), null, DataRepository.<CashierOrderResponse, Void>obj());
   }
 
