@@ -2465,7 +2465,7 @@ public class DataRepository {
   }
 
   /** Charges the customer's Alipay payment code. */
-  public Observable<Response2<CashierOrderResponse>> c(String authCode, Map<String, Object> params) {
+  public Observable<Response2<CashierOrderResponse>> chargeAlipayPaymentCode(String authCode, Map<String, Object> params) {
     return request(apiService.scanAlipayOrder(authCode, params), null, DataRepository.<CashierOrderResponse, Void>obj());
   }
 

@@ -208,7 +208,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
         } else {
             // cashierType 0 submits through one repository call and any other value through the
             // other, both with the scanned auth code.
-            addUserCancelableSubscriptions(new Subscription[]{(cashierType == 0 ? getDataRepository().chargeWechatPaymentCode(authCode, paymentParams.toParams()) : getDataRepository().c(authCode, paymentParams.toParams())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<CashierOrderResponse>>() {
+            addUserCancelableSubscriptions(new Subscription[]{(cashierType == 0 ? getDataRepository().chargeWechatPaymentCode(authCode, paymentParams.toParams()) : getDataRepository().chargeAlipayPaymentCode(authCode, paymentParams.toParams())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response2<CashierOrderResponse>>() {
                 public void onStart() {
                     showProgress((int) R.string.msg_doing_payment_order);
                 }
