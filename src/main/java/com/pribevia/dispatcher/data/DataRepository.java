@@ -2533,7 +2533,7 @@ public class DataRepository {
   }
 
   /** Binds the tags (name to id) to the order; its payment card (the message) shows them. */
-  public Observable<Response2<Boolean>> a(final String msgId, String orderId, final Map<String, String> tagIds) {
+  public Observable<Response2<Boolean>> bindOrderTags(final String msgId, String orderId, final Map<String, String> tagIds) {
     return request(apiService.bindOrderTags(orderId, new ArrayList<>(tagIds.values())), false,
         new Func1<ApiResponse<Void, Void>, Boolean>() {
           @Override

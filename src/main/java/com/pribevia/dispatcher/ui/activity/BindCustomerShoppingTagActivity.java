@@ -538,7 +538,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private void bindTagsToOrder(Map<String, String> tagIdMap) {
         addUserCancelableSubscriptions(
 
-                getDataRepository().a(
+                getDataRepository().bindOrderTags(
                         messageId,
                         this.orderId,
                         tagIdMap)

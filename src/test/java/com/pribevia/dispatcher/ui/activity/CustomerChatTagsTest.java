@@ -73,7 +73,7 @@ public class CustomerChatTagsTest {
                 picked.put(tag, ids.get(tag));
             }
             if (!picked.isEmpty()) {
-                assertEquals(0, repository.a(null, String.valueOf(order), picked).toBlocking().first().code);
+                assertEquals(0, repository.bindOrderTags(null, String.valueOf(order), picked).toBlocking().first().code);
             }
         }
         return buyer;
@@ -171,7 +171,7 @@ public class CustomerChatTagsTest {
                 picked.put(tag.tag_name, tag.tag_id);
             }
         }
-        assertEquals(0, repository.a(null, String.valueOf(order), picked).toBlocking().first().code);
+        assertEquals(0, repository.bindOrderTags(null, String.valueOf(order), picked).toBlocking().first().code);
         AppTestSupport.receiveText("lq_3", "收款助手", "收到一笔付款", "msg_type", "moneyReceived",
                 "order_id", String.valueOf(order), "receive_money", "5.00");
 
