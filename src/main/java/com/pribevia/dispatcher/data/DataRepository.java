@@ -2554,7 +2554,7 @@ public class DataRepository {
   }
 
   /** The store's own order tags. */
-  public Observable<Response2<List<Tag>>> o() {
+  public Observable<Response2<List<Tag>>> fetchCustomOrderTags() {
     return request(apiService.getCustomOrderTags(), null, DataRepository.<Void, Tag>list());
   }
 

@@ -215,7 +215,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private void loadCustomerTags() {
         addUserCancelableSubscriptions(
 
-                getDataRepository().o()
+                getDataRepository().fetchCustomOrderTags()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<List<Tag>>>() {
