@@ -2559,7 +2559,7 @@ public class DataRepository {
   }
 
   /** The order tags every store has. */
-  public Observable<Response2<List<Tag>>> p() {
+  public Observable<Response2<List<Tag>>> fetchDefaultOrderTags() {
     return request(apiService.getDefaultOrderTags(), null, DataRepository.<Void, Tag>list());
   }
 

@@ -317,7 +317,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private void loadDefaultTags() {
         addUserCancelableSubscriptions(
 
-                getDataRepository().p()
+                getDataRepository().fetchDefaultOrderTags()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<List<Tag>>>() {

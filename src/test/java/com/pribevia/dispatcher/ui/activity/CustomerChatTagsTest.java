@@ -63,7 +63,7 @@ public class CustomerChatTagsTest {
     private long buyerWithOrders(String name, List<List<String>> orderTags) {
         long buyer = server.accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, name);
         Map<String, String> ids = new HashMap<>();
-        for (Tag tag : repository.p().toBlocking().first().data) {
+        for (Tag tag : repository.fetchDefaultOrderTags().toBlocking().first().data) {
             ids.put(tag.tag_name, tag.tag_id);
         }
         for (List<String> tags : orderTags) {
@@ -166,7 +166,7 @@ public class CustomerChatTagsTest {
         long buyer = server.accounts.addAccount(AppTestSupport.newMobile(), AppTestSupport.PASSWORD, "Fay");
         long order = server.orders.placeOnlineOrder(buyer, AppPreferences.getInstance().getCurrentLoginUid(), good, 1);
         Map<String, String> picked = new HashMap<>();
-        for (Tag tag : repository.p().toBlocking().first().data) {
+        for (Tag tag : repository.fetchDefaultOrderTags().toBlocking().first().data) {
             if ("外卖".equals(tag.tag_name)) {
                 picked.put(tag.tag_name, tag.tag_id);
             }
