@@ -2564,7 +2564,7 @@ public class DataRepository {
   }
 
   /** Creates the store's new order tags; the data tells which existed already and which were added. */
-  public Observable<Response2<TagListResult>> b(List<String> names) {
+  public Observable<Response2<TagListResult>> addOrderTags(List<String> names) {
     return request(apiService.addOrderTags(names), null, DataRepository.<TagListResult, Void>obj());
   }
 

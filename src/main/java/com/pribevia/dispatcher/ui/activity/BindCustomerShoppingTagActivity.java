@@ -640,7 +640,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private void submitNewTags() {
         addUserCancelableSubscriptions(
 
-                getDataRepository().b(newTags)
+                getDataRepository().addOrderTags(newTags)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<TagListResult>>() {
