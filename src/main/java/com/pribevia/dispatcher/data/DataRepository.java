@@ -2568,7 +2568,7 @@ public class DataRepository {
     return request(apiService.addOrderTags(names), null, DataRepository.<TagListResult, Void>obj());
   }
 
-  public Observable<Response2<Boolean>> f(Integer tagId) {
+  public Observable<Response2<Boolean>> deleteOrderTag(Integer tagId) {
     return request(apiService.deleteOrderTag(tagId), false, DataRepository.<Void, Void>ok());
   }
 

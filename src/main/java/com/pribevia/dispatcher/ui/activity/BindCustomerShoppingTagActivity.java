@@ -702,7 +702,7 @@ public class BindCustomerShoppingTagActivity extends BaseAccountActivity {
     private void deleteCustomerTag(String tagId, final String tagName) {
         addUserCancelableSubscriptions(
 
-                getDataRepository().f(Integer.valueOf(tagId))
+                getDataRepository().deleteOrderTag(Integer.valueOf(tagId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response2<Boolean>>() {
