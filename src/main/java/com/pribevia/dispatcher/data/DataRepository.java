@@ -2628,7 +2628,7 @@ public class DataRepository {
   }
 
   /** Marks (action "do_attention") or unmarks the customer for special attention, here and on the server. */
-  public Observable<Response2<Boolean>> b(final long uid, final String action) {
+  public Observable<Response2<Boolean>> setSpecialAttention(final long uid, final String action) {
     return request(apiService.setSpecialAttention(uid, action), false, new Func1<ApiResponse<Void, Void>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<Void, Void> response) {

@@ -685,7 +685,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
             action = "do_attention";
         }
 
-        addUserCancelableSubscriptions(getDataRepository().b(customer.getUid(), action)
+        addUserCancelableSubscriptions(getDataRepository().setSpecialAttention(customer.getUid(), action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
