@@ -833,7 +833,7 @@ public class DataRepository {
     return follow(uid, follow);
   }
 
-  public Observable<Response<Boolean>> a(long uid, boolean follow) {
+  public Observable<Response<Boolean>> followNewFollower(long uid, boolean follow) {
     return asResponse(follow(uid, follow));
   }
 

@@ -96,7 +96,7 @@ public class NewBusinessmanFollowersFragment extends RealmFragment implements
     // The subscription is cancelable, so leaving the screen can stop a pending request. Progress
     // is hidden in both onNext and onError, so onCompleted has nothing left to do.
     addCancelableSubscription(new Subscription[]{
-      getDataRepository().a(userProfile.getUserId(), follow)
+      getDataRepository().followNewFollower(userProfile.getUserId(), follow)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Response<Boolean>>() {
