@@ -593,10 +593,6 @@ public class DataRepository {
     return getWxUserInfo(accessToken, openId);
   }
 
-  public Observable<ApiWxUserInfo> queryByTwoKeys(String accessToken, String openId) {
-    return getWxUserInfo(accessToken, openId);
-  }
-
   public Observable<Response2<Boolean>> bindWeChat(String openId, String unionId, String avatar, String nickname,
       int sex) {
     return request(apiService.bindWechat(openId, unionId, avatar, nickname, sex), false,

@@ -263,7 +263,7 @@ public class WxLoginInvaidDialogFragment extends DialogFragment {
     protected void fetchWxUserInfo(final String accessToken, final String openId) {
 
         retainSubscriptions(DataRepository.getInstance()
-                .queryByTwoKeys(accessToken, openId)
+                .getWxUserInfo(accessToken, openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ApiWxUserInfo>() {
