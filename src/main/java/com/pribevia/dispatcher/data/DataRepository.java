@@ -614,10 +614,6 @@ public class DataRepository {
         : request(apiService.sendCommonSms(mobile), false, DataRepository.<Void, Void>ok());
   }
 
-  public Observable<Response2<Boolean>> setStateFlag(String mobile, boolean captcha) {
-    return sendSmsSecurityCode(mobile, captcha);
-  }
-
   public Observable<Response2<Boolean>> verifySmsSecurityCode(String mobile, String securityCode) {
     return request(apiService.checkCaptcha(mobile, securityCode), false, DataRepository.<Void, Void>ok());
   }

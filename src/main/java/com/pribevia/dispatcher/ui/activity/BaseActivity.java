@@ -928,7 +928,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ItemSele
 
     protected void sendSmsSecurityCode(String mobileNo) {
         showProgress(R.string.sending_sms_security_code);
-        Subscription subscription = getDataRepository().setStateFlag(mobileNo, false)
+        Subscription subscription = getDataRepository().sendSmsSecurityCode(mobileNo, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
