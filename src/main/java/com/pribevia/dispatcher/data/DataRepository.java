@@ -1445,10 +1445,6 @@ public class DataRepository {
     return request(apiService.setPrinterConfig(pages, autoPrint), false, DataRepository.<Void, Void>ok());
   }
 
-  public Observable<Response2<Boolean>> setUserState(int pages, int autoPrint) {
-    return updatePrinterConfig(pages, autoPrint);
-  }
-
   /** Keeps the splash ad (the redirect shown at start) in the app realm, or drops it when there is none. */
   public Observable<Response2<Boolean>> initAds() {
     return request(apiService.getConfigsV2("init_ad"), false, new Func1<ApiResponse<AdConfig, Void>, Boolean>() {

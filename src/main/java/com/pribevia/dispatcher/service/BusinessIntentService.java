@@ -441,7 +441,7 @@ public class BusinessIntentService extends IntentService {
         int printCount = preferences.getPrintPages() == 1 ? 1 : 2;
         // Auto print is sent as 1 when enabled and 2 when disabled.
         int autoPrintStatus = preferences.isEnableAutoPrint() ? 1 : 2;
-        getDataService().setUserState(printCount, autoPrintStatus).subscribe(new Subscriber<Response2<Boolean>>() {
+        getDataService().updatePrinterConfig(printCount, autoPrintStatus).subscribe(new Subscriber<Response2<Boolean>>() {
 
             @Override
             public void onCompleted() {
