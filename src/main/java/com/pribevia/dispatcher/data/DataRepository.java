@@ -2763,10 +2763,6 @@ public class DataRepository {
     });
   }
 
-  public Observable<File> updateMessageTags(String url, File file, ProgressListener listener) {
-    return fetchFileTo(url, file, listener);
-  }
-
   /** Downloads a picture of a web page into the browser's download folder. */
   public Observable<File> downloadBrowserFile(String url, String fileName) {
     String name = fileName == null || fileName.isEmpty() ? Uri.parse(url).getLastPathSegment() : fileName;

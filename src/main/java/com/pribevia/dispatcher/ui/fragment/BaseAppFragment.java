@@ -375,7 +375,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     private void shareWebpageToWeibo(final String thumbnailUrl, final String title, final String description, final String url) {
         showPleaseWait();
 
-        Subscription subscription = getDataRepository().updateMessageTags(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
+        Subscription subscription = getDataRepository().fetchFileTo(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
                 .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
@@ -424,7 +424,7 @@ public abstract class BaseAppFragment extends Fragment implements ItemSelectionL
     private void shareWebpageToWechat(final String thumbnailUrl, final String title, final String description, final String url, final boolean timeline, final String shareId) {
         showPleaseWait();
 
-        Subscription subscription = getDataRepository().updateMessageTags(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
+        Subscription subscription = getDataRepository().fetchFileTo(thumbnailUrl, StorageFiles.getCacheFile(FileKind.ShareThumbnail), null)
                 .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
