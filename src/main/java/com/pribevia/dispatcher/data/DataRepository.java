@@ -2597,10 +2597,6 @@ public class DataRepository {
     });
   }
 
-  public Observable<Response2<Boolean>> j(long uid) {
-    return fetchCustomerDetail(uid);
-  }
-
   /** The customer's discount rate (1 is none), from the percent off the server gives. */
   public Observable<Response2<Double>> fetchCustomerDiscount(long uid) {
     return request(apiService.getCustomerDetail(uid), 1.0, new Func1<ApiResponse<CustomerInfo, Void>, Double>() {

@@ -623,7 +623,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      * it can touch views directly.
      */
     private void fetchCustomerDetail() {
-        addUserCancelableSubscriptions(getDataRepository().j(customerUid)
+        addUserCancelableSubscriptions(getDataRepository().fetchCustomerDetail(customerUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
