@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.UserImageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  *
  */
 
-public class UserImage extends RealmObject implements aa {
+public class UserImage extends RealmObject implements UserImageRealmProxyInterface {
     private String imageUrl;
 
     /**

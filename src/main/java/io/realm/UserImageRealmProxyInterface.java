@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of UserImage as its Realm proxy reads and writes them.
  */
-public interface aa {
+public interface UserImageRealmProxyInterface {
     String realmGet$imageUrl();
     void realmSet$imageUrl(String value);
 }
