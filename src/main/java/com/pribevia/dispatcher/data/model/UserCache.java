@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ac;
+import io.realm.UserCacheRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  *
  */
 
-public class UserCache extends RealmObject implements ac {
+public class UserCache extends RealmObject implements UserCacheRealmProxyInterface {
     /**
      * This is a Realm-persisted user record. Every public getter and setter goes through
      * realmGet$/realmSet$ rather than the fields, so a Realm proxy subclass can override those and

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of UserCache as its Realm proxy reads and writes them.
  */
-public interface ac {
+public interface UserCacheRealmProxyInterface {
     String realmGet$avatar();
     String realmGet$backgroundImage();
     int realmGet$cityId();
