@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.ae;
+import io.realm.UserTagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  *
  */
 
-public class UserTag extends RealmObject implements ae {
+public class UserTag extends RealmObject implements UserTagRealmProxyInterface {
     /**
      * This is stored separately from any UserCache.userTags list the tag sits in. Nothing here
      * keeps the two in agreement.

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of UserTag as its Realm proxy reads and writes them.
  */
-public interface ae {
+public interface UserTagRealmProxyInterface {
     int realmGet$tagId();
     String realmGet$tagName();
     long realmGet$userId();
