@@ -2,10 +2,10 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ah;
+import io.realm.CityRegionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class CityRegion extends RealmObject implements ah {
+public class CityRegion extends RealmObject implements CityRegionRealmProxyInterface {
 
     @PrimaryKey
     private int cityId;

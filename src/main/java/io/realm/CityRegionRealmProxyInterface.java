@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors that the copy code calls on both ag proxies and plain CityRegion objects.
  */
-public interface ah {
+public interface CityRegionRealmProxyInterface {
 
     public int realmGet$cityId();
     public void realmSet$cityId(int value);
