@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class CashOrderImage extends RealmObject implements io.realm.aj {
+public class CashOrderImage extends RealmObject implements io.realm.CashOrderImageRealmProxyInterface {
 
     public String imageUrl;
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors that the copy code calls on both ai proxies and plain CashOrderImage objects.
  */
-public interface aj {
+public interface CashOrderImageRealmProxyInterface {
 
     public String realmGet$imageUrl();
     public void realmSet$imageUrl(String value);
