@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * The public fields mirror the realmGet$/realmSet$ pairs. Direct field access bypasses an
  * overriding accessor, which is why getDisplayName reads through the getters.
  */
-public class CustomerInfo extends RealmObject implements io.realm.al {
+public class CustomerInfo extends RealmObject implements io.realm.CustomerInfoRealmProxyInterface {
 
     @PrimaryKey
     public long uid;

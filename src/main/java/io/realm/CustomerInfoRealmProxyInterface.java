@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessor set for a customer model with scalar, string and list fields.
  */
-public interface al {
+public interface CustomerInfoRealmProxyInterface {
 
     public long realmGet$uid();
     public void realmSet$uid(long value);
