@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 @SuppressWarnings("unused")
-public class OnlineOrderImage extends RealmObject implements io.realm.an {
+public class OnlineOrderImage extends RealmObject implements io.realm.OnlineOrderImageRealmProxyInterface {
 
     public String imageUrl;
 
