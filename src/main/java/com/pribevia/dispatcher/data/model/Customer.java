@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ap;
+import io.realm.CustomerRealmProxyInterface;
 
 /**
  * Every public accessor goes through a realmGet$ or realmSet$ method rather than the field.
  */
-public class Customer extends RealmObject implements ap {
+public class Customer extends RealmObject implements CustomerRealmProxyInterface {
 
     private boolean isMember;
     @PrimaryKey

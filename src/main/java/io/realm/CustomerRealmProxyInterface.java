@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of Customer as its Realm proxy reads and writes them.
  */
-public interface ap {
+public interface CustomerRealmProxyInterface {
     boolean realmGet$isMember();
     void realmSet$isMember(boolean isMember);
     long realmGet$custId();
