@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class CustomerTag extends RealmObject implements io.realm.ar {
+public class CustomerTag extends RealmObject implements io.realm.CustomerTagRealmProxyInterface {
 
     public long custId;
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of CustomerTag as its Realm proxy reads and writes them.
  */
-public interface ar {
+public interface CustomerTagRealmProxyInterface {
     long realmGet$custId();
     void realmSet$custId(long custId);
     long realmGet$tagId();
