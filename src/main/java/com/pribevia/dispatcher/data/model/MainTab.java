@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ax;
+import io.realm.MainTabRealmProxyInterface;
 
 /**
  * Persisted tab entry. Public getters and setters delegate to realmGet$ and realmSet$ so accessor
  * overrides take effect; new code should use them rather than the fields.
  */
-public class MainTab extends RealmObject implements ax {
+public class MainTab extends RealmObject implements MainTabRealmProxyInterface {
 
     @PrimaryKey
     private long id;

@@ -4,7 +4,7 @@ package io.realm;
  * These are the accessors shared by MainTab and its proxy aw. The copy methods in aw cast plain
  * MainTab instances to this type, so the same calls work on managed and unmanaged objects.
  */
-public interface ax {
+public interface MainTabRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public String realmGet$tabName();
