@@ -3,9 +3,9 @@ package com.pribevia.dispatcher.data.model;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
-import io.realm.az;
+import io.realm.FeedPhotoRealmProxyInterface;
 
-public class FeedPhoto extends RealmObject implements az {
+public class FeedPhoto extends RealmObject implements FeedPhotoRealmProxyInterface {
 
     /**
      * Width and height are not checked; zero or negative sizes are stored as given.

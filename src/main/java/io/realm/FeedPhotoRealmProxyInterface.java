@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of FeedPhoto as its Realm proxy reads and writes them.
  */
-public interface az {
+public interface FeedPhotoRealmProxyInterface {
     int realmGet$width();
     int realmGet$height();
     int realmGet$index();
