@@ -2,14 +2,14 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.b_2;
+import io.realm.DistrictRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model keyed on quarterId. cityId is a plain int column, not a Realm link. There is no
  * equals or hashCode override, so instances compare by identity.
  */
-public class District extends RealmObject implements b_2 {
+public class District extends RealmObject implements DistrictRealmProxyInterface {
     @PrimaryKey
     private int quarterId;
     private int cityId;

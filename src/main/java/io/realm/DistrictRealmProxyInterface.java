@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of District as its Realm proxy reads and writes them.
  */
-public interface b_2 {
+public interface DistrictRealmProxyInterface {
     int realmGet$cityId();
     String realmGet$name();
     int realmGet$quarterId();
