@@ -3,13 +3,13 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.bb;
+import io.realm.PendingFeedRealmProxyInterface;
 
 /**
  * Feed waiting to be sent, with its retry state. Public accessors delegate to realmGet$ and
  * realmSet$ so accessor overrides are honoured.
  */
-public class PendingFeed extends RealmObject implements bb {
+public class PendingFeed extends RealmObject implements PendingFeedRealmProxyInterface {
 
     @PrimaryKey
     private String id;

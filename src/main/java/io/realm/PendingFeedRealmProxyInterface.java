@@ -5,7 +5,7 @@ import com.pribevia.dispatcher.data.model.Feed2;
 /**
  * The fields of PendingFeed as its Realm proxy reads and writes them.
  */
-public interface bb {
+public interface PendingFeedRealmProxyInterface {
     String realmGet$id();
     long realmGet$forwardFeedId();
     Feed2 realmGet$originFeed();
