@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.bf;
+import io.realm.UserInfoRealmProxyInterface;
 
 /**
  * Cached user profile. Public accessors delegate to realmGet$ and realmSet$ so accessor overrides
  * take effect.
  */
-public class UserInfo extends RealmObject implements bf {
+public class UserInfo extends RealmObject implements UserInfoRealmProxyInterface {
 
     @PrimaryKey
     private long userId;

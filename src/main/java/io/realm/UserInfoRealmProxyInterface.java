@@ -4,7 +4,7 @@ package io.realm;
  * Accessors shared by the proxy and the unmanaged copies; every persisted field has a getter and
  * setter here.
  */
-public interface bf {
+public interface UserInfoRealmProxyInterface {
     public long realmGet$userId();
     public void realmSet$userId(long value);
     public String realmGet$nickname();
