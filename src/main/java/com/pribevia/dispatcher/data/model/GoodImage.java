@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.bo;
+import io.realm.GoodImageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one product image, held in Goods.goodImages.
  */
-public class GoodImage extends RealmObject implements bo {
+public class GoodImage extends RealmObject implements GoodImageRealmProxyInterface {
 
     private String imageUrl;
     /**

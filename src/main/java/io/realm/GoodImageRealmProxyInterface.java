@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors shared by the proxy and the copy routines.
  */
-public interface bo {
+public interface GoodImageRealmProxyInterface {
     public String realmGet$imageUrl();
     public void realmSet$imageUrl(String value);
     public int realmGet$fileId();
