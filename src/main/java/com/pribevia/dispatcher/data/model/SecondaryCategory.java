@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.bs;
+import io.realm.SecondaryCategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "GoodMallSecondaryCategory", keyed on id.
  */
-public class SecondaryCategory extends RealmObject implements bs {
+public class SecondaryCategory extends RealmObject implements SecondaryCategoryRealmProxyInterface {
     @PrimaryKey
     private long id;
     private String categoryName;

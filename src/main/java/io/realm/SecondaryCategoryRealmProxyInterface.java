@@ -4,7 +4,7 @@ package io.realm;
  * 分类列表数据类的 Realm 代理接口.
  */
 
-public interface bs {
+public interface SecondaryCategoryRealmProxyInterface {
     /**
      * br implements these pairs, and the copy and update code casts model objects to this type.
      */
