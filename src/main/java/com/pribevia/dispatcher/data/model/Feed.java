@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.bw;
+import io.realm.FeedRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "GoodRecommendFeed", keyed on id.
  */
-public class Feed extends RealmObject implements bw {
+public class Feed extends RealmObject implements FeedRealmProxyInterface {
     @PrimaryKey
     private long id;
     private long goodId;

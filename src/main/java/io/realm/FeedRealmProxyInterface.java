@@ -4,7 +4,7 @@ package io.realm;
  * Accessor contract shared by the Feed model and its proxy. copy, update and createDetachedCopy
  * move values only through these methods.
  */
-public interface bw {
+public interface FeedRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public long realmGet$goodId();
