@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.by;
+import io.realm.TagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "GoodTag".
  */
-public class Tag extends RealmObject implements by {
+public class Tag extends RealmObject implements TagRealmProxyInterface {
     private String tagId;
     private String tagName;
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessor contract shared by the Tag model and its proxy.
  */
-public interface by {
+public interface TagRealmProxyInterface {
     public String realmGet$tagId();
     public void realmSet$tagId(String value);
     public String realmGet$tagName();
