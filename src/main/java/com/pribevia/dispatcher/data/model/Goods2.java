@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ca;
+import io.realm.Goods2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A goods summary, kept in the user realm, keyed on the goods id.
  */
-public class Goods2 extends RealmObject implements ca {
+public class Goods2 extends RealmObject implements Goods2RealmProxyInterface {
     @PrimaryKey
     private long id;
     private String name;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of Goods2 as its proxy reads and writes them.
  */
-public interface ca {
+public interface Goods2RealmProxyInterface {
     long realmGet$id();
     String realmGet$name();
     String realmGet$defaultImage();
