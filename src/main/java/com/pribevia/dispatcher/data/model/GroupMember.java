@@ -2,14 +2,14 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ce;
+import io.realm.GroupMemberRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A member of an IM group, kept in the user realm, keyed on the member id. The user id field is
  * named mUserId, as the mention query in ConversationActivity asks for it.
  */
-public class GroupMember extends RealmObject implements ce {
+public class GroupMember extends RealmObject implements GroupMemberRealmProxyInterface {
     @PrimaryKey
     private long id;
     private String emGroupId;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of GroupMember as its proxy reads and writes them.
  */
-public interface ce {
+public interface GroupMemberRealmProxyInterface {
     long realmGet$id();
     String realmGet$emGroupId();
     long realmGet$mUserId();
