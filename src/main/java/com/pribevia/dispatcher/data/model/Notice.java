@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.cg;
+import io.realm.NoticeRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A group notice, kept in the user realm, keyed on the notice id.
  */
-public class Notice extends RealmObject implements cg {
+public class Notice extends RealmObject implements NoticeRealmProxyInterface {
     @PrimaryKey
     private long id;
     private String groupId;

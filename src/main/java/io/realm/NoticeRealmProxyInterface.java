@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of Notice as its proxy reads and writes them.
  */
-public interface cg {
+public interface NoticeRealmProxyInterface {
     long realmGet$id();
     String realmGet$groupId();
     String realmGet$title();
