@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.co;
+import io.realm.ContactSessionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "NewCustomer".
  */
-public class ContactSession extends RealmObject implements co {
+public class ContactSession extends RealmObject implements ContactSessionRealmProxyInterface {
     private String avatar;
     private long custId;
     private String nickname;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Both unmanaged ContactSession objects and proxies are cast to this in the copy methods.
  */
-public interface co {
+public interface ContactSessionRealmProxyInterface {
     long realmGet$userId();
 
     void realmSet$userId(long value);
