@@ -3,13 +3,13 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.cx;
+import io.realm.OrderRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "OrderDetail", keyed on id.
  */
-public class Order extends RealmObject implements cx {
+public class Order extends RealmObject implements OrderRealmProxyInterface {
     @PrimaryKey
     private long id;
     private String extension;

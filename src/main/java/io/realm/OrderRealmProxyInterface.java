@@ -8,7 +8,7 @@ import com.pribevia.dispatcher.data.model.UserInfo2;
  * Accessors for an order record. Every getter has a matching setter, and copying code calls them
  * in pairs, one property at a time.
  */
-public interface cx {
+public interface OrderRealmProxyInterface {
     long realmGet$id();
     /**
      * Money fields are double, so sums can pick up binary rounding: 0.1 + 0.2 gives
