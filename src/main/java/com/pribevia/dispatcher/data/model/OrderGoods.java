@@ -3,14 +3,14 @@ package com.pribevia.dispatcher.data.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.cz;
+import io.realm.OrderGoodsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "OrderGood". The order cards read it from the goods of a payment message, whose items
  * name the good and its picture goods_name and goods_image.
  */
-public class OrderGoods extends RealmObject implements cz {
+public class OrderGoods extends RealmObject implements OrderGoodsRealmProxyInterface {
     private long orderId;
     private long goodId;
     @SerializedName("goods_name")

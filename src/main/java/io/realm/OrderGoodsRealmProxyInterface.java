@@ -4,7 +4,7 @@ package io.realm;
  * Accessor pairs for one ordered item, implemented by cy; the copy methods there cast both source
  * and target to this type.
  */
-public interface cz {
+public interface OrderGoodsRealmProxyInterface {
     long realmGet$orderId();
     long realmGet$goodId();
     String realmGet$goodName();
