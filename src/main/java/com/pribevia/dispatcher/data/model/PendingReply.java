@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * so the caller must supply one. Public accessors go through realmGet$/realmSet$ so that proxy
  * overrides apply.
  */
-public class PendingReply extends RealmObject implements io.realm.e_2 {
+public class PendingReply extends RealmObject implements io.realm.PendingReplyRealmProxyInterface {
   /**
    * Primary key: saving another PendingReply with the same id targets the same stored row instead
    * of adding one.

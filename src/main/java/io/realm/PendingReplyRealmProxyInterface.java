@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of PendingReply as its Realm proxy reads and writes them.
  */
-public interface e_2 {
+public interface PendingReplyRealmProxyInterface {
     String realmGet$id();
     void realmSet$id(String id);
     long realmGet$feedId();
