@@ -6,14 +6,14 @@ import com.pribevia.dispatcher.util.PinyinUtil;
 import io.realm.RealmObject;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ee;
+import io.realm.Contact2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm contact keyed on userId. Pinyin index strings for the name and the remark are stored
  * beside them and indexed for lookup.
  */
-public class Contact2 extends RealmObject implements ee {
+public class Contact2 extends RealmObject implements Contact2RealmProxyInterface {
     @PrimaryKey
     private long userId;
 

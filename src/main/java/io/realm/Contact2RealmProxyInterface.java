@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of Contact2 as its Realm proxy reads and writes them.
  */
-public interface ee {
+public interface Contact2RealmProxyInterface {
     long realmGet$lastContactTime();
     String realmGet$namePinyin();
     String realmGet$remarkPinyin();
