@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ek;
+import io.realm.FeedCursorRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model with no primary key, so nothing here prevents several rows with the same feedId.
  */
-public class FeedCursor extends RealmObject implements ek {
+public class FeedCursor extends RealmObject implements FeedCursorRealmProxyInterface {
     @PrimaryKey
     private long feedId;
     private long timestamp;
