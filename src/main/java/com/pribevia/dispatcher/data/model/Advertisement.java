@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.en;
+import io.realm.AdvertisementRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm ad keyed on id. Every new instance starts with canShow true, while mustClick starts false.
  */
-public class Advertisement extends RealmObject implements en {
+public class Advertisement extends RealmObject implements AdvertisementRealmProxyInterface {
     @PrimaryKey
     private long id;
     private String title;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of Advertisement as its Realm proxy reads and writes them.
  */
-public interface en {
+public interface AdvertisementRealmProxyInterface {
     String realmGet$adImageUrl();
     String realmGet$adUrl();
     boolean realmGet$canShow();
