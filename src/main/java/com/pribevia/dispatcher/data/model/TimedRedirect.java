@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.es;
+import io.realm.TimedRedirectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * subclass can supply stored values. The fields alone hold the data only while the object is
  * unmanaged.
  */
-public class TimedRedirect extends RealmObject implements es {
+public class TimedRedirect extends RealmObject implements TimedRedirectRealmProxyInterface {
 
     public int seconds;
     public String redirectUrl;

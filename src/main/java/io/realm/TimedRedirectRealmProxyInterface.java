@@ -4,7 +4,7 @@ package io.realm;
  * Accessors shared by the er proxy and unmanaged TimedRedirect objects, which are cast to this
  * type when fields are copied.
  */
-public interface es {
+public interface TimedRedirectRealmProxyInterface {
 
     long realmGet$id();
 
