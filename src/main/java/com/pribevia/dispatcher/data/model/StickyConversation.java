@@ -2,14 +2,14 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.eu;
+import io.realm.StickyConversationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Use realmGet$/realmSet$ rather than the fields, so a managed proxy subclass can supply its
  * stored values.
  */
-public class StickyConversation extends RealmObject implements eu {
+public class StickyConversation extends RealmObject implements StickyConversationRealmProxyInterface {
 
     @PrimaryKey
     public String conversationId;

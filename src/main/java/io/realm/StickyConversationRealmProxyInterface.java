@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors cast onto both et proxies and unmanaged StickyConversation objects during copying.
  */
-public interface eu {
+public interface StickyConversationRealmProxyInterface {
 
     String realmGet$conversationId();
 
