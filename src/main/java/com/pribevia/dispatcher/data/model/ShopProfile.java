@@ -1,7 +1,7 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.ew;
+import io.realm.ShopProfileRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * realmSet$ method, not the field. A Realm-managed subclass that overrides those methods is
  * therefore read and written the same way as a plain instance.
  */
-public class ShopProfile extends RealmObject implements ew {
+public class ShopProfile extends RealmObject implements ShopProfileRealmProxyInterface {
     /**
      * 店铺ID
      */

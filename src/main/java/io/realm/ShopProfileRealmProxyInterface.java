@@ -5,7 +5,7 @@ package io.realm;
  * storeId is a long, todayMoney is a double, and honestyScoreTotal, experienceTotal, pointsTotal
  * and picNum are ints.
  */
-public interface ew {
+public interface ShopProfileRealmProxyInterface {
 
     long realmGet$storeId();
 
