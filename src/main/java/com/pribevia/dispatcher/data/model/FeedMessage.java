@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * createTime and userVerify are not described there. Public accessors go through
  * realmGet$/realmSet$ so that a proxy subclass's overrides apply.
  */
-public class FeedMessage extends RealmObject implements io.realm.i {
+public class FeedMessage extends RealmObject implements io.realm.FeedMessageRealmProxyInterface {
 
     /**
      * content : 回复内容

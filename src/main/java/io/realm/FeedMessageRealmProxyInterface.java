@@ -3,7 +3,7 @@ package io.realm;
 /**
  * One getter/setter pair per persisted field; the proxy above implements each against its row.
  */
-public interface i {
+public interface FeedMessageRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public long realmGet$userId();
