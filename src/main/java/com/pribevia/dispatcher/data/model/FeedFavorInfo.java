@@ -3,14 +3,14 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k;
+import io.realm.FeedFavorInfoRealmProxyInterface;
 
 /**
  * Favor record stored by Realm. The public getters and setters go through the realmGet$/realmSet$
  * methods. A managed proxy overrides those methods, so it reads and writes the stored row instead
  * of these fields.
  */
-public class FeedFavorInfo extends RealmObject implements k{
+public class FeedFavorInfo extends RealmObject implements FeedFavorInfoRealmProxyInterface{
     /**
      * id is the primary key and must be unique among stored favor records.
      */

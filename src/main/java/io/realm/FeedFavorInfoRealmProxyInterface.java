@@ -4,7 +4,7 @@ package io.realm;
  * The copy methods in j cast both source and target to this type, so any object passed to them
  * must implement it.
  */
-public interface k {
+public interface FeedFavorInfoRealmProxyInterface {
 
     public long realmGet$id();
     public void realmSet$id(long value);
