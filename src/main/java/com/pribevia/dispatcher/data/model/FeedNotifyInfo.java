@@ -3,13 +3,13 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m;
+import io.realm.FeedNotifyInfoRealmProxyInterface;
 
 /**
  * The fields are public, but toString still reads them through realmGet$ so that a managed proxy
  * reports its stored values.
  */
-public class FeedNotifyInfo extends RealmObject implements m{
+public class FeedNotifyInfo extends RealmObject implements FeedNotifyInfoRealmProxyInterface{
     @PrimaryKey
     public int id;
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Plays the same role as k for FeedNotifyInfo. id and count are int here, while userId is long.
  */
-public interface m {
+public interface FeedNotifyInfoRealmProxyInterface {
 
     public int realmGet$id();
     public void realmSet$id(int value);
