@@ -3,7 +3,7 @@ package com.pribevia.dispatcher.data.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.bu;
+import io.realm.GoodsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * of the fields, because a managed Realm proxy overrides those accessors; reading a field directly
  * on a managed instance gives the Java default, not the stored value.
  */
-public class Goods extends RealmObject implements bu {
+public class Goods extends RealmObject implements GoodsRealmProxyInterface {
 
     //备注
     private String comments;

@@ -4,10 +4,10 @@ import com.pribevia.dispatcher.data.model.GoodImage;
 import com.pribevia.dispatcher.data.model.Tag;
 
 //Good Realm Interface
-public interface bu {
+public interface GoodsRealmProxyInterface {
     /**
      * Each property is a realmGet$/realmSet$ pair; a property added here needs both methods in
-     * every class that implements bu.
+     * every class that implements GoodsRealmProxyInterface.
      */
     public long realmGet$id();
     public void realmSet$id(long value);
