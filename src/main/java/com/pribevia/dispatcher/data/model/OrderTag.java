@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.db;
+import io.realm.OrderTagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "OrderTag".
  */
-public class OrderTag extends RealmObject implements db {
+public class OrderTag extends RealmObject implements OrderTagRealmProxyInterface {
     private long id;
     private String name;
 

@@ -1,9 +1,10 @@
 package io.realm;
 
 /**
- * da implements these, and the copy methods cast plain OrderTag arguments to db.
+ * da implements these, and the copy methods cast plain OrderTag arguments to
+ * OrderTagRealmProxyInterface.
  */
-public interface db {
+public interface OrderTagRealmProxyInterface {
     public long realmGet$id();
     public void realmSet$id(long value);
     public String realmGet$name();
