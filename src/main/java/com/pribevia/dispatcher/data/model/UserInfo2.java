@@ -1,13 +1,13 @@
 package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
-import io.realm.dd;
+import io.realm.UserInfo2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm class "OrderUser".
  */
-public class UserInfo2 extends RealmObject implements dd {
+public class UserInfo2 extends RealmObject implements UserInfo2RealmProxyInterface {
     private long uid;
     private String name;
     private String username;

@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * dc implements these. The copy methods cast plain UserInfo2 arguments to dd, so such arguments
- * must implement it.
+ * dc implements these. The copy methods cast plain UserInfo2 arguments to
+ * UserInfo2RealmProxyInterface, so such arguments must implement it.
  */
-public interface dd {
+public interface UserInfo2RealmProxyInterface {
     public long realmGet$uid();
     public void realmSet$uid(long value);
     public String realmGet$name();
