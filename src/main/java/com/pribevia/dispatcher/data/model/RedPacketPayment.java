@@ -2,15 +2,15 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ep;
+import io.realm.RedPacketPaymentRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * The accessors implement ep. On an unmanaged instance they only touch the public fields. Code
- * that may hold an object read from a Realm should go through realmGet$/realmSet$, since a managed
- * proxy subclass supplies its values through them.
+ * The accessors implement RedPacketPaymentRealmProxyInterface. On an unmanaged instance they only
+ * touch the public fields. Code that may hold an object read from a Realm should go through
+ * realmGet$/realmSet$, since a managed proxy subclass supplies its values through them.
  */
-public class RedPacketPayment extends RealmObject implements ep {
+public class RedPacketPayment extends RealmObject implements RedPacketPaymentRealmProxyInterface {
 
     public String prepayId;
     public String description;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of RedPacketPayment as its Realm proxy reads and writes them.
  */
-public interface ep {
+public interface RedPacketPaymentRealmProxyInterface {
     String realmGet$conversationId();
     String realmGet$description();
     String realmGet$paymentType();
