@@ -2,13 +2,13 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.BusinessTimelineFeedImageInterface;
+import io.realm.FeedImageRealmProxyInterface;
 
 /**
  * Realm requires the no-argument constructor to create instances, so keep it alongside the URL
  * constructor.
  */
-public class FeedImage extends RealmObject implements BusinessTimelineFeedImageInterface {
+public class FeedImage extends RealmObject implements FeedImageRealmProxyInterface {
 
     private String imageUrl;
 
