@@ -4,9 +4,9 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.BusinessTimelineFeedInterface;
+import io.realm.FeedPostRealmProxyInterface;
 
-public class FeedPost extends RealmObject implements BusinessTimelineFeedInterface{
+public class FeedPost extends RealmObject implements FeedPostRealmProxyInterface{
 
     private boolean isDraft;
     /**

@@ -8,7 +8,7 @@ import com.pribevia.dispatcher.data.model.FeedImage;
  * Getter and setter pairs, one pair per field. images holds a RealmList of FeedImage. originFeed
  * and article hold a single Feed2 and a single Article.
  */
-public interface BusinessTimelineFeedInterface {
+public interface FeedPostRealmProxyInterface {
 
     public int realmGet$feedType();
     public void realmSet$feedType(int value);
