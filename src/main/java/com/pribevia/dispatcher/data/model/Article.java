@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class Article extends RealmObject implements io.realm.ContentRealmInterface {
+public class Article extends RealmObject implements io.realm.ArticleRealmProxyInterface {
     private int status;
     private int viewCount;
     private String content;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Getter and setter pairs for the four fields id, content, viewCount and status.
  */
-public interface ContentRealmInterface {
+public interface ArticleRealmProxyInterface {
 
     public long realmGet$id();
     public void realmSet$id(long p_id);
