@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import io.realm.EnterpriseAppRealmInterface;
+import io.realm.OfficialAccountRealmProxyInterface;
 import android.text.TextUtils;
 
 import com.pribevia.dispatcher.data.api2.AppInfo;
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm class "OfficialAccount", keyed on appId.
  */
-public class OfficialAccount extends RealmObject implements EnterpriseAppRealmInterface {
+public class OfficialAccount extends RealmObject implements OfficialAccountRealmProxyInterface {
     @PrimaryKey
     private long appId;
     private String emUid;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The fields of OfficialAccount (Realm class "OfficialAccount") as its proxy reads and writes them.
  */
-public interface EnterpriseAppRealmInterface {
+public interface OfficialAccountRealmProxyInterface {
     long realmGet$appId();
     String realmGet$emUid();
     String realmGet$name();
