@@ -1,6 +1,6 @@
 package com.pribevia.dispatcher.data.model;
 
-import io.realm.OfficialAccountDetailRealmInterface;
+import io.realm.ConversationRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm class "OfficialAccountDetail", keyed on appId.
  */
-public class Conversation extends RealmObject implements OfficialAccountDetailRealmInterface {
+public class Conversation extends RealmObject implements ConversationRealmProxyInterface {
     @PrimaryKey
     private long appId;
     private String emUid;

@@ -4,7 +4,7 @@ package io.realm;
  * Accessor pairs for each persisted field, shared by the proxy and the model. Types must match the
  * schema: disturb is int and orderBy is long.
  */
-public interface OfficialAccountDetailRealmInterface {
+public interface ConversationRealmProxyInterface {
   public long realmGet$appId();
   public void realmSet$appId(long value);
   public String realmGet$emUid();
