@@ -2,14 +2,14 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ProvinceAccessor;
+import io.realm.ProvinceRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model keyed on provinceId. equals and hashCode use only that id, so two instances with the
  * same id match even if their names differ.
  */
-public class Province extends RealmObject implements ProvinceAccessor {
+public class Province extends RealmObject implements ProvinceRealmProxyInterface {
 
     @PrimaryKey
     private int provinceId;

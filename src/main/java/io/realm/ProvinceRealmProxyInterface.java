@@ -3,7 +3,7 @@ package io.realm;
 /**
  * The copy helpers cast both managed and plain objects to this.
  */
-public interface ProvinceAccessor {
+public interface ProvinceRealmProxyInterface {
 
     int realmGet$provinceId();
     void realmSet$provinceId(int value);
