@@ -2,7 +2,7 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.StoreFeatureRealmInterface;
+import io.realm.ShopTabRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-managed subclass that overrides those methods is used in the same way. The fields hold
  * values only for an unmanaged instance.
  */
-public class ShopTab extends RealmObject implements StoreFeatureRealmInterface {
+public class ShopTab extends RealmObject implements ShopTabRealmProxyInterface {
     /**
      * ID
      */

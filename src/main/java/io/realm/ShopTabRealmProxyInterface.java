@@ -1,6 +1,6 @@
 package io.realm;
 
-public interface StoreFeatureRealmInterface {
+public interface ShopTabRealmProxyInterface {
 
     // 主键
     public long realmGet$id();
