@@ -2,14 +2,14 @@ package com.pribevia.dispatcher.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.UserConfigRealmInterface;
+import io.realm.PrintConfigRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Print settings kept through Realm. As in UserInfo3, the public accessors go through realmGet$
  * and realmSet$, so a proxy subclass can take over storage.
  */
-public class PrintConfig extends RealmObject implements UserConfigRealmInterface {
+public class PrintConfig extends RealmObject implements PrintConfigRealmProxyInterface {
     @PrimaryKey
     private long uid;
     /**

@@ -4,7 +4,7 @@ package io.realm;
  * Field accessors that copy, updateFields and createDetachedCopy call on both source and target
  * through casts. On a managed proxy, realmSet$uid never changes the stored key.
  */
-public interface UserConfigRealmInterface {
+public interface PrintConfigRealmProxyInterface {
     public long realmGet$uid();
     public void realmSet$uid(long p_uid);
 
