@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.UserRealmInterface;
+import io.realm.UserInfo3RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * such as a Realm proxy, then decides where values are read and written. The helper methods below
  * follow the same rule, because reading a field directly would skip the override.
  */
-public class UserInfo3 extends RealmObject implements UserRealmInterface {
+public class UserInfo3 extends RealmObject implements UserInfo3RealmProxyInterface {
   private int memberType;
   @PrimaryKey
   private long id;

@@ -9,7 +9,7 @@ import com.pribevia.dispatcher.data.model.StoreSettings;
  * to other model objects. setupPwd is boolean while hasWithdrawPwd is int, so the two cannot be
  * assigned to each other without conversion.
  */
-public interface UserRealmInterface {
+public interface UserInfo3RealmProxyInterface {
     public long realmGet$timestamp();
     public void realmSet$timestamp(long p_timestamp);
 
