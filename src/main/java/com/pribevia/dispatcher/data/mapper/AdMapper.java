@@ -1,10 +1,10 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.Converter2;
+import com.pribevia.dispatcher.data.Converter;
 import com.pribevia.dispatcher.data.api2.AdDto;
 import com.pribevia.dispatcher.data.model.Advertisement;
 
-public class AdMapper extends Converter2<AdDto, Advertisement> {
+public class AdMapper extends Converter<AdDto, Advertisement> {
 
     @Override
     public Advertisement convert(AdDto source) {

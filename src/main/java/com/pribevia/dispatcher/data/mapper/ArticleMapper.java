@@ -1,10 +1,10 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.Converter2;
+import com.pribevia.dispatcher.data.Converter;
 import com.pribevia.dispatcher.data.api2.ArticleInfo;
 import com.pribevia.dispatcher.data.model.Article;
 
-public class ArticleMapper extends Converter2<ArticleInfo, Article> {
+public class ArticleMapper extends Converter<ArticleInfo, Article> {
 
     @Override
     public Article convert(ArticleInfo from) {

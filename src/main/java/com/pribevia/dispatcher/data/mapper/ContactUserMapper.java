@@ -1,10 +1,10 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.Converter2;
+import com.pribevia.dispatcher.data.Converter;
 import com.pribevia.dispatcher.data.api2.UserProfile;
 import com.pribevia.dispatcher.data.model.UserInfo;
 
-public class ContactUserMapper extends Converter2<UserProfile, UserInfo> {
+public class ContactUserMapper extends Converter<UserProfile, UserInfo> {
     @Override
     public UserInfo convert(UserProfile dto) {
         // A null profile maps to null instead of throwing.

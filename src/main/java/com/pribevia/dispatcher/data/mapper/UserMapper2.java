@@ -1,12 +1,12 @@
 package com.pribevia.dispatcher.data.mapper;
 
-import com.pribevia.dispatcher.data.Converter2;
+import com.pribevia.dispatcher.data.Converter;
 import com.pribevia.dispatcher.data.api2.LoginResult;
 import com.pribevia.dispatcher.data.api2.StoreInfo;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 
-public class UserMapper2 extends Converter2<LoginResult, UserInfo3> {
+public class UserMapper2 extends Converter<LoginResult, UserInfo3> {
 
     @Override
     public UserInfo3 convert(LoginResult from) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclasses implement convert. Returning null drops that item from the output of convertAll.
  */
-public abstract class Converter2<S, T> {
+public abstract class Converter<S, T> {
 
   public abstract T convert(S source);
 
