@@ -40,18 +40,18 @@ public class SearchResultFactoryTest {
 
     @Test
     public void nicknameHitsRankFirstAndPinyinHitsMatchInitialsOrSyllables() {
-        List<SearchResult2> byNick = SearchResultFactory.fromContacts(contacts, "小明");
+        List<SearchResult> byNick = SearchResultFactory.fromContacts(contacts, "小明");
         assertEquals(1, byNick.size());
         assertEquals(1, byNick.get(0).id);
         assertEquals(1, byNick.get(0).priority);
         assertEquals(new Pair<>(1, 3), byNick.get(0).matches.get(0));
 
-        List<SearchResult2> byInitials = SearchResultFactory.fromContacts(contacts, "wxm");
+        List<SearchResult> byInitials = SearchResultFactory.fromContacts(contacts, "wxm");
         assertEquals(1, byInitials.size());
         assertEquals(0, byInitials.get(0).priority);
 
         // Syllables 1 to 2 ("xiao", "ming") cover "xiaom".
-        List<SearchResult2> bySyllables = SearchResultFactory.fromContacts(contacts, "xiaom");
+        List<SearchResult> bySyllables = SearchResultFactory.fromContacts(contacts, "xiaom");
         assertEquals(new Pair<>(1, 3), bySyllables.get(0).matches.get(0));
         assertTrue(byNick.get(0).compareTo(bySyllables.get(0)) < 0);
 

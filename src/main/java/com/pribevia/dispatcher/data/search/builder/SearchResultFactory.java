@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.model.Contact2;
 import com.pribevia.dispatcher.data.model.PinyinInfo;
-import com.pribevia.dispatcher.data.search.SearchResult2;
+import com.pribevia.dispatcher.data.search.SearchResult;
 import com.pribevia.dispatcher.util.SearchHighlighter;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ public class SearchResultFactory {
     /**
      * A null list gives an empty list.
      */
-    public static List<SearchResult2> fromContacts(List<Contact> contacts, String character) {
-        List<SearchResult2> results = new ArrayList<>();
+    public static List<SearchResult> fromContacts(List<Contact> contacts, String character) {
+        List<SearchResult> results = new ArrayList<>();
         if (contacts != null) {
             for (Contact contact : contacts) {
-                SearchResult2 result = create(contact.getId(), contact.getNick(), contact.getRemark(),
+                SearchResult result = create(contact.getId(), contact.getNick(), contact.getRemark(),
                         contact.getAvatar(), contact.getVerifyType(), contact.getNickPinyinStorage(), character);
                 if (result.matches.size() != 0) {
                     results.add(result);
@@ -33,11 +33,11 @@ public class SearchResultFactory {
     /**
      * Same rules as fromContacts, built from Contact2 user fields.
      */
-    public static List<SearchResult2> fromUsers(List<Contact2> contacts, String character) {
-        List<SearchResult2> results = new ArrayList<>();
+    public static List<SearchResult> fromUsers(List<Contact2> contacts, String character) {
+        List<SearchResult> results = new ArrayList<>();
         if (contacts != null) {
             for (Contact2 contact : contacts) {
-                SearchResult2 result = create(contact.getUserId(), contact.getUserName(), contact.getUserRemark(),
+                SearchResult result = create(contact.getUserId(), contact.getUserName(), contact.getUserRemark(),
                         contact.getUserAvatar(), contact.getVerifyType(), contact.getNamePinyinStorage(), character);
                 if (result.matches.size() != 0) {
                     results.add(result);
@@ -50,9 +50,9 @@ public class SearchResultFactory {
     /**
      * The remark is stored but never searched.
      */
-    public static SearchResult2 create(long id, String nick, String remark, String avatar,
+    public static SearchResult create(long id, String nick, String remark, String avatar,
                                        int verifyType, PinyinInfo pinyinList, String character) {
-        SearchResult2 result = new SearchResult2();
+        SearchResult result = new SearchResult();
         result.id = id;
         result.nick = nick;
         result.avatar = avatar;

@@ -20,7 +20,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.Contact;
 import com.pribevia.dispatcher.data.model.Contact2;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
-import com.pribevia.dispatcher.data.search.SearchResult2;
+import com.pribevia.dispatcher.data.search.SearchResult;
 import com.pribevia.dispatcher.data.search.builder.SearchResultFactory;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.AtBusinessmanSearchAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
@@ -147,8 +147,8 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
 
     @Override
     public void onItemClick(View v, int position) {
-        SearchResult2 searchResult2 = adapter.getItem(position);
-        Contact2 contact2 = Contact2.create(searchResult2.id, searchResult2.nick, searchResult2.remark, searchResult2.avatar, searchResult2.verifyType);
+        SearchResult searchResult = adapter.getItem(position);
+        Contact2 contact2 = Contact2.create(searchResult.id, searchResult.nick, searchResult.remark, searchResult.avatar, searchResult.verifyType);
         returnBusinessmanResult(contact2.getUserName(), contact2.getUserId());
         // Only picked contacts are saved as recent; typed nicknames never are.
         saveRecentBusinessman(contact2);
@@ -185,18 +185,18 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
                     }
                 }
 
-                List<SearchResult2> sets1 = SearchResultFactory.fromUsers(searchedUserResults, searchText);
-                List<SearchResult2> sets2 = SearchResultFactory.fromContacts(searchedContactResults, searchText);
+                List<SearchResult> sets1 = SearchResultFactory.fromUsers(searchedUserResults, searchText);
+                List<SearchResult> sets2 = SearchResultFactory.fromContacts(searchedContactResults, searchText);
 
                 // contacts that are already among the users are not listed twice
-                List<SearchResult2> duplicatedUser = new ArrayList<>(sets2);
-                // The merge relies on SearchResult2 equality: every contact equal to some user
+                List<SearchResult> duplicatedUser = new ArrayList<>(sets2);
+                // The merge relies on SearchResult equality: every contact equal to some user
                 // result is kept here, so sets2 can then drop them and each person is listed once.
                 duplicatedUser.retainAll(sets1);
 
                 sets2.removeAll(duplicatedUser);
                 sets1.addAll(sets2);
-                // Users and contacts are merged into a single list ordered by SearchResult2's
+                // Users and contacts are merged into a single list ordered by SearchResult's
                 // natural order.
                 Collections.sort(sets1);
                 results.values = sets1;
@@ -222,7 +222,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
                 onNicknameConfirmed(charSequence.toString());
             } else {
                 mViewStateful.showContent();
-                List<SearchResult2> sets3 = (List<SearchResult2>) filterResults.values;
+                List<SearchResult> sets3 = (List<SearchResult>) filterResults.values;
                 adapter.updateData(charSequence.toString(), sets3);
             }
         }

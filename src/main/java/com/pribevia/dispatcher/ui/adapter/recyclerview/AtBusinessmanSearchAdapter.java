@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.search.SearchResult2;
+import com.pribevia.dispatcher.data.search.SearchResult;
 import com.pribevia.dispatcher.util.ImageUtils;
 import com.pribevia.dispatcher.util.SearchHighlighter;
 
@@ -33,11 +33,11 @@ public class AtBusinessmanSearchAdapter extends ListenerAdapter {
    * Starts empty so getItemCount works before the first update. updateData may later replace it
    * with null.
    */
-  private List<SearchResult2> items = new ArrayList<>();
+  private List<SearchResult> items = new ArrayList<>();
   private OnSearchWordClickListener searchWordListener;
   private String searchWord;
 
-  public SearchResult2 getItem(int position) {
+  public SearchResult getItem(int position) {
     return items.get(position);
   }
 
@@ -46,7 +46,7 @@ public class AtBusinessmanSearchAdapter extends ListenerAdapter {
   }
 
   public void bindItemHolder(final ViewHolder holder, int position) {
-    SearchResult2 item = items.get(position);
+    SearchResult item = items.get(position);
     holder.setNick(item.nick, item.matches);
     holder.loadAvatar(item.avatar);
     holder.hideRemark(item.remark);
@@ -77,7 +77,7 @@ public class AtBusinessmanSearchAdapter extends ListenerAdapter {
    * Keeps the given list reference without copying it. A null list is accepted and gives zero
    * rows.
    */
-  public void updateData(String keyword, List<SearchResult2> items) {
+  public void updateData(String keyword, List<SearchResult> items) {
     searchWord = keyword;
     this.items = items;
     notifyDataSetChanged();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Identity for equals and hashCode is id alone; the remaining fields are display data.
  */
-public class SearchResult2 implements Comparable {
+public class SearchResult implements Comparable {
 
     public long id;
     public String nick;
@@ -18,15 +18,15 @@ public class SearchResult2 implements Comparable {
     public int verifyType;
 
     /**
-     * 比较两个{@link SearchResult2}结果的优先级
+     * 比较两个{@link SearchResult}结果的优先级
      *
-     * @param o 其他{@link SearchResult2}对象实例
+     * @param o 其他{@link SearchResult}对象实例
      * @return o的优先级 - this的优先级
      */
     @Override
     public int compareTo(Object o) {
         // Higher priority sorts first; equal priorities compare as 0.
-        return o instanceof SearchResult2 ? ((SearchResult2) o).priority - priority : 1;
+        return o instanceof SearchResult ? ((SearchResult) o).priority - priority : 1;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SearchResult2 implements Comparable {
             return false;
         }
 
-        SearchResult2 that = (SearchResult2) o;
+        SearchResult that = (SearchResult) o;
 
         return id == that.id;
 
