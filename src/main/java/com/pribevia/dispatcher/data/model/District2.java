@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 区县模型, one entry of a city's (Province2) districts in the region data.
+ * 区县模型, one entry of a city's (City) districts in the region data.
  */
 public class District2 implements Parcelable {
     @SerializedName("code")

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable form of a code/name pair and its nested Province2 list; cities is written after the
+ * Parcelable form of a code/name pair and its nested City list; cities is written after the
  * two strings and read back in the same order.
  */
 public class Province3 implements Parcelable {
@@ -19,7 +19,7 @@ public class Province3 implements Parcelable {
     @SerializedName("name")
     public String name;
     @SerializedName("cities")
-    public List<Province2> cities;
+    public List<City> cities;
 
     /**
      * Starts with an empty, not null, cities list.
@@ -37,7 +37,7 @@ public class Province3 implements Parcelable {
     protected Province3(Parcel in) {
         code = in.readString();
         name = in.readString();
-        cities = in.createTypedArrayList(Province2.CREATOR);
+        cities = in.createTypedArrayList(City.CREATOR);
     }
 
     public static final Creator<Province3> CREATOR = new Creator<Province3>() {

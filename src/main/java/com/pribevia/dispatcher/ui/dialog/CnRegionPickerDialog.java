@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.model.Province2;
+import com.pribevia.dispatcher.data.model.City;
 import com.pribevia.dispatcher.data.model.District2;
 import com.pribevia.dispatcher.data.model.Province3;
 
@@ -27,7 +27,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
     private List<Province3> provinces;
 
     private Province3 selectedProvince;
-    private Province2 selectedCity;
+    private City selectedCity;
     private District2 selectedDistrict;
 
     private int provinceIndex;
@@ -92,7 +92,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
             districtIndex = 0;
             // Each province is expected to have at least one city, because the first one is read
             // directly.
-            List<Province2> cities = selectedProvince.cities;
+            List<City> cities = selectedProvince.cities;
             selectedCity = cities.get(cityIndex);
             cityPicker.setSelectedItemPosition(cityIndex);
             cityPicker.setData(cities);
@@ -111,7 +111,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         if (cityPicker == picker) {
             cityIndex = position;
             districtIndex = 0;
-            selectedCity = (Province2) data;
+            selectedCity = (City) data;
             List<District2> districts = selectedCity.districts;
             if (districts == null || districts.size() == 0) {
                 selectedDistrict = null;
@@ -161,7 +161,7 @@ public class CnRegionPickerDialog extends ExpandedBottomSheetDialog implements W
         if (selectedProvince == null) {
             selectedProvince = this.provinces.get(0);
         }
-        List<Province2> cities = selectedProvince.cities;
+        List<City> cities = selectedProvince.cities;
         if (!TextUtils.isEmpty(city)) {
             for (int i = 0; i < cities.size(); i++) {
                 if (cities.get(i).name.equals(city)) {

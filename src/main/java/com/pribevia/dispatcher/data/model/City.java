@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 省份模型
+ * 城市模型
  *
  */
 
-public class Province2 implements Parcelable {
+public class City implements Parcelable {
     /**
      * There is no no-argument constructor, so Gson allocates instances without running either
      * constructor. districts stays null when the JSON lacks it.
@@ -25,7 +25,7 @@ public class Province2 implements Parcelable {
     @SerializedName("districts")
     public List<District2> districts;
 
-    protected Province2(Parcel in) {
+    protected City(Parcel in) {
         code = in.readString();
         name = in.readString();
         // A list written as null comes back as null. The order code, name, districts must match
@@ -33,7 +33,7 @@ public class Province2 implements Parcelable {
         districts = in.createTypedArrayList(District2.CREATOR);
     }
 
-    public Province2(String code, String name) {
+    public City(String code, String name) {
         this.code = code;
         this.name = name;
         districts = new ArrayList<>();
@@ -59,15 +59,15 @@ public class Province2 implements Parcelable {
         dest.writeTypedList(districts);
     }
 
-    public static final Creator<Province2> CREATOR = new Creator<Province2>() {
+    public static final Creator<City> CREATOR = new Creator<City>() {
         @Override
-        public Province2 createFromParcel(Parcel in) {
-            return new Province2(in);
+        public City createFromParcel(Parcel in) {
+            return new City(in);
         }
 
         @Override
-        public Province2[] newArray(int size) {
-            return new Province2[size];
+        public City[] newArray(int size) {
+            return new City[size];
         }
     };
 
