@@ -108,7 +108,7 @@ import com.pribevia.dispatcher.data.mapper.AppMenuMapper;
 import com.pribevia.dispatcher.data.mapper.AppVersionMapper;
 import com.pribevia.dispatcher.data.mapper.BusinessmanMapper;
 import com.pribevia.dispatcher.data.mapper.CategoryMapper;
-import com.pribevia.dispatcher.data.mapper.CategoryMapper2;
+import com.pribevia.dispatcher.data.mapper.GoodShelfMapper;
 import com.pribevia.dispatcher.data.mapper.ChatAccountMapper;
 import com.pribevia.dispatcher.data.mapper.ChatMapper;
 import com.pribevia.dispatcher.data.mapper.CityMapper;
@@ -2048,7 +2048,7 @@ public class DataRepository {
           @Override
           public void execute(Realm realm) {
             realm.where(GoodShelf.class).equalTo("isTemplate", type).findAll().deleteAllFromRealm();
-            realm.copyToRealmOrUpdate(CategoryMapper2.toCategoryList(response.list));
+            realm.copyToRealmOrUpdate(GoodShelfMapper.toCategoryList(response.list));
           }
         });
         return Boolean.TRUE;
@@ -2064,7 +2064,7 @@ public class DataRepository {
     return new Func1<ApiResponse<GoodsCategory, Void>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<GoodsCategory, Void> response) {
-        saveUserObjects(Collections.singletonList(CategoryMapper2.toCategory(response.obj)));
+        saveUserObjects(Collections.singletonList(GoodShelfMapper.toCategory(response.obj)));
         return Boolean.TRUE;
       }
     };

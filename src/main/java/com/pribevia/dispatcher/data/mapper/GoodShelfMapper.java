@@ -6,7 +6,7 @@ import com.pribevia.dispatcher.data.model.GoodShelf;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryMapper2 {
+public class GoodShelfMapper {
     /**
      * cate_id becomes the shelf id and goods_num the goods count; dto must not be null.
      */
