@@ -120,7 +120,7 @@ import com.pribevia.dispatcher.data.mapper.CustomerTagMapper;
 import com.pribevia.dispatcher.data.mapper.FansStatisticsMapper;
 import com.pribevia.dispatcher.data.mapper.FeedCommentMapper;
 import com.pribevia.dispatcher.data.mapper.FeedLikeMapper;
-import com.pribevia.dispatcher.data.mapper.FeedDetailMapper2;
+import com.pribevia.dispatcher.data.mapper.FeedPostMapper;
 import com.pribevia.dispatcher.data.mapper.FeedMapper;
 import com.pribevia.dispatcher.data.mapper.FeedMapper2;
 import com.pribevia.dispatcher.data.mapper.FeedReplyMapper;
@@ -1345,7 +1345,7 @@ public class DataRepository {
     return request(apiService.getMyFeeds(uid, page, size), null, new Func1<ApiResponse<Void, MyFeedsList>, List<FeedPost>>() {
       @Override
       public List<FeedPost> call(ApiResponse<Void, MyFeedsList> response) {
-        List<FeedPost> feeds = FeedDetailMapper2.toFeedDetails(response.list);
+        List<FeedPost> feeds = FeedPostMapper.toFeedDetails(response.list);
         saveUserObjects(feeds);
         return feeds;
       }

@@ -11,7 +11,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedDetailMapper2 {
+public class FeedPostMapper {
 
     /**
      * myFeed must not be null. Unlike FeedMapper2, the images here are wrapped as FeedImage
