@@ -131,7 +131,7 @@ import com.pribevia.dispatcher.data.mapper.GroupMemberMapper;
 import com.pribevia.dispatcher.data.mapper.NoticeMapper;
 import com.pribevia.dispatcher.data.mapper.OrderListMapper;
 import com.pribevia.dispatcher.data.mapper.OrderMapper;
-import com.pribevia.dispatcher.data.mapper.OrderMapper2;
+import com.pribevia.dispatcher.data.mapper.PaymentRecordMapper;
 import com.pribevia.dispatcher.data.mapper.ParentCategoryMapper;
 import com.pribevia.dispatcher.data.mapper.RegionMapper;
 import com.pribevia.dispatcher.data.mapper.ServiceAppMapper;
@@ -2466,7 +2466,7 @@ public class DataRepository {
     return request(apiService.createFuyouOrder(params), null, new Func1<ApiResponse<PayResult, Void>, PayResult>() {
       @Override
       public PayResult call(ApiResponse<PayResult, Void> response) {
-        saveUserObjects(Collections.singletonList(OrderMapper2.toOrder(response.obj)));
+        saveUserObjects(Collections.singletonList(PaymentRecordMapper.toOrder(response.obj)));
         return response.obj;
       }
     });

@@ -4,7 +4,7 @@ import com.pribevia.dispatcher.data.api2.PayResult;
 import com.pribevia.dispatcher.data.model.PaymentRecord;
 import com.pribevia.dispatcher.util.AmountFormatter;
 
-public class OrderMapper2 {
+public class PaymentRecordMapper {
     /**
      * A new record always starts unpaid and not uploaded, whatever the response says.
      */
