@@ -141,7 +141,7 @@ import com.pribevia.dispatcher.data.mapper.StoreSettingMapper;
 import com.pribevia.dispatcher.data.mapper.StoreStatusMapper;
 import com.pribevia.dispatcher.data.mapper.StoreTypeMapper;
 import com.pribevia.dispatcher.data.mapper.TabMapper;
-import com.pribevia.dispatcher.data.mapper.TabMapper2;
+import com.pribevia.dispatcher.data.mapper.MainTabMapper;
 import com.pribevia.dispatcher.data.mapper.TagListMapper;
 import com.pribevia.dispatcher.data.mapper.UserProfileMapper;
 import com.pribevia.dispatcher.data.model.AppVersion;
@@ -1493,7 +1493,7 @@ public class DataRepository {
     return request(apiService.getFoundTab(CLIENT_TYPE), false, new Func1<ApiResponse<Void, TabConfig>, Boolean>() {
       @Override
       public Boolean call(ApiResponse<Void, TabConfig> response) {
-        replaceUserObjects(MainTab.class, TabMapper2.toTabList(response.list));
+        replaceUserObjects(MainTab.class, MainTabMapper.toTabList(response.list));
         return Boolean.TRUE;
       }
     });

@@ -6,7 +6,7 @@ import com.pribevia.dispatcher.data.model.MainTab;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabMapper2 {
+public class MainTabMapper {
     /**
      * Straight field copy; the small, big and medium icons come from tab_icon_s, _b and _m. dto
      * must not be null.
