@@ -11,7 +11,7 @@ import android.webkit.URLUtil;
 import com.google.gson.reflect.TypeToken;
 import com.pribevia.dispatcher.KMApp;
 import com.pribevia.dispatcher.R;
-import com.pribevia.dispatcher.data.mapper.UserMapper2;
+import com.pribevia.dispatcher.data.mapper.LoginUserMapper;
 import com.pribevia.dispatcher.data.api2.LoginResult;
 import com.pribevia.dispatcher.data.json.GsonHolder;
 import com.pribevia.dispatcher.data.model.Province3;
@@ -53,7 +53,7 @@ public class DataHelper {
    * uid is not changed here. A user id at or below 0 makes forUid throw.
    */
   static UserPreferences saveLoginUser(LoginResult user) {
-    final UserInfo3 currentUser = new UserMapper2().convert(user);
+    final UserInfo3 currentUser = new LoginUserMapper().convert(user);
     executeAppTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {

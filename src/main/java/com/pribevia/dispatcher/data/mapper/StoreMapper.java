@@ -15,7 +15,7 @@ public class StoreMapper {
      */
     public static StoreInfo2 toStore(StoreInfo storeInfo) {
         StoreInfo2 store = new StoreInfo2();
-        // This id is what UserMapper2 passes to StoreSettingMapper as the settings key, so it has
+        // This id is what LoginUserMapper passes to StoreSettingMapper as the settings key, so it has
         // to be set before the method returns.
         store.setId(storeInfo.store_id);
         store.setStoreUrl(storeInfo.store_url);

@@ -6,7 +6,7 @@ import com.pribevia.dispatcher.data.api2.StoreInfo;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.UserInfo3;
 
-public class UserMapper2 extends Converter<LoginResult, UserInfo3> {
+public class LoginUserMapper extends Converter<LoginResult, UserInfo3> {
 
     @Override
     public UserInfo3 convert(LoginResult from) {
