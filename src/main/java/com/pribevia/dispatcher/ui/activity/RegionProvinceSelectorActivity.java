@@ -14,7 +14,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.Response2;
 import com.pribevia.dispatcher.data.model.Province;
 import com.pribevia.dispatcher.intent.ActivityIntents;
-import com.pribevia.dispatcher.ui.adapter.recyclerview.RegionSelectAdapter2;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.ProvinceSelectAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
 import com.pribevia.dispatcher.ui.widget.StatefulLayout;
 import com.pribevia.dispatcher.util.AppUtils;
@@ -43,7 +43,7 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
     @Bind(R.id.view_stateful) StatefulLayout mViewStateful;
     @Bind(R.id.rv_province) RecyclerView mRvProvince;
 
-    private RegionSelectAdapter2 mAdapter;
+    private ProvinceSelectAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class RegionProvinceSelectorActivity extends BaseAccountActivity
 
         setSupportActionBar(mToolbar);
 
-        mAdapter = new RegionSelectAdapter2(this, getUserInfo().getProvinceId());
+        mAdapter = new ProvinceSelectAdapter(this, getUserInfo().getProvinceId());
         mAdapter.setListener(this);
 
         mRvProvince.setHasFixedSize(true);

@@ -13,13 +13,13 @@ import java.util.List;
  * Lists provinces and marks the one whose id equals selectedProvinceId, which is fixed at
  * construction. Row clicks go to the listener inherited from ListenerAdapter.
  */
-public class RegionSelectAdapter2 extends ListenerAdapter {
+public class ProvinceSelectAdapter extends ListenerAdapter {
     private int selectedProvinceId;
 
     private List<Province> regions;
     private Context context;
 
-    public RegionSelectAdapter2(Context context, int selectedProvinceId) {
+    public ProvinceSelectAdapter(Context context, int selectedProvinceId) {
         this.context = context;
         this.selectedProvinceId = selectedProvinceId;
     }
