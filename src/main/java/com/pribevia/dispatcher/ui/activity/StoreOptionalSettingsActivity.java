@@ -14,7 +14,7 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.model.StoreInfo2;
 import com.pribevia.dispatcher.data.model.StoreSettings;
 import com.pribevia.dispatcher.intent.ActivityIntents;
-import com.pribevia.dispatcher.ui.adapter.recyclerview.StoreSettingsAdapter2;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.StoreOptionalSettingsAdapter;
 import com.pribevia.dispatcher.ui.decoration.DividerItemDecoration2;
 
 import io.realm.RealmChangeListener;
@@ -23,7 +23,7 @@ import io.realm.RealmModel;
 /**
  * 可选店铺设置选项列表
  */
-public class StoreOptionalSettingsActivity extends BaseAccountActivity implements StoreSettingsAdapter2.StoreSettingsListener {
+public class StoreOptionalSettingsActivity extends BaseAccountActivity implements StoreOptionalSettingsAdapter.StoreSettingsListener {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -35,7 +35,7 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
 
     private StoreSettings settings;
 
-    private StoreSettingsAdapter2 settingsAdapter;
+    private StoreOptionalSettingsAdapter settingsAdapter;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class StoreOptionalSettingsActivity extends BaseAccountActivity implement
 
         // The adapter gets the same storeInfo and settings records the listeners watch, and each
         // change redraws the whole list.
-        settingsAdapter = new StoreSettingsAdapter2(this, storeInfo, settings);
+        settingsAdapter = new StoreOptionalSettingsAdapter(this, storeInfo, settings);
         settingsAdapter.setListener(this);
         mRvStoreSettingsOptional.setAdapter(settingsAdapter);
         mRvStoreSettingsOptional.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -20,7 +20,7 @@ import android.support.v4.content.ContextCompat;
  * Shows a fixed list of seven store setting rows. Each row's position selects what it shows and
  * which listener method a click calls.
  */
-public class StoreSettingsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StoreOptionalSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int itemCount;
     private StoreSettingsListener storeSettingsListener;
     private Activity activity;
@@ -32,7 +32,7 @@ public class StoreSettingsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     private StoreInfo2 store;
     private StoreSettings storeConfig;
 
-    public StoreSettingsAdapter2(Activity activity, StoreInfo2 store, StoreSettings storeConfig) {
+    public StoreOptionalSettingsAdapter(Activity activity, StoreInfo2 store, StoreSettings storeConfig) {
         this.activity = activity;
         this.store = store;
         this.storeConfig = storeConfig;
