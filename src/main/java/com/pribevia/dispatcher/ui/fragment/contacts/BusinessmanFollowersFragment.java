@@ -30,7 +30,7 @@ import com.pribevia.dispatcher.event.IdNameEvent;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.service.SyncTrigger;
 import com.pribevia.dispatcher.common.PageState;
-import com.pribevia.dispatcher.ui.adapter.recyclerview.FollowBusinessmanAdapter2;
+import com.pribevia.dispatcher.ui.adapter.recyclerview.BusinessmanFollowerAdapter;
 import com.pribevia.dispatcher.ui.adapter.recyclerview.listener.OnItemClickListener;
 import com.pribevia.dispatcher.ui.dialog.ActionDialogFragment;
 import com.pribevia.dispatcher.ui.dialog.ChoiceItem;
@@ -46,7 +46,7 @@ import java.util.Locale;
 
 public class BusinessmanFollowersFragment
         extends RealmFragment
-        implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, FollowBusinessmanAdapter2.FollowBusinessmanListener,
+        implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener, BusinessmanFollowerAdapter.FollowBusinessmanListener,
         StatefulLayout.OnScreenClickRefreshListener {
 
     @Bind(R.id.swipe_target)
@@ -93,7 +93,7 @@ public class BusinessmanFollowersFragment
         }
     }
 
-    private FollowBusinessmanAdapter2 followerAdapter;
+    private BusinessmanFollowerAdapter followerAdapter;
 
     private ActionDialogFragment actionDialog;
 
@@ -387,10 +387,10 @@ public class BusinessmanFollowersFragment
         super.onCreate(savedInstanceState);
         // The adapter is created here and not in onCreateView, so loaded rows survive view
         // recreation and are reattached in onViewCreated.
-        followerAdapter = new FollowBusinessmanAdapter2(getActivity());
+        followerAdapter = new BusinessmanFollowerAdapter(getActivity());
         // The casts pick between the two setListener overloads, because this fragment implements
         // both interfaces.
-        followerAdapter.setListener((FollowBusinessmanAdapter2.FollowBusinessmanListener) this);
+        followerAdapter.setListener((BusinessmanFollowerAdapter.FollowBusinessmanListener) this);
         followerAdapter.setListener((OnItemClickListener) this);
 
         bindSubscription(FollowStatusEvent.class,

@@ -13,12 +13,12 @@ import com.pribevia.dispatcher.util.NetworkUtils;
 
 import java.util.List;
 
-public class FollowBusinessmanAdapter2 extends ListenerAdapter {
+public class BusinessmanFollowerAdapter extends ListenerAdapter {
     private Context context;
     private List<UserProfile2> businessmen;
     private FollowBusinessmanListener listener;
 
-    public FollowBusinessmanAdapter2(Context context) {
+    public BusinessmanFollowerAdapter(Context context) {
         super();
         this.context = context;
     }
@@ -55,8 +55,8 @@ public class FollowBusinessmanAdapter2 extends ListenerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FollowBusinessmanAdapter2.super.listener != null) {
-                    FollowBusinessmanAdapter2.super.listener.onItemClick(holder.itemView,
+                if (BusinessmanFollowerAdapter.super.listener != null) {
+                    BusinessmanFollowerAdapter.super.listener.onItemClick(holder.itemView,
                             holder.getAdapterPosition());
                 }
             }
