@@ -47,7 +47,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
         @Override
         public void call(LoginLostEvent event) {
             Timber.e("LoginStateInvalidEvent msg=%1$s", event.message);
-            onNicknameConfirmed(event.message);
+            showLoginLostDialog(event.message);
         }
     };
 
@@ -55,7 +55,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
      * The message is applied only when the dialog is first built. Later calls reshow it with the
      * first message.
      */
-    private void onNicknameConfirmed(String msg) {
+    private void showLoginLostDialog(String msg) {
         if (loginDialog == null) {
             loginDialog = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.title_dialog_alert_hint))
@@ -206,7 +206,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
         if (prefs.isLoggedIn() && !prefs.getCurrentUserPrefs().isTokenValid()) {
             isValid = false;
-            onNicknameConfirmed(getString(R.string.msg_login_state_lose));
+            showLoginLostDialog(getString(R.string.msg_login_state_lose));
         } else {
             dismissLoginDialog();
         }
