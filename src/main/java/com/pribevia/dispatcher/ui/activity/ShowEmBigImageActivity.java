@@ -196,7 +196,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
      * isDestroyed needs API 17, and the lint suppression covers its use in the callbacks below.
      */
     @SuppressLint("NewApi")
-    private void onNicknameConfirmed(String msgId) {
+    private void downloadImage(String msgId) {
         // 不存在的情况下，下载原图
         EMLog.e("ShowBigImage", "download with messageId: " + msgId);
         String downloadMessage = getResources().getString(R.string.Download_the_pictures);
@@ -378,7 +378,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                 onHotClick();
             }
         } else if (msgId != null) {
-            onNicknameConfirmed(msgId);
+            downloadImage(msgId);
         } else {
             mImage.setImageResource(defaultImageRes);
         }
