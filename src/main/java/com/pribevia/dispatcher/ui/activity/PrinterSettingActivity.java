@@ -235,7 +235,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     }
 
 
-    private void onNicknameConfirmed(String url) {
+    private void openWebPage(String url) {
         startActivity(ActivityIntents.webPageIntent(url));
     }
 
@@ -283,7 +283,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_buy_print:
-                onNicknameConfirmed(getStore().getPrinterHelpUrl());
+                openWebPage(getStore().getPrinterHelpUrl());
                 break;
 
             case R.id.tv_bluetooth_printer_state:
@@ -292,7 +292,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
                 break;
 
             case R.id.view_print_help:
-                onNicknameConfirmed("https://www.app-help.example/weixin.php?ac=vest_notice&op=detail&article_id=545&share_from=app&from=groupmessage&isappinstalled=0");
+                openWebPage("https://www.app-help.example/weixin.php?ac=vest_notice&op=detail&article_id=545&share_from=app&from=groupmessage&isappinstalled=0");
                 break;
 
             case R.id.btn_print_test:
