@@ -90,7 +90,7 @@ public class StoreClerkRewardAuthorizationActivity extends BaseAccountActivity {
      * The name and ID fields are read and trimmed again here, not cached from the click. Whatever
      * the fields hold when the openid arrives is what gets sent.
      */
-    private void onNicknameConfirmed(String openId) {
+    private void bindClerkAuthorization(String openId) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("openid", openId);
         parameters.put("realname", mEdtIdentityCardName.getText().toString().trim());
@@ -180,7 +180,7 @@ public class StoreClerkRewardAuthorizationActivity extends BaseAccountActivity {
             public void call(ApiWxAccessToken apiWxAccessToken) {
                 Timber.d(apiWxAccessToken.toString());
 
-                onNicknameConfirmed(apiWxAccessToken.openId);
+                bindClerkAuthorization(apiWxAccessToken.openId);
             }
         });
     }
