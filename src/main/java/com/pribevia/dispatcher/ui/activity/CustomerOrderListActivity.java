@@ -197,12 +197,12 @@ public class CustomerOrderListActivity extends
 								setCurrentPage(page);
 								setLoadMoreEnabled(true);
 							}
-							onNicknameConfirmed(null);
+							setErrorText(null);
 						} else {
 							Snackbar.make(mToolbar,
 									stringResponse.message,
 									Snackbar.LENGTH_LONG).show();
-							onNicknameConfirmed(stringResponse.describe());
+							setErrorText(stringResponse.describe());
 						}
 						// Must run before handleOrders so that loading is false. Otherwise an
 						// empty result would stay on progress.
@@ -244,7 +244,7 @@ public class CustomerOrderListActivity extends
 		return errorText;
 	}
 
-	public void onNicknameConfirmed(String errorText) {
+	public void setErrorText(String errorText) {
 		this.errorText = errorText;
 	}
 
