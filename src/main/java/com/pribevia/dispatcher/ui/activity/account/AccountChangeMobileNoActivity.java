@@ -45,7 +45,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
                     public void onVerifyResult(Response2<Boolean> response) {
                         dismissProgressDialog();
                         if (response.code == 0) {
-                            onNicknameConfirmed(securityCode);
+                            showChangeMobileNoFragment(securityCode);
                         } else {
                             showShortToast(response.describe());
                         }
@@ -83,7 +83,7 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
     /**
      * Shows the change-number fragment in view_container, built from the code passed in.
      */
-    private void onNicknameConfirmed(String oldMobileNo) {
+    private void showChangeMobileNoFragment(String oldMobileNo) {
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out).
                 replace(R.id.view_container, AccountChangeMobileNoFragment.newInstance(oldMobileNo)).
