@@ -89,7 +89,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
                 if (signature.equals(originalSignature)) {
                     finish();
                 } else {
-                    onNicknameConfirmed(signature);
+                    updateSignature(signature);
                 }
             } else {
                 showShortToast(R.string.msg_personal_signature_is_not_null);
@@ -138,7 +138,7 @@ public class PersonalSignatureModifyActivity extends BaseAccountActivity {
     /**
      * Sends the signature under the description key, with an empty removes list.
      */
-    private void onNicknameConfirmed(final String signature) {
+    private void updateSignature(final String signature) {
         Map<String, Object> params = new HashMap<>();
         params.put("description", signature);
         List<String> removes = new ArrayList<String>();
