@@ -70,7 +70,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
      * Sends the new name for this shelf's id. Code 0 toasts and finishes; any other code keeps the
      * screen open and shows the server message.
      */
-    private void onNicknameConfirmed(String name) {
+    private void saveGoodShelfName(String name) {
         addSubscriptions(false, getDataRepository().editStoreGoodCategory(name, goodShelf.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
@@ -153,7 +153,7 @@ public class EditGoodShelfNameActivity extends BaseAccountActivity {
                 InputUtils.hideKeyboard(this);
                 // Save is enabled only while hasChanges holds, so the name sent here is trimmed,
                 // non-empty and different.
-                onNicknameConfirmed(mEdtGoodShelfName.getText().toString().trim());
+                saveGoodShelfName(mEdtGoodShelfName.getText().toString().trim());
                 handled = true;
                 break;
             default:
