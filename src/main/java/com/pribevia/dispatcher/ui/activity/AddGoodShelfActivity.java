@@ -95,7 +95,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
                 // Trimmed the same way as in the watcher, so the name sent matches what enabled
                 // the save item.
                 final String name = mEdtGoodShelfName.getText().toString().trim();
-                onNicknameConfirmed(name);
+                addGoodShelf(name);
                 break;
             }
             default:
@@ -105,7 +105,7 @@ public class AddGoodShelfActivity extends BaseAccountActivity {
         return processed;
     }
 
-    private void onNicknameConfirmed(String name) {
+    private void addGoodShelf(String name) {
         // The request is registered through addSubscription. onStart shows a progress dialog, and
         // onError and onNext both dismiss it, since onCompleted does nothing.
         addSubscriptions(false, getDataRepository().addStoreGoodCategory(name)
