@@ -195,7 +195,7 @@ public class ContactsSearchActivity extends
 		// Cleared before the searches start because each source appends its own section when it
 		// emits. Without this, sections from the previous query would remain.
 		sections.clear();
-		onNicknameConfirmed(query);
+		searchContacts(query);
 		searchCustomers(query);
 		searchGroups(query);
 		searchOfficialAccounts(query);
@@ -239,7 +239,7 @@ public class ContactsSearchActivity extends
 	 * Matches contacts whose remark or nick contains the query, ignoring case. Results are sorted
 	 * by remark, then nick. The section title uses index 0.
 	 */
-	private void onNicknameConfirmed(final String query) {
+	private void searchContacts(final String query) {
 		businessmanSubscription
 				.add(getUserRealm()
 						.where(Contact.class)
