@@ -119,7 +119,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                             mViewSwipeRefresh.setLoadingMore(false);
                             showSnackbar(mSwipeTarget, R.string.msg_check_network_please);
                         } else {
-                            onNicknameConfirmed(getString(R.string.msg_check_network_please));
+                            setErrorText(getString(R.string.msg_check_network_please));
                         }
                         // Clearing the flags also lets onRefresh() and onLoadMore() start a new request after a
                         // failure.
@@ -155,10 +155,10 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                             }
                             // A null error clears the text from any earlier failed request, so
                             // showServiceProviders does not show a stale error.
-                            onNicknameConfirmed(null);
+                            setErrorText(null);
                         } else {
                             showSnackbar(mSwipeTarget, response2.message);
-                            onNicknameConfirmed(response2.describe());
+                            setErrorText(response2.describe());
                         }
 
                         // Flags must be cleared before the results are shown: showServiceProviders
@@ -280,7 +280,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
     /**
      * 设置查询时出现的错误信息
      */
-    public void onNicknameConfirmed(String errorText) {
+    public void setErrorText(String errorText) {
         this.errorText = errorText;
     }
 
