@@ -133,7 +133,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                     public void onError(Throwable cause)
                     {
                         Timber.d(cause, "fetchBusinessBlackList onError = %1$s", cause.getLocalizedMessage());
-                        onNicknameConfirmed(String.valueOf(AppUtils.getErrorMessage(getActivity(), cause)));
+                        setErrorText(String.valueOf(AppUtils.getErrorMessage(getActivity(), cause)));
 
                         resetLoadState();
                         showBlacklist((List<BlacklistItem>)null);
@@ -166,11 +166,11 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                             }
                             // A null text clears any earlier error, so showBlacklist can show
                             // content or the empty state.
-                            onNicknameConfirmed(null);
+                            setErrorText(null);
                         }
                         else {
                             Snackbar.make(mToolbar, response.message, Snackbar.LENGTH_LONG).show();
-                            onNicknameConfirmed(response.describe());
+                            setErrorText(response.describe());
                         }
 
                         // The flags are reset before showing, so the indicators reflect the
@@ -324,7 +324,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
         cancelBlacklist(item.to_userid);
     }
 
-    public void onNicknameConfirmed(String text) {
+    public void setErrorText(String text) {
         this.errorText = text;
     }
 
