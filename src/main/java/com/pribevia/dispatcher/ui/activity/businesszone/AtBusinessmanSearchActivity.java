@@ -116,7 +116,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
         return false;
     }
 
-    public void onNicknameConfirmed(final String nickname) {
+    public void showNoMatch(final String nickname) {
         mViewStateful.showEmpty();
         TextView tvSearchWord = (TextView) mViewStateful.getEmptyView().findViewById(R.id.tv_search_word);
         showAtUserName(nickname, tvSearchWord);
@@ -219,7 +219,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
             // A non-empty query with no match switches to the empty view, which offers to mention
             // the typed text as a nickname.
             if (!TextUtils.isEmpty(charSequence) && filterResults.count <= 0) {
-                onNicknameConfirmed(charSequence.toString());
+                showNoMatch(charSequence.toString());
             } else {
                 mViewStateful.showContent();
                 List<SearchResult> sets3 = (List<SearchResult>) filterResults.values;
