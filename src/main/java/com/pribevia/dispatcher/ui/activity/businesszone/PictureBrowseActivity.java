@@ -272,7 +272,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
     }
 
     private void buildImageObject(Bitmap bitmap) {
-        // Both the error and the result paths dismiss the progress shown by onNicknameConfirmed.
+        // Both the error and the result paths dismiss the progress shown by saveImage.
         // onCompleted has nothing left to do.
         addUserCancelableSubscriptions(
                 AppUtils.saveBitmapToAlbum(getActivity(), bitmap)
@@ -333,7 +333,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
      * buildImageObject. If permission is denied only a toast appears. A load failure dismisses the
      * progress with no message.
      */
-    private void onNicknameConfirmed(final String path) {
+    private void saveImage(final String path) {
         addUserCancelableSubscriptions(
                 com.tbruyelle.rxpermissions.RxPermissions.getInstance(getActivity())
                      .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
@@ -375,7 +375,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
             case R.id.action_item_save_feeds_image:
                 // currentIndex is the page last made primary, so the image saved is the one on
                 // screen. It defaults to 0.
-                onNicknameConfirmed(imagePaths.get(currentIndex));
+                saveImage(imagePaths.get(currentIndex));
                 break;
         }
     }
