@@ -117,7 +117,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
                     break;
                 }
 
-                onNicknameConfirmed(remark);
+                saveRemark(remark);
                 break;
 
             default:
@@ -198,7 +198,7 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
      *
      * @param nickname
      */
-    private void onNicknameConfirmed(final String nickname) {
+    private void saveRemark(final String nickname) {
         addUserCancelableSubscriptions(getDataRepository().updateRemark(businessmanUid, nickname)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
