@@ -824,7 +824,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
             case R.id.view_phone: // 拨打电话
                 // Dials whatever number the phone row currently shows, after a confirmation
                 // dialog.
-                onNicknameConfirmed(mTvPhone.getText().toString());
+                confirmCall(mTvPhone.getText().toString());
                 break;
             case R.id.view_description: // 查看详细地址信息标签跳转查看备注信息
                 startActivity(ActivityIntents.customerRemarkIntent(this, customerUid));
@@ -880,7 +880,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         removeRealmListeners(new RealmObject[]{customer});
     }
 
-    private void onNicknameConfirmed(final String phone) {
+    private void confirmCall(final String phone) {
         // The dialog is built again on each tap while it is not showing, so it dials the number
         // passed in this time.
         if (callDialog == null || !callDialog.isShowing()) {
