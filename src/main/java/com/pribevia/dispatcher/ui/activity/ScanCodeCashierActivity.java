@@ -49,7 +49,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
             // else gets a prompt for the wallet that cashierType selects (0 picks the WeChat
             // text).
             if ((com.google.zxing.BarcodeFormat.QR_CODE == barcodeFormat || com.google.zxing.BarcodeFormat.CODE_128 == barcodeFormat) && TextUtils.isDigitsOnly(barcodeText)) {
-                onNicknameConfirmed(barcodeText);
+                chargeAuthCode(barcodeText);
             } else {
                 Snackbar.make(mToolbar, cashierType == 0 ? R.string.please_scan_wx_pay_code : R.string.please_scan_alipay_pay_code, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
                     @Override
@@ -196,7 +196,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
      * Needs a CASHIER_DATA_BUNDLE extra that holds a CASHIER_DATA parcelable. If either is
      * missing, only a snackbar is shown and nothing is submitted.
      */
-    private void onNicknameConfirmed(final String authCode) {
+    private void chargeAuthCode(final String authCode) {
         Bundle bundle = getIntent().getBundleExtra("CASHIER_DATA_BUNDLE");
         if (bundle == null) {
             showSnackbar(mToolbar, getString(R.string.not_found_cashier_data));
@@ -222,7 +222,7 @@ public class ScanCodeCashierActivity extends ScanCodeBaseActivity {
                     Snackbar.make(mToolbar, AppUtils.getErrorMessage(getActivity(), throwable), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
                         public void onClick(View v) {
                             // Retry resubmits the same auth code, so it needs no new scan.
-                            onNicknameConfirmed(authCode);
+                            chargeAuthCode(authCode);
                         }
                     }).show();
                 }
