@@ -106,7 +106,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         SendRedPacketActivity activity = ForegroundTracker.redPacketActivities.peek();
                         if (tempRedPacketPayment.realmGet$conversationId().equals(activity.onHotClick())) {
-                            activity.onNicknameConfirmed(tempRedPacketPayment.realmGet$redPacketNo());
+                            activity.pollRedPacketPayResult(tempRedPacketPayment.realmGet$redPacketNo());
                         } else {
                             activity.finish();
                             startRedPacketDetail(tempRedPacketPayment);

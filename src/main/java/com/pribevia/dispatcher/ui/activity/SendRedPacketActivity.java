@@ -61,7 +61,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
         String redPacketNo = getIntent().getStringExtra("RED_PACKET_NO");
         if (!TextUtils.isEmpty(redPacketNo)) {
             getIntent().removeExtra("RED_PACKET_NO");
-            onNicknameConfirmed(redPacketNo);
+            pollRedPacketPayResult(redPacketNo);
         }
     }
 
@@ -75,7 +75,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
                     .setTitle(R.string.title_dialog_query_send_red_packet_result_failure)
                     .setMessage(message).setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            SendRedPacketActivity.this.onNicknameConfirmed(sn);
+                            SendRedPacketActivity.this.pollRedPacketPayResult(sn);
                         }
                     })
                     .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
@@ -146,7 +146,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
     /**
      * Polls the pay result of a red packet by its number.
      */
-    public void onNicknameConfirmed(final String redPacketNo) {
+    public void pollRedPacketPayResult(final String redPacketNo) {
         Timber.d("pollRedPacketPayResult redPacketNo = %1$s", redPacketNo);
         addUserCancelableSubscriptions(getDataRepository().fetchRedPacketStatus(redPacketNo).subscribeOn(Schedulers.io()).repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
             public Observable<?> call(Observable<? extends Void> signalAndNotification) {
