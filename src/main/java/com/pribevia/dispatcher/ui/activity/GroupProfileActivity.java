@@ -182,7 +182,7 @@ public class GroupProfileActivity extends BaseGroupActivity implements GroupSett
     }
 
     @Override
-    public void onNicknameConfirmed(String emGroupId) {
+    public void openMembers(String emGroupId) {
         startActivity(ActivityIntents.groupMembersIntent(emGroupId));
     }
 

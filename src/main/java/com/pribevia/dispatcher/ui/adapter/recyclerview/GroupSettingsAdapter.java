@@ -29,7 +29,7 @@ public class GroupSettingsAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onMuteChanged(String emGroupId, boolean mute);
 
         /** Opens the member list of the group. */
-        void onNicknameConfirmed(String emGroupId);
+        void openMembers(String emGroupId);
 
         void openUserProfile(String userId);
 
@@ -117,7 +117,7 @@ public class GroupSettingsAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onNicknameConfirmed(group.getGroupId());
+                    listener.openMembers(group.getGroupId());
                 }
             }
         });
