@@ -129,7 +129,7 @@ public class GoodPublishActivity extends BaseActivity
     }
 
     @Override
-    public void onNicknameConfirmed(String nickname) {
+    public void onGoodNameChanged(String nickname) {
         Timber.i("onInputGoodName %1$s", nickname);
         mGoodName = nickname;
     }

@@ -73,7 +73,7 @@ public class PublishGoodNameFragment extends RealmFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each change sends the full current text to the host, then refreshes the counter.
-                listener.onNicknameConfirmed(s.toString());
+                listener.onGoodNameChanged(s.toString());
                 updateNameCount();
                 getActivity().supportInvalidateOptionsMenu();
             }
@@ -178,6 +178,6 @@ public class PublishGoodNameFragment extends RealmFragment {
 
         String getGoodName();
 
-        void onNicknameConfirmed(String nickname);
+        void onGoodNameChanged(String nickname);
     }
 }
