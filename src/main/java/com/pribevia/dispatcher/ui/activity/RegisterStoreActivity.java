@@ -197,7 +197,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
     }
 
     @Override
-    public void onNicknameConfirmed(String nickname) {
+    public void onStoreNameConfirmed(String nickname) {
         storeInfo.setStoreName(nickname);
         replaceFragment(new RegisterStoreAddressFragment());
     }

@@ -78,7 +78,7 @@ public class RegisterStoreNameFragment extends BaseConfirmFragment {
                             if (infoResponse.data.isExist()) {
                                 Snackbar.make(mEdtStoreName, R.string.msg_store_name_has_exist, Snackbar.LENGTH_LONG).show();
                             } else {
-                                listener.onNicknameConfirmed(name);
+                                listener.onStoreNameConfirmed(name);
                             }
                         } else {
                             Snackbar.make(mEdtStoreName, infoResponse.message, Snackbar.LENGTH_LONG).show();
