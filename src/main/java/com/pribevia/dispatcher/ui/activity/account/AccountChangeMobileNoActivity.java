@@ -83,10 +83,10 @@ public class AccountChangeMobileNoActivity extends BaseAccountActivity {
     /**
      * Shows the change-number fragment in view_container, built from the code passed in.
      */
-    private void showChangeMobileNoFragment(String oldMobileNo) {
+    private void showChangeMobileNoFragment(String securityCode) {
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.base_slide_right_in, R.anim.base_slide_left_out,
                 R.anim.base_slide_left_in, R.anim.base_slide_right_out).
-                replace(R.id.view_container, AccountChangeMobileNoFragment.newInstance(oldMobileNo)).
+                replace(R.id.view_container, AccountChangeMobileNoFragment.newInstance(securityCode)).
                 addToBackStack((String) null).
                 commit();
     }
