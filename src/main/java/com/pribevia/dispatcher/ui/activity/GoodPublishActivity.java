@@ -129,9 +129,9 @@ public class GoodPublishActivity extends BaseActivity
     }
 
     @Override
-    public void onGoodNameChanged(String nickname) {
-        Timber.i("onInputGoodName %1$s", nickname);
-        mGoodName = nickname;
+    public void onGoodNameChanged(String goodName) {
+        Timber.i("onInputGoodName %1$s", goodName);
+        mGoodName = goodName;
     }
 
     /**

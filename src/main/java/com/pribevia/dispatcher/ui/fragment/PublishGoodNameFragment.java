@@ -178,6 +178,6 @@ public class PublishGoodNameFragment extends RealmFragment {
 
         String getGoodName();
 
-        void onGoodNameChanged(String nickname);
+        void onGoodNameChanged(String goodName);
     }
 }
