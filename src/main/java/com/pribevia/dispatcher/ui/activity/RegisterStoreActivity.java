@@ -197,8 +197,8 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
     }
 
     @Override
-    public void onStoreNameConfirmed(String nickname) {
-        storeInfo.setStoreName(nickname);
+    public void onStoreNameConfirmed(String storeName) {
+        storeInfo.setStoreName(storeName);
         replaceFragment(new RegisterStoreAddressFragment());
     }
 

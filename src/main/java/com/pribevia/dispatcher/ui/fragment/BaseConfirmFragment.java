@@ -132,7 +132,7 @@ public abstract class BaseConfirmFragment extends RealmFragment {
 
         void onStoreInfoConfirmed(String storeName, String position, String storeUrl, String idCardUrl);
 
-        void onStoreNameConfirmed(String nickname);
+        void onStoreNameConfirmed(String storeName);
 
         void onStepChanged(int step);
 
