@@ -196,10 +196,10 @@ public class BusinessmanRemarkActivity extends BaseAccountActivity {
     /**
      * 用户确认修改备注名称
      *
-     * @param nickname
+     * @param remark
      */
-    private void saveRemark(final String nickname) {
-        addUserCancelableSubscriptions(getDataRepository().updateRemark(businessmanUid, nickname)
+    private void saveRemark(final String remark) {
+        addUserCancelableSubscriptions(getDataRepository().updateRemark(businessmanUid, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response2<Boolean>>() {
