@@ -2322,7 +2322,7 @@ public class DataRepository {
 
   /** The orders waiting to be handled, kept in the pending order realm; extra is their count (WaitingOrderCount). */
   public Observable<Response2<Integer>> fetchPendingOrders(int page) {
-    return orders(apiService.getCompletedOrders(page, PAGE_SIZE), page, new RealmSource() {
+    return orders(apiService.getPendingOrders(page, PAGE_SIZE), page, new RealmSource() {
       @Override
       public Realm open() {
         return RealmFactory.getPendingOrderRealm();

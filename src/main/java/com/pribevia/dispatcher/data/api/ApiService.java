@@ -247,7 +247,7 @@ public interface ApiService {
     );
 
     /**
-     * Same endpoint as getOrdersForUser and getCompletedOrders. This variant takes type and status
+     * Same endpoint as getOrdersForUser and getPendingOrders. This variant takes type and status
      * from the caller and sends no user_id.
      */
     @GET("/v1/orders")
@@ -746,7 +746,7 @@ public interface ApiService {
      * values pinned, and the caller supplies only paging.
      */
     @GET("/v1/orders?type=3&status=6")
-    Observable<ApiResponse<WaitingOrderCount, OrderInfo>> getCompletedOrders(
+    Observable<ApiResponse<WaitingOrderCount, OrderInfo>> getPendingOrders(
             @Query("page") int page,
             @Query("perpage") int perpage
     );
