@@ -1894,12 +1894,12 @@ public class DataRepository {
 
   /** Changes the store's settings; the data tells whether they were saved. */
   public Observable<Response<Boolean>> modifyStoreSettings(Map<String, Object> params) {
-    return asResponse(request(apiService.createStore(params), false, saveModifiedStore()));
+    return asResponse(request(apiService.modifyStore(params), false, saveModifiedStore()));
   }
 
   /** Applies for a store. */
   public Observable<Response2<Boolean>> registerStore(Map<String, Object> params) {
-    return request(apiService.createStore(params), false, saveModifiedStore());
+    return request(apiService.modifyStore(params), false, saveModifiedStore());
   }
 
   /** Sends the bank and identity details again after a rejected application. */

@@ -1233,7 +1233,7 @@ public interface ApiService {
     );
 
     /**
-     * Same path as createStore. This variant adds one id_images[] pair per image on top of the
+     * Same path as modifyStore(Map). This variant adds one id_images[] pair per image on top of the
      * map.
      */
     @FormUrlEncoded
@@ -1244,11 +1244,11 @@ public interface ApiService {
     );
 
     /**
-     * Same /v1/store/modify path as modifyStore, without the id_images[] list.
+     * Same /v1/store/modify path as modifyStore(Map, List), without the id_images[] list.
      */
     @FormUrlEncoded
     @POST("/v1/store/modify")
-    Observable<ApiResponse<StoreModifyResult, Void>> createStore(
+    Observable<ApiResponse<StoreModifyResult, Void>> modifyStore(
             @FieldMap Map<String, Object> params
     );
 
