@@ -638,7 +638,7 @@ public class DataRepository {
   }
 
   public Observable<Response2<Boolean>> resetLoginPassword(String oldPassword, String newPassword) {
-    return request(apiService.loginStorePassword(newPassword, oldPassword), false, DataRepository.<Void, Void>ok());
+    return request(apiService.changeLoginPassword(newPassword, oldPassword), false, DataRepository.<Void, Void>ok());
   }
 
   /** Whether an account has this mobile number. */

@@ -956,7 +956,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/v1/store/password/login")
-    Observable<ApiResponse<Void, Void>> loginStorePassword(
+    Observable<ApiResponse<Void, Void>> changeLoginPassword(
             @Field("password") String password,
             @Field("old_password") String old_password
     );
