@@ -38,10 +38,8 @@ import rx.functions.Action1;
 import timber.log.Timber;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
