@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } else if (StringUtils.startsWith(data, "SEND_WX_PAY_4_RED_PACKET")) {
             if (errCode == 0) {
-                RedPacketPayment tempRedPacketPayment = (RedPacketPayment) database.where(RedPacketPayment.class)
+                RedPacketPayment tempRedPacketPayment = database.where(RedPacketPayment.class)
                         .equalTo("prepayId", resp.prepayId)
                         .findFirst();
                 if (tempRedPacketPayment != null) {

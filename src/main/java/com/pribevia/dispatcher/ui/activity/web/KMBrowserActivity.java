@@ -898,7 +898,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     DataHelper.executeAppTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                            StoreInfo2 storeInfo2 = realm.where(StoreInfo2.class)
                                     .equalTo("id", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeInfo2.setMemberCardType(memberCardType);
@@ -919,12 +919,12 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                     DataHelper.executeAppTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            StoreSettings storeSettings = (StoreSettings) realm.where(StoreSettings.class)
+                            StoreSettings storeSettings = realm.where(StoreSettings.class)
                                     .equalTo("storeId", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeSettings.setPaymentMode(true);
                             realm.copyToRealmOrUpdate(storeSettings);
-                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                            StoreInfo2 storeInfo2 = realm.where(StoreInfo2.class)
                                     .equalTo("id", Long.valueOf(getStore().getId()))
                                     .findFirst();
                             storeInfo2.setPaymentMode(paymentWay);
@@ -1385,7 +1385,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
                                     result = DataHelper.executeAppTransaction(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
-                                            StoreInfo2 storeInfo2 = (StoreInfo2) realm.where(StoreInfo2.class)
+                                            StoreInfo2 storeInfo2 = realm.where(StoreInfo2.class)
                                                     .equalTo("id", Long.valueOf(customerId))
                                                     .findFirst();
                                             storeInfo2.setTel(phone);
