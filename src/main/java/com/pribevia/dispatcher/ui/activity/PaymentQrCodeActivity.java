@@ -59,21 +59,21 @@ public class PaymentQrCodeActivity extends BaseAccountActivity
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
 
-        // The CASHIER_DATA extra is required, because onHotClick dereferences it.
+        // The CASHIER_DATA extra is required, because fetchPaymentQrCode dereferences it.
         mCashierData = getIntent().getParcelableExtra("CASHIER_DATA");
         mViewStateful.setOnScreenClickRefreshListener(this);
 
         // The first fetch runs at once. Tapping the error screen retries it through onScreenClick.
-        onHotClick();
+        fetchPaymentQrCode();
     }
 
     @Override
     public void onScreenClick(View screen) {
 
-        onHotClick();
+        fetchPaymentQrCode();
     }
 
-    private void onHotClick() {
+    private void fetchPaymentQrCode() {
 
         addUserCancelableSubscriptions(getDataRepository().fetchPaymentQrCodeInfo(mCashierData.toParams())
                 .subscribeOn(Schedulers.io())
