@@ -65,7 +65,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
      * Loads only when a URL was passed. With a null URL nothing is requested, and no progress or
      * error is shown.
      */
-    private void onHotClick() {
+    private void loadImage() {
         if (imageUrl != null) {
             // The progress bar shown here is hidden again by both the success and the failure
             // callback.
@@ -208,7 +208,7 @@ public class ShowOaBigImageActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         // This key must match the one the caller used when it put the URL into the intent.
         imageUrl = getIntent().getStringExtra("IMAGE_URL");
-        onHotClick();
+        loadImage();
     }
 
     @OnClick(R.id.iv_cancel)
