@@ -85,7 +85,7 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
     /**
      * Runs on the UI thread from onPreExecute. Progress is shown only when an order is pending.
      */
-    public void onHotClick() {
+    public void onConnectStart() {
         if(printOrder != null) {
             showProgress("准备开始蓝牙打印...");
         }
@@ -261,7 +261,7 @@ public abstract class BluetoothPrintActivity extends BaseAccountActivity {
 
         @Override
         protected void onPreExecute() {
-            onHotClick();
+            onConnectStart();
         }
     }
 

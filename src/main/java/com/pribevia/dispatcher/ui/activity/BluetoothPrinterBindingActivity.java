@@ -68,7 +68,7 @@ public class BluetoothPrinterBindingActivity extends BluetoothPrintActivity {
     }
 
     @Override
-    public void onHotClick() {
+    public void onConnectStart() {
         showProgress(R.string.connecting_printer);
     }
 

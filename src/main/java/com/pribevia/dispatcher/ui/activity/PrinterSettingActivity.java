@@ -243,7 +243,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
      * Shows the loading dialog. onConnectResult is the call that dismisses it.
      */
     @Override
-    public void onHotClick() {
+    public void onConnectStart() {
         showProgress("正在测试蓝牙打印...");
     }
 
@@ -258,7 +258,7 @@ public class PrinterSettingActivity extends BluetoothPrintActivity {
 
     @Override
     public void onConnectResult(BluetoothSocket socket) {
-        // Called for success and failure alike, so the dialog from onHotClick always closes. Any
+        // Called for success and failure alike, so the dialog from onConnectStart always closes. Any
         // non-null socket is reported as a completed test.
         dismissProgressDialog();
 

@@ -179,7 +179,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
     }
 
     @Override
-    public void onHotClick() {
+    public void onConnectStart() {
         if (printJobContent != null) {
             showProgress("准备开始蓝牙打印...");
         }
