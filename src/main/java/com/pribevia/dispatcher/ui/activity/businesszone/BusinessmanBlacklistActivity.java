@@ -267,7 +267,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
                 mViewStateful.showProgress();
             }
             else {
-                String errorText = onHotClick();
+                String errorText = getErrorText();
                 if (!TextUtils.isEmpty(errorText)) {
                     mViewStateful.setErrorText(errorText);
                     mViewStateful.showError();
@@ -328,7 +328,7 @@ public class BusinessmanBlacklistActivity extends BaseAccountActivity
         this.errorText = text;
     }
 
-    public String onHotClick() {
+    public String getErrorText() {
         return this.errorText;
     }
 
