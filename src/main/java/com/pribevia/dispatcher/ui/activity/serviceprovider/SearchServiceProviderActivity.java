@@ -196,7 +196,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
                 // Called with an empty or null list: a stored request error takes priority, and
                 // the empty state shows only while this.page is still 0, meaning no page has
                 // returned data yet.
-                String errorText = onHotClick();
+                String errorText = getErrorText();
                 if (!TextUtils.isEmpty(errorText)) { // 有错误须要提示的状况
                     mViewStateful.setErrorText(errorText);
                     mViewStateful.showError();
@@ -221,7 +221,7 @@ public class SearchServiceProviderActivity extends BaseAccountActivity implement
         this.hasMore = hash;
     }
 
-    public String onHotClick() {
+    public String getErrorText() {
         return errorText;
     }
 
