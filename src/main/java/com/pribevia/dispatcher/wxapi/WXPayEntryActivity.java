@@ -105,7 +105,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         startRedPacketDetail(tempRedPacketPayment);
                     } else {
                         SendRedPacketActivity activity = ForegroundTracker.redPacketActivities.peek();
-                        if (tempRedPacketPayment.realmGet$conversationId().equals(activity.onHotClick())) {
+                        if (tempRedPacketPayment.realmGet$conversationId().equals(activity.getGroupId())) {
                             activity.pollRedPacketPayResult(tempRedPacketPayment.realmGet$redPacketNo());
                         } else {
                             activity.finish();

@@ -90,7 +90,7 @@ public class SendRedPacketActivity extends BaseAccountActivity {
         resultDialog.show();
     }
 
-    public String onHotClick() {
+    public String getGroupId() {
         return this.groupId;
     }
 

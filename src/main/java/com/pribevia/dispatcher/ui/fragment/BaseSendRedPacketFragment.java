@@ -179,7 +179,7 @@ public abstract class BaseSendRedPacketFragment extends RealmFragment {
         // Throws ClassCastException under any other host. groupId must be set here because
         // onViewCreated uses it.
         activity = (SendRedPacketActivity) context;
-        groupId = activity.onHotClick();
+        groupId = activity.getGroupId();
     }
 
     @Nullable
