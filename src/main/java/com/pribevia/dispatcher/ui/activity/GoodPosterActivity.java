@@ -84,7 +84,7 @@ public class GoodPosterActivity extends BaseAccountActivity {
       Toast.makeText(this, R.string.toast_good_info_not_exist, Toast.LENGTH_SHORT).show();
       finish();
     } else {
-      // qrCodeSize must be set before onHotClick, which reads it.
+      // qrCodeSize must be set before createGoodQrCode, which reads it.
       qrCodeSize = getResources().getDimensionPixelSize(R.dimen.good_poster_qr_code_size);
 
       Glide.with(this)
@@ -127,11 +127,11 @@ public class GoodPosterActivity extends BaseAccountActivity {
             }
           });
 
-      onHotClick();
+      createGoodQrCode();
     }
   }
 
-  private void onHotClick() {
+  private void createGoodQrCode() {
     // Only onNext shows the code. A failure leaves the QR view empty and reports the error in a
     // snackbar.
     addUserCancelableSubscriptions(AppUtils.createQrBitmap(good.getGoodQrCodeUrl(), qrCodeSize)
