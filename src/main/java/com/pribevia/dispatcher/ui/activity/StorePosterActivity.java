@@ -48,7 +48,7 @@ public class StorePosterActivity extends BaseAccountActivity {
 
     private StoreInfo2 store;
     /**
-     * Pixel size read from a dimension resource in onCreate. It must be set before onHotClick
+     * Pixel size read from a dimension resource in onCreate. It must be set before createStoreQrCode
      * runs.
      */
     private int qrCodeSize;
@@ -60,7 +60,7 @@ public class StorePosterActivity extends BaseAccountActivity {
      * subscription is user-cancelable. A failure only logs and shows a long snackbar; nothing
      * retries.
      */
-    private void onHotClick() {
+    private void createStoreQrCode() {
         addUserCancelableSubscriptions(AppUtils.createQrBitmap(store.getQrCodeStoreUrl(), qrCodeSize)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +240,7 @@ public class StorePosterActivity extends BaseAccountActivity {
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
 
-        // Must come before onHotClick at the end of onCreate, which uses it as the QR size.
+        // Must come before createStoreQrCode at the end of onCreate, which uses it as the QR size.
         qrCodeSize = getResources().getDimensionPixelSize(R.dimen.store_poster_qr_code_size);
 
         this.store = getStore();
@@ -260,7 +260,7 @@ public class StorePosterActivity extends BaseAccountActivity {
         }
 
         // Started last, once store and qrCodeSize are both set.
-        onHotClick();
+        createStoreQrCode();
     }
 
 }
