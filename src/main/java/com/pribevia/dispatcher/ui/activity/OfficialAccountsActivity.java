@@ -173,12 +173,12 @@ public class OfficialAccountsActivity extends BaseAccountActivity implements OnI
         mSwipeTarget.setAdapter(adapter);
 
         // Stored accounts load first, and the first page request is made from there.
-        onHotClick();
+        loadStoredAccounts();
 
         subscribeEvent(SubscribeOfficialAccountSuccessEvent.class, subscribeListener);
     }
 
-    private void onHotClick() {
+    private void loadStoredAccounts() {
         Subscription subscription = getUserRealm().where(OfficialAccount.class)
                 .findAllAsync()
                 .asObservable()
