@@ -67,7 +67,7 @@ public class PoiSearchActivity extends BaseAccountActivity implements SearchView
      * The class loader must be set before getParcelable so the BDLocation stored in the extras can
      * be unmarshalled. The intent is expected to carry extras, and searchPoi needs this location.
      */
-    private void onHotClick() {
+    private void readSearchLocation() {
         Bundle args = getIntent().getExtras();
         args.setClassLoader(BDLocation.class.getClassLoader());
         location = args.getParcelable("SEARCH_NEARBY_POI_LOCATION");
@@ -145,7 +145,7 @@ public class PoiSearchActivity extends BaseAccountActivity implements SearchView
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        onHotClick();
+        readSearchLocation();
         setupViews();
     }
 
