@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
      * The skip label appears one second after the image is shown, and only then does the countdown
      * begin.
      */
-    private void onHotClick() {
+    private void startSkipCountdown() {
         getWeakHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                     super.onResourceReady(resource, animation);
-                    onHotClick();
+                    startSkipCountdown();
                 }
 
                 @Override
