@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
         FeedbackAPI.getFeedbackUnreadCount(feedbackCallback);
     }
 
-    private void onHotClick() {
+    private void showLogoutDialog() {
         if (actionDialog == null) {
             ChoiceItem item = ChoiceItem.create(R.id.action_item_logout, getString(R.string.label_logout));
             actionDialog = ActionDialogFragment.newInstance(new ChoiceItem[]{item});
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(ActivityIntents.appAboutIntent());
                 break;
             case R.id.tv_logout:
-                onHotClick();
+                showLogoutDialog();
                 break;
         }
     }
