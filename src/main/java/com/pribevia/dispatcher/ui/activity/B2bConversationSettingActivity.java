@@ -81,7 +81,7 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
     /**
      * 读取本地保存的会话并刷新界面
      */
-    private void onHotClick() {
+    private void loadConversation() {
         // The query matches on toUserId, so it selects the conversation with this merchant. Only
         // results that pass the check below reach the mapping and the subscriber. The subscription
         // is registered as user-cancelable.
@@ -290,14 +290,14 @@ public class B2bConversationSettingActivity extends BaseAccountActivity {
         setSupportActionBar(mToolbar);
 
         // A missing extra yields -1, so both an absent and a non-positive uid close the screen.
-        // The return keeps onHotClick from querying with an invalid uid.
+        // The return keeps loadConversation from querying with an invalid uid.
         businessmanUid = getIntent().getLongExtra("BUSINESSMAN_UID", -1);
         if (businessmanUid <= 0) {
             finish();
             return;
         }
 
-        onHotClick();
+        loadConversation();
     }
 
 
