@@ -192,7 +192,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
      *
      * @return 目标为空或不受支持时提示并返回false
      */
-    private boolean onHotClick() {
+    private boolean readConversationTarget() {
         Intent intent = getIntent();
         boolean handled = false;
         targetId = intent.getStringExtra("TARGET_ID");
@@ -2009,7 +2009,7 @@ public class ConversationActivity extends BaseAccountActivity implements SwipeRe
 
         // Order matters. Views must be bound before setup, the conversation must exist before
         // initView builds the adapter, and a pending red-packet send needs both.
-        if (onHotClick()) {
+        if (readConversationTarget()) {
             initConversation();
             initView();
             handleRedPacketIntent(getIntent());
