@@ -20,7 +20,7 @@ public class SpecifySearchActivity extends BaseActivity {
     private int searchType;
     private String searchKeyword;
 
-    private void onHotClick() {
+    private void readSearchExtras() {
         // Falls back to type 1 when the extra is absent.
         searchType = getIntent().getIntExtra("SEARCH_TYPE", 1);
         searchKeyword = getIntent().getStringExtra("SEARCH_TEXT_KEYWORD");
@@ -57,7 +57,7 @@ public class SpecifySearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specify_search);
-        onHotClick();
+        readSearchExtras();
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
