@@ -94,7 +94,7 @@ public class ContactsSearchActivity extends
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		onHotClick();
+		setupResultList();
 
 		addUserCancelableSubscriptions(businessmanSubscription,
 				customerSubscription, groupSubscription, officialSubscription);
@@ -105,7 +105,7 @@ public class ContactsSearchActivity extends
 		onBackPressed();
 	}
 
-	private void onHotClick() {
+	private void setupResultList() {
 		mRvSearchResultList.setLayoutManager(new LinearLayoutManager(this));
 		resultAdapter = new SearchResultAdapter(this, sections);
 		// A section header click passes the current query and that section's type to
