@@ -191,7 +191,7 @@ public class StoreClerkRewardGuidanceActivity extends BaseAccountActivity implem
 
         // The same load runs on the first create and whenever the stateful layout's screen is
         // tapped.
-        onHotClick();
+        fetchClerkRewardConfig();
     }
 
     @Override
@@ -203,10 +203,10 @@ public class StoreClerkRewardGuidanceActivity extends BaseAccountActivity implem
 
     @Override
     public void onScreenClick(View view) {
-        onHotClick();
+        fetchClerkRewardConfig();
     }
 
-    private void onHotClick() {
+    private void fetchClerkRewardConfig() {
         mViewStateful.showProgress();
         // Requests only the clerk_reward setting for the logged-in user's id.
         addUserCancelableSubscriptions(getDataRepository().fetchShopSettings(getUserInfo().getId(), new String[]{"clerk_reward"})
