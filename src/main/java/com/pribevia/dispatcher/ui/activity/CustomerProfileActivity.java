@@ -246,7 +246,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
         // refreshTagViews and bind again, overwriting these views.
         bindCustomer();
         loadCustomerDetailFromDb(); // 加载客户详情
-        onHotClick(); // 加载客户标签
+        loadCustomerTags(); // 加载客户标签
         // A FlagEvent reloads the detail from the database, so this subscription needs customerUid
         // and the views to be set up first.
         subscribeEvent(FlagEvent.class, saveRemarkSubscriber);
@@ -256,7 +256,7 @@ public class CustomerProfileActivity extends BaseAccountActivity {
      * Loads this customer's tags, matched on custId rather than uid and sorted by cnt descending,
      * so the most counted tags come first.
      */
-    private void onHotClick() {
+    private void loadCustomerTags() {
         // 查询
         addUserCancelableSubscriptions(getUserRealm().where(CustomerTag.class)
                 .equalTo("custId", customer.getCustId())
