@@ -74,7 +74,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * toast. As a side effect it stores the trimmed phone, code and password in the fields that
      * resetPassword is then called with.
      */
-    private boolean onHotClick() {
+    private boolean checkResetInput() {
         phoneNumber = mEdtPhoneNumber.getText().toString().trim();
         // validatePhone returns true when the number is rejected.
         if (validatePhone(phoneNumber)) {
@@ -278,7 +278,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
 
             case R.id.btn_submit:
-                if (onHotClick()) {
+                if (checkResetInput()) {
                     resetPassword(phoneNumber, securityCode, newPassword);
                 }
                 break;
