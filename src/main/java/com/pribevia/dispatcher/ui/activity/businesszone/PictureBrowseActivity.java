@@ -96,7 +96,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
     private int currentIndex;
     private int initialPosition;
     /**
-     * Set from the caller rect's shape in onHotClick, and again by the placeholder load. Once
+     * Set from the caller rect's shape in setupPager, and again by the placeholder load. Once
      * true, every exit uses the centered square.
      */
     private boolean isLongImage;
@@ -113,7 +113,7 @@ public class PictureBrowseActivity extends BaseAccountActivity {
         setContentView(R.layout.activity_picture_browse);
         ButterKnife.bind(this);
 
-        // Must run before onHotClick, which reads the list, the position and the rect.
+        // Must run before setupPager, which reads the list, the position and the rect.
         readIntentExtras();
 
         // API 19 and up uses a translucent status bar. Older versions get fullscreen system UI
@@ -126,10 +126,10 @@ public class PictureBrowseActivity extends BaseAccountActivity {
             window.setAttributes(winParams);
         }
 
-        onHotClick();
+        setupPager();
     }
 
-    private void onHotClick() {
+    private void setupPager() {
         // With a null or empty list no adapter is set and the background is never faded in.
         if (imagePaths != null && imagePaths.size() > 0) {
             updateIndicator();
