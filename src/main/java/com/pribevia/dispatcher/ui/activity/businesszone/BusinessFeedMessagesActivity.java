@@ -53,7 +53,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
      * Reads the notify types first, because the adapter sizes itself and builds its pages from
      * notifyTypes.
      */
-    private void onHotClick() {
+    private void setupPager() {
         notifyTypes = getResources().getIntArray(R.array.business_feed_messages_notify_type);
         pagerAdapter = new FeedPagerAdapter(getSupportFragmentManager());
         mViewPager.setLocked(true);
@@ -78,7 +78,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
 
         @Override
         public int getCount() {
-            // Zero pages while notifyTypes is still null, which is the case until onHotClick has
+            // Zero pages while notifyTypes is still null, which is the case until setupPager has
             // run.
             return notifyTypes == null ? 0 : notifyTypes.length;
         }
@@ -128,7 +128,7 @@ public class BusinessFeedMessagesActivity extends BaseAccountActivity {
 
         setSupportActionBar(mToolbar);
 
-        onHotClick();
+        setupPager();
         // The window title is left empty, and the visible heading is mToolbarTitle, which is set
         // when a dynamic is picked.
         setTitle("");
