@@ -32,7 +32,7 @@ import io.realm.Sort;
 
 /**
  * Shows recommended users from the local Realm store. Rows always come from the query in
- * onHotClick; fetchList only moves paging state and the loading indicators.
+ * loadData; fetchList only moves paging state and the loading indicators.
  */
 public class RecommendUserActivity extends BaseAccountActivity implements RecommendUserAdapter.OnFollowClickListener, OnItemClickListener {
 
@@ -76,7 +76,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
         mRv.setAdapter(adapter);
         mRv.addOnScrollListener(scrollListener);
 
-        onHotClick();
+        loadData();
     }
 
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -124,7 +124,7 @@ public class RecommendUserActivity extends BaseAccountActivity implements Recomm
      * Observes UserInfo rows with onList set, oldest timestamp first. Each emission that passes
      * the filter replaces the adapter items.
      */
-    private void onHotClick() {
+    private void loadData() {
         addUserCancelableSubscriptions(getUserRealm().where(UserInfo.class)
                 .equalTo("onList", true)
                 .findAllSortedAsync("timestamp", Sort.ASCENDING)
