@@ -119,7 +119,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
 
         locationManager = BaiduLocationHelper.getInstance(); // 百度定位管理
         // Reads the prior selection. The launching intent must carry extras, or this throws.
-        onHotClick();
+        readSelectedAddress();
         initViews();
 
         subscribeEvent(PoiEvent.class, new Action1<PoiEvent>() {
@@ -132,7 +132,7 @@ public class SelectBusinessFeedPoiActivity2 extends BaseAccountActivity
         });
     }
 
-    private void onHotClick() {
+    private void readSelectedAddress() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // Lets the Parcelable PoiInfo be unmarshalled from the bundle with the right class loader.
