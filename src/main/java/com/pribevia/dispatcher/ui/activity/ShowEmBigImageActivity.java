@@ -86,7 +86,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
      * Attaches the long-press save menu. It is called only after loading finishes, so the menu is
      * never offered mid-download.
      */
-    private void onHotClick() {
+    private void initLongClickListener() {
         mImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -184,7 +184,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
         switch (choiceId) {
             case R.id.action_item_save_em_image:
                 // Can still be null when the download finished but decoding failed, because
-                // onHotClick is attached either way.
+                // initLongClickListener is attached either way.
                 if (bitmap != null) {
                     buildImageObject(bitmap);
                 }
@@ -248,7 +248,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                         if (!isFinishing() && !isDestroyed()) {
                             if (downloadProgressDialog != null)
                                 downloadProgressDialog.dismiss();
-                            onHotClick();
+                            initLongClickListener();
                         }
                     }
                 });
@@ -362,7 +362,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                     @Override
                     public void onDecoded(Bitmap decoded) {
                         bitmap = decoded;
-                        onHotClick();
+                        initLongClickListener();
                     }
                 });
 
@@ -375,7 +375,7 @@ public class ShowEmBigImageActivity extends BaseActivity {
                 }
             } else {
                 mImage.setImageBitmap(bitmap);
-                onHotClick();
+                initLongClickListener();
             }
         } else if (msgId != null) {
             downloadImage(msgId);
