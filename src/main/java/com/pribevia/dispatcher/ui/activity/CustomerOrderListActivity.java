@@ -138,9 +138,9 @@ public class CustomerOrderListActivity extends
 			this.orders.addAll(orders);
 			orderAdapter.setOrders(this.orders);
 			orderAdapter.notifyDataSetChanged();
-			// onHotClick returns loading, which resetLoadingState has already set to false, so the
+			// isLoading returns loading, which resetLoadingState has already set to false, so the
 			// refresh indicator stops.
-			mViewSwipeRefresh.setRefreshing(onHotClick());
+			mViewSwipeRefresh.setRefreshing(isLoading());
 			mViewSwipeRefresh.setLoadingMore(isLoadingMore());
 			mViewSwipeRefresh.setLoadMoreEnabled(isLoadMoreEnabled());
 		}
@@ -212,7 +212,7 @@ public class CustomerOrderListActivity extends
 				}));
 	}
 
-	public boolean onHotClick(){
+	public boolean isLoading(){
 		return loading;
 	};
 
