@@ -130,7 +130,7 @@ public class RegisterStoreActivity extends BaseAccountActivity implements BaseCo
     }
 
     @Override
-    public StoreInfo onHotClick() {
+    public StoreInfo getStoreInfo() {
         // Returns the shared instance itself, not a copy, so any changes to it affect the data
         // that will be submitted.
         return storeInfo;

@@ -33,7 +33,7 @@ public abstract class BaseConfirmFragment extends RealmFragment {
 
         // onAttach runs before this, so listener is already set. The StoreInfo is taken from the
         // host.
-        storeInfo = listener.onHotClick();
+        storeInfo = listener.getStoreInfo();
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class BaseConfirmFragment extends RealmFragment {
 
         void onStepChanged(int step);
 
-        StoreInfo onHotClick();
+        StoreInfo getStoreInfo();
 
         void onStoreSelected(long shopId, List<Long> categories);
 
