@@ -29,7 +29,7 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
      * 返回录制时截取的图像
      */
     @Override
-    public Bitmap onHotClick() {
+    public Bitmap getCaptureBitmap() {
         return mCaptureBitmap;
     }
 
@@ -42,7 +42,7 @@ public class ShortVideoRecordActivity extends BaseAccountActivity implements Sho
 
     @Override
     public void onBitmapCaptured(Bitmap bitmap) {
-        // Stored so that onHotClick can hand the image to the capture fragment after it is shown.
+        // Stored so that getCaptureBitmap can hand the image to the capture fragment after it is shown.
         mCaptureBitmap = Bitmap.createBitmap(bitmap);
 
         // 切换到截图界面，并加入回退栈

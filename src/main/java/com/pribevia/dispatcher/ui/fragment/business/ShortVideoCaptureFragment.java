@@ -52,7 +52,7 @@ public class ShortVideoCaptureFragment extends RealmFragment {
 	private void saveCapturedPhoto(){
 
 		addCancelableSubscription(new Subscription[]{AppUtils
-				.saveBitmapToAlbum(getContext(), listener.onHotClick())
+				.saveBitmapToAlbum(getContext(), listener.getCaptureBitmap())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<PhotoResult>() {
 					@Override
@@ -132,7 +132,7 @@ public class ShortVideoCaptureFragment extends RealmFragment {
 		super.onViewCreated(view, savedInstanceState);
 		setHasOptionsMenu(false);
 		// A null bitmap leaves the image view as the layout defines it.
-		Bitmap bmp = listener.onHotClick();
+		Bitmap bmp = listener.getCaptureBitmap();
 		if(bmp != null){
 			mIvPhoto.setImageBitmap(bmp);
 		}
@@ -143,6 +143,6 @@ public class ShortVideoCaptureFragment extends RealmFragment {
 
 		void discardCapture();
 
-		Bitmap onHotClick();
+		Bitmap getCaptureBitmap();
 	}
 }
