@@ -88,7 +88,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     /**
      * 返回true时也列出ifShow不为1的商品
      */
-    protected abstract boolean onHotClick();
+    protected abstract boolean includeHiddenGoods();
 
     /**
      * 创建RecyclerView adapter
@@ -373,11 +373,11 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     private void searchGoods(long shelfId, String text) {
         Timber.i("searchGoods shelfId=%1$d text=%2$s", shelfId, text);
 
-        // With onHotClick() true, goods of any ifShow value are listed, ordered by ifShow then
+        // With includeHiddenGoods() true, goods of any ifShow value are listed, ordered by ifShow then
         // lastUpdate, both descending. Otherwise only ifShow 1 is listed, newest lastUpdate first.
         // loadGoods uses the same two queries without the name match; keep them in step.
         addUserCancelableSubscriptions(
-                (onHotClick() ? getUserRealm().where(Goods.class)
+                (includeHiddenGoods() ? getUserRealm().where(Goods.class)
                         .equalTo("goodShelfId", shelfId)
                         .contains("goodName", text)
                         .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)
@@ -428,7 +428,7 @@ public abstract class BaseGoodsActivity extends BaseAccountActivity
     private void loadGoods(long shelfId) {
         Timber.i("loadGoods shelfId=%1$d", shelfId);
 
-        addUserCancelableSubscriptions((onHotClick() ?
+        addUserCancelableSubscriptions((includeHiddenGoods() ?
                 getUserRealm().where(Goods.class)
                         .equalTo("goodShelfId", shelfId)
                         .findAllSortedAsync("ifShow", Sort.DESCENDING, "lastUpdate", Sort.DESCENDING)

@@ -66,7 +66,7 @@ public class GoodChooserActivity extends BaseGoodsActivity
         return goods;
     }
 
-    @Override protected boolean onHotClick() {
+    @Override protected boolean includeHiddenGoods() {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class GoodManagementActivity extends BaseGoodsActivity implements
         actionDialog.show(getSupportFragmentManager(), "ActionDialogFragment");
     }
 
-    @Override protected boolean onHotClick() {
+    @Override protected boolean includeHiddenGoods() {
         return true;
     }
 
