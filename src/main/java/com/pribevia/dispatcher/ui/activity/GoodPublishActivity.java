@@ -460,7 +460,7 @@ public class GoodPublishActivity extends BaseActivity
      * the name step.
      */
     @Override
-    public void onHotClick() {
+    public void onGoodNameConfirmed() {
         if(mTipShown){
             hideGoodNameTip(true);
         }

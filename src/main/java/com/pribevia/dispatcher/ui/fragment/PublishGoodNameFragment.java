@@ -150,7 +150,7 @@ public class PublishGoodNameFragment extends RealmFragment {
                 Toast.makeText(getContext(), R.string.toast_please_input_good_name, Toast.LENGTH_SHORT)
                         .show();
             } else {
-                listener.onHotClick();
+                listener.onGoodNameConfirmed();
             }
             consumed = true;
         } else {
@@ -172,7 +172,7 @@ public class PublishGoodNameFragment extends RealmFragment {
         /**
          * 设置商品名称
          */
-        void onHotClick();
+        void onGoodNameConfirmed();
 
         void showTip();
 
