@@ -724,7 +724,7 @@ public class TopicsActivity extends BaseAccountActivity
 		}
 	}
 
-	protected void onHotClick() {
+	protected void showShareDialog() {
 		// Created once and reused for every later share.
 		if (shareDialog == null) {
 			shareDialog = HorizontalActionDialogFragment.newInstanceFromArray(
@@ -857,7 +857,7 @@ public class TopicsActivity extends BaseAccountActivity
 		selectedFeed = feedAdapter.getFeed(feedPosition);
 		// Drafts have no share menu.
 		if (!selectedFeed.isDraft()) {
-			onHotClick();
+			showShareDialog();
 		}
 	}
 
