@@ -94,7 +94,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
      * while no profile is cached, so a cached profile stays on screen when the fetch fails. The
      * response body is not read here; only a nonzero code is reported.
      */
-    private void onHotClick() {
+    private void fetchBusinessmanProfile() {
         if (profile == null) {
             mViewStateful.showProgress();
         }
@@ -165,7 +165,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                                 // Only the first profile triggers a server fetch. Without this
                                 // check, every later emission would start another fetch.
                                 if (oldBusinessmanProfile == null) {
-                                    onHotClick();
+                                    fetchBusinessmanProfile();
                                 }
                             }
                         })
@@ -281,7 +281,7 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                                     dismissProgressDialog();
                                     showSnackbar(mViewStateful, booleanResponse2.describe());
                                 } else {
-                                    onHotClick();
+                                    fetchBusinessmanProfile();
                                 }
                             }
 
@@ -369,8 +369,8 @@ public class BusinessmanProfileSettingActivity extends BaseAccountActivity imple
                                     showSnackbar(mViewStateful, booleanResponse2.describe());
                                 } else {
                                     // The progress dialog opened in onStart is closed by
-                                    // onHotClick's callbacks.
-                                    onHotClick();
+                                    // fetchBusinessmanProfile's callbacks.
+                                    fetchBusinessmanProfile();
                                     SyncTrigger.fetchFollowingBusinessmen();
                                 }
                             }
