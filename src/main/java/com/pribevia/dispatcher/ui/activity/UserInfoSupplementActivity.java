@@ -62,7 +62,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
     }
 
     private void registerEvents() {
-        // Only results tagged with the transaction sent by onHotClick are handled. Other auth
+        // Only results tagged with the transaction sent by requestWechatAuth are handled. Other auth
         // results are ignored.
         subscribeEvent(WxAuthResultEvent.class, new Action1<WxAuthResultEvent>() {
             @Override
@@ -250,7 +250,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
     //--------------------------RegisterBindingWechatFragment.WechatBindingListener----------------------
     @Override
     public void onWechatAuth() {
-        onHotClick();
+        requestWechatAuth();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class UserInfoSupplementActivity extends BaseAccountActivity
     }
     //--------------------------------------------------------------------------------------------
 
-    public void onHotClick() {
+    public void requestWechatAuth() {
         // The wait lasts until an auth result with this transaction arrives. The string must match
         // the one checked in registerEvents.
         showWaitingProgress();
