@@ -46,7 +46,7 @@ public class AtMentionWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires when exactly one character is inserted and it is "@".
         if (listener != null && count == 1 && s.charAt(start + count - 1) == '@') {
-            listener.onHotClick();
+            listener.onAtTyped();
         }
     }
 
@@ -55,7 +55,7 @@ public class AtMentionWatcher implements TextWatcher {
         /**
          * an "@" was typed
          */
-        void onHotClick();
+        void onAtTyped();
 
     }
 }

@@ -705,7 +705,7 @@ public class BusinessFeedDetailActivity extends BaseAccountActivity
     }
 
     @Override
-    public void onHotClick() {
+    public void onAtTyped() {
         startActivityForResult(ActivityIntents.atBusinessmanIntent(), 66);
         InputUtils.hideKeyboard(mEtCommentContent, getBaseContext());
     }

@@ -317,7 +317,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
             }
         }
 
-        // This runs whatever the result code, including a cancelled pick, because onHotClick hid
+        // This runs whatever the result code, including a cancelled pick, because onAtTyped hid
         // the keyboard. The 300 ms delay lets this screen take focus again before the keyboard is
         // asked for.
         if (68 == requestCode) {
@@ -411,7 +411,7 @@ public class BusinessFeedForwardActivity extends BaseAccountActivity implements 
     }
 
     @Override
-    public void onHotClick() {
+    public void onAtTyped() {
         startActivityForResult(ActivityIntents.atBusinessmanIntent(), 68);
         InputUtils.hideKeyboard(mEtForwardContent, getBaseContext());
     }

@@ -273,7 +273,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
     }
 
     @Override
-    public void onHotClick() {
+    public void onAtTyped() {
         startActivityForResult(ActivityIntents.atBusinessmanIntent(), 71);
         InputUtils.hideKeyboard(mEtPublishContent, getBaseContext());
     }
@@ -437,7 +437,7 @@ public class BusinessFeedPublishActivity extends BaseAccountActivity
                         String spaceString = Character.toString((char) 0x2005);
                         businessmanNickName += spaceString;
                         Editable editable = mEtPublishContent.getEditableText();
-                        // Inserts at the cursor. onHotClick hid the keyboard before leaving, so it
+                        // Inserts at the cursor. onAtTyped hid the keyboard before leaving, so it
                         // is shown again here.
                         editable.insert(mEtPublishContent.getSelectionStart(), businessmanNickName);
 

@@ -539,7 +539,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 66 is the request code used by onHotClick. The picked nickname is inserted at
+                // 66 is the request code used by onAtTyped. The picked nickname is inserted at
                 // the cursor, followed by a fixed separator character.
                 case 66:
                     if (data != null) {
@@ -623,7 +623,7 @@ public class FeedArticleCommentActivity extends BaseAccountActivity
     }
 
     @Override
-    public void onHotClick() {
+    public void onAtTyped() {
         // Closes the keyboard while the picker is open; onActivityResult reopens it.
         startActivityForResult(ActivityIntents.atBusinessmanIntent(), 66);
         // 隐藏键盘
