@@ -204,7 +204,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
         public void onClick(View view) {
             scheduleAutoHide(hideTimeout);
             if (actionListener != null) {
-                actionListener.onHotClick();
+                actionListener.onScreenSwitchClicked();
             }
         }
     };
@@ -549,7 +549,7 @@ public class PLMediaController extends FrameLayout implements SeekBar.OnSeekBarC
     };
 
     public interface PlaybackActionListener {
-        void onHotClick();
+        void onScreenSwitchClicked();
 
         void onBackClicked();
 

@@ -288,7 +288,7 @@ public class VideoPlayerActivity extends BaseAccountActivity implements PLMediaC
     }
 
     @Override
-    public void onHotClick() {
+    public void onScreenSwitchClicked() {
         // 切换横竖屏
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
