@@ -292,7 +292,7 @@ public class AccountManagementActivity extends BaseAccountManageActivity impleme
     //region AccountManagementListener
 
     @Override
-    public void onHotClick() {
+    public void onCheckOutMoreClick() {
         startActivity(ActivityIntents.accountListIntent());
     }
 

@@ -76,7 +76,7 @@ public class AccountManagementAdapter extends ListenerAdapter {
             @Override
             public void onClick(View v) {
                 if (accountListener != null)
-                    accountListener.onHotClick();
+                    accountListener.onCheckOutMoreClick();
             }
         });
         viewHolder.mViewItemAddAccount.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class AccountManagementAdapter extends ListenerAdapter {
         void onBindMobileClick();
         void onBindWechatClick();
         void onAddAccountClick();
-        void onHotClick();
+        void onCheckOutMoreClick();
         void onAccountLongClick(int position);
     }
 }
