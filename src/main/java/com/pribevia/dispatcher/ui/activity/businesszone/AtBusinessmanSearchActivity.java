@@ -101,7 +101,7 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
     public boolean onQueryTextChange(String text) {
         Timber.d("onQueryTextChange text = %1$s", text);
 
-        // The trimmed text is kept so that onHotClick selects exactly what the filter searched
+        // The trimmed text is kept so that onSearchWordClick selects exactly what the filter searched
         // for.
         query = text.trim();
         filter.filter(query);
@@ -123,13 +123,13 @@ public class AtBusinessmanSearchActivity extends BusinessmanBaseActivity impleme
         tvSearchWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onHotClick();
+                onSearchWordClick();
             }
         });
     }
 
     @Override
-    public void onHotClick() {
+    public void onSearchWordClick() {
         if (!TextUtils.isEmpty(query)) {
             // Free text matches no stored contact, so it is selected with user id 0.
             returnBusinessmanResult(query, 0L);

@@ -26,7 +26,7 @@ import java.util.Locale;
 public class AtBusinessmanSearchAdapter extends ListenerAdapter {
 
   public interface OnSearchWordClickListener {
-    void onHotClick();
+    void onSearchWordClick();
   }
 
   /**
@@ -181,7 +181,7 @@ public class AtBusinessmanSearchAdapter extends ListenerAdapter {
           @Override
           public void onClick(View v) {
             if (listener != null) {
-              listener.onHotClick();
+              listener.onSearchWordClick();
             }
           }
         });
