@@ -172,7 +172,7 @@ public class BusinessTimelineActivity extends BaseAccountActivity implements Bus
      * The camera of the own timeline's today header opens the publish page.
      */
     @Override
-    public void onHotClick() {
+    public void onCameraClick() {
         startActivity(ActivityIntents.businessFeedPublishIntent());
     }
 

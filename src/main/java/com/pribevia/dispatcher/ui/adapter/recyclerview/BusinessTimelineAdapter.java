@@ -52,7 +52,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onHotClick();
+                listener.onCameraClick();
             }
         }
     };
@@ -670,7 +670,7 @@ public class BusinessTimelineAdapter extends ListenerAdapter {
     }
 
     public static interface BusinessTimelineListener {
-        public void onHotClick();
+        public void onCameraClick();
 
         public void onProfileHeaderClick();
 
