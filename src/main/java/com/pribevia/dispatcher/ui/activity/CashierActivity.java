@@ -55,6 +55,8 @@ import com.pribevia.dispatcher.util.SimpleTextWatcher;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -433,13 +435,7 @@ public class CashierActivity extends BaseAccountActivity {
 			/** 验证金额 */
 			String amount = mEtAmountPayable.getText().toString();
 			// The amount must be non-empty and parse to a value above zero.
-			double amountValue;
-			try {
-				amountValue = TextUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
-			} catch (NumberFormatException e) {
-				amountValue = 0;
-			}
-			if (amountValue <= 0) {
+			if (NumberUtils.toDouble(amount) <= 0) {
 				Snackbar.make(mToolbar, R.string.msg_please_input_cashier_amount, Snackbar.LENGTH_LONG).show();
 				return true;
 			}

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
@@ -138,11 +139,7 @@ public class GetVipCardActivity extends FragmentActivity {
 
             // The received amount is also the price of the placeholder good when the message lists
             // none.
-            double allPrice = 0;
-            try {
-                allPrice = Double.valueOf(receiveMoney);
-            } catch (NumberFormatException e) {}
-            goods = buildGoodsList(message, allPrice);
+            goods = buildGoodsList(message, NumberUtils.toDouble(receiveMoney));
         } else {
             // goods and receiveMoney stay unset on this path. The goods grid is built only for
             // ONLINE_PAY, and the money view is hidden for this type.

@@ -19,6 +19,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import java.util.Date;
 
 import org.json.JSONArray;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.json.JSONObject;
 
 /**
@@ -138,12 +139,7 @@ public class ChatMsgRecvMoneyReceivedViewHolder extends ChatMsgRecvBaseViewHolde
         String payment_money = message.getStringAttribute("receive_money", "0");
         // The "0" default covers a missing attribute; an empty or non-numeric receive_money is
         // shown as 0. "12.5" formats as 12.5.
-        double paymentMoneyValue = 0;
-        try {
-            paymentMoneyValue = Double.valueOf(payment_money);
-        } catch (NumberFormatException ex) {
-        }
-        mTvPaymentMoney.setText(getResources().getString(R.string.fmt_money_rmb, paymentMoneyValue));
+        mTvPaymentMoney.setText(getResources().getString(R.string.fmt_money_rmb, NumberUtils.toDouble(payment_money)));
 
         // 支付留言
         String payMessage = message.getStringAttribute("pay_message", "");
