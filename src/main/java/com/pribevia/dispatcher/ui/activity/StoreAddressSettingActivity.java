@@ -341,9 +341,7 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
         mProgressBar.setVisibility(View.VISIBLE);
         mBtnRefresh.setVisibility(View.GONE);
         mViewMap.setEnabled(false);
-        final String number = address.streetNumber;
-        final String finalNumber = "null".equals(number) || number == null ? "" : number;
-        final String detailAddress = address.district + address.street + finalNumber;
+        final String detailAddress = address.district + address.street + streetNumberOf(address);
         geoCoder.geocode(new GeoCodeOption().city(address.city).address(detailAddress));
     }
 
@@ -396,9 +394,13 @@ public class StoreAddressSettingActivity extends BaseStoreSettingActivity {
     }
 
     private String formatAddress(Address address) {
+        return address.province + address.city + address.district + address.street + streetNumberOf(address);
+    }
+
+    /** The street number, or "" where the picker gives none or the text "null". */
+    private String streetNumberOf(Address address) {
         final String number = address.streetNumber;
-        final String finalNumber = "null".equals(number) || number == null ? "" : number;
-        return address.province + address.city + address.district + address.street + finalNumber;
+        return "null".equals(number) || number == null ? "" : number;
     }
 
     private BaiduLocationHelper                locationService;
