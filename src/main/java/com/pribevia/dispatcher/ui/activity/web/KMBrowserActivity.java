@@ -100,6 +100,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import org.json.JSONObject;
 import timber.log.Timber;
 import com.umeng.analytics.MobclickAgent;
 
@@ -1214,7 +1215,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             } else {
                 Timber.d("Scanned ： %1$s", content);
                 if (scanCallbackName != null) {
-                    final String script = getString(R.string.fmt_scan_code_callback, scanCallbackName, content);
+                    final String script = getString(R.string.fmt_scan_code_callback, scanCallbackName, JSONObject.quote(content));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mWvBrowser.evaluateJavascript(script, new ValueCallback<String>() {
                             @Override

@@ -87,7 +87,18 @@ public class KMBrowserActivityTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "PAY-123").putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
         WebView web = (WebView) activity.findViewById(R.id.wv_browser);
-        assertEquals("javascript:onScanned('PAY-123')", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals("javascript:onScanned(\"PAY-123\")", shadowOf(web).getLastEvaluatedJavascript());
+
+        callBridge(activity, "scanCode", "onScanned");
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivityForResult() != null;
+            }
+        });
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "Tom's shop").putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        assertEquals("javascript:onScanned(\"Tom's shop\")", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
