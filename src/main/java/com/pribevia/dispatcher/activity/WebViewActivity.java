@@ -695,7 +695,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean requestInterceptted = true;
-            if (URLUtil.isNetworkUrl(url)) {
+            if (URLUtil.isNetworkUrl(url) && isSameHost(url, pageUrl)) {
                 requestInterceptted = loadWebUrl(url);
             } else if ("tel".equals(url.substring(0, 3))) {
                 final Uri uri = Uri.parse(url);
@@ -752,6 +752,11 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
             mWebView.loadUrl(url, mAdditionalHttpHeaders);
         }
         return isLoadUrl;
+    }
+
+    private boolean isSameHost(String url, String otherUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && !TextUtils.isEmpty(otherUrl) && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
     public class ChromeWebViewClient extends WebChromeClient {
