@@ -102,10 +102,10 @@ public class StoreAddressActivity extends BaseActivity2 implements OnClickListen
                 } else {
                     AddressDraft.province = mCurrentProvince.getName();
                     AddressDraft.city = mCurrentCity.getName();
-                    // The area holds the district code, not its name, and an empty string when no
+                    // The area holds the district name, not its code, and an empty string when no
                     // district was chosen. The address joins the parts with no separator, e.g. "A"
                     // + "B" + "" + "C" gives "ABC".
-                    AddressDraft.area = mCurrentQuarter == null ? "" : mCurrentQuarter.getCode();
+                    AddressDraft.area = mCurrentQuarter == null ? "" : mCurrentQuarter.getName();
                     AddressDraft.address = AddressDraft.province + AddressDraft.city + AddressDraft.area + et_street.getText().toString();
                     AddressDraft.save();
                     startActivity(new Intent(StoreAddressActivity.this, VerifyPhoneNumActivity.class));
@@ -338,8 +338,8 @@ public class StoreAddressActivity extends BaseActivity2 implements OnClickListen
         DeliveryRangeRequest req = new DeliveryRangeRequest();
         req.setProvince(mCurrentProvince.getName());
         req.setCity(mCurrentCity.getName());
-        // Same rule as the draft: the district code, or an empty string when none was chosen.
-        req.setArea(mCurrentQuarter == null ? "" : mCurrentQuarter.getCode());
+        // Same rule as the draft: the district name, or an empty string when none was chosen.
+        req.setArea(mCurrentQuarter == null ? "" : mCurrentQuarter.getName());
         req.setStreet(et_street.getText().toString());
         ApiClient.request(this, req, new ResponseCallback2() {
 
@@ -376,10 +376,10 @@ public class StoreAddressActivity extends BaseActivity2 implements OnClickListen
     }
 
     /**
-     * The parameters named provinceCode and cityCode are matched against getName(), while
-     * districtCode is matched against getCode(). The extras passed by setUpView must therefore
-     * hold the province name, the city name and the district code. If nothing matches, that
-     * selection stays null, and checkInput blocks saving until the user picks again.
+     * The parameters named provinceCode, cityCode and districtCode are matched against getName().
+     * The extras passed by setUpView must therefore hold the province, city and district names.
+     * If nothing matches, that selection stays null, and checkInput blocks saving until the user
+     * picks again.
      */
     private void getArealistByAddress(final String provinceCode, final String cityCode, final String districtCode) {
         final LoadingDialog loadingDialog = showLoadingDialog("获取省市区...", true);
@@ -413,7 +413,7 @@ public class StoreAddressActivity extends BaseActivity2 implements OnClickListen
                     mQuarterList = res.getDistricts();
                     mAreaSelectDialog.setData(mQuarterList);
                     for (District district : mQuarterList) {
-                        if (district.getCode().equals(districtCode)) {
+                        if (district.getName().equals(districtCode)) {
                             mCurrentQuarter = district;
                             break;
                         }
@@ -472,9 +472,9 @@ public class StoreAddressActivity extends BaseActivity2 implements OnClickListen
             @Override
             public void onConfirm(District data) {
                 mCurrentQuarter = data;
-                // The label shows the district code, matching what AddressDraft.area and the
+                // The label shows the district name, matching what AddressDraft.area and the
                 // update request send.
-                tv_area.setText(mCurrentQuarter.getCode());
+                tv_area.setText(mCurrentQuarter.getName());
             }
         };
         mAreaSelectDialog.setOnConfirmListener(mAreaConfirmListener);
