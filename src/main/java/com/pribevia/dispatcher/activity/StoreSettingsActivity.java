@@ -419,6 +419,10 @@ public class StoreSettingsActivity extends BaseActivity2 implements OnClickListe
             case R.id.rl_store_avatar_settings:
                 zhugeTrack("点击添加头像/背景");
                 startActivityForResult(new Intent(getApplicationContext(), StoreAvatarSettingsActivity.class), RC_STORE_AVATAR_SETTINGS);break;
+            case R.id.rl_store_name_settings:
+                startActivityForResult(new Intent(getApplicationContext(), StoreNameActivity.class)
+                        .putExtra(EXTRA_EDIT_STORE_NAME, true),
+                        RC_STORE_NAME_SETTINGS);break;
             case R.id.rl_store_address_settings:
                 zhugeTrack("点击店铺地址");
                 startActivityForResult(new Intent(getApplicationContext(), StoreAddressMapActivity.class)
