@@ -280,6 +280,7 @@ public class WithdrawDataActivity extends BaseActivity2 {
         // bank and city never mixes with the previous results.
         mBankBranchEntityList.clear();
         mSelectedBankBranchEntity = null;
+        mTempBankBranchEntity = null;
         requestBranchBanks = ApiClient2.sendRequest(getActivityContext(), request, new ResponseCallback() {
             @Override
             public void onResponse(boolean isSuccessful, Context context, ApiResponse2 response, String message) {
