@@ -170,7 +170,7 @@ public class VerifyPhoneNumActivity extends BaseActivity2 implements View.OnClic
                 cancelLoadingDialog(mCheckVerifyCodeLD);
                 if (success) {
                     if (mAddStoreMobileNo) {
-                        updateStoreMobileNo();
+                        updateStoreMobileNo(phone);
                     } else {
                         // AddressDraft's static fields carry the entered data to the later
                         // store-opening screens. employeeNo is not cleared when none is chosen, so
@@ -303,13 +303,13 @@ public class VerifyPhoneNumActivity extends BaseActivity2 implements View.OnClic
     }
 
     /**
-     * Sends the recommend phone field. On success the returned store id and name are written into
-     * the saved UserInfo before finishing with RESULT_OK.
+     * Sends the verified phone as the store's mobile number. On success the returned store id and
+     * name are written into the saved UserInfo before finishing with RESULT_OK.
      */
-    private void updateStoreMobileNo() {
+    private void updateStoreMobileNo(String phone) {
         LoadingDialog pd = showLoadingDialog("正在保存数据...", true);
         DeliveryRangeRequest req = new DeliveryRangeRequest();
-        req.setRecommendPhone(et_recommend_info.getText().toString());
+        req.setMobileNo(phone);
         ApiClient.updateStoreInfo(this, req, new ResponseCallback2() {
 
             @Override
