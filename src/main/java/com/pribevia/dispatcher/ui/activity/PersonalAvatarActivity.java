@@ -61,7 +61,8 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
 
     /**
      * Starts as the avatar URL read from the stored user info. An upload failure clears it to
-     * empty, and a successful upload writes it back to the stored user.
+     * empty, and a successful upload writes it back to the stored user, or the uploaded image's
+     * URL when it is empty.
      */
     private String avatarUrl;
 
@@ -263,6 +264,9 @@ public class PersonalAvatarActivity extends BaseAccountActivity {
                             DiskCacheKey.incrementCount();
 
                             //更新本地用户信息
+                            if (TextUtils.isEmpty(avatarUrl)) {
+                                avatarUrl = response2.data.upyun_path;
+                            }
                             DataHelper.executeAppTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {

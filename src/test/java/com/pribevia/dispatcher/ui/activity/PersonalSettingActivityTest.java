@@ -138,6 +138,7 @@ public class PersonalSettingActivityTest {
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PersonalSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         changeAvatar(Color.BLUE);
+        String uploaded = storedAvatar(uid);
         // Back on the mine tab, the user's profile is read again from the server.
         shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
@@ -148,6 +149,7 @@ public class PersonalSettingActivityTest {
         });
         String avatar = storedAvatar(uid);
         assertTrue(avatar, avatar.startsWith(AppTestSupport.server().getUrl()));
+        assertEquals(avatar, uploaded); // the upload's own answer, before the mine tab reads it
         byte[] first = download(avatar);
 
         // The next one keeps the URL, which the app keeps too, and serves the new picture there.
