@@ -110,7 +110,7 @@ public class CustomerRankingListAdapter extends ListenerAdapter<RecyclerView.Vie
 
         if (customers != null) {
             // setSortType does not notify, so a new sort type takes effect on the next call here.
-            notifyItemRangeChanged(0, customers.size());
+            notifyDataSetChanged();
         }
     }
 
