@@ -1,11 +1,13 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.pribevia.dispatcher.R;
 
@@ -23,7 +25,8 @@ public class CustomerItemViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.view_customer)
     FrameLayout mViewCustomer;
 
-    protected CustomerItemViewHolder() {
-        super(null);
+    protected CustomerItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
