@@ -1,5 +1,6 @@
 package com.pribevia.dispatcher.ui.adapter.recyclerview;
 
+import android.view.View;
 import android.widget.Button;
 
 import butterknife.Bind;
@@ -14,7 +15,7 @@ public class FollowerEmptyViewHolder extends BaseViewHolder {
     @Bind(R.id.btn_go_nearby)
     Button mBtnGoNearby;
 
-    protected FollowerEmptyViewHolder() {
-        super(null);
+    protected FollowerEmptyViewHolder(View itemView) {
+        super(itemView);
     }
 }
