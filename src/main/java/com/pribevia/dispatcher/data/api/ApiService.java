@@ -997,10 +997,11 @@ public interface ApiService {
             @Field("password") String password
     );
 
-    @GET("/v1/user/login/username")
+    @FormUrlEncoded
+    @POST("/v1/user/login/username")
     Observable<ApiResponse<LoginResult, Void>> loginByUsername(
             @Query("username") String username,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("device_id") String device_id,
             @QueryMap Map<String, Object> encryptParams
     );
@@ -1011,10 +1012,11 @@ public interface ApiService {
             @Query("device_id") String device_id
     );
 
-    @GET("/v1/user/login/username/check")
+    @FormUrlEncoded
+    @POST("/v1/user/login/username/check")
     Observable<ApiResponse<Account, Void>> checkUsernameLogin(
             @Query("username") String username,
-            @Query("password") String password
+            @Field("password") String password
     );
 
     @FormUrlEncoded

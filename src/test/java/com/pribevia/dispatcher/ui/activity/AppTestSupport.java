@@ -97,6 +97,28 @@ public final class AppTestSupport {
         };
     }
 
+    /** From now on, the request lines (method, path and query) the server's HTTP log writes. */
+    public static List<String> serverLog() {
+        final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
+        java.util.logging.Logger log = java.util.logging.Logger.getLogger("com.sun.net.httpserver");
+        log.setLevel(java.util.logging.Level.FINE);
+        log.addHandler(new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                lines.add(new java.util.logging.SimpleFormatter().formatMessage(record));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        return lines;
+    }
+
     /** A mobile number no account or test has used yet. */
     public static synchronized String newMobile() {
         return String.format(Locale.US, "139%08d", ++mobiles);

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import io.realm.Realm;
 import server.ApiServer;
 
@@ -62,6 +64,7 @@ public class LoginActivityTest {
 
     @Test
     public void mobileAndPasswordLogTheUserInAndOpenTheMainScreen() {
+        List<String> log = AppTestSupport.serverLog();
         final LoginActivity activity = typeAndLogIn(AppTestSupport.MOBILE, AppTestSupport.PASSWORD);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -73,6 +76,8 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isLoggedIn());
         assertTrue(AppPreferences.getInstance().getCurrentUserPrefs().isTokenValid());
+        // the password goes in the request body, not in the URL the server's log keeps
+        assertFalse(log.toString(), log.toString().contains(AppTestSupport.PASSWORD));
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import io.realm.Realm;
 
 /**
@@ -74,6 +76,7 @@ public class AccountsTest {
         AppTestSupport.logIn(AppTestSupport.newAccount("First"));
         String mobile = AppTestSupport.newMobile();
         final long second = AppTestSupport.server().accounts.addAccount(mobile, AppTestSupport.PASSWORD, "Second");
+        List<String> log = AppTestSupport.serverLog();
         final AddAccountActivity add = addAccount(mobile, AppTestSupport.PASSWORD);
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
@@ -82,6 +85,8 @@ public class AccountsTest {
             }
         });
         assertNotNull(stored(second));
+        // the password goes in the request body, not in the URL the server's log keeps
+        assertFalse(log.toString(), log.toString().contains(AppTestSupport.PASSWORD));
 
         final AccountListActivity list = AppTestSupport.build(AccountListActivity.class).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_account_list);
