@@ -1006,9 +1006,10 @@ public interface ApiService {
             @QueryMap Map<String, Object> encryptParams
     );
 
-    @GET("/v1/user/login/token")
+    @FormUrlEncoded
+    @POST("/v1/user/login/token")
     Observable<ApiResponse<LoginResult, Void>> loginByToken(
-            @Query("user_token") String user_token,
+            @Field("user_token") String user_token,
             @Query("device_id") String device_id
     );
 

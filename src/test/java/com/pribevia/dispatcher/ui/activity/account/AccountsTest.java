@@ -108,6 +108,8 @@ public class AccountsTest {
         Intent main = shadowOf(list).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("com.pribevia.dispatcher.ACTION_SWITCH_ACCOUNT", main.getAction());
+        // nor does the token the switch logs in with
+        assertFalse(log.toString(), log.toString().contains(stored(second).getToken()));
     }
 
     @Test
