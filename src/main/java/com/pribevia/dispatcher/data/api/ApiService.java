@@ -962,9 +962,10 @@ public interface ApiService {
     );
 
 
-    @GET("/v1/store/password/check")
+    @FormUrlEncoded
+    @POST("/v1/store/password/check")
     Observable<ApiResponse<StatusFlag, Void>> checkStorePassword(
-            @Query("password") String password
+            @Field("password") String password
     );
 
     @FormUrlEncoded
