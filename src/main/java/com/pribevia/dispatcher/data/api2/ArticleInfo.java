@@ -1,6 +1,8 @@
 package com.pribevia.dispatcher.data.api2;
 
-public class ArticleInfo {
+import java.io.Serializable;
+
+public class ArticleInfo implements Serializable {
     public long article_id;
     /**
      * status is a raw int; this class defines no codes for it.

@@ -1,9 +1,10 @@
 package com.pribevia.dispatcher.data.api2;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedItem {
+public class FeedItem implements Serializable {
 
     public long feed_id;
     public long feed_user_id;

@@ -1,6 +1,8 @@
 package com.pribevia.dispatcher.data.api2;
 
-public class UserProfile {
+import java.io.Serializable;
+
+public class UserProfile implements Serializable {
     public long user_id;
     public String nickname;
     public int sex;

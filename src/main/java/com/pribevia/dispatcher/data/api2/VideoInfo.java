@@ -1,6 +1,8 @@
 package com.pribevia.dispatcher.data.api2;
 
-public class VideoInfo {
+import java.io.Serializable;
+
+public class VideoInfo implements Serializable {
     /**
      * size is a long; this class does not state its unit.
      */
