@@ -58,6 +58,7 @@ import com.pribevia.dispatcher.net.pojo.response.ShopInfo;
 import com.pribevia.dispatcher.net.pojo.response.StoreSettingStatus;
 import com.pribevia.dispatcher.net.pojo.response.UserInfo;
 import com.pribevia.dispatcher.common.base.BaseActivity2;
+import com.pribevia.dispatcher.util.AppUtils;
 import com.pribevia.dispatcher.util.Base64Util;
 import com.pribevia.dispatcher.util.BitmapUtils;
 import com.pribevia.dispatcher.util.CashboxManager;
@@ -695,7 +696,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean requestInterceptted = true;
-            if (URLUtil.isNetworkUrl(url) && isSameHost(url, pageUrl)) {
+            if (URLUtil.isNetworkUrl(url) && AppUtils.isSameHost(url, pageUrl)) {
                 requestInterceptted = loadWebUrl(url);
             } else if ("tel".equals(url.substring(0, 3))) {
                 final Uri uri = Uri.parse(url);
@@ -752,11 +753,6 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
             mWebView.loadUrl(url, mAdditionalHttpHeaders);
         }
         return isLoadUrl;
-    }
-
-    private boolean isSameHost(String url, String otherUrl) {
-        String host = Uri.parse(url).getHost();
-        return host != null && !TextUtils.isEmpty(otherUrl) && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
     public class ChromeWebViewClient extends WebChromeClient {

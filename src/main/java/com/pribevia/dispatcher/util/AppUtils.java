@@ -1194,6 +1194,11 @@ public class AppUtils {
         return result;
     }
 
+    public static boolean isSameHost(String url, String otherUrl) {
+        String host = Uri.parse(url).getHost();
+        return host != null && !TextUtils.isEmpty(otherUrl) && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
+    }
+
     /**
      * Checks run in order, and one toast shows the first failure. Old and new passwords must be
      * 6–16 characters, and the confirmation must be non-empty and equal to the new one. Lengths

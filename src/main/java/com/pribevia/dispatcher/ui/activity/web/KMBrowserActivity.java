@@ -831,7 +831,7 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             boolean hasResult = false;
             Timber.d("shouldOverrideUrlLoading url=%1$s", url);
             if (URLUtil.isNetworkUrl(url)) {
-                if (isSameHost(url, webpageUrl)) {
+                if (AppUtils.isSameHost(url, webpageUrl)) {
                     view.loadUrl(url, requestHeaders);
                 } else {
                     view.loadUrl(url);
@@ -845,11 +845,6 @@ public class KMBrowserActivity extends BluetoothPrintActivity implements WebActi
             }
             return hasResult;
         }
-    }
-
-    private boolean isSameHost(String url, String otherUrl) {
-        String host = Uri.parse(url).getHost();
-        return host != null && !TextUtils.isEmpty(otherUrl) && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
     }
 
     private class JsBridge {
