@@ -284,12 +284,12 @@ public class StoreManagementCategoryChooserActivity extends BaseActivity impleme
                     lv_first_manage_type.setAdapter(mFirstAdapter);
                     // The second list is created only when at least one group comes back.
                     // updateView and the select-all click both rely on mSecondAdapter and on the
-                    // first group.
+                    // first group, so updateView, which shows the select-all row, runs only then.
                     if (mTemplateStoreList.size() > 0) {
                         mSecondAdapter = new SecondCategoryAdapter(mTemplateStoreList.get(0));
                         lv_second_manage_type.setAdapter(mSecondAdapter);
+                        updateView();
                     }
-                    updateView();
                 } else {
                     // The dialog cannot be dismissed. The user either retries, which opens a fresh
                     // loading dialog, or leaves the page.
