@@ -433,10 +433,6 @@ public class StoreManagementCategoryChooserActivity extends BaseActivity impleme
         req.setLicensePhoto(AddressDraft.licensePhoto);
         req.setStorePhoto(AddressDraft.licensePhoto);
 
-        // The draft is cleared as soon as its values are copied into req, before the request is
-        // sent. After a failed submit, only the toast is shown.
-        AddressDraft.reset();
-
         //提交店铺草稿
         final LoadingDialog loadingDialog = showLoadingDialog("提交基本店铺资料...", true);
         ApiClient2.post(getActivityContext(), req, new ResponseCallback() {
@@ -444,6 +440,9 @@ public class StoreManagementCategoryChooserActivity extends BaseActivity impleme
             public void onResponse(final boolean success, Context context, final ApiResponse2 response, final String msg) {
                 cancelLoadingDialog(loadingDialog);
                 if(success) {
+                    // The draft is cleared only after a successful submit. After a failed submit,
+                    // only the toast is shown and the draft is kept for a retry.
+                    AddressDraft.reset();
                     UserInfo userInfo = response.parseObject(UserInfo.class);
                     // A positive user id means a full user record came back and is saved as is.
                     // Otherwise only shop and shop state are merged into the locally saved user.
