@@ -24,7 +24,8 @@ import rx.schedulers.Schedulers;
 /**
  * 为账号绑定新手机号. Opened by AccountOldMobileVerifyActivity once the old number is verified; that
  * screen leaves the token and user type of USER_ID in place for this one, which clears them on
- * destroy unless the new number was bound.
+ * destroy unless the new number was bound or the screen is only being recreated for a
+ * configuration change.
  */
 public class BindingNewMobile2AccountActivity extends BaseActivity implements BindingMobileNoInputFragment.MobileNoListener {
 
@@ -55,7 +56,7 @@ public class BindingNewMobile2AccountActivity extends BaseActivity implements Bi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!bound) {
+        if (!bound && !isChangingConfigurations()) {
             getDataRepository().setToken((String) null);
             getDataRepository().setUserType((Integer) null);
         }

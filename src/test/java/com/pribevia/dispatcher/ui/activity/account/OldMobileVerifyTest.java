@@ -106,8 +106,11 @@ public class OldMobileVerifyTest {
     @Test
     public void theCodeSentToTheNewNumberBindsItAndTheLoginScreenTakesIt() {
         final String mobile = AppTestSupport.newMobile();
-        final BindingNewMobile2AccountActivity activity = changeNumber().get();
-        enterNumber(activity, mobile);
+        ActivityController<BindingNewMobile2AccountActivity> screen = changeNumber();
+        enterNumber(screen.get(), mobile);
+        // turned before the code is entered: the screen made again still has the token
+        final BindingNewMobile2AccountActivity activity = screen.recreate().get();
+        assertEquals(0, passwordExistsCode());
         ((EditText) activity.findViewById(R.id.pswtext_security_code)).setText(server.accounts.lastSmsCode(mobile));
         AppTestSupport.waitFor(new AppTestSupport.Condition() {
             @Override
