@@ -100,11 +100,12 @@ public class ChatTagsView extends FrameLayout{
 
             List<String> tags = DatabaseManager.getInstance().getCustomerTags(customer.getId());
             // With no tags, the tag row is hidden and the title separates customers with orders
-            // from those without. Otherwise the default title stays.
+            // from those without. Otherwise the tag row is shown and the default title stays.
             if(tags.isEmpty()){
                 tagsLayout.setVisibility(View.GONE);
                 title = customer.getOrderCount() > 0?getContext().getString(R.string.chat_tag_title_old_customer):getContext().getString(R.string.chat_tag_title_new_customer);
             }else{
+                tagsLayout.setVisibility(View.VISIBLE);
                 setTags(tags);
             }
             setAvatar(avatarUrl);

@@ -80,7 +80,7 @@ public class ChatTagsView extends FrameLayout {
     /**
      * tags must be non-null. When it is empty, the tag row is hidden and the title depends on
      * order count: above 0 gives the old-customer title, 0 or less gives the new-customer title.
-     * Otherwise the usually-buy title is kept and the tags are filled in.
+     * Otherwise the usually-buy title is kept, the tag row is shown and the tags are filled in.
      */
     public void setCustomer(Customer customer, RealmResults<CustomerTag> tags) {
         String title = getContext().getString(R.string.usually_buy);
@@ -92,6 +92,7 @@ public class ChatTagsView extends FrameLayout {
                 title = getContext().getString(R.string.chat_tag_title_new_customer);
             }
         } else {
+            tagsLayout.setVisibility(View.VISIBLE);
             setTags(tags);
         }
         Glide.with(getContext()).load(customer.getAvatar()).placeholder(R.drawable.ic_avatar_placeholder_40dp).into(avatarView);

@@ -12,9 +12,11 @@ import com.pribevia.dispatcher.R;
 import com.pribevia.dispatcher.data.DataRepository;
 import com.pribevia.dispatcher.data.api2.Tag;
 import com.pribevia.dispatcher.data.model.Customer;
+import com.pribevia.dispatcher.data.model.CustomerTag;
 import com.pribevia.dispatcher.data.realm.RealmFactory;
 import com.pribevia.dispatcher.intent.ActivityIntents;
 import com.pribevia.dispatcher.prefs.AppPreferences;
+import com.pribevia.dispatcher.ui.widget.ChatTagsView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -145,6 +147,18 @@ public class CustomerChatTagsTest {
                 return shown.getVisibility() == View.GONE;
             }
         });
+
+        // a customer without tags, then one with tags: the tag row is shown again
+        Realm realm = RealmFactory.getCurrentUserRealm();
+        try {
+            Customer dora = realm.where(Customer.class).equalTo("emUid", "lq_" + buyer).findFirst();
+            ((ChatTagsView) shown).setCustomer(dora, realm.where(CustomerTag.class).equalTo("custId", -1L).findAll());
+            ((ChatTagsView) shown).setCustomer(dora, realm.where(CustomerTag.class).equalTo("custId", dora.getCustId()).findAll());
+            assertEquals(View.VISIBLE, row.getVisibility());
+            assertEquals(3, row.getChildCount());
+        } finally {
+            realm.close();
+        }
     }
 
     @Test
