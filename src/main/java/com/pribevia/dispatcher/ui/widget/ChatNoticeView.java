@@ -40,18 +40,19 @@ public class ChatNoticeView extends FrameLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.view_chat_notice, this);
         titleView = (TextView) root.findViewById(R.id.tv_title);
 
-        // Slides from 500 px above its position down to 0 over 800 ms. The view becomes visible
-        // only when the animation starts.
+        // Slides from 500 px above its position down to 0 over 800 ms. The view becomes visible,
+        // at full alpha, only when the animation starts.
         showAnimator = ObjectAnimator.ofFloat(this, "translationY", -500, 0).setDuration(800);
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
+                setAlpha(1);
                 setVisibility(View.VISIBLE);
             }
         });
 
         // Fades alpha from 1 to 0 over 500 ms, then sets the view to GONE. Alpha is left at 0
-        // afterwards.
+        // until the next show sets it back to 1.
         hideAnimator = ObjectAnimator.ofFloat(this, "alpha", 1, 0).setDuration(500);
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -113,6 +113,19 @@ public class ChatNoticesTest {
                 return banner.getVisibility() == View.GONE;
             }
         });
+
+        // a newer notice after the banner hid shows it again, not transparent
+        notice.put("title", "周日照常");
+        assertEquals(0, DataRepository.getInstance().publishGroupNotice(notice).toBlocking().first().code);
+        announce(groupId);
+        AppTestSupport.waitFor(new AppTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "周日照常".equals(((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1f, banner.getAlpha(), 0f);
     }
 
     @Test
