@@ -70,16 +70,17 @@ public class ChatTagsView extends FrameLayout{
         avatarView = (ImageView) findViewById(R.id.avatar);
         tagsLayout = (FlowLayout) findViewById(R.id.layout_tags);
         titleView = (TextView) findViewById(R.id.title);
-        // Starts 500px above its resting place and settles over 800ms. It turns VISIBLE only when
-        // the animation starts, so the view can stay GONE until then.
+        // Starts 500px above its resting place and settles over 800ms. It turns VISIBLE, at full
+        // alpha, only when the animation starts, so the view can stay GONE until then.
         slideInAnimator = ObjectAnimator.ofFloat(this,"translationY",-500,0).setDuration(800);
         slideInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
+                ChatTagsView.this.setAlpha(1.0F);
                 ChatTagsView.this.setVisibility(VISIBLE);
             }
         });
-        // Fades over 500ms and goes GONE at the end. Alpha stays at 0 afterwards.
+        // Fades over 500ms and goes GONE at the end. Alpha stays at 0 until the next slide-in.
         fadeOutAnimator = ObjectAnimator.ofFloat(this,"alpha",1.0F,0F).setDuration(500);
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

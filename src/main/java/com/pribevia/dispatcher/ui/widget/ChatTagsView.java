@@ -60,6 +60,7 @@ public class ChatTagsView extends FrameLayout {
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
+                setAlpha(1);
                 setVisibility(View.VISIBLE);
             }
         });

@@ -156,6 +156,9 @@ public class CustomerChatTagsTest {
             ((ChatTagsView) shown).setCustomer(dora, realm.where(CustomerTag.class).equalTo("custId", dora.getCustId()).findAll());
             assertEquals(View.VISIBLE, row.getVisibility());
             assertEquals(3, row.getChildCount());
+            ((ChatTagsView) shown).show(); // shown again after it hid: not transparent
+            assertEquals(View.VISIBLE, shown.getVisibility());
+            assertEquals(1f, shown.getAlpha(), 0f);
         } finally {
             realm.close();
         }
