@@ -97,12 +97,18 @@ public final class AppTestSupport {
         };
     }
 
-    /** From now on, the request lines (method, path and query) the server's HTTP log writes. */
-    public static List<String> serverLog() {
+    private static java.util.logging.Handler serverLogHandler;
+
+    /**
+     * From now on, the request lines (method, path and query) the server's HTTP log writes. The
+     * list of an earlier call stops growing.
+     */
+    public static synchronized List<String> serverLog() {
         final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
         java.util.logging.Logger log = java.util.logging.Logger.getLogger("com.sun.net.httpserver");
         log.setLevel(java.util.logging.Level.FINE);
-        log.addHandler(new java.util.logging.Handler() {
+        log.removeHandler(serverLogHandler);
+        serverLogHandler = new java.util.logging.Handler() {
             @Override
             public void publish(java.util.logging.LogRecord record) {
                 lines.add(new java.util.logging.SimpleFormatter().formatMessage(record));
@@ -115,7 +121,8 @@ public final class AppTestSupport {
             @Override
             public void close() {
             }
-        });
+        };
+        log.addHandler(serverLogHandler);
         return lines;
     }
 
